@@ -1,0 +1,16 @@
+package app.ads.callback;
+
+import annotations.NotNull;
+
+/**
+ * Show lifecycle; only a failed show gets an error message.
+ */
+public interface AdShowCallback {
+    void onAdShowStart();
+
+    void onAdShowFailed(@NotNull String errorMessage);
+
+    void onAdImpression();
+
+    void onAdDismissed();
+}

@@ -1,0 +1,18 @@
+package app.ads.callback;
+
+import annotations.NotNull;
+
+/**
+ * Load lifecycle with a coded error; end and cancel are reported separately.
+ */
+public interface ErrorAdCallback {
+
+    void onLoadStart();
+
+    void onError(int code, @NotNull String error);
+
+    void onLoadEnd();
+
+    void onLoadCancel();
+
+}

@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.api.addDevice.wifi;
+
+/**
+ * Final class with no fields or methods beyond the default constructor.
+ */
+public final class WifiMarkerH {
+}

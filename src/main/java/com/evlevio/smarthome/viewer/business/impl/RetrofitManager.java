@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.business.impl;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class RetrofitManager {
+}

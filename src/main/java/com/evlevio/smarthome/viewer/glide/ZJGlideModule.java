@@ -1,0 +1,36 @@
+package com.evlevio.smarthome.viewer.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.cloudimage.CloudImageModelLoaderFactory;
+import app.faceimage.glide.FaceImageLoaderFactory;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.d_2;
+import com.evlevio.smarthome.viewer.glide.cloudImage.HMCloudImageModel;
+import com.evlevio.smarthome.viewer.glide.faceImage.HMFaceImageModel;
+import com.evlevio.smarthome.viewer.glide.recordImage.HMRecordImageModel;
+import recordimage.RecordImageLoaderFactory;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import m0.c_2;
+
+@c_2
+public class ZJGlideModule extends d_2 {
+
+    @Override
+    public void registerComponents(@NonNull Context context,
+                                   @NonNull com.bumptech.glide.Glide glide,
+                                   @NonNull Registry registry) {
+        // Record and face models are paired with InputStream, while the cloud model alone is
+        // paired with ByteBuffer.
+        registry.r(HMRecordImageModel.class, InputStream.class, new RecordImageLoaderFactory());
+        registry.r(HMCloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
+        registry.r(HMFaceImageModel.class, InputStream.class, new FaceImageLoaderFactory());
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.receiver;
+
+/**
+ * Empty final class; it declares no members and cannot be subclassed.
+ */
+public final class ReceiverConstantsC {
+}

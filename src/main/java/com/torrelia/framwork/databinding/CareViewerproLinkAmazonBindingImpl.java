@@ -1,0 +1,104 @@
+package com.torrelia.framwork.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrelia.framwork.BR;
+import com.torrelia.framwork.R;
+import com.torrelia.framwork.activity.alexa.AlexaGemagtigActivity;
+
+/**
+ * Only stores the activity variable. executeBindings binds no expressions and only clears the
+ * dirty flags.
+ */
+public class CareViewerproLinkAmazonBindingImpl extends CareViewerproLinkAmazonBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    private final ConstraintLayout constraintLayout;
+    private long mDirtyFlags;
+
+    static {
+        // Values are slots in the mapBindings array. Slot 0 is the root ConstraintLayout, which
+        // gives the count of 7.
+        sViewsWithIds.put(R.id.care_logo, 1);
+        sViewsWithIds.put(R.id.account_bind_prompt, 2);
+        sViewsWithIds.put(R.id.obtain_skills_after, 3);
+        sViewsWithIds.put(R.id.obtain_skills_after_permission, 4);
+        sViewsWithIds.put(R.id.refusal_of_authorization, 5);
+        sViewsWithIds.put(R.id.confirm_authorization, 6);
+    }
+
+    public CareViewerproLinkAmazonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This layout uses 2 rather than 1. Any non-zero value keeps hasPendingBindings true
+            // until executeBindings clears it.
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Ids other than BR.activity are rejected with false. A value that is not an
+        // AlexaGemagtigActivity throws ClassCastException.
+        if (BR.activity != variableId) {
+            return false;
+        }
+        setActivity((AlexaGemagtigActivity) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void setActivity(@Nullable AlexaGemagtigActivity alexaGemagtigActivity) {
+        // Only stores the reference. No dirty flag is set and no rebind is requested.
+        this.activity = alexaGemagtigActivity;
+    }
+
+    private CareViewerproLinkAmazonBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Slot-to-field mapping: 1 iconImage, 2 titleText, 3 subtitleText, 4 detailText, 5
+        // footerText, 6 actionButton.
+        super(bindingComponent, view, 0, (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[1], (AppCompatButton) bindings[6], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
+        this.mDirtyFlags = -1;
+        this.constraintLayout = (ConstraintLayout) bindings[0];
+        // Clears the root's binding tag, then tags the root with this binding.
+        this.constraintLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,102 @@
+package com.torrelia.framwork.push
+
+import android.app.AppOpsManager
+import android.content.Context
+import java.lang.reflect.InvocationTargetException
+
+open class PushManager2 {
+
+    companion object {
+        /**
+         * SYNCHRONIZED lazy creates exactly one instance even when first touched from several
+         * threads at once.
+         */
+        val instance: PushManager2 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            PushManager2()
+        }
+        @JvmField
+        var isVibrationSwitch = false //是否开启震动提醒
+
+        @JvmField
+        var isVoiceSwitch = false
+
+        @JvmField
+        var weakNotice = false//强提醒/弱提醒
+
+        @JvmField
+        var fullScreenAlert = true//全屏弹窗
+    }
+
+    protected var eventList: ArrayList<Int>? = null
+
+    /**
+     * Event codes held by every instance. 100001 is added twice, so the list has 26 entries but 25
+     * distinct codes; contains() is unaffected, size and index access are not.
+     */
+    init {
+        eventList = ArrayList()
+        eventList!!.add(100000)
+        eventList!!.add(100010)
+        eventList!!.add(100011)
+        eventList!!.add(100001)
+        eventList!!.add(101)
+        eventList!!.add(201)
+        eventList!!.add(301)
+        eventList!!.add(100001)
+        eventList!!.add(3400)
+        eventList!!.add(100100)
+        eventList!!.add(100002)
+        eventList!!.add(101500)
+        eventList!!.add(101600)
+        eventList!!.add(100021)
+        eventList!!.add(101201)
+        eventList!!.add(801)
+        eventList!!.add(901)
+        eventList!!.add(100020)
+        eventList!!.add(103401)
+        eventList!!.add(100015)
+        eventList!!.add(103700)
+        eventList!!.add(200002)
+        eventList!!.add(200003)
+        eventList!!.add(3401)
+        eventList!!.add(101206)
+        eventList!!.add(103701)
+    }
+
+    /**
+     * checkOpNoThrow and OP_POST_NOTIFICATION are not in the public SDK, so they are reached by
+     * reflection. Any listed reflection failure falls through to false, reading as "disabled".
+     */
+    fun isNotificationEnabled(context: Context): Boolean {
+        val mAppOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        val appInfo = context.applicationInfo
+        val pkg = context.applicationContext.packageName
+        val uid = appInfo.uid
+        var appOpsClass: Class<*>? = null
+        try {
+            appOpsClass = Class.forName(AppOpsManager::class.java.name)
+            val checkOpNoThrowMethod = appOpsClass.getMethod(
+                "checkOpNoThrow", *arrayOf(
+                    Integer.TYPE, Integer.TYPE, java.lang.String::class.java
+                )
+            )
+            val opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")
+            // The field is static, so the receiver argument to get is ignored.
+            val value = opPostNotificationValue[Int::class.java]
+            // Only MODE_ALLOWED counts as enabled; every other mode is treated as blocked.
+            return (checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) as Int) == AppOpsManager.MODE_ALLOWED
+        } catch (e: ClassNotFoundException) {
+            e.printStackTrace()
+        } catch (e: NoSuchMethodException) {
+            e.printStackTrace()
+        } catch (e: NoSuchFieldException) {
+            e.printStackTrace()
+        } catch (e: InvocationTargetException) {
+            e.printStackTrace()
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.torrelia.prompttone.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrelia.prompttone.R;
+
+public class PromptToneSettingLayoutBindingImpl extends PromptToneSettingLayoutBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // recycler_view takes slot 1 and the root ConstraintLayout slot 0, hence 2 slots in
+        // mapBindings.
+        sViewsWithIds.put(R.id.recycler_view, 1);
+    }
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    public PromptToneSettingLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private PromptToneSettingLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passes 0 observable fields, so e0 never has a change to report and returns false.
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[1]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        W();
+    }
+
+    @Override
+    public boolean U() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void W() {
+        synchronized(this) {
+            // 0x1 is the only flag here, and U() stays true until n() runs.
+            mDirtyFlags = 0x1L;
+        }
+         w0();
+    }
+
+    @Override
+    public boolean b1(int variableId, @Nullable Object variable)  {
+        // No variable is kept; every id is reported as set and the value is dropped.
+        boolean variableSet = true;
+        return variableSet;
+    }    
+    @Override
+    protected boolean e0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected void n() {
+        synchronized(this) {
+            // There are no views to update; this only clears the pending flag.
+            mDirtyFlags = 0;
+        }
+    }
+}

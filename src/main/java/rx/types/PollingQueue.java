@@ -1,0 +1,12 @@
+package rx.types;
+
+import rx.annotations.Nullable;
+
+public interface PollingQueue<T> extends SimpleQueue<T> {
+    /**
+     * Redeclared without throws Exception, but it may still return null.
+     */
+    @Override
+    @Nullable
+    T poll();
+}
