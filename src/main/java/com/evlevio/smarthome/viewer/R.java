@@ -4,10 +4,10 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int progress_small = 2130772023;
-        public static final int speed_cache_loading_rotate = 2130772037;
-        public static final int zj_alpha_in = 2130772043;
-        public static final int zj_alpha_out = 2130772044;
+        public static final int progress_small = 2130837559;
+        public static final int speed_cache_loading_rotate = 2130837573;
+        public static final int zj_alpha_in = 2130837579;
+        public static final int zj_alpha_out = 2130837580;
 
         private anim() {}
     }
@@ -19,79 +19,79 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int calendar_content_view_id = 2130968769;
-        public static final int calendar_height = 2130968770;
-        public static final int calendar_match_parent = 2130968771;
-        public static final int calendar_padding = 2130968772;
-        public static final int calendar_padding_left = 2130968773;
-        public static final int calendar_padding_right = 2130968774;
-        public static final int calendar_show_mode = 2130968775;
-        public static final int current_day_lunar_text_color = 2130968969;
-        public static final int current_day_text_color = 2130968970;
-        public static final int current_month_lunar_text_color = 2130968971;
-        public static final int current_month_text_color = 2130968972;
-        public static final int day_text_size = 2130968988;
-        public static final int default_status = 2130969003;
-        public static final int gesture_mode = 2130969165;
-        public static final int lunar_text_size = 2130969377;
-        public static final int max_multi_select_size = 2130969426;
-        public static final int max_select_range = 2130969427;
-        public static final int max_year = 2130969428;
-        public static final int max_year_day = 2130969429;
-        public static final int max_year_month = 2130969430;
-        public static final int min_select_range = 2130969446;
-        public static final int min_year = 2130969447;
-        public static final int min_year_day = 2130969448;
-        public static final int min_year_month = 2130969449;
-        public static final int month_view = 2130969456;
-        public static final int month_view_auto_select_day = 2130969457;
-        public static final int month_view_scrollable = 2130969458;
-        public static final int month_view_show_mode = 2130969459;
-        public static final int other_month_lunar_text_color = 2130969513;
-        public static final int other_month_text_color = 2130969514;
-        public static final int scheme_lunar_text_color = 2130969646;
-        public static final int scheme_month_text_color = 2130969647;
-        public static final int scheme_text = 2130969648;
-        public static final int scheme_text_color = 2130969649;
-        public static final int scheme_theme_color = 2130969650;
-        public static final int select_mode = 2130969664;
-        public static final int selected_lunar_text_color = 2130969667;
-        public static final int selected_text_color = 2130969668;
-        public static final int selected_theme_color = 2130969669;
-        public static final int show_views = 2130969691;
-        public static final int title_text = 2130969966;
-        public static final int title_text_clolor = 2130969967;
-        public static final int week_background = 2130970038;
-        public static final int week_bar_height = 2130970039;
-        public static final int week_bar_view = 2130970040;
-        public static final int week_line_background = 2130970041;
-        public static final int week_line_margin = 2130970042;
-        public static final int week_start_with = 2130970043;
-        public static final int week_text_color = 2130970044;
-        public static final int week_text_size = 2130970045;
-        public static final int week_view = 2130970046;
-        public static final int week_view_scrollable = 2130970047;
-        public static final int year_view = 2130970112;
-        public static final int year_view_background = 2130970113;
-        public static final int year_view_current_day_text_color = 2130970114;
-        public static final int year_view_day_text_color = 2130970115;
-        public static final int year_view_day_text_size = 2130970116;
-        public static final int year_view_month_height = 2130970117;
-        public static final int year_view_month_padding_bottom = 2130970120;
-        public static final int year_view_month_padding_left = 2130970121;
-        public static final int year_view_month_padding_right = 2130970122;
-        public static final int year_view_month_padding_top = 2130970123;
-        public static final int year_view_month_text_color = 2130970124;
-        public static final int year_view_month_text_size = 2130970125;
-        public static final int year_view_padding = 2130970126;
-        public static final int year_view_padding_left = 2130970127;
-        public static final int year_view_padding_right = 2130970128;
-        public static final int year_view_scheme_color = 2130970129;
-        public static final int year_view_scrollable = 2130970130;
-        public static final int year_view_select_text_color = 2130970131;
-        public static final int year_view_week_height = 2130970132;
-        public static final int year_view_week_text_color = 2130970133;
-        public static final int year_view_week_text_size = 2130970134;
+        public static final int calendar_content_view_id = 2130772161;
+        public static final int calendar_height = 2130772162;
+        public static final int calendar_match_parent = 2130772163;
+        public static final int calendar_padding = 2130772164;
+        public static final int calendar_padding_left = 2130772165;
+        public static final int calendar_padding_right = 2130772166;
+        public static final int calendar_show_mode = 2130772167;
+        public static final int current_day_lunar_text_color = 2130772361;
+        public static final int current_day_text_color = 2130772362;
+        public static final int current_month_lunar_text_color = 2130772363;
+        public static final int current_month_text_color = 2130772364;
+        public static final int day_text_size = 2130772380;
+        public static final int default_status = 2130772395;
+        public static final int gesture_mode = 2130772557;
+        public static final int lunar_text_size = 2130772769;
+        public static final int max_multi_select_size = 2130772818;
+        public static final int max_select_range = 2130772819;
+        public static final int max_year = 2130772820;
+        public static final int max_year_day = 2130772821;
+        public static final int max_year_month = 2130772822;
+        public static final int min_select_range = 2130772838;
+        public static final int min_year = 2130772839;
+        public static final int min_year_day = 2130772840;
+        public static final int min_year_month = 2130772841;
+        public static final int month_view = 2130772848;
+        public static final int month_view_auto_select_day = 2130772849;
+        public static final int month_view_scrollable = 2130772850;
+        public static final int month_view_show_mode = 2130772851;
+        public static final int other_month_lunar_text_color = 2130772905;
+        public static final int other_month_text_color = 2130772906;
+        public static final int scheme_lunar_text_color = 2130773038;
+        public static final int scheme_month_text_color = 2130773039;
+        public static final int scheme_text = 2130773040;
+        public static final int scheme_text_color = 2130773041;
+        public static final int scheme_theme_color = 2130773042;
+        public static final int select_mode = 2130773056;
+        public static final int selected_lunar_text_color = 2130773059;
+        public static final int selected_text_color = 2130773060;
+        public static final int selected_theme_color = 2130773061;
+        public static final int show_views = 2130773083;
+        public static final int title_text = 2130773358;
+        public static final int title_text_clolor = 2130773359;
+        public static final int week_background = 2130773430;
+        public static final int week_bar_height = 2130773431;
+        public static final int week_bar_view = 2130773432;
+        public static final int week_line_background = 2130773433;
+        public static final int week_line_margin = 2130773434;
+        public static final int week_start_with = 2130773435;
+        public static final int week_text_color = 2130773436;
+        public static final int week_text_size = 2130773437;
+        public static final int week_view = 2130773438;
+        public static final int week_view_scrollable = 2130773439;
+        public static final int year_view = 2130773504;
+        public static final int year_view_background = 2130773505;
+        public static final int year_view_current_day_text_color = 2130773506;
+        public static final int year_view_day_text_color = 2130773507;
+        public static final int year_view_day_text_size = 2130773508;
+        public static final int year_view_month_height = 2130773509;
+        public static final int year_view_month_padding_bottom = 2130773512;
+        public static final int year_view_month_padding_left = 2130773513;
+        public static final int year_view_month_padding_right = 2130773514;
+        public static final int year_view_month_padding_top = 2130773515;
+        public static final int year_view_month_text_color = 2130773516;
+        public static final int year_view_month_text_size = 2130773517;
+        public static final int year_view_padding = 2130773518;
+        public static final int year_view_padding_left = 2130773519;
+        public static final int year_view_padding_right = 2130773520;
+        public static final int year_view_scheme_color = 2130773521;
+        public static final int year_view_scrollable = 2130773522;
+        public static final int year_view_select_text_color = 2130773523;
+        public static final int year_view_week_height = 2130773524;
+        public static final int year_view_week_text_color = 2130773525;
+        public static final int year_view_week_text_size = 2130773526;
 
         private attr() {}
     }
@@ -1079,26 +1079,26 @@ public final class R {
         public static final int LocalFilePlayView_title_text = 1;
         public static final int LocalFilePlayView_title_text_clolor = 2;
         public static final int[] CalendarLayout = {
-                2130968769, 2130968775, 2130969003, 2130969165
+                2130772161, 2130772167, 2130772395, 2130772557
         };
         public static final int[] CalendarView = {
-                2130968770, 2130968771, 2130968772, 2130968773, 2130968774,
-                2130968969, 2130968970, 2130968971, 2130968972, 2130968988,
-                2130969377, 2130969426, 2130969427, 2130969428, 2130969429,
-                2130969430, 2130969446, 2130969447, 2130969448, 2130969449,
-                2130969456, 2130969457, 2130969458, 2130969459, 2130969513,
-                2130969514, 2130969646, 2130969647, 2130969648, 2130969649,
-                2130969650, 2130969664, 2130969667, 2130969668, 2130969669,
-                2130970038, 2130970039, 2130970040, 2130970041, 2130970042,
-                2130970043, 2130970044, 2130970045, 2130970046, 2130970047,
-                2130970112, 2130970113, 2130970114, 2130970115, 2130970116,
-                2130970117, 2130970118, 2130970119, 2130970120, 2130970121,
-                2130970122, 2130970123, 2130970124, 2130970125, 2130970126,
-                2130970127, 2130970128, 2130970129, 2130970130, 2130970131,
-                2130970132, 2130970133, 2130970134
+                2130772162, 2130772163, 2130772164, 2130772165, 2130772166,
+                2130772361, 2130772362, 2130772363, 2130772364, 2130772380,
+                2130772769, 2130772818, 2130772819, 2130772820, 2130772821,
+                2130772822, 2130772838, 2130772839, 2130772840, 2130772841,
+                2130772848, 2130772849, 2130772850, 2130772851, 2130772905,
+                2130772906, 2130773038, 2130773039, 2130773040, 2130773041,
+                2130773042, 2130773056, 2130773059, 2130773060, 2130773061,
+                2130773430, 2130773431, 2130773432, 2130773433, 2130773434,
+                2130773435, 2130773436, 2130773437, 2130773438, 2130773439,
+                2130773504, 2130773505, 2130773506, 2130773507, 2130773508,
+                2130773509, 2130773510, 2130773511, 2130773512, 2130773513,
+                2130773514, 2130773515, 2130773516, 2130773517, 2130773518,
+                2130773519, 2130773520, 2130773521, 2130773522, 2130773523,
+                2130773524, 2130773525, 2130773526
         };
         public static final int[] LocalFilePlayView = {
-                2130969691, 2130969966, 2130969967
+                2130773083, 2130773358, 2130773359
         };
 
         private styleable() {}
