@@ -1,0 +1,298 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * "Starts" the app under Robolectric, its host: the Application named in the manifest, then the
+ * manifest's MAIN/LAUNCHER activity; runs the main Looper until the screen settles, following every
+ * activity the app starts itself; prints the activity in front and the texts it shows, and saves a
+ * PNG of the screen. Knows nothing of the app's classes.
+ *
+ * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL"] [-Dstart.settleMs=8000]
+ * Each step acts on the front screen as a person would, then the screen settles again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static final Duration STEP = Duration.ofMillis(100);
+    private static final long STEP_REAL_MS = 25;   // real time per step, for background threads
+    private static final int QUIET_STEPS = 10;     // settled: this many quiet steps in a row
+    private static final long T0 = System.nanoTime();
+
+    private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<>();
+    private Activity resumed;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        log("application " + app.getClass().getName() + " (manifest: "
+                + pm.getApplicationInfo(app.getPackageName(), 0).className + ")");
+        app.registerActivityLifecycleCallbacks(new Tracker());
+
+        Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new AssertionError("the manifest has no MAIN/LAUNCHER activity");
+        log("launcher (MAIN/LAUNCHER) " + launch.getComponent().flattenToShortString());
+        launch(launch);
+        settle();
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.isBlank()) continue;
+            act(step.trim());
+            settle();
+        }
+        Activity front = front();
+        System.out.println("FRONT ACTIVITY: " + front.getClass().getName());
+        List<View> roots = rootViews();
+        for (View root : roots) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            System.out.println("WINDOW " + new String[] {"activity", "dialog", "popup", "system"}[layer(lp.type)]
+                    + " '" + lp.getTitle() + "' " + root.getWidth() + "x" + root.getHeight());
+            printTexts(root, "  ");
+        }
+        screenshot(front, roots);
+    }
+
+    private void settle() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long settleMs = Long.getLong("start.settleMs", 8000);
+        long simulated = 0;
+        int quiet = 0;
+        while (simulated < settleMs && quiet < QUIET_STEPS) {
+            main.idleFor(STEP);
+            simulated += STEP.toMillis();
+            Thread.sleep(STEP_REAL_MS);     // OkHttp, executors, ...: real threads, real time
+            main.idle();                    // what they posted to the main Looper
+            boolean activity = followStartedActivities() | popFinished();
+            boolean looperBusy = !main.getNextScheduledTaskTime().isZero();
+            quiet = (activity || looperBusy) ? 0 : quiet + 1;
+        }
+        log((quiet >= QUIET_STEPS ? "settled" : "not settled (still busy)") + " after " + simulated + " ms simulated");
+    }
+
+    /** type:ID=TEXT, click:ID or click:text=LABEL, on the front windows (top first). */
+    private void act(String step) {
+        log("step " + step);
+        String[] kv = step.split(":", 2);
+        String target = kv[1];
+        String text = null;
+        if (kv[0].equals("type")) {
+            text = target.substring(target.indexOf('=') + 1);
+            target = target.substring(0, target.indexOf('='));
+        }
+        List<View> roots = rootViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), target);
+            if (v == null) continue;
+            if (text != null) ((TextView) v).setText(text);
+            else v.performClick();
+            return;
+        }
+        throw new AssertionError("no shown view " + target + " for step " + step);
+    }
+
+    private static View find(View v, String target) {
+        if (!v.isShown()) return null;
+        boolean byText = target.startsWith("text=");
+        if (byText ? v instanceof TextView && ((TextView) v).getText().toString().equals(target.substring(5))
+                : idName(v).equals(" @" + target)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), target);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // --- activities -----------------------------------------------------------------------------
+
+    private Activity front() {
+        return resumed != null ? resumed : backStack.peek().get();
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null) {
+                log("started intent resolves to no activity of the app, ignored: " + intent);
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        String className = cn.getClassName();
+        try {   // an <activity-alias> names its activity in targetActivity
+            ActivityInfo ai = app.getPackageManager().getActivityInfo(cn, 0);
+            if (ai.targetActivity != null) className = ai.targetActivity;
+        } catch (PackageManager.NameNotFoundException e) {
+            log("not in the manifest: " + cn.flattenToShortString());
+        }
+        Class<? extends Activity> cls = Class.forName(className).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = backStack.peek();
+        if (previous != null) previous.pause();
+        log("starting " + cls.getName());
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).setup();
+        backStack.push(next);
+        if (previous != null) {
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+                backStack.remove(previous);
+                log("finished " + previous.get().getClass().getName());
+            }
+        }
+    }
+
+    /** ShadowApplication's queue of started activities (Activity.startActivity and Context.startActivity). */
+    private boolean followStartedActivities() throws ClassNotFoundException {
+        boolean any = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            log("app started " + next);
+            launch(next);
+            any = true;
+        }
+        return any;
+    }
+
+    /** An activity that called finish() without starting another one: destroy it, resume the one below. */
+    private boolean popFinished() {
+        ActivityController<? extends Activity> top = backStack.peek();
+        if (top == null || !top.get().isFinishing() || backStack.size() < 2) return false;
+        top.pause().stop().destroy();
+        backStack.pop();
+        log("finished " + top.get().getClass().getName());
+        backStack.peek().restart().resume();
+        return true;
+    }
+
+    private final class Tracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity a) { resumed = a; }
+        @Override public void onActivityPaused(Activity a) { if (resumed == a) resumed = null; }
+        @Override public void onActivityCreated(Activity a, Bundle b) { }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { }
+    }
+
+    // --- screen ---------------------------------------------------------------------------------
+
+    /** Every shown window (activity, dialog, popup), bottom to top. */
+    private static List<View> rootViews() {
+        WindowManagerGlobal wmg = WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : wmg.getViewRootNames()) {
+            View root = wmg.getRootView(name);
+            if (root != null && root.isShown()) roots.add(root);
+        }
+        roots.sort(Comparator.comparingInt(r -> layer(((WindowManager.LayoutParams) r.getLayoutParams()).type)));
+        return roots;
+    }
+
+    private static int layer(int type) {
+        if (type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) return 0;
+        if (type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) return 1;
+        if (type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) return 2;
+        return 3;
+    }
+
+    private static void printTexts(View v, String indent) {
+        Rect visible = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(visible)) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String kind = v instanceof Button ? "Button" : v instanceof EditText ? "EditText" : "TextView";
+            System.out.println(indent + kind + idName(v) + ": \"" + ((TextView) v).getText() + "\"");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i), indent);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return "";
+        try {
+            return " @" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return " #" + Integer.toHexString(v.getId());
+        }
+    }
+
+    /** target/start/screen.png: each window drawn where the window manager would put it. */
+    private static void screenshot(Activity front, List<View> roots) throws IOException {
+        File dir = new File(System.getProperty("start.outDir", "target/start"));
+        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
+        View decor = front.getWindow().getDecorView();
+        int width = decor.getWidth(), height = decor.getHeight();
+        Bitmap screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
+        for (View root : roots) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, width, height), lp.x, lp.y, at);
+            Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            canvas.drawBitmap(b, at.left, at.top, null);
+        }
+        File file = new File(dir, "screen.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!screen.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("PNG encoding failed");
+        }
+        log("saved " + file + " (" + width + "x" + height + ")");
+    }
+
+    private static void log(String s) {
+        System.out.printf("[start %6d ms] %s%n", (System.nanoTime() - T0) / 1_000_000, s);
+    }
+}
