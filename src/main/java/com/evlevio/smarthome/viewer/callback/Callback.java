@@ -1,0 +1,9 @@
+package com.evlevio.smarthome.viewer.callback;
+
+/**
+ * Parameterless notification.
+ */
+public interface Callback {
+
+    void onCall();
+}
