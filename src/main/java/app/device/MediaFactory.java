@@ -17,7 +17,7 @@ public class MediaFactory implements MediaProvider {
      */
     @Override
     public IZJViewerStream getStream() {
-        return ViewerStreamImpl.getInstance();
+        return RetrofitManager.getInstance();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RetrofitManager implements IZJViewerStream {
         // Only camId 0 closes the native stream. Other camIds only release the decoders and the
         // timestamp.
         if (camId == 0) {
-            NativeMedia.a().closeStream(streamId);
+            NativeMedia.getInstance().closeStream(streamId);
         }
         // The timestamp is cleared by streamId alone, before the decoder lookup, so it is dropped
         // even when no decoder was registered.
@@ -50,8 +50,8 @@ public class RetrofitManager implements IZJViewerStream {
         }
         // Both handles are destroyed before the entry leaves the map. For a JPEG stream the video
         // handle passed here is 0, because getStreamDesc never set it.
-        NativeMedia.a().destroyVideoDecoder(decoderInfo.getVideoDecoder());
-        NativeMedia.a().destroyAudioDecoder(decoderInfo.getAudioDecoder());
+        NativeMedia.getInstance().destroyVideoDecoder(decoderInfo.getVideoDecoder());
+        NativeMedia.getInstance().destroyAudioDecoder(decoderInfo.getAudioDecoder());
         this.decoderInfos.remove(Integer.valueOf(streamId + camId));
     }
 
@@ -63,7 +63,7 @@ public class RetrofitManager implements IZJViewerStream {
         if (decoderInfo == null) {
             return -1;
         }
-        return NativeMedia.a().getAudioDecodedFrameEx(streamId, decoderInfo.getAudioDecoder(), outAudio);
+        return NativeMedia.getInstance().getAudioDecodedFrameEx(streamId, decoderInfo.getAudioDecoder(), outAudio);
     }
 
     @Override
@@ -72,22 +72,22 @@ public class RetrofitManager implements IZJViewerStream {
         if (frame == null) {
             throw new NullPointerException("getLocalFileFirstFrame frame can not be null");
         }
-        NativeMedia.a().getLocalFileFirstFrame(path, frame, size);
+        NativeMedia.getInstance().getLocalFileFirstFrame(path, frame, size);
     }
 
     @Override
     public StreamDescBean getStreamDesc(int streamId, int camId) {
         StreamDescBean bean = new StreamDescBean();
         // The native call takes camId before streamId.
-        NativeMedia.a().getStreamDesc(camId, streamId, bean);
+        NativeMedia.getInstance().getStreamDesc(camId, streamId, bean);
         ZJLog.d("ZJViewerStreamImpl", "dddddmediaStreamId2222 = " + streamId + " camId = " + camId);
         DecoderInfo decoderInfo = new DecoderInfo();
         // Call setVideoEncType before this. While videoEncType is null or anything but JPEG, a
         // video decoder is created. For JPEG the video handle stays 0.
         if (this.videoEncType != VideoEncTypeEnum.JPEG) {
-            decoderInfo.setVideoDecoder(NativeMedia.a().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
+            decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
-        decoderInfo.setAudioDecoder(NativeMedia.a().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
+        decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
         // This replaces any entry already stored under the same summed key.
         decoderInfos.put(streamId + camId, decoderInfo);
         // The 640x360 default applies only when both dimensions are 0. A single zero dimension is
@@ -115,25 +115,25 @@ public class RetrofitManager implements IZJViewerStream {
 
     @Override
     public int getVideoFrame(int streamId, byte[] pVideoFrame, int[] pInOutFrameInfo) {
-        return NativeMedia.a().getVideoFrame(0, streamId, pVideoFrame, pInOutFrameInfo);
+        return NativeMedia.getInstance().getVideoFrame(0, streamId, pVideoFrame, pInOutFrameInfo);
     }
 
     @Override
     public int openCloudStream(String fid, String password) {
         // The short form opens on channel 0.
-        return NativeMedia.a().openCloudStream(fid, 0, password);
+        return NativeMedia.getInstance().openCloudStream(fid, 0, password);
     }
 
     @Override
     public int openLiveStreamEx(String url, int streamType, int channel) {
         // The short form passes streamIndex 0.
-        return NativeMedia.a().openLiveStreamEx(url, streamType, 0, channel);
+        return NativeMedia.getInstance().openLiveStreamEx(url, streamType, 0, channel);
     }
 
     @Override
     public int openRecordStream(String fid, String password) {
         // The short form opens on channel 0.
-        return NativeMedia.a().openRecordStream(fid, 0, password);
+        return NativeMedia.getInstance().openRecordStream(fid, 0, password);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class RetrofitManager implements IZJViewerStream {
         if (param == null) {
             return;
         }
-        NativeMedia.a().setPushAudioParam(param.getSampleRate(), param.getChannel(), param.getDepth(), param.getEncType().intValue());
+        NativeMedia.getInstance().setPushAudioParam(param.getSampleRate(), param.getChannel(), param.getDepth(), param.getEncType().intValue());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class RetrofitManager implements IZJViewerStream {
             long p = decoderInfo.getVideoDecoder();
             // The first call for a stream has no stored value and passes 0.
             Integer firstId = this.lastFrameIds.get(Integer.valueOf(streamId));
-            int ret = NativeMedia.a().getVideoDecodedFrame(camId, streamId, p, pYuvFrame, pVFrame, pUFrame, firstId != null ? firstId.intValue() : 0, pInOutTimeStampList, pInOutFrameInfo);
+            int ret = NativeMedia.getInstance().getVideoDecodedFrame(camId, streamId, p, pYuvFrame, pVFrame, pUFrame, firstId != null ? firstId.intValue() : 0, pInOutTimeStampList, pInOutFrameInfo);
             // pInOutTimeStampList is read after the native call, so it needs at least one element.
             // The value stored here is passed back in on the next call for this streamId.
             this.lastFrameIds.put(Integer.valueOf(streamId), Integer.valueOf(pInOutTimeStampList[0]));
@@ -187,7 +187,7 @@ public class RetrofitManager implements IZJViewerStream {
             long p = decoderInfo.getVideoDecoder();
             // The timestamp slot is keyed by channelId here, not by streamId.
             Integer firstId = this.lastFrameIds.get(Integer.valueOf(channelId));
-            int ret = NativeMedia.a().getVideoDecodedFrameEx(channelId, streamId, p, pYuvFrame, pVFrame, pUFrame, firstId != null ? firstId.intValue() : 0, pInOutTimeStampList, ratioScale, pInOutFrameInfo);
+            int ret = NativeMedia.getInstance().getVideoDecodedFrameEx(channelId, streamId, p, pYuvFrame, pVFrame, pUFrame, firstId != null ? firstId.intValue() : 0, pInOutTimeStampList, ratioScale, pInOutFrameInfo);
             this.lastFrameIds.put(Integer.valueOf(channelId), Integer.valueOf(pInOutTimeStampList[0]));
             return ret;
         }
@@ -195,32 +195,32 @@ public class RetrofitManager implements IZJViewerStream {
 
     @Override
     public int getVideoFrame(int streamId, int channel, byte[] pVideoFrame, int[] pInOutFrameInfo) {
-        return NativeMedia.a().getVideoFrame(streamId, channel, pVideoFrame, pInOutFrameInfo);
+        return NativeMedia.getInstance().getVideoFrame(streamId, channel, pVideoFrame, pInOutFrameInfo);
     }
 
     @Override
     public int openCloudStream(String fid, int channelId, String password) {
-        return NativeMedia.a().openCloudStream(fid, channelId, password);
+        return NativeMedia.getInstance().openCloudStream(fid, channelId, password);
     }
 
     @Override
     public int openLiveStreamEx(String url, int streamType, int streamIndex, int channel) {
-        return NativeMedia.a().openLiveStreamEx(url, streamType, streamIndex, channel);
+        return NativeMedia.getInstance().openLiveStreamEx(url, streamType, streamIndex, channel);
     }
 
     @Override
     public int openRecordStream(String fid, int channelId, String password) {
-        return NativeMedia.a().openRecordStream(fid, channelId, password);
+        return NativeMedia.getInstance().openRecordStream(fid, channelId, password);
     }
 
     @Override
     public void pauseStream(int streamId, AVFlagEnum avFlag) {
-        NativeMedia.a().pauseStream(streamId, avFlag.getType());
+        NativeMedia.getInstance().pauseStream(streamId, avFlag.getType());
     }
 
     @Override
     public void resumeStream(int streamId, AVFlagEnum avFlag) {
-        NativeMedia.a().resumeStream(streamId, avFlag.getType());
+        NativeMedia.getInstance().resumeStream(streamId, avFlag.getType());
     }
 
     @Override
@@ -232,15 +232,15 @@ public class RetrofitManager implements IZJViewerStream {
     @Override
     public StreamDescBean getStreamDesc(int streamId, int camId, int streamIndex) {
         StreamDescBean bean = new StreamDescBean();
-        NativeMedia.a().getStreamDesc(camId, streamId, bean);
+        NativeMedia.getInstance().getStreamDesc(camId, streamId, bean);
         ZJLog.d("ZJViewerStreamImpl", "dddddmediaStreamId1111 = " + streamId + " camId = " + camId);
         DecoderInfo decoderInfo = new DecoderInfo();
         // Same rules as getStreamDesc(int, int): JPEG skips the video decoder, and the summed key
         // is overwritten.
         if (this.videoEncType != VideoEncTypeEnum.JPEG) {
-            decoderInfo.setVideoDecoder(NativeMedia.a().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
+            decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
-        decoderInfo.setAudioDecoder(NativeMedia.a().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
+        decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
         decoderInfos.put(streamId + camId, decoderInfo);
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
             bean.getVideoParam().setVideoHeight(360);
@@ -257,65 +257,65 @@ public class RetrofitManager implements IZJViewerStream {
 
     @Override
     public int encodeG711a(byte[] pcm, byte[] g711a) {
-        return NativeMedia.a().encodeG711a(pcm, g711a);
+        return NativeMedia.getInstance().encodeG711a(pcm, g711a);
     }
 
     @Override
     public int encodeG711u(byte[] pcm, byte[] g711u) {
-        return NativeMedia.a().encodeG711u(pcm, g711u);
+        return NativeMedia.getInstance().encodeG711u(pcm, g711u);
     }
 
     @Override
     public boolean formatMp4MJpegToH264(String srcUrl, String dstUrl) {
         // A native result of 0 means success. Any other code becomes false.
-        return NativeMedia.a().formatMp4MJpegToH264(srcUrl, dstUrl) == 0;
+        return NativeMedia.getInstance().formatMp4MJpegToH264(srcUrl, dstUrl) == 0;
     }
 
     @Override
     public int getAudioFrame(int streamId, byte[] audioFrame, int[] pInOutFrameInfo) {
-        return NativeMedia.a().getAudioFrame(streamId, audioFrame, pInOutFrameInfo);
+        return NativeMedia.getInstance().getAudioFrame(streamId, audioFrame, pInOutFrameInfo);
     }
 
     @Override
     public LocalFileParam getLocalFileParam(String fileUrl) {
-        return NativeMedia.a().getLocalFileParam(fileUrl);
+        return NativeMedia.getInstance().getLocalFileParam(fileUrl);
     }
 
     @Override
     public int openLiveStream(String url, int streamType, int streamIndex) {
         // The third native argument is fixed at 0, and streamIndex goes in the fourth.
-        return NativeMedia.a().openLiveStream(url, streamType, 0, streamIndex);
+        return NativeMedia.getInstance().openLiveStream(url, streamType, 0, streamIndex);
     }
 
     @Override
     public int openLocalFileStream(String fileUrl) {
-        return NativeMedia.a().openLocalFileStream(fileUrl);
+        return NativeMedia.getInstance().openLocalFileStream(fileUrl);
     }
 
     @Override
     public boolean seekLocalFileStream(int streamId, int msec) {
         // A native result of 0 means success. Any other code becomes false.
-        return NativeMedia.a().seekLocalFileStream(streamId, msec) == 0;
+        return NativeMedia.getInstance().seekLocalFileStream(streamId, msec) == 0;
     }
 
     @Override
     public void seekStream(int streamId, String time) {
-        NativeMedia.a().seekStream(streamId, time);
+        NativeMedia.getInstance().seekStream(streamId, time);
     }
 
     @Override
     public int setPushVideoParam(int width, int height, VideoEncTypeEnum encodeType) {
-        return NativeMedia.a().setPushVideoParam(width, height, encodeType.intValue());
+        return NativeMedia.getInstance().setPushVideoParam(width, height, encodeType.intValue());
     }
 
     @Override
     public int setStreamCnt(int cnt) {
-        return NativeMedia.a().setStreamCnt(cnt);
+        return NativeMedia.getInstance().setStreamCnt(cnt);
     }
 
     @Override
     public int setStreamPlayScale(int streamId, int camId, double playScale) {
-        return NativeMedia.a().setStreamPlayScale(streamId, camId, playScale);
+        return NativeMedia.getInstance().setStreamPlayScale(streamId, camId, playScale);
     }
 
     @Override
@@ -325,27 +325,27 @@ public class RetrofitManager implements IZJViewerStream {
 
     @Override
     public int startPushAudioStream(String fileUrl) {
-        return NativeMedia.a().startPushAudioStream(fileUrl);
+        return NativeMedia.getInstance().startPushAudioStream(fileUrl);
     }
 
     @Override
     public int startPushStream(String fileUrl, int streamType, int streamIndex) {
-        return NativeMedia.a().startPushStream(fileUrl, streamType, streamIndex);
+        return NativeMedia.getInstance().startPushStream(fileUrl, streamType, streamIndex);
     }
 
     @Override
     public void startRecordMP4(int streamId, String fileUrl) {
-        NativeMedia.a().startRecordMP4(streamId, fileUrl);
+        NativeMedia.getInstance().startRecordMP4(streamId, fileUrl);
     }
 
     @Override
     public void stopPushAudioStream(int streamId) {
-        NativeMedia.a().stopPushAudioStream(streamId);
+        NativeMedia.getInstance().stopPushAudioStream(streamId);
     }
 
     @Override
     public void stopRecordMP4(int streamId) {
-        NativeMedia.a().stopRecordMP4(streamId);
+        NativeMedia.getInstance().stopRecordMP4(streamId);
     }
 
     @Override
@@ -354,12 +354,12 @@ public class RetrofitManager implements IZJViewerStream {
         if (pcmList == null || frameNum <= 0) {
             return;
         }
-        NativeMedia.a().writePushAudioFrame(pcmList, frameNum, audioSampleRate);
+        NativeMedia.getInstance().writePushAudioFrame(pcmList, frameNum, audioSampleRate);
     }
 
     @Override
     public int writePushVideoFrame(byte[] videoFrame, int typeAndFrameLen, int timeStamp) {
-        return NativeMedia.a().writePushVideoFrame(videoFrame, typeAndFrameLen, timeStamp);
+        return NativeMedia.getInstance().writePushVideoFrame(videoFrame, typeAndFrameLen, timeStamp);
     }
 
     /**

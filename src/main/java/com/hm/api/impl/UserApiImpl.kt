@@ -47,7 +47,7 @@ class UserApiImpl :    AccountApi {
      * and it returns nothing.
      */
     override fun setOwnerVCardInfo(vCardInfo: UserVCardBean) {
-        NativeUser.a().setOwnerVCardInfo(vCardInfo)
+        NativeUser.getInstance().setOwnerVCardInfo(vCardInfo)
     }
 
     /**
@@ -99,7 +99,7 @@ class UserApiImpl :    AccountApi {
      * Read from NativeUser directly. Null is returned as is when no user id is held.
      */
     override fun getUserId(): String? {
-        return NativeUser.a().usrId
+        return NativeUser.getInstance().usrId
     }
 
     override fun getUserIdByEmail(email: String?, callback: IGetUserIdCallback?): ITask {
@@ -144,7 +144,7 @@ class UserApiImpl :    AccountApi {
      * when NativeUser holds a non-empty token, and no server call is made to confirm it.
      */
     override fun isLogin(): Boolean {
-        return !TextUtils.isEmpty(NativeUser.a().usrToken)
+        return !TextUtils.isEmpty(NativeUser.getInstance().usrToken)
     }
 
     override fun loginByEmail(email: String?, password: String?, callback: IResultCallback?): ITask {

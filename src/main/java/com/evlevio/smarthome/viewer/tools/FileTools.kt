@@ -15,7 +15,7 @@ class FileTools {
         @JvmStatic
         fun mergeMediaFile(fileList: List<MediaFileBean>, fileInfo: MediaFileBean):Int{
             // The native merge result code is logged and then returned unchanged to the caller.
-            val res = NativeMedia.a().mergeMediaFile(fileList,fileInfo)
+            val res = NativeMedia.getInstance().mergeMediaFile(fileList,fileInfo)
             ZJLog.d("FileTools","mergeMediaFile:" + res)
             return res
         }

@@ -814,7 +814,7 @@ class CloudChargePackageManager private constructor() {
         getGoodsNamePage["poids"] = poids
         val curLanguage = ZJUtil.getCurLanguage().toString()
         getGoodsNamePage["lang"] = curLanguage
-        ApiClientHolder.getInstance().getApiService().getGoodsName(getGoodsNamePage).enqueue(object : Callback<GetGoodsNameResp> {
+        ApiClientHolder.getInstance().getApi().getGoodsName(getGoodsNamePage).enqueue(object : Callback<GetGoodsNameResp> {
             override fun onResponse(
                 call: Call<GetGoodsNameResp>,
                 response: Response<GetGoodsNameResp>
