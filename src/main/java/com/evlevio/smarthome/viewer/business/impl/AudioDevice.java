@@ -215,7 +215,7 @@ public final class AudioDevice {
         // A string literal is interned, so every lock on "voice" in the process shares this
         // monitor.
         synchronized ("voice") {
-            if (NativeMedia.b) {
+            if (NativeMedia.dumpAudio) {
                 try {
                     if (playDumpStream != null) {
                         playDumpStream.close();
@@ -282,7 +282,7 @@ public final class AudioDevice {
         recBytes = new byte[320];
         // init runs here and again at the start of every initAudio.
         init();
-        if (NativeMedia.b) {
+        if (NativeMedia.dumpAudio) {
             playFilePath = ZJViewerSdkImpl.getInstance().getContext().getFilesDir().getAbsolutePath() + "/Care/audio.pcm";
             revFilePath = ZJViewerSdkImpl.getInstance().getContext().getFilesDir().getAbsolutePath() + "/Care/revAudio.pcm";
             try {
@@ -900,7 +900,7 @@ public final class AudioDevice {
                 if (ret <= 0 || !playEnabled) {
                     continue;
                 }
-                if (NativeMedia.b) {
+                if (NativeMedia.dumpAudio) {
                     byte[] bytes = ShortArray2byteArray(playBuffer);
                     // Two bytes per sample, so ret samples fill ret * 2 bytes of the little-endian
                     // copy.
@@ -949,14 +949,14 @@ public final class AudioDevice {
                         sendBuffer = soundTouch.receiveSamples();
                     }
 
-                    ZJViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(sendBuffer, 320, NativeMedia.a);
+                    ZJViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(sendBuffer, 320, NativeMedia.pushAudioSampleRate);
 
                     long sum = 0;
                     for (int i = 0; i < sendBuffer.length; i++) {
                         // Each square is at most 32768 * 32768 = 2^30, so the int product cannot
                         // overflow; the running sum is a long.
                         sum += (sendBuffer[i] * sendBuffer[i]);
-                        if (NativeMedia.b) {
+                        if (NativeMedia.dumpAudio) {
                             revDumpStream.write(sendBuffer[i]);
                         }
                     }

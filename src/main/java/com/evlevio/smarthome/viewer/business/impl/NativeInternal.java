@@ -128,7 +128,7 @@ import com.evlevio.smarthome.viewer.old.callback.IUpdateListener;
 import com.evlevio.smarthome.viewer.old.constant.UpdateStatus;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 
-import annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -2455,7 +2455,7 @@ public final class NativeInternal {
                     emitter.onNext(list);
                     emitter.onComplete();
                 }
-            }).I5(Schedulers.a()).a4(AndroidSchedulers.mainThread()).b(new Observer<List<Bitmap>>() {
+            }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Bitmap>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                 }

@@ -1,0 +1,269 @@
+package com.evlevio.smarthome.viewer.business.impl;
+
+import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.AppSettingBean;
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean;
+import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
+import com.evlevio.smarthome.viewer.bean.config.FenceBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTInfo;
+import com.evlevio.smarthome.viewer.bean.config.IoTHubInfo;
+import com.evlevio.smarthome.viewer.bean.config.LensBean;
+import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
+
+import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Beans;
+import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Group;
+import com.evlevio.smarthome.viewer.business.impl.StandInEngine.SimCamera;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.evlevio.smarthome.viewer.business.impl.StandInEngine.props;
+
+/**
+ * Stand-in for the camera engine's device face (NativeDevice of libbusiness.so): what the engine
+ * knows about a device and its groups, read from its local copy of the cloud's and the camera's
+ * configuration. Everything is answered at once from {@link StandInEngine}'s state, which the
+ * commands (NativeCommand) change.
+ */
+public final class NativeDevice {
+
+    private static final NativeDevice INSTANCE = new NativeDevice();
+
+    private final StandInEngine e = StandInEngine.get();
+
+    private NativeDevice() {
+    }
+
+    public static NativeDevice getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+    }
+
+    public void destroy() {
+    }
+
+    /** The user's groups, each with its devices. */
+    public List<GroupBean> getGroupList() {
+        synchronized (e.lock) {
+            List<GroupBean> list = new ArrayList<>();
+            for (Group g : e.visibleGroups()) {
+                List<GroupDeviceBean> devices = new ArrayList<>();
+                for (String d : g.deviceIds) {
+                    devices.add(Beans.make(GroupDeviceBean.class, props("deviceId", d, "groupId", g.groupId)));
+                }
+                list.add(Beans.make(GroupBean.class, props("groupId", g.groupId, "groupName", g.name,
+                        "ownerId", g.ownerId, "parentGroupId", g.parentId, "deviceList", devices,
+                        "userList", new ArrayList<>(g.members.keySet()))));
+            }
+            return list;
+        }
+    }
+
+    public DeviceBean getDeviceInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            if (c == null) {
+                return Beans.make(DeviceBean.class, props("deviceId", deviceId));
+            }
+            Map<String, Object> p = new LinkedHashMap<>(c.device);
+            p.put("powerLevel", c.powerLevel);
+            p.put("status", e.statusOf(c));
+            p.put("groupId", c.groupId == null ? "" : c.groupId);
+            Group g = e.groupOf(deviceId);
+            p.put("ownerId", g == null ? "" : g.ownerId);
+            p.put("isOwner", g != null && g.ownerId.equals(e.userId));
+            return Beans.make(DeviceBean.class, p);
+        }
+    }
+
+    public int getDeviceCamCnt(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            return c == null ? 0 : c.cams.size();
+        }
+    }
+
+    public CameraBean getCamInfo(String deviceId, int camId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            Map<String, Object> cam = c == null ? null : e.camProps(c, camId);
+            if (cam == null) {
+                return Beans.make(CameraBean.class, props("camid", camId));
+            }
+            Map<String, Object> p = new LinkedHashMap<>(cam);
+            List<LensBean> lenses = new ArrayList<>();
+            lenses.add(Beans.make(LensBean.class, props("lensId", 0, "lensName", "",
+                    "lensType", CamLensTypeEnum.NORMAL.intValue(), "focalLength", 4.0,
+                    "minfocalLength", 4.0, "maxfocalLength", 4.0)));
+            p.put("lensList", lenses);
+            p.put("streamerList", new ArrayList<>());
+            return Beans.make(CameraBean.class, p);
+        }
+    }
+
+    /** The whole camera configuration as the camera sends it: one JSON object per camera. */
+    public String getOverAllCamCfg(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            JSONArray cams = new JSONArray();
+            if (c != null) {
+                for (Map<String, Object> cam : c.cams) {
+                    cams.put(new JSONObject(cam));
+                }
+            }
+            return new JSONObject(props("CamList", cams)).toString();
+        }
+    }
+
+    /** One camera's stream configuration as JSON. */
+    public String getSplitCamCfg(String deviceId, int streamId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            if (c == null) {
+                return "{}";
+            }
+            return new JSONObject(props("StreamID", streamId, "Width", c.width, "Height", c.height,
+                    "FrameRate", c.fps, "EncType", "H264")).toString();
+        }
+    }
+
+    /** The intelligent events the camera detects: motion and persons. */
+    public AlgorithmInfoBean getAlgorithmEvents(String deviceId) {
+        List<EventInfBean> events = new ArrayList<>();
+        for (int id : new int[]{EventTypeID.MOTION, EventTypeID.HUMAN_DETECT}) {
+            events.add(Beans.make(EventInfBean.class, props("eventId", id, "openFlag", 1)));
+        }
+        return Beans.make(AlgorithmInfoBean.class, props("eventIdList", events));
+    }
+
+    /** 0: always on (mains); a battery camera works in the low-power mode 1. */
+    public int getDeviceWorkType(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            return c != null && c.battery ? 1 : 0;
+        }
+    }
+
+    public AppSettingBean getPeerAppSetting(String deviceId) {
+        return Beans.make(AppSettingBean.class, props("jpgReSampleFlag", 0, "resamplewidth", 0, "resampleHeight", 0));
+    }
+
+    public PresetInfo getPresetInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            List<Map<String, Object>> presets = new ArrayList<>();
+            if (c != null) {
+                for (Map.Entry<Integer, String[]> p : c.presets.entrySet()) {
+                    presets.add(props("presetId", p.getKey(), "presetName", p.getValue()[0], "presetUrl", p.getValue()[1]));
+                }
+            }
+            return Beans.make(PresetInfo.class, props("presetCount", presets.size(), "maxCount", 8,
+                    "watchPoint", c == null ? -1 : c.settings.getOrDefault("watchPoint", -1)));
+        }
+    }
+
+    public EnergyInfoBean getEnergyInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            int mode = c == null ? 0 : Beans.intOf(c.settings.get("energyMode"), 0);
+            return Beans.make(EnergyInfoBean.class, props("supportModeAbility", c != null && c.battery,
+                    "curModelId", mode));
+        }
+    }
+
+    public AIInfoBean getAIInfo(String deviceId) {
+        return Beans.make(AIInfoBean.class, props("supportAIFace", false));
+    }
+
+    public IoTHubInfo getIoTHubInfo(String deviceId) {
+        return Beans.make(IoTHubInfo.class, props("supportHub", false, "hubConnect", false));
+    }
+
+    /** The camera's built-in IoT parts (motion detection, recording, snapshots, buzzer, ...). */
+    public InnerIoTInfo getInnerIoTInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            List<InnerIoTBean> list = new ArrayList<>();
+            if (c != null) {
+                for (Map<String, Object> iot : NativeCommand.innerIoT(c)) {
+                    list.add(Beans.make(InnerIoTBean.class, iot));
+                }
+            }
+            return Beans.make(InnerIoTInfo.class, props("ioTList", list,
+                    "supportSnapJpg", true, "supportCloud", true, "supportBuzzer", true, "supportEvent", true,
+                    "supportRecord", c != null && c.sdCardMb > 0, "supportAttachPtz", c != null && c.ptz,
+                    "supportStatusLamp", true, "supportWhiteLamp", false));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<AlarmPolicyBean> getAlarmPolicyInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            return c == null ? null : new ArrayList<>((List<AlarmPolicyBean>) (List<?>) c.alarmPolicies);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<TimePolicyBean> getTimePolicyInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            return c == null ? new ArrayList<>() : new ArrayList<>((List<TimePolicyBean>) (List<?>) c.timePolicies);
+        }
+    }
+
+    public FenceBean getFenceInfo(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            return Beans.make(FenceBean.class, props("directAbility", 1, "fenceMode", 0,
+                    "fenceList", c == null ? new ArrayList<>() : new ArrayList<>(c.fences)));
+        }
+    }
+
+    /** A camera on the phone's LAN answers the engine's LAN probe. */
+    public boolean checkSameLan(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            return c != null && c.lan;
+        }
+    }
+
+    /** The charge packages of a camera as the cloud reports them. */
+    static List<Object> packages(SimCamera c) {
+        List<Object> list = new ArrayList<>();
+        if (c == null) {
+            return list;
+        }
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> p : c.packages) {
+            long active = (Long) p.get("activeAt");
+            long expire = (Long) p.get("expireAt");
+            ChargeStatusEnum status = now > expire ? ChargeStatusEnum.EXPIRED
+                    : now < active ? ChargeStatusEnum.UNUSED : ChargeStatusEnum.IN_EFFECT;
+            list.add(Beans.make(ChargePackageBean.class, props("packageId", p.get("packageId"), "poId", p.get("poId"),
+                    "deviceId", c.deviceId, "status", status.intValue(),
+                    "activeTime", StandInEngine.format(active, StandInEngine.TIME_FORMAT),
+                    "expireTime", StandInEngine.format(expire, StandInEngine.TIME_FORMAT))));
+        }
+        return list;
+    }
+}
