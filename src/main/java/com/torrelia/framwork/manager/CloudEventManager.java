@@ -515,7 +515,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         // Only positive counts are broadcast and trigger a fetch of today's events.
         if (count > 0) {
             EventBus.getDefault().q(notifyEventData);
-            com.eightbitlab.rxbus.b_2.e.e(notifyEventData);
+            com.eightbitlab.rxbus.Bus.INSTANCE.send(notifyEventData);
             fetchTodayEvents(deviceID);
         }
     }

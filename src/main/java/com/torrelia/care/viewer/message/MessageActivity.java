@@ -114,7 +114,7 @@ public class MessageActivity extends BasicActivity {
             if (messageFragment != null) {
                 org.greenrobot.eventbus.EventBus.f().y(storeEvent);
                 messageFragment.refreshOnRefresh(storeEvent.getCode());
-                com.eightbitlab.rxbus.Bus.e.e(new RefreshEvent());
+                com.eightbitlab.rxbus.Bus.INSTANCE.send(new RefreshEvent());
             }
         }else if (storeEvent.getCode() == 1072) {
             if (messageFragment != null) {

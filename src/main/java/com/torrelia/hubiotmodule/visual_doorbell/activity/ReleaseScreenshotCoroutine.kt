@@ -2,7 +2,7 @@ package com.torrelia.hubiotmodule.visual_doorbell.activity
 
 import android.graphics.Bitmap
 import com.bumptech.glide.c_2
-import com.eightbitlab.rxbus.b_2
+import com.eightbitlab.rxbus.Bus
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.eventBus.bean.BusNotifyEvent
 import com.torrelia.framwork.manager.DeviceScreenshotLoader
@@ -19,5 +19,5 @@ suspend fun DoorbellVideoActivity.releaseScreenshotCoroutine(bitmap: Bitmap?) {
     EasySharedPrefs.getInstance(BaseApplication.getInstance()).putString("get_screenshot_time$deviceID", System.currentTimeMillis()
         .toString()
     )
-    b_2.e.e(BusNotifyEvent("refrensh_doobell_image", null))
+    Bus.send(BusNotifyEvent("refrensh_doobell_image", null))
 }

@@ -274,12 +274,12 @@ public class NotificationManager extends PushManager2 {
         if ((deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT)) {
             if (startPageEventType != 100000 && startPageEventType != 701) {
                 ZJLog.e(TAG, "alarmMsg Doorbell:"+alarmMsg.toString());
-                com.eightbitlab.rxbus.b_2.e.e(new BusNotifyEvent("doorbell_event", alarmMsg));
+                com.eightbitlab.rxbus.Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
                 return;
             }
         }
         if (PushHandler.getInstance().getMotionSwitch(subDeviceId) || (deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT || deviceTypeEnum == DeviceTypeEnum.PICTURE_DOORBELL)) {
-            com.eightbitlab.rxbus.b_2.e.e(new BusNotifyEvent("doorbell_event", alarmMsg));
+            com.eightbitlab.rxbus.Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
         }
     }
 
