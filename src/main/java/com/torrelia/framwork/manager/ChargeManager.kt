@@ -15,7 +15,7 @@ import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.bean.Device
 import com.torrelia.framwork.bean.cloud.CloudServiceNameBean
 import com.torrelia.framwork.network.model.GetGoodsNameResp
-import com.torrelia.framwork.utiles.EasySP
+import com.evlevio.smarthome.viewer.util.EasySP
 import com.torrelia.framwork.utiles.TimeUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -199,7 +199,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceId, ChargePackageBean::class.java)
+            ).getListData(deviceId, ChargePackageBean::class.java)
         }
         for (temp in packages) {
             if (temp.status.intValue() != ChargeStatusEnum.IN_EFFECT.intValue()) {
@@ -224,7 +224,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceId, ChargePackageBean::class.java)
+            ).getListData(deviceId, ChargePackageBean::class.java)
         }
         for (temp in packages) {
             if (temp.status.intValue() == ChargeStatusEnum.IN_EFFECT.intValue()) {
@@ -522,7 +522,7 @@ class ChargeManager {
                     EasySP.init(
                         BaseApplication.getInstance().context, "package_info"
                     )
-                        .putList(deviceId, cloudServicePackages)
+                        .putListData(deviceId, cloudServicePackages)
                     // 通知刷新
                     EventBus.f().q(
                         BusMessage<Any>(1069)
@@ -556,7 +556,7 @@ class ChargeManager {
                     EasySP.init(
                         BaseApplication.getInstance().context, "package_info"
                     )
-                        .putList(deviceId, basicPackageList)
+                        .putListData(deviceId, basicPackageList)
                     ZJLog.i(
                         "queryDeviceChargePackages",
                         "deviceID = $deviceId poids = $poidBuffer  requestCount = $requestCount  deviceCount = $deviceCount"
@@ -568,7 +568,7 @@ class ChargeManager {
                         EasySP.init(
                             BaseApplication.getInstance().context, "package_info"
                         )
-                            .putList(deviceId, null)
+                            .putListData(deviceId, null)
                         adapter?.execute()
                         if (packagesByDevice.containsKey(deviceId)) {
                             /** 通知刷新套餐列表  */
@@ -635,7 +635,7 @@ class ChargeManager {
                     EasySP.init(
                         BaseApplication.getInstance().context, "package_info"
                     )
-                        .putList(deviceId, cloudServicePackages)
+                        .putListData(deviceId, cloudServicePackages)
                     // poidBuffer is shared by every device and every call. Each request sends the
                     // whole comma-separated buffer, so names are requested for every poId
                     // collected so far.
@@ -818,7 +818,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceID, ChargePackageBean::class.java)
+            ).getListData(deviceID, ChargePackageBean::class.java)
         }
         // The list is copied so removal does not touch the cached list. The beans themselves are
         // still shared.
@@ -866,7 +866,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceId, ChargePackageBean::class.java)
+            ).getListData(deviceId, ChargePackageBean::class.java)
         }
         // This is a new list, so filtering cannot shrink the cached or persisted list. The beans
         // are the same objects the cache holds.

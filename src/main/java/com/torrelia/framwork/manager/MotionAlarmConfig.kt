@@ -152,7 +152,7 @@ class MotionAlarmConfig {
         for (bean: OutputBean in l) {
             var buzzer = bean.ioTType
             if (buzzer == AIIoTTypeEnum.BUZZER.intValue()) {
-                var outputParam: BuzzerOutputParam? = JsonSerializer.a(bean.param, BuzzerOutputParam::class.java)
+                var outputParam: BuzzerOutputParam? = JsonSerializer.fromJson(bean.param, BuzzerOutputParam::class.java)
                 if (outputParam == null) continue
                 outputParam.setCtrlType(if (this.buzzerOn) "1" else "0")
                 outputParam.setLoopCnt(getSoundLoopCount(BaseApplication.getInstance(), deviceId?: "").toString())
@@ -175,7 +175,7 @@ class MotionAlarmConfig {
                         }
                     }
                 }
-                bean.setParam(JsonSerializer.c(outputParam))
+                bean.setParam(JsonSerializer.toJson(outputParam))
             }
 
             if (innerIoTInfo?.getInnerIotBean(AIIoTTypeEnum.ALARM_LAMP) != null && bean.ioTType == AIIoTTypeEnum.ALARM_LAMP.intValue()) {
@@ -186,18 +186,18 @@ class MotionAlarmConfig {
             }
 
             if (bean.ioTType == AIIoTTypeEnum.INNER_LAMP.intValue()) {
-                var outputParam: LampOutputParam? = JsonSerializer.a(bean.param, LampOutputParam::class.java)
+                var outputParam: LampOutputParam? = JsonSerializer.fromJson(bean.param, LampOutputParam::class.java)
                 if (outputParam != null) {
                     outputParam.setCtrlType(if (this.innerLampOn) "1" else "0")
-                    bean.setParam(JsonSerializer.c(outputParam))
+                    bean.setParam(JsonSerializer.toJson(outputParam))
                 }
             }
 
             if (bean.ioTType == AIIoTTypeEnum.RECORD.intValue()) {
-                var outputParam: RecordOutputParam? = JsonSerializer.a(bean.param, RecordOutputParam::class.java)
+                var outputParam: RecordOutputParam? = JsonSerializer.fromJson(bean.param, RecordOutputParam::class.java)
                 if (outputParam != null) {
                     outputParam.setDuration(this.recordDuration.toString())
-                    bean.setParam(JsonSerializer.c(outputParam))
+                    bean.setParam(JsonSerializer.toJson(outputParam))
                 }
             }
         }
@@ -252,17 +252,17 @@ class MotionAlarmConfig {
             }
             currentPolicy?.let {
                 //获取并初始化事件灵敏度信息
-                motionProp = JsonSerializer.a(it.prop, MotionProp::class.java)
+                motionProp = JsonSerializer.fromJson(it.prop, MotionProp::class.java)
                 if(motionProp == null) {
                     // This retries the parse with "{" prepended, for prop text stored without its
                     // opening brace. If that also fails, the old prop layout is parsed and
                     // converted.
-                    motionProp = JsonSerializer.a("{${currentPolicy?.prop}", MotionProp::class.java)
+                    motionProp = JsonSerializer.fromJson("{${currentPolicy?.prop}", MotionProp::class.java)
                 }
                 if(motionProp == null) {
-                    motionProp = MotionProp(JsonSerializer.a(currentPolicy?.prop, MotionPropOld::class.java))
+                    motionProp = MotionProp(JsonSerializer.fromJson(currentPolicy?.prop, MotionPropOld::class.java))
                 }
-                alarmMotionProp = JsonSerializer.a(currentPolicy?.prop, AlarmMotionProp::class.java)
+                alarmMotionProp = JsonSerializer.fromJson(currentPolicy?.prop, AlarmMotionProp::class.java)
                 motionProp?.motion?.let {
                     motionConfigured = true
                     motionStatus = motionProp!!.motion.status
@@ -280,7 +280,7 @@ class MotionAlarmConfig {
                     alarmMotionProp?.face?.let {
                         // 获取人脸灵敏度配置
                         faceSensitivity = Sensitivity.valueOfInt(
-                            JsonSerializer.a(alarmMotionProp?.face, FaceTraceBean::class.java).sensitive)
+                            JsonSerializer.fromJson(alarmMotionProp?.face, FaceTraceBean::class.java).sensitive)
                     }
                 }
                 motionProp?.eBike?.let {
@@ -319,7 +319,7 @@ class MotionAlarmConfig {
 
             //获取设备物联能力, 人形追踪判断使用
             if (innerIoTInfo?.getInnerIotBean(AIIoTTypeEnum.MOTION)?.prop != null) {
-                val motionProp = JsonSerializer.a(
+                val motionProp = JsonSerializer.fromJson(
                     innerIoTInfo?.getInnerIotBean(AIIoTTypeEnum.MOTION)?.prop,
                     MotionProp::class.java
                 )
@@ -422,19 +422,19 @@ class MotionAlarmConfig {
             val buzzer = bean.ioTType
             if (buzzer == AIIoTTypeEnum.BUZZER.intValue()) {
                 var outputParam: BuzzerOutputParam? =
-                    JsonSerializer.a(bean.param, BuzzerOutputParam::class.java)
+                    JsonSerializer.fromJson(bean.param, BuzzerOutputParam::class.java)
                 if (outputParam != null) {
                     buzzerOn = "1" == outputParam.ctrlType
                 }
             }
             if (bean.ioTType == AIIoTTypeEnum.INNER_LAMP.intValue()) {
-                var outputParam: LampOutputParam? = JsonSerializer.a(bean.param, LampOutputParam::class.java)
+                var outputParam: LampOutputParam? = JsonSerializer.fromJson(bean.param, LampOutputParam::class.java)
                 if (outputParam != null) {
                     innerLampOn = "1" == outputParam.ctrlType
                 }
             }
             if (bean.ioTType == AIIoTTypeEnum.RECORD.intValue()) {
-                var outputParam: RecordOutputParam? = JsonSerializer.a(bean.param, RecordOutputParam::class.java)
+                var outputParam: RecordOutputParam? = JsonSerializer.fromJson(bean.param, RecordOutputParam::class.java)
                 if (outputParam != null) {
                     recordDuration = outputParam.duration
                 }
@@ -463,10 +463,10 @@ class MotionAlarmConfig {
         for (bean: OutputBean in policyBean.outputList) {
             val buzzer: Int = bean.ioTType
             if (buzzer == AIIoTTypeEnum.BUZZER.intValue()) {
-                var outputParam: BuzzerOutputParam? = JsonSerializer.a(
+                var outputParam: BuzzerOutputParam? = JsonSerializer.fromJson(
                     bean.param, BuzzerOutputParam::class.java)
                 outputParam!!.setCtrlType(if (buzzerOn) "1" else "0")
-                bean.setParam(JsonSerializer.c(outputParam))
+                bean.setParam(JsonSerializer.toJson(outputParam))
             }
         }
     }
@@ -502,7 +502,7 @@ class MotionAlarmConfig {
                         // the param has no sound name, without falling back to the device config.
                         for (bean: OutputBean in policyEventBean.outputList) {
                             if (bean.ioTType == AIIoTTypeEnum.BUZZER.intValue()) {
-                                val outputParam = JsonSerializer.a(bean.param, BuzzerOutputParam::class.java)
+                                val outputParam = JsonSerializer.fromJson(bean.param, BuzzerOutputParam::class.java)
                                 if (outputParam != null && outputParam.soundName != null) {
                                     return outputParam.soundName
                                 } else {
@@ -622,11 +622,11 @@ class MotionAlarmConfig {
                     if (eventId == 100000 && policyEventBean.eventId == 100001 || policyEventBean.eventId == eventId) {
                         for (bean: OutputBean in policyEventBean.outputList) {
                             if (bean.ioTType == AIIoTTypeEnum.BUZZER.intValue()) {
-                                val outputParam: BuzzerOutputParam? = JsonSerializer.a(
+                                val outputParam: BuzzerOutputParam? = JsonSerializer.fromJson(
                                     bean.param, BuzzerOutputParam::class.java)
                                 if (outputParam != null) {
                                     outputParam.setSoundName(tempSoundName)
-                                    bean.setParam(JsonSerializer.c(outputParam))
+                                    bean.setParam(JsonSerializer.toJson(outputParam))
                                 }
                             }
                         }
@@ -841,9 +841,9 @@ class MotionAlarmConfig {
             }
         }
 
-        var tempAlarmMotionProp = JsonSerializer.a(currentPolicy?.prop, AlarmMotionProp::class.java)
+        var tempAlarmMotionProp = JsonSerializer.fromJson(currentPolicy?.prop, AlarmMotionProp::class.java)
         if(tempAlarmMotionProp == null) {
-            tempAlarmMotionProp = JsonSerializer.a("{${currentPolicy?.prop}", AlarmMotionProp::class.java)
+            tempAlarmMotionProp = JsonSerializer.fromJson("{${currentPolicy?.prop}", AlarmMotionProp::class.java)
         }
         tempAlarmMotionProp?.setMotionStatus(motionStatus)
         if (motionTraceEnabled && tempAlarmMotionProp != null) {
@@ -909,19 +909,19 @@ class MotionAlarmConfig {
                                 outPut.setParam("{\"CtrlType\":\"" + (if (alarmLampOn) 1 else 0) + "\",\"Duration\":\"30\"}")
                             }
                             if (outPut.ioTType == AIIoTTypeEnum.INNER_LAMP.intValue()) {
-                                var outputParam: LampOutputParam? = JsonSerializer.a(
+                                var outputParam: LampOutputParam? = JsonSerializer.fromJson(
                                     outPut.param, LampOutputParam::class.java)
                                 if (outputParam != null) {
                                     outputParam.setCtrlType(if (innerLampOn) "1" else "0")
-                                    outPut.setParam(JsonSerializer.c(outputParam))
+                                    outPut.setParam(JsonSerializer.toJson(outputParam))
                                 }
                             }
                             if (outPut.ioTType == AIIoTTypeEnum.RECORD.intValue()) {
-                                var outputParam: RecordOutputParam? = JsonSerializer.a(
+                                var outputParam: RecordOutputParam? = JsonSerializer.fromJson(
                                     outPut.param, RecordOutputParam::class.java)
                                 if (outputParam != null) {
                                     outputParam.setDuration(recordDuration.toString())
-                                    outPut.setParam(JsonSerializer.c(outputParam))
+                                    outPut.setParam(JsonSerializer.toJson(outputParam))
                                 }
                             }
                         }
@@ -976,7 +976,7 @@ class MotionAlarmConfig {
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
-        val faceBean: AlarmMotionProp? = JsonSerializer.a(
+        val faceBean: AlarmMotionProp? = JsonSerializer.fromJson(
             currentPolicy?.prop, AlarmMotionProp::class.java)
         // The face sensitivity is only written when the loaded prop had a motion section.
         // Otherwise the policy is sent unchanged.

@@ -81,7 +81,7 @@ object NoticeHelp {
                     for (bean in typeList) {
                         if (bean.ioTType == AIIoTTypeEnum.EVENT.intValue()) {
                             if (!bean.param.isNullOrEmpty()) {
-                                val eventParam = JsonSerializer.a(
+                                val eventParam = JsonSerializer.fromJson(
                                     bean.param,
                                     EventOutputParam::class.java
                                 )
@@ -140,7 +140,7 @@ object NoticeHelp {
         for (innerIoTBean in iotList) {
             // Every EVENT entry overwrites the fields, so the last parsable one wins.
             if (innerIoTBean.ioTType == AIIoTTypeEnum.EVENT) {
-                val eventProp = JsonSerializer.a(
+                val eventProp = JsonSerializer.fromJson(
                     innerIoTBean.prop,
                     EventProp::class.java
                 )
@@ -181,7 +181,7 @@ object NoticeHelp {
         //更新事件 IoT 的通知属性
         for (innerIoTBean in iotList) {
             if (innerIoTBean.ioTType == AIIoTTypeEnum.EVENT) {
-                val eventProp = JsonSerializer.a(
+                val eventProp = JsonSerializer.fromJson(
                     innerIoTBean.prop,
                     EventProp::class.java
                 )
@@ -198,7 +198,7 @@ object NoticeHelp {
                     // Minutes to seconds, e.g. 5 gives 300. One minute is written as 0, which the
                     // load methods read back as 1.
                     eventProp.interval = if (minInterval == 1) 0 else minInterval * 60
-                    innerIoTBean.setProp(JsonSerializer.c(eventProp))
+                    innerIoTBean.setProp(JsonSerializer.toJson(eventProp))
                 }
                 // The last EVENT entry is sent even if its prop failed to parse; it then goes out
                 // unchanged.
@@ -251,7 +251,7 @@ object NoticeHelp {
             for (ply in it) {
                 for (out in ply.outputList) {
                     if (out.ioTType == AIIoTTypeEnum.EVENT.intValue()) {
-                        var p = JsonSerializer.a(
+                        var p = JsonSerializer.fromJson(
                             out.param,
                             EventOutputParam::class.java
                         )
@@ -266,9 +266,9 @@ object NoticeHelp {
                         p.pushFlag = pushType.intValue()
                         p.setSMSFlag(smsFlag)
 
-                        out.param = JsonSerializer.c(p)
+                        out.param = JsonSerializer.toJson(p)
                     } else if (out.ioTType == AIIoTTypeEnum.CLOUD_SNAP.intValue()) {
-                        var p = JsonSerializer.a(
+                        var p = JsonSerializer.fromJson(
                             out.param,
                             SnapOutputParam::class.java
                         )
@@ -278,7 +278,7 @@ object NoticeHelp {
                             needSave = true
                             p = p2
                         }
-                        out.param = JsonSerializer.c(p)
+                        out.param = JsonSerializer.toJson(p)
                     }
                 }
             }

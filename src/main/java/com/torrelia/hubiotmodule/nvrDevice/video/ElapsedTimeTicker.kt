@@ -10,7 +10,7 @@ class ElapsedTimeTicker(
     override fun run() {
         // Adds one second per tick and reposts itself, so it runs until removed from the handler.
         elapsedTime.element += 1000
-        val recordingTime = TimeUtils.formatTime(elapsedTime.element)
+        val recordingTime = TimeUtils.formatRecordTime(elapsedTime.element)
         val recordingTimeTv = liveVideoView.dataBinding?.recordingTimeTv
         recordingTimeTv?.text = recordingTime
 

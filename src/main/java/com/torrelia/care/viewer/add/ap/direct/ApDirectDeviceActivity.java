@@ -398,12 +398,12 @@ public class ApDirectDeviceActivity extends BaseActivity {
 
     private void openSyncTimeDialog() {
 
-        // Pushes the phone's zone and time to the device twice, first with false and then with
-        // true. The time is in whole seconds, so 1,234,567 ms is sent as 1,234.
+        // Pushes the phone's zone and its UTC offset in seconds to the device twice, first with
+        // false and then with true.
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
             // 将手机的时区和时间同步到设备
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
         });
 
     }

@@ -555,10 +555,10 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     private void openSyncTimeDialog() {
         //弹框提示
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
-            // Both calls send the phone's time zone and its current time in seconds (milliseconds
-            // / 1000), once with the first argument false and once with it true.
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
+            // Both calls send the phone's time zone and its UTC offset in seconds, once with the
+            // first argument false and once with it true.
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
         });
     }
 
