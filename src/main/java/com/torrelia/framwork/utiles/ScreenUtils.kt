@@ -85,7 +85,7 @@ object ScreenUtils {
     }
 
     private fun fileUri(context: Context, path: String): Uri =
-        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
+        FileProvider.getUriForFile(context, "com.example.viewer.fileprovider", File(path))
 
     private fun mimeType(path: String): String =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(path).extension.lowercase()) ?: "*/*"

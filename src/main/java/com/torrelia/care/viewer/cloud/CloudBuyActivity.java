@@ -681,7 +681,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
                 }
                 @Override
                 public void onSuccess() {
-                    DebugLog.Companion.log("RewardedAd", "onSuccess==functionId:" + functionId);
+                    DebugLog.INSTANCE.log("RewardedAd", "onSuccess==functionId:" + functionId);
                     // The page's JS callback named by functionId is called only after the ad
                     // completes.
                     JsBridgeHelper.getInstance().callFunction(cloud_buy_webview, functionId);

@@ -199,7 +199,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         // are cleared. logout2 and the 1005 event run last.
                         LitePal.deleteAll(ListBean.class);
                         LitePal.deleteAll(Imglist.class);
-                        AlarmPromptWindow.Companion.hideAlarm();
+                        AlarmPromptWindow.INSTANCE.hideAlarm();
                         // The alias is read from prefs here, before logout2 clears the user data
                         // and finishes the activity.
                         String alias = EasySharedPrefs.getInstance(context2).getString(IntentExtras.UMENG_ALIAS);

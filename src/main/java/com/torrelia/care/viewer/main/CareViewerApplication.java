@@ -1,0 +1,40 @@
+package com.torrelia.care.viewer.main;
+
+import android.util.Log;
+
+import com.hm.base.CustomLifecycleCallbacks;
+import com.hm.hrouter.launcher.ARouter;
+import com.torrelia.framwork.R;
+import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.framwork.utiles.EasySharedPrefs;
+
+import app.server.LogRouter;
+
+/**
+ * The app's Application (the manifest names it). Its start-up work: the activity stack, the log
+ * route and the page router.
+ */
+public class CareViewerApplication extends BaseApplication {
+
+    public static CareViewerApplication getInstance() {
+        return (CareViewerApplication) BaseApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(CustomLifecycleCallbacks.getInstance());
+        LogRouter.init(this, (tag, message) -> Log.i(tag, message));
+        ARouter.init(this);
+    }
+
+    /**
+     * True for the logged-in account when the app's resources name it as the test account
+     * (string test_account, empty by default); that account sees no tabs.
+     */
+    public boolean isTestAccount() {
+        String testAccount = getString(R.string.test_account);
+        return !testAccount.isEmpty()
+                && testAccount.equals(EasySharedPrefs.getInstance(this).getString("account"));
+    }
+}
