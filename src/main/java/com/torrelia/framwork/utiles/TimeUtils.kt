@@ -203,7 +203,11 @@ object TimeUtils {
     @JvmStatic
     fun getTimeZone(): String = TimeZone.getDefault().id
 
-    /** The phone's current offset from UTC in seconds. */
+    /** The phone's current offset from UTC as a zone name, e.g. "GMT+08:00". */
     @JvmStatic
-    fun getTimeZoneOffset(): Int = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
+    fun getTimeZoneOffset(): String {
+        val minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+        val sign = if (minutes < 0) '-' else '+'
+        return String.format(Locale.US, "GMT%c%02d:%02d", sign, Math.abs(minutes) / 60, Math.abs(minutes) % 60)
+    }
 }

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
+import java.util.TimeZone;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -202,7 +203,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
     private void startConnectDevice() {
         // An empty or missing group id falls back to the default group.
         if (TextUtils.isEmpty(groupId)) {
-            groupId = DeviceManager.defaultGroupId;
+            groupId = DeviceManager.DEFAULT_GROUP_ID;
         }
         AddDeviceHolder.DirectAddManager.getInstance().startDirectAdd(groupId, new DirectAddListener() {
             @Override
@@ -402,8 +403,8 @@ public class ApDirectDeviceActivity extends BaseActivity {
         // false and then with true.
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
             // 将手机的时区和时间同步到设备
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
         });
 
     }

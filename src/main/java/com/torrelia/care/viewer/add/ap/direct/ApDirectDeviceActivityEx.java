@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
+import java.util.TimeZone;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -182,13 +183,13 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     private void gotoCardCloudPlayback() {
         Intent intent = new Intent();
         intent.setClass(this, TimerLineActivity.class);
-        intent.putExtra("groupId", DeviceManager.L().J(groupId));
+        intent.putExtra("groupId", DeviceManager.getInstance().resolveGroupId(groupId));
         intent.putExtra("deviceId", mDeviceId);
         intent.putExtra("device_name",
-                DeviceManager.L().C(mDeviceId));
+                DeviceManager.getInstance().getDeviceName(mDeviceId));
         intent.putExtra("time_line_mode", 1003);
-        boolean isFishCamera = DeviceManager.L()
-                .m0(mDeviceId);
+        boolean isFishCamera = DeviceManager.getInstance()
+                .isFishEyeCamera(mDeviceId);
         intent.putExtra("isfisheyecamera", isFishCamera);
         intent.putExtra("ap_mode", true);
         startActivity(intent);
@@ -557,8 +558,8 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
             // Both calls send the phone's time zone and its UTC offset in seconds, once with the
             // first argument false and once with it true.
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getTimeZoneOffset(), 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
         });
     }
 
@@ -651,7 +652,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     private void startConnectDevice() {
         if (TextUtils.isEmpty(groupId)) {
             // When no group id is known yet, this fallback is used for the direct add.
-            groupId = DeviceManager.x;
+            groupId = DeviceManager.DEFAULT_GROUP_ID;
         }
         ZJLog.i(TAG, "APDirect-2. startConnectDevice groupId = " + groupId);
         ZJViewerSdk.getInstance().setNetwrokType(NetWorkTypeEnum.WIRED.intValue());
