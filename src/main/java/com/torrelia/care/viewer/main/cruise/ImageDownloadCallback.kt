@@ -9,6 +9,8 @@ import kotlin.coroutines.resumeWithException
 /**
  * This turns the SDK callback into a coroutine result. A continuation may be resumed only once, so
  * the SDK must call onError or onSuccess a single time.
+ * Resumes the waiting coroutine with the path on success. On error the numeric code is only
+ * logged, not carried in the exception.
  */
 class ImageDownloadCallback(private val cont: CancellableContinuation<String?>) : IImageLocalCallback {
     override fun onError(errorCode: Int) {

@@ -12,6 +12,9 @@ class CallTypeEmitter<T>(
     private val prop: KProperty1<VideoCallState, T>,
 ) : FlowCollector<VideoCallState> {
 
+    /**
+     * Suspends until downstream finishes, so a slow consumer holds back the source.
+     */
     override suspend fun emit(value: VideoCallState) {
         downstream.emit(prop.get(value))
     }
