@@ -118,10 +118,10 @@ public class ZJViewerSdkImpl implements IZJViewerSdk {
             ZJLog.i(TAG, "connectionChangeReceiver, network changed");
             try {
                 //获取WiFi信息
-                WifiHelper wifiHelper = new WifiHelper().read(ZJViewerSdkImpl.this.context);
+                WifiHelper wifiHelper = new WifiHelper().with(ZJViewerSdkImpl.this.context);
                 ZJLog.i(TAG, "currentWiFiInfo:" + wifiHelper.toString() + ", lastGateIP: " + lastGateIp);
                 //设备热点(-AP)下网关未变化时不重设网络类型
-                if (wifiHelper.getSsid().contains("-AP")) {
+                if (wifiHelper.getSSID().contains("-AP")) {
                     if (wifiHelper.getGatewayIp().equals(lastGateIp))
                         return;
                     lastGateIp = wifiHelper.getGatewayIp();

@@ -45,7 +45,7 @@ import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
 import com.evlevio.smarthome.viewer.constant.VRMode;
 import com.evlevio.smarthome.viewer.constant.VRVirtualJoysticDirection;
-import com.evlevio.smarthome.viewer.util.DensityUtil;
+import com.evlevio.smarthome.viewer.util.ZJUtil;
 
 import app.timing.TimestampTracker;
 
@@ -895,7 +895,7 @@ public class ZJMediaRenderView extends FrameLayout {
             } else if ("innerBg".equals(tag)) {
                 // The frame is offset 0.5 dp up and left of the inner video and follows its
                 // visibility.
-                int _1dp = DensityUtil.dp2px(getContext(), 0.5f);
+                int _1dp = ZJUtil.dp2px(getContext(), 0.5f);
                 childView.layout(left - _1dp, top - _1dp, right - _1dp, bottom - _1dp);
                 childView.setVisibility(isShowInnerVideo ? View.VISIBLE : View.GONE);
             } else {
@@ -1058,7 +1058,7 @@ public class ZJMediaRenderView extends FrameLayout {
             final View childView = getChildAt(index);
             String tag = (String) childView.getTag();
             SurfaceView view = null;
-            int height = DensityUtil.dp2px(getContext(), 1);
+            int height = ZJUtil.dp2px(getContext(), 1);
             int half = getHeight() / 2;
             if ("一".equals(tag)) {
                 childView.layout(0, 0, getWidth(), half - height / 2);
@@ -1098,7 +1098,7 @@ public class ZJMediaRenderView extends FrameLayout {
             final View childView = getChildAt(index);
             String tag = (String) childView.getTag();
             SurfaceView view = null;
-            int height = DensityUtil.dp2px(getContext(), 1);
+            int height = ZJUtil.dp2px(getContext(), 1);
             int half = getHeight() / 2;
             if ("一".equals(tag)) {
                 childView.setVisibility(View.VISIBLE);
@@ -1270,7 +1270,7 @@ public class ZJMediaRenderView extends FrameLayout {
                             firstGLSurfaceView.layout(left, top, right, bottom);
                         }
                         if (innerVideoBgView != null) {
-                            int _1dp = DensityUtil.dp2px(getContext(), 0.5f);
+                            int _1dp = ZJUtil.dp2px(getContext(), 0.5f);
                             innerVideoBgView.layout(left - _1dp, top - _1dp, right - _1dp, bottom - _1dp);
                         }
                         return true;
@@ -1551,7 +1551,7 @@ public class ZJMediaRenderView extends FrameLayout {
      * marker left 100, half width 30 gives the vertical line at 127–130.
      */
     private void layout3DPositionLines(int _2CenterIvWidth, int width, int height) {
-        int _1dp = DensityUtil.dp2px(getContext(), 1f);
+        int _1dp = ZJUtil.dp2px(getContext(), 1f);
         int offset = 1;
         if (_1dp / 2 >= 1) {
             offset = _1dp;
