@@ -66,8 +66,8 @@ public class GlideImageManager {
         hmCloudImageModel.setPicFileId(imageName);
         Glide.with(context)
                 .load(hmCloudImageModel)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .A0(placeHolderResourceId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeHolderResourceId)
                 .into(imageView);
     }
 
@@ -87,8 +87,8 @@ public class GlideImageManager {
         hmCloudImageModel.setImageTime(imageTime);
         Glide.with(view)
                 .load(hmCloudImageModel)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .A0(placeHolderResourceId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeHolderResourceId)
                 .into(imageView);
     }
 
@@ -113,15 +113,15 @@ public class GlideImageManager {
 
         //用于加载图片的选项
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .A0(placeHolderResourceId);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeHolderResourceId);
 
         // The listener only reports the outcome to the caller; Glide still updates the ImageView
         // itself.
         Glide.with(context)
                 .load(hmCloudImageModel)
                 .apply(options)
-                .W0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     // Returning false lets Glide go on with its normal failure handling on the
                     // target.
                     @Override
@@ -163,8 +163,8 @@ public class GlideImageManager {
 
         //用于加载图片的选项
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .A0(placeHolderResourceId);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeHolderResourceId);
 
         Glide.with(context)
                 .load(hmCloudImageModel)
@@ -189,12 +189,12 @@ public class GlideImageManager {
         hmRecordImageModel.setDeviceId(deviceId);
         hmRecordImageModel.setImageName(imageName);
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).A0(placeHolderResourceId);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeHolderResourceId);
 
         Glide.with(context)
                 .load(hmRecordImageModel)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .A0(placeHolderResourceId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeHolderResourceId)
                 .into(imageView);
     }
 
@@ -214,7 +214,7 @@ public class GlideImageManager {
         // with the same deviceId and imageName, whatever its callback.
         hmRecordImageModel.setLoadCallback(callback);
 
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).A0(placeHolderResourceId);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeHolderResourceId);
 
         Glide.with(context)
                 .load(hmRecordImageModel)
@@ -240,9 +240,9 @@ public class GlideImageManager {
 
         RequestOptions options =
                 new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .A0(placeHolderResourceId)
-                        .C();
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeHolderResourceId)
+                        .centerCrop();
 
         Glide.with(context)
                 .load(hmFaceImageModel)
@@ -268,9 +268,9 @@ public class GlideImageManager {
         // Caller options replace the defaults entirely, so placeHolderResourceId is used only when
         // options is null.
         RequestOptions gRequestOptions = options != null ? options : new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .A0(placeHolderResourceId)
-                .C();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeHolderResourceId)
+                .centerCrop();
         Glide.with(context)
                 .load(hmFaceImageModel)
                 .apply(gRequestOptions)

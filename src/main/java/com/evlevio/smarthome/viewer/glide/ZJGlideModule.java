@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import app.cloudimage.CloudImageModelLoaderFactory;
 import app.faceimage.glide.FaceImageLoaderFactory;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.module.d_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 import com.evlevio.smarthome.viewer.glide.cloudImage.HMCloudImageModel;
 import com.evlevio.smarthome.viewer.glide.faceImage.HMFaceImageModel;
 import com.evlevio.smarthome.viewer.glide.recordImage.HMRecordImageModel;
@@ -16,10 +17,8 @@ import recordimage.RecordImageLoaderFactory;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import m0.c_2;
-
-@c_2
-public class ZJGlideModule extends d_2 {
+@GlideModule
+public class ZJGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context,
@@ -27,9 +26,9 @@ public class ZJGlideModule extends d_2 {
                                    @NonNull Registry registry) {
         // Record and face models are paired with InputStream, while the cloud model alone is
         // paired with ByteBuffer.
-        registry.r(HMRecordImageModel.class, InputStream.class, new RecordImageLoaderFactory());
-        registry.r(HMCloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
-        registry.r(HMFaceImageModel.class, InputStream.class, new FaceImageLoaderFactory());
+        registry.append(HMRecordImageModel.class, InputStream.class, new RecordImageLoaderFactory());
+        registry.append(HMCloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
+        registry.append(HMFaceImageModel.class, InputStream.class, new FaceImageLoaderFactory());
     }
 
 

@@ -426,7 +426,7 @@ public final class NativeCommand {
     }
 
     public int setCamMirrorType(String deviceId, int camId, int type) {
-        return camSetting(deviceId, camId, "mirrorType", type);
+        return camSetting(deviceId, camId, "curMirrorType", type);
     }
 
     public int setCamInversionType(String deviceId, int camId, int type) {

@@ -532,7 +532,7 @@ public final class NativeMedia {
     public int startPushStream(String deviceId, int streamType, int streamIndex) {
         synchronized (e.lock) {
             SimCamera c = e.reachable(deviceId);
-            if (c == null || !c.online || pushWidth <= 0) {
+            if (c == null || !c.online) {
                 return -1;
             }
             MediaStream s = e.openStream("push", deviceId, 0);
