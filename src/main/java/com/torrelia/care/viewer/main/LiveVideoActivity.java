@@ -202,7 +202,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Pair;
-import listener.PlayModeChangeListener;
+import listener.PlayModeListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -5383,9 +5383,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
             videoPlayModeSelector.show(LiveVideoActivity.this, mDeviceId, !hasMultipleCamera);
 
-            videoPlayModeSelector.setCallback(new PlayModeChangeListener() {
+            videoPlayModeSelector.setCallback(new PlayModeListener() {
                 @Override
-                public void onModeChanged(int selectedMode) {
+                public void onPlayModeChanged(int selectedMode) {
                     // Picking the mode that is already active does nothing, so none of the reset
                     // steps below run.
                     if (currentMode == selectedMode) {

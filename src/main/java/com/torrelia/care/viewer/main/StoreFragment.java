@@ -38,11 +38,11 @@ import o3.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.callback.WebViewCallback;
+import app.callback.DistributeListener;
 
-import app.constant.ServerUrls;
+import app.constant.ApiUrls;
 
-public class StoreFragment extends Fragment implements View.OnClickListener, WebViewCallback {
+public class StoreFragment extends Fragment implements View.OnClickListener, DistributeListener {
     private static final String TAG = "w3";
     TextView titleView;
     private View backLayout;
@@ -65,7 +65,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Web
 
 
     private void initStoreUrl() {
-        storeUrl = ServerUrls.getStoreUrl();
+        storeUrl = ApiUrls.getOnlineStoreUrl();
     }
 
     public void loadUrlOnce() {
