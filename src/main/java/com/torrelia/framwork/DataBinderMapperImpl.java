@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localizedLayoutId) {
-    // Returns null for ids outside 0–6.
+    // Returns null for ids that are not in BR.
     String tmpVal = InnerBrLookup.sKeys.get(localizedLayoutId);
     return tmpVal;
   }
@@ -163,16 +163,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * These are BR field ids. Id 0 is "_all", which stands for every bindable property.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "activity");
-      sKeys.put(2, "baseView");
-      sKeys.put(3, "callBack");
-      sKeys.put(4, "dialogBean");
-      sKeys.put(5, "helper");
-      sKeys.put(6, "rightTextColor");
+      sKeys.put(BR.activity, "activity");
+      sKeys.put(BR.dialogContent, "dialogContent");
+      sKeys.put(BR.dialogData, "dialogData");
+      sKeys.put(BR.listener, "listener");
     }
   }
 

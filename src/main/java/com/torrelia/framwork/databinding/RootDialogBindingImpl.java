@@ -195,8 +195,8 @@ public class RootDialogBindingImpl extends RootDialogBinding implements ClickCal
                 dialogDataColorResId = dialogData1.getColorResId();
                 dialogDataIconResId = dialogData1.getIconResId();
                 dialogDataKey = dialogData1.getKey();
-                dialogDataTitle = dialogData1.getTitle();
-                dialogDataTitleResId = dialogData1.getTitleResId();
+                dialogDataTitle = dialogData1.getTitleResId();
+                dialogDataTitleResId = dialogData1.getTitle();
                 dialogDataIsSelected = dialogData1.isSelected();
                 dialogDataImageUrl = dialogData1.getImageUrl();
                 dialogDataIsEnabled = dialogData1.isEnabled();

@@ -280,7 +280,7 @@ public class ActivityCameraAlertSettingBindingImpl extends ActivityCameraAlertSe
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     switch (sourceId) {
       case 1:
       case 2:

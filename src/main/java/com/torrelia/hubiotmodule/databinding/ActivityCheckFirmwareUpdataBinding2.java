@@ -51,7 +51,7 @@ public class ActivityCheckFirmwareUpdataBinding2 extends ActivityCheckFirmwareUp
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.updataButton.setTag(null);
+        this.newVersionTv.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new com.torrelia.hubiotmodule.generated.callback.ClickCallback(this, 1);
@@ -93,7 +93,7 @@ public class ActivityCheckFirmwareUpdataBinding2 extends ActivityCheckFirmwareUp
     public void onClick2(int sourceView, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // firmwareUpdata
-        ActivityCheckFirmwareUpdata firmwareUpdata = mFirmwareUpdata;
+        ActivityCheckFirmwareUpdata firmwareUpdata = this.firmwareUpdata;
         // firmwareUpdata != null
         boolean firmwareUpdataJavaLangObjectNull = false;
 
@@ -126,13 +126,13 @@ public class ActivityCheckFirmwareUpdataBinding2 extends ActivityCheckFirmwareUp
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.updataButton.setOnClickListener(mCallback);
+            this.newVersionTv.setOnClickListener(mCallback);
         }
     }
 
     @Override
     public void setFirmwareUpdata(@Nullable ActivityCheckFirmwareUpdata FirmwareUpdata) {
-        this.mFirmwareUpdata = FirmwareUpdata;
+        this.firmwareUpdata = FirmwareUpdata;
         synchronized (this) {
             // Bit 0x1 tracks the variable. The click handler reads mFirmwareUpdata at click time,
             // so the button needs no rebinding when it changes.

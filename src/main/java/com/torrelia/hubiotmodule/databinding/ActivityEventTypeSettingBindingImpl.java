@@ -196,7 +196,7 @@ public class ActivityEventTypeSettingBindingImpl extends ActivityEventTypeSettin
 
   // every click source id forwards the clicked view to the activity
   @Override
-  public final void onClick(int sourceId, View callbackArg) {
+  public final void onClick2(int sourceId, View callbackArg) {
     // All cases do the same thing. The activity tells the rows apart by the view it receives, not
     // by this id.
     switch (sourceId) {

@@ -147,7 +147,7 @@ public class DeviceInfoBinding extends DeviceBindingBase {
    */
   @Override
   public void setActivity(@Nullable android.app.Activity Activity) {
-    this.activity = Activity;
+    this.mActivity = Activity;
   }
 
     @Override

@@ -172,7 +172,7 @@ public class DeviceSettingBinding extends BaseDeviceSettingActivityBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     } // batch finished
-    Context context = this.context;
+    Context context = this.mContext;
     // 0x6 covers context set (0x2) or full invalidation (0x4). A header-only change (0x1) does not
     // push context again.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -182,9 +182,9 @@ public class DeviceSettingBinding extends BaseDeviceSettingActivityBinding {
     executeBindingsOn(this.headerLayout);
   }
   @Override
-  public void setContext(@Nullable Context Context) {
+  public void setMContext(@Nullable Context Context) {
     // A null context is stored and passed on to the header unchanged.
-    this.context = Context;
+    this.mContext = Context;
     synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -196,7 +196,7 @@ public class DeviceSettingBinding extends BaseDeviceSettingActivityBinding {
     // Any variable id other than BR.context returns false and changes nothing.
     boolean variableSet = true;
     if (BR.context == variableId) {
-      setContext((Context) variable);
+      setMContext((Context) variable);
     }
     else {
       variableSet = false;

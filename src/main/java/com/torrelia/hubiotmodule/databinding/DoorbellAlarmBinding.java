@@ -95,9 +95,9 @@ public class DoorbellAlarmBinding extends AlarmStrongActivityBinding  {
             , (com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.videoPlayStatusContainer.setTag(null);
+        this.bottomLayout.setTag(null);
         // Registers the included binding, so its changes reach onFieldChange as local field 0.
-        setContainedBinding(videoPlayStatusLayout);
+        setContainedBinding(titleBar);
         // initialize 组件
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -115,7 +115,7 @@ public class DoorbellAlarmBinding extends AlarmStrongActivityBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The child is invalidated as well, so both rebind on the same pass.
-        videoPlayStatusLayout.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class DoorbellAlarmBinding extends AlarmStrongActivityBinding  {
         }
         // Rebinding is still pending while the included layout has work, even when this binding's
         // own flags are clear.
-        if (videoPlayStatusLayout.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,7 +144,7 @@ public class DoorbellAlarmBinding extends AlarmStrongActivityBinding  {
     public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included layout observes with the same lifecycle.
-        videoPlayStatusLayout.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,6 +176,6 @@ public class DoorbellAlarmBinding extends AlarmStrongActivityBinding  {
             // sets a fresh bit instead of being wiped.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.videoPlayStatusLayout);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 }

@@ -46,9 +46,9 @@ public class DoorbellSettingBindingImpl extends DoorbellSettingFragmentBinding i
                 (AppCompatTextView) bindings[5]);
         // All bits set, so hasPendingBindings is true until invalidateAll narrows the flags to 2.
         this.mDirtyFlags = -1L;
-        this.mboundView1.setTag(null);
-        this.mboundView11.setTag(null);
-        this.mboundView13.setTag(null);
+        this.timeLayout.setTag(null);
+        this.switchRow.setTag(null);
+        this.itemLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -139,9 +139,9 @@ public class DoorbellSettingBindingImpl extends DoorbellSettingFragmentBinding i
         // invalidation, not on every setFragment.
         if ((dirtyFlags & 2) != 0) {
             // Pairing used here: view 1 gets source id 2, view 11 gets id 3, view 13 gets id 1.
-            this.mboundView1.setOnClickListener(this.mCallback15);
-            this.mboundView11.setOnClickListener(this.mCallback16);
-            this.mboundView13.setOnClickListener(this.mCallback14);
+            this.timeLayout.setOnClickListener(this.mCallback15);
+            this.switchRow.setOnClickListener(this.mCallback16);
+            this.itemLayout.setOnClickListener(this.mCallback14);
         }
     }
 

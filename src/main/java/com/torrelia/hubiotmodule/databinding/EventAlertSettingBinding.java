@@ -42,7 +42,7 @@ public class EventAlertSettingBinding extends ActivityEventAlertSettingBinding {
     super(bindingComponent, root, 1
         , (RecyclerView) bindings[1]
         );
-    this.eventAlertList.setTag(null);
+    this.recyclerView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0] ;
     this.rootLayout.setTag(null);
     this.setRootTag(root);
@@ -94,7 +94,7 @@ public class EventAlertSettingBinding extends ActivityEventAlertSettingBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     } // batch finished
-    AlertEventViewModel viewModel = this.viewModel;
+    AlertEventViewModel viewModel = this.mViewModel;
     ObservableArrayList<AlertEventModel> alertEvents = null;
     // 0x7 means any of the three bits rereads the list and rebinds the adapter.
     if ((dirtyFlags & 0x7L) != 0) {
@@ -113,13 +113,13 @@ public class EventAlertSettingBinding extends ActivityEventAlertSettingBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      EventAlertSettingActivity.setAdapter(this.eventAlertList, alertEvents);
+      EventAlertSettingActivity.setAdapter(this.recyclerView, alertEvents);
     }
     }
   }
   @Override
   public void setViewModel(@Nullable AlertEventViewModel Viewmodel) {
-    this.viewModel = Viewmodel;
+    this.mViewModel = Viewmodel;
     synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -62,8 +62,8 @@ public class LandscapePreviewBinding extends MultiscreenLandVideoControlBinding 
         , (VideoSavePromptBinding) bindings[1]
         );
     // The root in slot 0 carries a binding tag, which is cleared after mapping.
-    this.videoRootLayout.setTag(null);
-    this.setContainedBinding(videoHeaderLayout);
+    this.thirdLayout.setTag(null);
+    this.setContainedBinding(videoSavePrompt);
     this.setRootTag(root);
     this.invalidateAll();
   }
@@ -85,7 +85,7 @@ public class LandscapePreviewBinding extends MultiscreenLandVideoControlBinding 
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding does not inherit the lifecycle owner, so it is passed down explicitly.
-    this.videoHeaderLayout.setLifecycleOwner(lifecycleOwner);
+    this.videoSavePrompt.setLifecycleOwner(lifecycleOwner);
     }
 
   @Override
@@ -95,7 +95,7 @@ public class LandscapePreviewBinding extends MultiscreenLandVideoControlBinding 
             return true;
         }
     }
-    if (this.videoHeaderLayout.hasPendingBindings()) {
+    if (this.videoSavePrompt.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -107,7 +107,7 @@ public class LandscapePreviewBinding extends MultiscreenLandVideoControlBinding 
             // Replaces any pending bits with 0x4, which satisfies the 0x6 check.
             this.dirtyFlags = 0x4L;
         }
-    this.videoHeaderLayout.invalidateAll();
+    this.videoSavePrompt.invalidateAll();
     requestRebind();
   }
 
@@ -127,17 +127,17 @@ public class LandscapePreviewBinding extends MultiscreenLandVideoControlBinding 
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     } // batch finished
-    Context context = this.context;
+    Context context = this.mContext;
     // Context is pushed to the include only when context changed or everything was invalidated.
     if ((dirtyFlags & 0x6L) != 0) {
-      this.videoHeaderLayout.setContext(context);
+      this.videoSavePrompt.setContext(context);
     }
     // The include's pending bindings run after its context is set.
-    executeBindingsOn(this.videoHeaderLayout);
+    executeBindingsOn(this.videoSavePrompt);
   }
   @Override
-  public void setContext(@Nullable Context Context) {
-    this.context = Context;
+  public void setMContext(@Nullable Context Context) {
+    this.mContext = Context;
     synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class LandscapePreviewBinding extends MultiscreenLandVideoControlBinding 
     boolean variableSet = true;
     // Only BR.context is accepted. Other ids return false.
     if (BR.context == variableId) {
-      setContext((Context) variable);
+      setMContext((Context) variable);
     }
     else {
       variableSet = false;

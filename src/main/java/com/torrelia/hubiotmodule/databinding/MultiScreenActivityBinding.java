@@ -174,7 +174,7 @@ public class MultiScreenActivityBinding extends ActivityMultiscreenPreviewBindin
         Context context = this.context;
         // 12 = 4 | 8: push context after setContext or invalidateAll.
         if ((dirtyFlags & 12) != 0) {
-            this.landVideoControl.setContext(context);
+            this.landVideoControl.setMContext(context);
             this.notSubdeviceLayout.setContext(context);
         }
         // Runs on every pass so the includes flush their own pending bindings.

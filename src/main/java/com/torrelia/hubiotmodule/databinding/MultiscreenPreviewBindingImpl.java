@@ -177,7 +177,7 @@ public class MultiscreenPreviewBindingImpl extends ActivityMultiplePlayBackBindi
         if ((dirtyFlags & 0x2L) != 0) {
             // Only on a full invalidation (0x2); a 0x1 change alone skips this step and just
             // rebinds the include.
-            this.controlBinding.setContext(getRoot().getContext());
+            this.controlBinding.setMContext(getRoot().getContext());
         }
         // Runs whether or not a flag was set, so pending bindings in the include are flushed on
         // every pass.

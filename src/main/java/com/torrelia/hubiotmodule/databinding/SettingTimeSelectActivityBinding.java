@@ -103,7 +103,7 @@ public class SettingTimeSelectActivityBinding extends ActivityNoticeTimeLayoutBi
         // activity != null
         boolean activityJavaLangObjectNull = false;
         // activity
-        com.torrelia.hubiotmodule.camera_device.setting.time_select.SettingTimeSelectActivity activity = mActivity;
+        com.torrelia.hubiotmodule.camera_device.setting.time_select.SettingTimeSelectActivity activity = this.activity;
 
 
 
@@ -158,7 +158,7 @@ public class SettingTimeSelectActivityBinding extends ActivityNoticeTimeLayoutBi
     public void setActivity(@androidx.annotation.Nullable com.torrelia.hubiotmodule.camera_device.setting.time_select.SettingTimeSelectActivity Activity) {
         // The listeners read mActivity when a click happens, so a new activity takes effect
         // without rebinding them.
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -31,11 +31,11 @@ public class ActivityPromptToneBindingImpl extends ActivityPromptToneBinding  {
         // view.
         this.contentLayout.setTag(null);
         setRootTag(root);
-        W();
+        invalidateAll();
     }
 
     @Override
-    public boolean U() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,29 +45,29 @@ public class ActivityPromptToneBindingImpl extends ActivityPromptToneBinding  {
     }
 
     @Override
-    public void W() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag, and U() stays true until n() clears it.
+            // 0x1 is the only flag, and hasPendingBindings() stays true until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-         w0();
+         requestRebind();
     }
 
     @Override
-    public boolean b1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // No variable is kept; any id returns true and the value is dropped.
         return variableSet;
     }    
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -107,7 +107,7 @@ public class ContentLayoutBinding extends ToneSettingItemBinding implements View
         // Moves observation from the old item to the new one under local field id 0, so its
         // property changes reach onFieldChange. The handler is never observed.
         updateRegistration(0, ToneSetting);
-        this.toneSetting = ToneSetting;
+        this.mToneSetting = ToneSetting;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class ContentLayoutBinding extends ToneSettingItemBinding implements View
 
     @Override
     public void setToneSettingHandler(@Nullable ToneSelectionListener ToneSettingHandler) {
-        this.toneSettingHandler = ToneSettingHandler;
+        this.mToneSettingHandler = ToneSettingHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -173,7 +173,7 @@ public class ContentLayoutBinding extends ToneSettingItemBinding implements View
         java.lang.String toneSettingTitle = null;
         int iconFlag = 0;
         java.lang.String toneSettingSummary = null;
-        SoundItem toneSetting = this.toneSetting;
+        SoundItem toneSetting = this.mToneSetting;
         boolean toneSettingShouldHideDivider = false;
         boolean toneSettingShouldShowIcon = false;
         int toneSettingShouldHideDividerViewGONEViewVISIBLE = 0;
@@ -271,9 +271,9 @@ public class ContentLayoutBinding extends ToneSettingItemBinding implements View
     public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
         if (sourceId == 1) {
             // toneSetting
-            SoundItem toneSetting = this.toneSetting;
+            SoundItem toneSetting = this.mToneSetting;
             // toneSettingHandler
-            ToneSelectionListener toneSettingHandler = this.toneSettingHandler;
+            ToneSelectionListener toneSettingHandler = this.mToneSettingHandler;
             // toneSettingHandler != null
             boolean toneSettingHandlerJavaLangObjectNull = (toneSettingHandler) != (null);
             // toneSetting != null
@@ -286,9 +286,9 @@ public class ContentLayoutBinding extends ToneSettingItemBinding implements View
             }
         } else if (sourceId == 2) {
             // toneSetting
-            SoundItem toneSetting = this.toneSetting;
+            SoundItem toneSetting = this.mToneSetting;
             // toneSettingHandler
-            ToneSelectionListener toneSettingHandler = this.toneSettingHandler;
+            ToneSelectionListener toneSettingHandler = this.mToneSettingHandler;
             // toneSettingHandler != null
             boolean toneSettingHandlerJavaLangObjectNull = (toneSettingHandler) != (null);
             // toneSetting != null

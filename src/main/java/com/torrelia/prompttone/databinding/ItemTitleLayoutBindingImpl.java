@@ -42,11 +42,11 @@ public class ItemTitleLayoutBindingImpl extends ItemTitleLayoutBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        W();
+        invalidateAll();
     }
 
     @Override
-    public boolean U() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,30 +56,30 @@ public class ItemTitleLayoutBindingImpl extends ItemTitleLayoutBinding  {
     }
 
     @Override
-    public void W() {
+    public void invalidateAll() {
         synchronized(this) {
-            // With no variables, 0x1 is the only flag. U() reports pending work until n() clears
+            // With no variables, 0x1 is the only flag. hasPendingBindings() reports pending work until executeBindings() clears
             // it.
             mDirtyFlags = 0x1L;
         }
-         w0();
+         requestRebind();
     }
 
     @Override
-    public boolean b1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is kept; any id returns true and the value is dropped.
         boolean variableSet = true;
         return variableSet;
     }    
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             // There is nothing to bind, so executing only clears the pending flag.
             mDirtyFlags = 0;

@@ -38,11 +38,11 @@ public class PromptToneSettingLayoutBindingImpl extends PromptToneSettingLayoutB
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        W();
+        invalidateAll();
     }
 
     @Override
-    public boolean U() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,29 +52,29 @@ public class PromptToneSettingLayoutBindingImpl extends PromptToneSettingLayoutB
     }
 
     @Override
-    public void W() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag here, and U() stays true until n() runs.
+            // 0x1 is the only flag here, and hasPendingBindings() stays true until executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
-         w0();
+         requestRebind();
     }
 
     @Override
-    public boolean b1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is kept; every id is reported as set and the value is dropped.
         boolean variableSet = true;
         return variableSet;
     }    
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no views to update; this only clears the pending flag.
             mDirtyFlags = 0;

@@ -51,15 +51,15 @@ public class PromptTontListMoreSettingBindingImpl extends PromptTontListMoreSett
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
-        // Callback ids: 1 confirm, 2 delete, 3 cancel. They match the listeners attached in n().
+        // Callback ids: 1 confirm, 2 delete, 3 cancel. They match the listeners attached in executeBindings().
         mCallback3 = new ViewClickListener(this, 3);
         mCallback1 = new ViewClickListener(this, 1);
         mCallback2 = new ViewClickListener(this, 2);
-        W();
+        invalidateAll();
     }
 
     @Override
-    public boolean U() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,17 +69,17 @@ public class PromptTontListMoreSettingBindingImpl extends PromptTontListMoreSett
     }
 
     @Override
-    public void W() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x4 alone marks a full rebind, so the next n() attaches the click listeners and sets
+            // 0x4 alone marks a full rebind, so the next executeBindings() attaches the click listeners and sets
             // the name.
             mDirtyFlags = 0x4L;
         }
-         w0();
+         requestRebind();
     }
 
     @Override
-    public boolean b1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // A value of the wrong type throws ClassCastException here, and an unknown id returns
         // false.
@@ -97,14 +97,14 @@ public class PromptTontListMoreSettingBindingImpl extends PromptTontListMoreSett
 
     @Override
     public void setName(@Nullable String Name) {
-        // The field is written before the flag under the same lock n() takes, so an n() that sees
+        // The field is written before the flag under the same lock executeBindings() takes, so an executeBindings() that sees
         // 0x1 also sees the new name.
         this.mName = Name;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.name);
-        super.w0();
+        super.requestRebind();
     }
     @Override
     public void setHandler(@Nullable PromptToneSettingFragment Handler) {
@@ -113,11 +113,11 @@ public class PromptTontListMoreSettingBindingImpl extends PromptTontListMoreSett
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.handler);
-        super.w0();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -139,7 +139,7 @@ public class PromptTontListMoreSettingBindingImpl extends PromptTontListMoreSett
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String name = null;
 
@@ -160,7 +160,7 @@ public class PromptTontListMoreSettingBindingImpl extends PromptTontListMoreSett
         // 0x5 means name (0x1) or full rebind (0x4). Example: after only setHandler, flags are 0x2
         // and 0x2 & 0x5 = 0, so nameText is left as it is.
         if ((dirtyFlags & 0x5L) != 0) {
-                TextViewBindingAdapter.A(this.nameText, name);
+                TextViewBindingAdapter.setText(this.nameText, name);
             }
     }
     @Nullable

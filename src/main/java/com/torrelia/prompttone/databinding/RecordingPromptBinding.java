@@ -107,7 +107,7 @@ public class RecordingPromptBinding extends com.torrelia.prompttone.databinding.
     public final void onViewClick(int ignore, android.view.View view) {
         // The handler is read at click time, so a click before setFragment, or after it is set to
         // null, does nothing.
-        com.torrelia.prompttone.fragment.RecordFragment fragment = handler;
+        com.torrelia.prompttone.fragment.RecordFragment fragment = this.mHandler;
         boolean fragmentJavaLangObjectNull = false;
 
 
@@ -124,7 +124,7 @@ public class RecordingPromptBinding extends com.torrelia.prompttone.databinding.
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.fragment == variableId) {
-            setFragment((com.torrelia.prompttone.fragment.RecordFragment) variable);
+            setHandler((com.torrelia.prompttone.fragment.RecordFragment) variable);
         }
         else {
             variableSet = false;
@@ -133,10 +133,10 @@ public class RecordingPromptBinding extends com.torrelia.prompttone.databinding.
     }
 
     @Override
-    public void setFragment(@androidx.annotation.Nullable com.torrelia.prompttone.fragment.RecordFragment fragment) {
+    public void setHandler(@androidx.annotation.Nullable com.torrelia.prompttone.fragment.RecordFragment fragment) {
         // Only flag 0x1 is marked, and no view depends on it. The listener already attached reads
         // handler on each click.
-        this.handler = fragment;
+        this.mHandler = fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

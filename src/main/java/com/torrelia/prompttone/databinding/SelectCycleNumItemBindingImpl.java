@@ -182,7 +182,7 @@ public class SelectCycleNumItemBindingImpl extends SelectCycleNumItemBinding imp
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      TextViewBindingAdapter.A(this.nameText, cycleStateTheName);
+      TextViewBindingAdapter.setText(this.nameText, cycleStateTheName);
       this.icon.setVisibility(iconAndroidVisibility);
     }
   }

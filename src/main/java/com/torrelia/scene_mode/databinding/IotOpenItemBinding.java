@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.torrelia.scene_mode.BindingIds;
+import com.torrelia.scene_mode.BR;
 import com.torrelia.scene_mode.viewModel.ProtectionViewModel;
 import x6.ProtectionItem;
 
@@ -81,9 +81,9 @@ public class IotOpenItemBinding extends ProtectionInitButtonBinding implements c
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((ProtectionItem) variable);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ProtectionViewModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class IotOpenItemBinding extends ProtectionInitButtonBinding implements c
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class IotOpenItemBinding extends ProtectionInitButtonBinding implements c
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,13 +125,13 @@ public class IotOpenItemBinding extends ProtectionInitButtonBinding implements c
 
     private boolean onModelChange(ProtectionItem Item, int fieldId) {
         // Any other item property returns false and triggers no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.openItem) {
+        else if (fieldId == BR.openItem) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.torrelia.scene_mode.BindingIds;
+import com.torrelia.scene_mode.BR;
 import com.torrelia.scene_mode.R;
 import com.torrelia.scene_mode.viewModel.ProtectionViewModel;
 import x6.ProtectionItem;
@@ -80,9 +80,9 @@ public class ProtectionItemBindingImpl extends ProtectionItemBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The layout variable is named item but is stored as the model.
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setModel((ProtectionItem) variable);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ProtectionViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ProtectionItemBindingImpl extends ProtectionItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class ProtectionItemBindingImpl extends ProtectionItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class ProtectionItemBindingImpl extends ProtectionItemBinding implements 
     private boolean onModelChange(ProtectionItem Item, int fieldId) {
         // Only whole-object change notifications mark the model dirty; single-property changes are
         // ignored.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -21,7 +21,7 @@ import control.DeviceControlState;
  * Sets the visibility of four control icons from a DeviceControlState. The other views are only
  * captured for direct access.
  */
-public class CameraControlBindingImpl extends CameraControlBinding {
+public class CameraControlBindingImpl extends LiveVideoBottomPtzCtrlPanelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,10 +81,10 @@ public class CameraControlBindingImpl extends CameraControlBinding {
         );
         // mapBindings found these views by their tags. Clearing the tags leaves them free for
         // other use.
-        this.thirdControlIcon.setTag(null);
-        this.secondControlIcon.setTag(null);
-        this.fourthControlIcon.setTag(null);
-        this.firstControlIcon.setTag(null);
+        this.upArrow.setTag(null);
+        this.downArrow.setTag(null);
+        this.leftArrow.setTag(null);
+        this.rightArrow.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Forces a first pass. With no controller yet, that pass hides all four icons.
@@ -126,7 +126,7 @@ public class CameraControlBindingImpl extends CameraControlBinding {
 
     @Override
     public void setController(@Nullable DeviceControlState Controller) {
-        this.mController = Controller;
+        this.controller = Controller;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class CameraControlBindingImpl extends CameraControlBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DeviceControlState Controller = this.mController;
+        DeviceControlState Controller = this.controller;
         int thirdVisibility = 0;
         int firstVisibility = 0;
         int secondVisibility = 0;
@@ -229,10 +229,10 @@ public class CameraControlBindingImpl extends CameraControlBinding {
             fourthVisibility = fourthVisible ? (View.VISIBLE) : (View.GONE);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.thirdControlIcon.setVisibility(thirdVisibility);
-            this.secondControlIcon.setVisibility(secondVisibility);
-            this.fourthControlIcon.setVisibility(fourthVisibility);
-            this.firstControlIcon.setVisibility(firstVisibility);
+            this.upArrow.setVisibility(thirdVisibility);
+            this.downArrow.setVisibility(secondVisibility);
+            this.leftArrow.setVisibility(fourthVisibility);
+            this.rightArrow.setVisibility(firstVisibility);
         }
     }
 }

@@ -80,7 +80,7 @@ public class CreateGroupingBinding extends CreateNameFragmentBinding implements 
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CreateGroupingBinding extends CreateNameFragmentBinding implements 
         }
         // 6 is the same id that setVariable accepts for the handler.
         notifyPropertyChanged(6);
-        super.w0();
+        super.requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CreateGroupingBinding extends CreateNameFragmentBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         com.torrelia.grouping.ui.add_grouping.CreateNameFragment addGroupingHandler = this.addGroupingHandler;
         boolean addGroupingHandlerJavaLangObjectNull = (addGroupingHandler) != (null);
 
@@ -147,7 +147,7 @@ public class CreateGroupingBinding extends CreateNameFragmentBinding implements 
         }
 
         if (((dirtyFlags & 0x3L) != 0)) {
-            TextViewBindingAdapter.A(this.nameEdit, groupName);
+            TextViewBindingAdapter.setText(this.nameEdit, groupName);
             // Keep the cursor at the end of the bound text
             this.nameEdit.setSelection(groupNameLength);
         }

@@ -151,7 +151,7 @@ public class CruisingTaskItemLayoutBindingImpl extends CruisingTaskItemLayoutBin
     }
     // callback impl
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // cruiseModel
         com.torrelia.care.viewer.preset.model.IntelligentCruiseModel cruiseModel = this.cruiseModel;
         // viewModel != null

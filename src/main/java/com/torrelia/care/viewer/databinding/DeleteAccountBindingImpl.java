@@ -124,7 +124,7 @@ public class DeleteAccountBindingImpl extends DeleteAccountBinding implements co
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Source 1 is confirm and 2 is cancel. Both reach activity.onClick with the clicked view,
         // which tells the two apart.
         switch(sourceId) {

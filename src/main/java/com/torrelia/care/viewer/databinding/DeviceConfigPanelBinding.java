@@ -50,11 +50,11 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
         );
         // Registering a child routes its change notifications back to this binding's
         // onFieldChange.
-        setContainedBinding(doorbellConfigMain);
+        setContainedBinding(header);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag used to locate this view during mapping once the view has been mapped.
         this.rootLayout.setTag(null);
-        setContainedBinding(otherConfigMain);
+        setContainedBinding(switchPanel);
         // Stores this binding on the root so that bind(View) returns it later instead of creating
         // a new one.
         setRootTag(root);
@@ -63,8 +63,8 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        otherConfigMain.setLifecycleOwner(lifecycleOwner);
-        doorbellConfigMain.setLifecycleOwner(lifecycleOwner);
+        switchPanel.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -73,10 +73,10 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
                 return true;
             }
         }
-        if (otherConfigMain.hasPendingBindings()) {
+        if (switchPanel.hasPendingBindings()) {
             return true;
         }
-        if (doorbellConfigMain.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,8 +87,8 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
             // 4 is 0x4, the bit just above the two child bits.
             dirtyFlags = 4;
         }
-        otherConfigMain.invalidateAll();
-        doorbellConfigMain.invalidateAll();
+        switchPanel.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -136,7 +136,7 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
             // bit again and triggers another rebind.
             dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(otherConfigMain);
-        ViewDataBinding.executeBindingsOn(doorbellConfigMain);
+        ViewDataBinding.executeBindingsOn(switchPanel);
+        ViewDataBinding.executeBindingsOn(header);
     }
 }

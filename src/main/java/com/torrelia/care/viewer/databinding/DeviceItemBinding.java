@@ -66,10 +66,10 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
                 , (TextView) bindings[5]
         );
         this.nameText.setTag(null);
-        this.stateText.setTag(null);
+        this.detailText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.selectStatu.setTag(null);
+        this.selectButton.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback1 = new ClickCallback(this, 1);
@@ -124,11 +124,11 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // position
-        Integer position = this.mPosition;
+        Integer position = this.position;
         // device
-        ListDeviceBean device = this.mDevice;
+        ListDeviceBean device = this.device;
         // deviceInfo
-        ItemClickListener deviceInfo = this.mDeviceInfo;
+        ItemClickListener deviceInfo = this.deviceInfo;
         // deviceInfo != null
         boolean deviceInfoJavaLangObjectNull = false;
 
@@ -155,7 +155,7 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
         String deviceSateText = null;
         // device.isDeviceStatus()
         boolean deviceStatus = false;
-        ListDeviceBean device = this.mDevice;
+        ListDeviceBean device = this.device;
         // device.isSelectStatu()
         boolean deviceSelectStatu = false;
 
@@ -174,9 +174,9 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.nameText, deviceName);
-            this.stateText.setEnabled(deviceStatus);
-            TextViewBindingAdapter.setText(this.stateText, deviceSateText);
-            CompoundButtonBindingAdapter.setChecked(this.selectStatu, deviceSelectStatu);
+            this.detailText.setEnabled(deviceStatus);
+            TextViewBindingAdapter.setText(this.detailText, deviceSateText);
+            CompoundButtonBindingAdapter.setChecked(this.selectButton, deviceSelectStatu);
         }
         // The row listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -186,7 +186,7 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
 
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -197,7 +197,7 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
 
     @Override
     public void setDevice(@Nullable ListDeviceBean Device) {
-        this.mDevice = Device;
+        this.device = Device;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -207,7 +207,7 @@ public class DeviceItemBinding extends AddedDeviceListItemBinding implements Cli
 
     @Override
     public void setDeviceInfo(@Nullable ItemClickListener DeviceInfo) {
-        this.mDeviceInfo = DeviceInfo;
+        this.deviceInfo = DeviceInfo;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

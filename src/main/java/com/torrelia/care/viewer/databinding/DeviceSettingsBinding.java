@@ -114,7 +114,7 @@ public class DeviceSettingsBinding extends OtherDeviceConfigMainBinding  {
             // Bit 1 is the only flag used here. Any non-zero value counts as pending.
             mDirtyFlags = 1L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override

@@ -40,8 +40,8 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
                 , (android.widget.LinearLayout) bindings[2]
                 , (com.torrelia.grouping.view.AddedImagView) bindings[1]
         );
-        this.container.setTag(null);
-        this.statusImage.setTag(null);
+        this.imageContainer.setTag(null);
+        this.addedImageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusIcon = (android.widget.ImageView) bindings[3];
@@ -145,14 +145,14 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
             statusIconVisibility = statusNumVisisble ? android.view.View.VISIBLE : android.view.View.GONE;
             // The background colour follows numVisisble, not deviceStatus. It is read from
             // resources against statusImage's context.
-            statusImageColor = statusNumVisisble ? getColorFromResource(statusImage, R.color.color_334343) : getColorFromResource(statusImage, R.color.color_eae8e8);
+            statusImageColor = statusNumVisisble ? getColorFromResource(addedImageView, R.color.color_334343) : getColorFromResource(addedImageView, R.color.color_eae8e8);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.container.setVisibility(statusContainerVisibility);
+            this.imageContainer.setVisibility(statusContainerVisibility);
             // The colour is wrapped as a drawable because it is applied as a background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusImage, androidx.databinding.adapters.Converters.convertColorToDrawable(statusImageColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addedImageView, androidx.databinding.adapters.Converters.convertColorToDrawable(statusImageColor));
             this.statusIcon.setVisibility(statusIconVisibility);
         }
     }

@@ -17,7 +17,7 @@ import com.torrelia.care.viewer.generated.callback.ClickCallback;
  * Both side layouts forward clicks to the fragment last passed to setFeedbackFragment. No view
  * reads any other value.
  */
-public class FeedbackBinding extends HelpAndFeedbackFragmentBinding implements ClickCallback.ClickListener {
+public class FeedbackBinding extends HelpAndFeedbackFragmentBinding implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -144,7 +144,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         this.bottomTabB.setTag(null);
         // Registers the child binding as contained by this one, so its rebinds are tied to this
         // binding.
-        setContainedBinding(this.recordPrompt);
+        setContainedBinding(this.fourVideoLayout);
         this.sideLayout.setTag(null);
         setContainedBinding(this.panelView);
         setContainedBinding(this.gridCell);
@@ -192,7 +192,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         this.playbackView.setLifecycleOwner(lifecycleOwner);
         this.menuView.setLifecycleOwner(lifecycleOwner);
         this.hintView.setLifecycleOwner(lifecycleOwner);
-        this.recordPrompt.setLifecycleOwner(lifecycleOwner);
+        this.fourVideoLayout.setLifecycleOwner(lifecycleOwner);
         this.gridCell.setLifecycleOwner(lifecycleOwner);
         this.itemView.setLifecycleOwner(lifecycleOwner);
         this.footerBar.setLifecycleOwner(lifecycleOwner);
@@ -223,7 +223,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         if (hintView.hasPendingBindings()) {
             return true;
         }
-        if (recordPrompt.hasPendingBindings()) {
+        if (fourVideoLayout.hasPendingBindings()) {
             return true;
         }
         if (gridCell.hasPendingBindings()) {
@@ -263,7 +263,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         playbackView.invalidateAll();
         menuView.invalidateAll();
         hintView.invalidateAll();
-        recordPrompt.invalidateAll();
+        fourVideoLayout.invalidateAll();
         gridCell.invalidateAll();
         itemView.invalidateAll();
         footerBar.invalidateAll();
@@ -390,13 +390,13 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (53 == variableId) {
-            setDevice((com.torrelia.grouping.data.bean.VideoStateBean) variable);
+            setVideoState((com.torrelia.grouping.data.bean.VideoStateBean) variable);
         }
         else if (51 == variableId) {
-            setGroupActivity((GroupLiveVideoActivity1) variable);
+            setActivity((GroupLiveVideoActivity1) variable);
         }
         else if (58 == variableId) {
-            setGroupViewModel((com.torrelia.grouping.ui.GroupingViewModel) variable);
+            setPresenter((com.torrelia.grouping.ui.GroupingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -405,7 +405,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
     }
 
     @Override
-    public void setGroupActivity(@androidx.annotation.Nullable GroupLiveVideoActivity1 GroupActivity) {
+    public void setActivity(@androidx.annotation.Nullable GroupLiveVideoActivity1 GroupActivity) {
         // The field is written outside the lock and only the dirty bit is guarded. The rebind
         // reads it later on the binding pass.
         this.activity = GroupActivity;
@@ -418,7 +418,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setDevice(@androidx.annotation.Nullable com.torrelia.grouping.data.bean.VideoStateBean Device) {
+    public void setVideoState(@androidx.annotation.Nullable com.torrelia.grouping.data.bean.VideoStateBean Device) {
         this.videoState = Device;
         synchronized(this) {
             // 0x1000 is tested by mask 0x9000, which recomputes the group id for headerBar.
@@ -428,7 +428,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setGroupViewModel(@androidx.annotation.Nullable com.torrelia.grouping.ui.GroupingViewModel GroupViewModel) {
+    public void setPresenter(@androidx.annotation.Nullable com.torrelia.grouping.ui.GroupingViewModel GroupViewModel) {
         this.presenter = GroupViewModel;
         synchronized(this) {
             // 0x4000 is tested by mask 0xc000, which passes the view model to headerBar as its
@@ -622,7 +622,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         }
         if ((dirtyFlags & 0x9000L) != 0) {
 
-            this.headerBar.setGroupId(DeviceGetGroupId);
+            this.headerBar.setTitle(DeviceGetGroupId);
         }
         // For example, after only setGroupViewModel the flags are 0x4000, and 0x4000 & 0xc000 is
         // nonzero, while 0x4000 & 0x9000 is 0, so headerBar keeps its group id.
@@ -640,7 +640,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         executeBindingsOn(playbackView);
         executeBindingsOn(menuView);
         executeBindingsOn(hintView);
-        executeBindingsOn(recordPrompt);
+        executeBindingsOn(fourVideoLayout);
         executeBindingsOn(gridCell);
         executeBindingsOn(itemView);
         executeBindingsOn(footerBar);

@@ -70,7 +70,7 @@ public class GroupLiveVideoControlsBinding extends GroupLiveVideoMiddleCtrlPanel
     @Override
     public final void onClick(int id, View view) {
         // activity
-        GroupLiveVideoActivity1 activity = this.activity;
+        GroupLiveVideoActivity1 activity = this.mActivity;
         if (activity != null) {
             // Ignores the callback id. The activity tells buttons apart by the view passed in.
             activity.onClick(view);
@@ -92,7 +92,7 @@ public class GroupLiveVideoControlsBinding extends GroupLiveVideoMiddleCtrlPanel
 
     @Override
     public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized (this) {
             // Bit 1 is not checked in executeBindings, because the activity is read only when a
             // click happens.

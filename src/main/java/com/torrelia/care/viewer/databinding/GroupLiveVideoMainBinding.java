@@ -116,7 +116,7 @@ public abstract class GroupLiveVideoMainBinding extends androidx.databinding.Vie
     public final LiveVideoBottomTabView tabTwo;
 
     @androidx.annotation.NonNull
-    public final CameraControlBinding toolbarRow;
+    public final LiveVideoBottomPtzCtrlPanelBinding toolbarRow;
 
     @androidx.annotation.NonNull
     public final LinearLayout rowLayout;
@@ -170,7 +170,7 @@ public abstract class GroupLiveVideoMainBinding extends androidx.databinding.Vie
      * list. The five LiveVideoBottomTabView tabs (bottomTabA, B, C, tabOne, tabTwo) share a type,
      * so a swapped argument still compiles but wires the wrong view.
      */
-    protected GroupLiveVideoMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnail, LinearLayout controlBar, ConstraintLayout rootLayout, TextView titleText, FrameLayout contentFrame, TextView statusText, LiveVideoBottomTabView bottomTabA, View divider, LinearLayout toolbarLayout, FrameLayout overlayFrame, SwitchCompat switchToggle, View separator, LiveVideoBottomTabView bottomTabB, FourVideoLayoutBinding fourVideoLayout, RelativeLayout sideLayout, TextView timeText, RelativeLayout layoutPanel, InfraredSettingBinding panelView, View dividerLine, LandscapeLiveVideoControlBinding gridCell, LightSettingBinding listCell, LiveVideoBottomTabView bottomTabC, LiveVideoBottomMediaCtrlPanelBinding headerBar, GroupLiveVideoMiddleCtrlPanelBinding footerBar, MultiLightTimeView timeView, OneVideoLayoutBinding playbackView, TextView labelText, LiveVideoBottomTabView tabOne, LiveVideoBottomTabView tabTwo, CameraControlBinding toolbarRow, LinearLayout rowLayout, RecordOrCapturePromptLiveLayoutBinding itemView, ImageView iconView, RelativeLayout rightLayout, TextView hintText, ThreeVideoLayoutBinding hintView, RelativeLayout menuLayout, TwoVideoLayoutBinding menuView, ConstraintLayout menuRoot, WeakAlarmMainBinding menuPanel) {
+    protected GroupLiveVideoMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnail, LinearLayout controlBar, ConstraintLayout rootLayout, TextView titleText, FrameLayout contentFrame, TextView statusText, LiveVideoBottomTabView bottomTabA, View divider, LinearLayout toolbarLayout, FrameLayout overlayFrame, SwitchCompat switchToggle, View separator, LiveVideoBottomTabView bottomTabB, FourVideoLayoutBinding fourVideoLayout, RelativeLayout sideLayout, TextView timeText, RelativeLayout layoutPanel, InfraredSettingBinding panelView, View dividerLine, LandscapeLiveVideoControlBinding gridCell, LightSettingBinding listCell, LiveVideoBottomTabView bottomTabC, LiveVideoBottomMediaCtrlPanelBinding headerBar, GroupLiveVideoMiddleCtrlPanelBinding footerBar, MultiLightTimeView timeView, OneVideoLayoutBinding playbackView, TextView labelText, LiveVideoBottomTabView tabOne, LiveVideoBottomTabView tabTwo, LiveVideoBottomPtzCtrlPanelBinding toolbarRow, LinearLayout rowLayout, RecordOrCapturePromptLiveLayoutBinding itemView, ImageView iconView, RelativeLayout rightLayout, TextView hintText, ThreeVideoLayoutBinding hintView, RelativeLayout menuLayout, TwoVideoLayoutBinding menuView, ConstraintLayout menuRoot, WeakAlarmMainBinding menuPanel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnail = thumbnail;
         this.controlBar = controlBar;

@@ -82,7 +82,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
         this.bottomLayout.setTag(null);
         this.bottomText.setTag(null);
         this.bottomProgress.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomStatusLayout.setTag(null);
         setRootTag(root);
         // listeners
         clickListener2 = new com.torrelia.care.viewer.generated.callback.ClickCallback(this, 2);

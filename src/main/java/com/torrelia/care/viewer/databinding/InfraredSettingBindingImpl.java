@@ -105,7 +105,7 @@ public class InfraredSettingBindingImpl extends InfraredSettingBinding implement
 
     @Override
     public void setActivity(@androidx.annotation.Nullable GroupLiveVideoActivity1 activity) {
-        this.mActivity = activity;
+        this.activity = activity;
         synchronized(this) {
             // executeBindings ignores bit 0x1. A new activity still takes effect at once because
             // onClick reads mActivity at the moment of the click.
@@ -123,7 +123,7 @@ public class InfraredSettingBindingImpl extends InfraredSettingBinding implement
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // activity
-        com.torrelia.care.viewer.main.GroupLiveVideoActivity1 activity = mActivity;
+        com.torrelia.care.viewer.main.GroupLiveVideoActivity1 activity = this.activity;
         // activity != null
         boolean activityJavaLangObjectNull = false;
 

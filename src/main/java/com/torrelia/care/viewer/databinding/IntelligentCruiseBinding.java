@@ -86,7 +86,7 @@ public class IntelligentCruiseBinding extends CruiseDialogBinding implements Cli
     // These ids must match the ones the setters pass to notifyPropertyChanged. Unknown ids return
     // false.
     if (39 == variableId) {
-        setListener((PresetClickListener) variable);
+        setPresetItem((PresetClickListener) variable);
     }
     else if (15 == variableId) {
         setCruiseModel((IntelligentCruiseModel) variable);
@@ -98,7 +98,7 @@ public class IntelligentCruiseBinding extends CruiseDialogBinding implements Cli
   }
 
   @Override
-  public void setListener(@Nullable PresetClickListener Listener) {
+  public void setPresetItem(@Nullable PresetClickListener Listener) {
     this.presetItem = Listener;
     synchronized(this) {
         dirtyFlags |= 0x1L;

@@ -117,7 +117,7 @@ public class LandscapeVideoBinding extends LandscapeLiveVideoControlBinding {
             // so any non-zero value just means pending.
             mDirtyFlags = 16L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class LightTimeSettingBinding extends NewLightSettingLayoutBinding {
                 , (androidx.constraintlayout.widget.Group) bindings[17]
         );
         // The root is the only view that carried a binding tag to clear.
-        this.rootLayout.setTag(null);
+        this.timePickerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

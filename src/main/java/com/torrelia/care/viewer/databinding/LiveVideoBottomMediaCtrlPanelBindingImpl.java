@@ -148,7 +148,7 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // With a null handler the click is dropped. A null title is passed through unchanged.
         com.torrelia.grouping.ui.GroupingViewModel handler = this.handler;
         // handler != null

@@ -36,7 +36,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
    * views through them.
    */
   @NonNull
-  public final BottomBarLayoutBinding bottomBarControl;
+  public final WeakAlarmMainBinding bottomBarControl;
 
   @NonNull
   public final View bottomDivider;
@@ -54,7 +54,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final FrameLayout videoFrame;
 
   @NonNull
-  public final RecordControlLayoutBinding recordControl;
+  public final InfraredSettingBinding recordControl;
 
   /**
    * recordTabs, presetTabs, playbackTabs, talkTabs and liveTabs share one type, so only the field
@@ -83,13 +83,13 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final LinearLayoutCompat presetBar;
 
   @NonNull
-  public final PlaybackControlLayoutBinding playbackControl;
+  public final LiveVideoBottomMediaCtrlPanelBinding playbackControl;
 
   @NonNull
   public final LiveVideoBottomTabView playbackTabs;
 
   @NonNull
-  public final PtzControlLayoutBinding ptzControl;
+  public final LightSettingBinding ptzControl;
 
   @NonNull
   public final LinearLayout ptzBar;
@@ -110,7 +110,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final View rightDivider;
 
   @NonNull
-  public final TalkControlLayoutBinding talkControl;
+  public final LiveVideoBottomPtzCtrlPanelBinding talkControl;
 
   @NonNull
   public final LiveVideoBottomTabView talkTabs;
@@ -167,10 +167,10 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final RelativeLayout hintPanel;
 
   @NonNull
-  public final TimelinePanelLayoutBinding timelinePanel;
+  public final RecordOrCapturePromptLiveLayoutBinding timelinePanel;
 
   @NonNull
-  public final StatusPanelLayoutBinding statusPanel;
+  public final LiveVideoMiddleCtrlPanelBinding statusPanel;
 
   @NonNull
   public final LinearLayout zoomBar;
@@ -245,19 +245,19 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
       View footerDivider, View leftDivider, View rightDivider, ImageView snapshotIcon,
       LinearLayout ptzBar, TextView recordText, ImageView snapshotImage, LinearLayout talkBar,
       RelativeLayout recordPanel, LiveVideoBottomTabView presetTabs,
-      RecordControlLayoutBinding recordControl, View topDivider, ImageView micIcon,
-      PtzControlLayoutBinding ptzControl, TextView speedText, ImageView soundIcon,
+      InfraredSettingBinding recordControl, View topDivider, ImageView micIcon,
+      LightSettingBinding ptzControl, TextView speedText, ImageView soundIcon,
       AppCompatImageView fullscreenIcon, ProgressBar zoomProgress, RelativeLayout talkPanel,
-      LiveVideoBottomTabView playbackTabs, PlaybackControlLayoutBinding playbackControl,
-      StatusPanelLayoutBinding statusPanel, MultiLightTimeView timeView, TextView soundText,
+      LiveVideoBottomTabView playbackTabs, LiveVideoBottomMediaCtrlPanelBinding playbackControl,
+      LiveVideoMiddleCtrlPanelBinding statusPanel, MultiLightTimeView timeView, TextView soundText,
       LiveVideoBottomTabView talkTabs, ImageView talkIcon, FrameLayout presetFrame,
       LinearLayoutCompat presetBar, LiveVideoBottomTabView liveTabs,
-      TalkControlLayoutBinding talkControl, LinearLayout topBar,
-      TimelinePanelLayoutBinding timelinePanel, ImageView ptzIcon, RelativeLayout loadingPanel,
+      LiveVideoBottomPtzCtrlPanelBinding talkControl, LinearLayout topBar,
+      RecordOrCapturePromptLiveLayoutBinding timelinePanel, ImageView ptzIcon, RelativeLayout loadingPanel,
       TextView presetText, RelativeLayout hintPanel, LinearLayout zoomBar,
       ProgressBar loadingBar, RelativeLayout zoomPanel, View zoomDivider,
       RelativeLayout zoomContainer, ImageView hintIcon, RelativeLayout hintContainer,
-      BottomBarLayoutBinding bottomBarControl) {
+      WeakAlarmMainBinding bottomBarControl) {
     // Every final field is assigned exactly once, straight from its like-named parameter.
     super(_bindingComponent, _root, _localFieldCount);
     this.audioText = audioText;

@@ -83,7 +83,7 @@ public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding impleme
 
     // Callback ids 1 to 3 pass the current model along, id 4 only the clicked view.
     @Override // com.torrelia.care.viewer.generated.callback.ClickCallback.ClickCallbackListener
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         // Listener and model are read when the click happens, so setting either later needs no
         // rebind. A null listener drops the click, while a null model is passed on unchanged.
         boolean z = false;

@@ -73,7 +73,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         this.cameraPanel.setTag(null);
         this.timeText.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout.setTag(null);
+        this.closeContainer.setTag(null);
         setRootTag(root);
         // listeners
         this.leftPanelListener = new com.torrelia.care.viewer.generated.callback.ClickCallback(this, 3);
@@ -120,7 +120,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         // The new state object becomes observed field 0 in place of the previous one, so only its
         // property changes reach onChangeDeviceLoadState.
         updateRegistration(0, videoHelper);
-        this.mVideoHelper = videoHelper;
+        this.videoHelper = videoHelper;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
 
     @Override
     public void setGroupHelper(@androidx.annotation.Nullable com.torrelia.grouping.uihelp.TwoVideoUiHelper groupHelper) {
-        this.mGroupHelper = groupHelper;
+        this.groupHelper = groupHelper;
         synchronized(this) {
             // executeBindings never reads the group helper. Setting it matters only for clicks,
             // which read mGroupHelper when they happen.
@@ -231,7 +231,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         switch(callbackId) {
             case 3: {
                 // leftPanel
-                groupHelper = mGroupHelper;
+                groupHelper = this.groupHelper;
 
                 // Clicks while no group helper is set are ignored.
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
@@ -244,7 +244,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             }
             case 1: {
                 // rightPanel
-                groupHelper = mGroupHelper;
+                groupHelper = this.groupHelper;
 
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
                 if (groupHelperJavaLangObjectNull) {
@@ -254,7 +254,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             }
             case 2: {
                 // thumbnailView
-                groupHelper = mGroupHelper;
+                groupHelper = this.groupHelper;
 
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
                 if (groupHelperJavaLangObjectNull) {
@@ -287,7 +287,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         int cameraPanelVisibility = 0;
         int controlPanelVisibility = 0;
         // videoHelper
-        model.DeviceLoadState videoHelper = mVideoHelper;
+        model.DeviceLoadState videoHelper = this.videoHelper;
 
         // 0x1ffd is every bit from 0 to 12 except 0x2. A change of the group helper alone re-reads
         // nothing.

@@ -92,14 +92,14 @@ public class PresetControlBinding extends NoCruiseSupportLayoutBinding implement
         switch (id) {
             case 1:
                 // listener_presetItem
-                PresetClickListener presetItem = this.presetItem;
+                PresetClickListener presetItem = this.mPresetItem;
                 if (presetItem != null) {
                     presetItem.onClick(view);
                 }
                 break;
             case 2:
                 // listener_presetItem
-                PresetClickListener presetItem2 = this.presetItem;
+                PresetClickListener presetItem2 = this.mPresetItem;
                 if (presetItem2 != null) {
                     presetItem2.onClick(view);
                 }
@@ -127,7 +127,7 @@ public class PresetControlBinding extends NoCruiseSupportLayoutBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final PresetViewModel presetViewModel = this.presetViewModel;
+        final PresetViewModel presetViewModel = this.mPresetViewModel;
 
         boolean isWholeViewDisable = false;
         // Runs on a view model change (4), a field change (1) or invalidateAll (8): 13 = 8|4|1.
@@ -150,7 +150,7 @@ public class PresetControlBinding extends NoCruiseSupportLayoutBinding implement
 
     @Override
     public void setPresetItem(@Nullable PresetClickListener presetItem) {
-        this.presetItem = presetItem;
+        this.mPresetItem = presetItem;
         synchronized (this) {
             // Bit 2 does not trigger executeBindings work. The item is read in onClick.
             dirtyFlags |= 2;
@@ -161,7 +161,7 @@ public class PresetControlBinding extends NoCruiseSupportLayoutBinding implement
 
     @Override
     public void setPresetViewModel(@Nullable PresetPositionViewModel presetViewModel) {
-        this.presetViewModel = presetViewModel;
+        this.mPresetViewModel = presetViewModel;
         synchronized (this) {
             // Bit 4 re-reads wholeViewDisable from the new model and re-registers its observer.
             dirtyFlags |= 4;

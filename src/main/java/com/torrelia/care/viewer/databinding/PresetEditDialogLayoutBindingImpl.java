@@ -128,7 +128,7 @@ public class PresetEditDialogLayoutBindingImpl extends PresetEditDialogLayoutBin
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Read once per click, so a listener replaced or cleared between clicks takes effect at
         // once. Null drops the click.
         com.torrelia.care.viewer.preset.PresetClickListener presetListener = this.presetListener;

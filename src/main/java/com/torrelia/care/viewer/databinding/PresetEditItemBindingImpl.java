@@ -199,7 +199,7 @@ public class PresetEditItemBindingImpl extends PresetEditItemBinding implements 
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Case 1 is the watch button, 2 delete and 3 edit. All three call the same onItemClick,
         // with the clicked view to tell them apart.
         switch(sourceId) {

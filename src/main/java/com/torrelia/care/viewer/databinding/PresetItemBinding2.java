@@ -56,10 +56,10 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickCallba
     // One local field, the loading-state observable. Slots 1 and 2 are thumbView and topView,
     // which carry binding tags rather than ids, so their tags are cleared below.
     super(bindingComponent, root, 1, (View) bindings[2], (View) bindings[6], (View) bindings[4], (AppCompatImageView) bindings[3], (TextView) bindings[5], (ImageView) bindings[1]);
-    this.topView.setTag(null);
+    this.bottomLine.setTag(null);
     this.rootView = (ConstraintLayout) bindings[0];
     this.rootView.setTag(null);
-    this.thumbView.setTag(null);
+    this.thumbImg.setTag(null);
     setRootTag(root);
     // Callback id 1 is what onCallbackClick receives as sourceId.
     this.mCallback1 = new ClickCallback(this, 1);
@@ -109,7 +109,7 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickCallba
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // Fields are copied to locals first, so one click uses one consistent set. A null adapter
     // makes the click a no-op, and presetIndex may reach the adapter as null.
     PresetModel presetModel1 = this.presetModel;
@@ -277,10 +277,10 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickCallba
         thumbViewVisibility = 8; 
     } 
     if ((dirtyFlags & 0x42L) != 0L)
-      this.topView.setVisibility(topViewVisibility); 
+      this.bottomLine.setVisibility(topViewVisibility); 
     if ((dirtyFlags & 0x61L) != 0L)
       ViewBindingAdapter.setOnClick(this.rootView, this.mCallback1, loadingState); 
     if ((dirtyFlags & 0x52L) != 0L)
-      this.thumbView.setVisibility(thumbViewVisibility); 
+      this.thumbImg.setVisibility(thumbViewVisibility); 
   }
 }

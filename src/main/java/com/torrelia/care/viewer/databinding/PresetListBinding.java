@@ -87,18 +87,18 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
                 , (ScrollView) bindings[11]
                 , (RelativeLayout) bindings[8]
         );
-        this.recyclerView.setTag(null);
-        this.settingsView.setTag(null);
+        this.presetList.setTag(null);
+        this.presetSettingsIcon.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (ConstraintLayout) bindings[4];
         this.mboundView4.setTag(null);
         // Makes each include a child of this binding, so executeBindingsOn below runs its pending
         // work.
-        setContainedBinding(this.includeSurport);
-        setContainedBinding(this.includeNoSetting);
-        this.actionView.setTag(null);
-        this.submitView.setTag(null);
+        setContainedBinding(this.presetEmptyItem);
+        setContainedBinding(this.presetEmptyState);
+        this.presetAddIcon.setTag(null);
+        this.presetBackIcon.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback4 = new ClickCallback(this, 1);
@@ -117,10 +117,10 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
                 return true;
             }
         }
-        if (includeSurport.hasPendingBindings()) {
+        if (presetEmptyItem.hasPendingBindings()) {
             return true;
         }
-        if (includeNoSetting.hasPendingBindings()) {
+        if (presetEmptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,16 +134,16 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
             this.mDirtyFlags = 64L;
         }
         // Includes are invalidated too, so a full rebind refreshes them as well.
-        includeSurport.invalidateAll();
-        includeNoSetting.invalidateAll();
+        presetEmptyItem.invalidateAll();
+        presetEmptyState.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeSurport.setLifecycleOwner(lifecycleOwner);
-        includeNoSetting.setLifecycleOwner(lifecycleOwner);
+        presetEmptyItem.setLifecycleOwner(lifecycleOwner);
+        presetEmptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
             case 1: {
                 // localize variables for thread safety
                 // presetListener
-                PresetClickListener presetListener = this.mPresetListener;
+                PresetClickListener presetListener = this.mPresetHandler;
                 // presetListener != null
                 boolean presetListenerJavaLangObjectNull = false;
 
@@ -226,7 +226,7 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
             case 2: {
                 // localize variables for thread safety
                 // presetListener
-                PresetClickListener presetListener = this.mPresetListener;
+                PresetClickListener presetListener = this.mPresetHandler;
                 // presetListener != null
                 boolean presetListenerJavaLangObjectNull = false;
 
@@ -242,7 +242,7 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
             case 3: {
                 // localize variables for thread safety
                 // presetListener
-                PresetClickListener presetListener = this.mPresetListener;
+                PresetClickListener presetListener = this.mPresetHandler;
                 // presetListener != null
                 boolean presetListenerJavaLangObjectNull = false;
 
@@ -270,7 +270,7 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
         // presetViewModel
         PresetPositionViewModel presetViewModel = this.mPresetViewModel;
         // presetListener
-        PresetClickListener presetListener = this.mPresetListener;
+        PresetClickListener presetListener = this.mPresetHandler;
         // visibility of the no-cruise-support include
         int includeSurportVisibility = 0;
         // presetViewModel.getVisibleFlag().get()
@@ -332,29 +332,29 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.recyclerView.setVisibility(noSettingAndSurport);
+            this.presetList.setVisibility(noSettingAndSurport);
         }
         // Only invalidateAll sets 0x40, so the click listeners are attached on a full rebind only.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.settingsView.setOnClickListener(this.mCallback4);
-            this.actionView.setOnClickListener(this.mCallback5);
-            this.submitView.setOnClickListener(this.mCallback6);
+            this.presetSettingsIcon.setOnClickListener(this.mCallback4);
+            this.presetAddIcon.setOnClickListener(this.mCallback5);
+            this.presetBackIcon.setOnClickListener(this.mCallback6);
         }
         // 0x50 means a full rebind or a new listener. Both includes receive the same listener.
         if ((dirtyFlags & 0x50L) != 0) {
-            this.includeSurport.setPresetListener(presetListener);
-            this.includeNoSetting.setPresetListener(presetListener);
+            this.presetEmptyItem.setPresetItem(presetListener);
+            this.presetEmptyState.setPresetEntity(presetListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.includeSurport.setPresetViewModel(presetViewModel);
-            this.includeNoSetting.setPresetViewModel(presetViewModel);
+            this.presetEmptyItem.setPresetViewModel(presetViewModel);
+            this.presetEmptyState.setPresetViewModel(presetViewModel);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.includeSurport.getRoot().setVisibility(includeSurportVisibility);
+            this.presetEmptyItem.getRoot().setVisibility(includeSurportVisibility);
         }
         // Runs the includes' pending work after they got their variables above.
-        executeBindingsOn(this.includeSurport);
-        executeBindingsOn(this.includeNoSetting);
+        executeBindingsOn(this.presetEmptyItem);
+        executeBindingsOn(this.presetEmptyState);
     }
 
     @Override
@@ -371,8 +371,8 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
     }
 
     @Override
-    public void setPresetListener(@Nullable PresetClickListener PresetListener) {
-        this.mPresetListener = PresetListener;
+    public void setPresetHandler(@Nullable PresetClickListener PresetListener) {
+        this.mPresetHandler = PresetListener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -385,7 +385,7 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
         // Unknown ids return false and change nothing.
         boolean variableSet = true;
         if (39 == variableId) {
-            setPresetListener((PresetClickListener) variable);
+            setPresetHandler((PresetClickListener) variable);
         } else if (40 == variableId) {
             setPresetViewModel((PresetPositionViewModel) variable);
         } else {

@@ -64,7 +64,7 @@ public class PtzControlBinding extends LivePtzPanelBinding {
         , (ConstraintLayout) bindings[0]
         , (RockerView) bindings[1]
         );
-    this.rootLayout.setTag(null);
+    this.panelLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -92,7 +92,7 @@ public class RecordControlsBinding extends LiveVideoMiddleCtrlPanelBinding {
 
   @Override
   public void setActivity(@Nullable GroupLiveVideoActivity1 Activity) {
-    this.mActivity = Activity;
+    this.activity = Activity;
   }
 
   @Override

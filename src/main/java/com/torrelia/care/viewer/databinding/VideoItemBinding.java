@@ -85,7 +85,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
         this.videoContainer3.setTag(null);
         this.videoText2.setTag(null);
         this.videoProgress2.setTag(null);
-        this.videoRoot.setTag(null);
+        this.videoContainer4.setTag(null);
         setRootTag(root);
         // Callback ids 1 to 3 come back into onClick. executeBindings attaches 1 to
         // videoContainer1, 2 to videoImage1 and 3 to videoLayout1.

@@ -51,13 +51,13 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
         this.iconImage = (android.widget.ImageView) bindings[3];
         this.iconImage.setTag(null);
         setRootTag(root);
-        // W() marks a full rebind before any status is set. The first pass therefore runs with a
+        // invalidateAll() marks a full rebind before any status is set. The first pass therefore runs with a
         // null status and applies the defaults.
-        W();
+        invalidateAll();
     }
 
     @Override
-    public boolean U() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,11 +67,11 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
     }
 
     @Override
-    public void W() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // then marks a fresh change for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -153,7 +153,7 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
         }
         // 7 is this variable's id; setVariable accepts the same id.
         notifyPropertyChanged(7);
-        super.w0();
+        super.requestRebind();
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class ClickCallback implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.onCallbackClick(clickId, view);
+        listener.onClick2(clickId, view);
     }
 
     public interface Listener {
-        void onCallbackClick(int id, View view);
+        void onClick2(int id, View view);
     }
 }

@@ -1,0 +1,146 @@
+package com.torrelia.care.viewer;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrelia.care.viewer.databinding.ApListDeviceBinding;
+import com.torrelia.care.viewer.databinding.DoorbellDeviceConfigBindingImpl;
+import com.torrelia.care.viewer.databinding.GifTipDialogBinding;
+import com.torrelia.care.viewer.databinding.PresetEditActivityBindingImpl;
+import com.torrelia.care.viewer.databinding.PresetRenameDialogBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's layout resource ids to their binding classes and checks that each root view's
+ * tag names the expected layout (the form of com.torrelia.framwork.DataBinderMapperImpl).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_APLISTLAYOUT = 1;
+
+  private static final int LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT = 2;
+
+  private static final int LAYOUT_DOORBELLDEVICECONFIGMAIN = 3;
+
+  private static final int LAYOUT_PRESETEDITACTIVITY = 4;
+
+  private static final int LAYOUT_PRESETRENAMEDIALOGLAYOUT = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap_list_layout, LAYOUT_APLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_direct_exception_layout, LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_device_config_main, LAYOUT_DOORBELLDEVICECONFIGMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_activity, LAYOUT_PRESETEDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_rename_dialog_layout, LAYOUT_PRESETRENAMEDIALOGLAYOUT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_APLISTLAYOUT: {
+          if ("layout/ap_list_layout_0".equals(tag)) {
+            return new ApListDeviceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ap_list_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT: {
+          if ("layout/device_direct_exception_layout_0".equals(tag)) {
+            return new GifTipDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_direct_exception_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DOORBELLDEVICECONFIGMAIN: {
+          if ("layout/doorbell_device_config_main_0".equals(tag)) {
+            return new DoorbellDeviceConfigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for doorbell_device_config_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_PRESETEDITACTIVITY: {
+          if ("layout/preset_edit_activity_0".equals(tag)) {
+            return new PresetEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for preset_edit_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_PRESETRENAMEDIALOGLAYOUT: {
+          if ("layout/preset_rename_dialog_layout_0".equals(tag)) {
+            return new PresetRenameDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for preset_rename_dialog_layout is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // only layouts with a <merge> root are bound from several views; this module has none
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+
+    static {
+      sKeys.put("layout/ap_list_layout_0", R.layout.ap_list_layout);
+      sKeys.put("layout/device_direct_exception_layout_0", R.layout.device_direct_exception_layout);
+      sKeys.put("layout/doorbell_device_config_main_0", R.layout.doorbell_device_config_main);
+      sKeys.put("layout/preset_edit_activity_0", R.layout.preset_edit_activity);
+      sKeys.put("layout/preset_rename_dialog_layout_0", R.layout.preset_rename_dialog_layout);
+    }
+  }
+}

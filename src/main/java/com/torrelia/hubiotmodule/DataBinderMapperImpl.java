@@ -1,0 +1,289 @@
+package com.torrelia.hubiotmodule;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrelia.hubiotmodule.databinding.ActivityMotionDetectBindingImpl;
+import com.torrelia.hubiotmodule.databinding.AddSubDeviceBindingImpl;
+import com.torrelia.hubiotmodule.databinding.AddSubDeviceSearchBinding;
+import com.torrelia.hubiotmodule.databinding.ApReconnectBindingImpl;
+import com.torrelia.hubiotmodule.databinding.BroadcastTimerSelectorBinding;
+import com.torrelia.hubiotmodule.databinding.DeviceInfoBinding;
+import com.torrelia.hubiotmodule.databinding.DeviceInfoBindingImpl;
+import com.torrelia.hubiotmodule.databinding.DeviceItemBinding;
+import com.torrelia.hubiotmodule.databinding.DeviceSettingBinding;
+import com.torrelia.hubiotmodule.databinding.ItemSelectBindingImpl;
+import com.torrelia.hubiotmodule.databinding.LandscapePreviewBinding;
+import com.torrelia.hubiotmodule.databinding.QrCodeBindingImpl;
+import com.torrelia.hubiotmodule.databinding.RecordCapturePromptBindingImpl;
+import com.torrelia.hubiotmodule.databinding.SendLogFragmentBindingImpl;
+import com.torrelia.hubiotmodule.databinding.VideoLoadingBinding;
+import com.torrelia.hubiotmodule.databinding.VideoSavePromptBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's layout resource ids to their binding classes and checks that each root view's
+ * tag names the expected layout (the form of com.torrelia.framwork.DataBinderMapperImpl).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYADDSUBDEVICE = 1;
+
+  private static final int LAYOUT_ACTIVITYAPRECONNECTLAYOUT = 2;
+
+  private static final int LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT = 3;
+
+  private static final int LAYOUT_ACTIVITYSEARCHDEVICE = 4;
+
+  private static final int LAYOUT_ALERTSETTINGACTIVITY = 5;
+
+  private static final int LAYOUT_BASEDEVICESETTINGACTIVITY = 6;
+
+  private static final int LAYOUT_BASEDEVICESETTINGINFOLAYOUT = 7;
+
+  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 8;
+
+  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 9;
+
+  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 10;
+
+  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 11;
+
+  private static final int LAYOUT_RENAMEANDREMOVE = 12;
+
+  private static final int LAYOUT_SENDLOGFRAGMENT = 13;
+
+  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 14;
+
+  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 15;
+
+  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 16;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ap_reconnect_layout, LAYOUT_ACTIVITYAPRECONNECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_broadcast_task_edit_layout, LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_device, LAYOUT_ACTIVITYSEARCHDEVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alert_setting_activity, LAYOUT_ALERTSETTINGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_activity, LAYOUT_BASEDEVICESETTINGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_info_layout, LAYOUT_BASEDEVICESETTINGINFOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_list_item_layout, LAYOUT_DEVICELISTITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_alarm_video_play_status_layout, LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_screen_record_or_capture_prompt_layout, LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiscreen_land_video_control, LAYOUT_MULTISCREENLANDVIDEOCONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rename_and_remove, LAYOUT_RENAMEANDREMOVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.send_log_fragment, LAYOUT_SENDLOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sub_device_item_layout, LAYOUT_SUBDEVICEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transfer_device_activity, LAYOUT_TRANSFERDEVICEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_save_prompt_layout, LAYOUT_VIDEOSAVEPROMPTLAYOUT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_ACTIVITYADDSUBDEVICE: {
+          if ("layout/activity_add_subdevice_0".equals(tag)) {
+            return new AddSubDeviceSearchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_add_subdevice is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYAPRECONNECTLAYOUT: {
+          if ("layout/activity_ap_reconnect_layout_0".equals(tag)) {
+            return new ApReconnectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ap_reconnect_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT: {
+          if ("layout/activity_broadcast_task_edit_layout_0".equals(tag)) {
+            return new BroadcastTimerSelectorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_broadcast_task_edit_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYSEARCHDEVICE: {
+          if ("layout/activity_search_device_0".equals(tag)) {
+            return new AddSubDeviceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_device is invalid. Received: " + tag);
+        }
+        case LAYOUT_ALERTSETTINGACTIVITY: {
+          if ("layout/alert_setting_activity_0".equals(tag)) {
+            return new ActivityMotionDetectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alert_setting_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_BASEDEVICESETTINGACTIVITY: {
+          if ("layout/base_device_setting_activity_0".equals(tag)) {
+            return new DeviceSettingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_device_setting_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_BASEDEVICESETTINGINFOLAYOUT: {
+          if ("layout/base_device_setting_info_layout_0".equals(tag)) {
+            return new DeviceInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_device_setting_info_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DEVICELISTITEMLAYOUT: {
+          if ("layout/device_list_item_layout_0".equals(tag)) {
+            return new DeviceInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_list_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT: {
+          if ("layout/doorbell_alarm_video_play_status_layout_0".equals(tag)) {
+            return new VideoLoadingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for doorbell_alarm_video_play_status_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT: {
+          if ("layout/multi_screen_record_or_capture_prompt_layout_0".equals(tag)) {
+            return new RecordCapturePromptBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for multi_screen_record_or_capture_prompt_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_MULTISCREENLANDVIDEOCONTROL: {
+          if ("layout/multiscreen_land_video_control_0".equals(tag)) {
+            return new LandscapePreviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for multiscreen_land_video_control is invalid. Received: " + tag);
+        }
+        case LAYOUT_RENAMEANDREMOVE: {
+          if ("layout/rename_and_remove_0".equals(tag)) {
+            return new ItemSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rename_and_remove is invalid. Received: " + tag);
+        }
+        case LAYOUT_SENDLOGFRAGMENT: {
+          if ("layout/send_log_fragment_0".equals(tag)) {
+            return new SendLogFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for send_log_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_SUBDEVICEITEMLAYOUT: {
+          if ("layout/sub_device_item_layout_0".equals(tag)) {
+            return new DeviceItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sub_device_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_TRANSFERDEVICEACTIVITY: {
+          if ("layout/transfer_device_activity_0".equals(tag)) {
+            return new QrCodeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for transfer_device_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIDEOSAVEPROMPTLAYOUT: {
+          if ("layout/video_save_prompt_layout_0".equals(tag)) {
+            return new VideoSavePromptBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_save_prompt_layout is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // only layouts with a <merge> root are bound from several views; this module has none
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(23);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.activity, "activity");
+      sKeys.put(BR.apDirectConnectBean, "apDirectConnectBean");
+      sKeys.put(BR.apModel, "apModel");
+      sKeys.put(BR.apViewModel, "apViewModel");
+      sKeys.put(BR.context, "context");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.deviceId, "deviceId");
+      sKeys.put(BR.downloadStatus, "downloadStatus");
+      sKeys.put(BR.downloadStatusVisible, "downloadStatusVisible");
+      sKeys.put(BR.downloadVisible, "downloadVisible");
+      sKeys.put(BR.eventModel, "eventModel");
+      sKeys.put(BR.firmwareUpdata, "firmwareUpdata");
+      sKeys.put(BR.firmwareVersion, "firmwareVersion");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.selectStatus, "selectStatus");
+      sKeys.put(BR.sendLogActivity, "sendLogActivity");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
+
+    static {
+      sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
+      sKeys.put("layout/activity_ap_reconnect_layout_0", R.layout.activity_ap_reconnect_layout);
+      sKeys.put("layout/activity_broadcast_task_edit_layout_0", R.layout.activity_broadcast_task_edit_layout);
+      sKeys.put("layout/activity_search_device_0", R.layout.activity_search_device);
+      sKeys.put("layout/alert_setting_activity_0", R.layout.alert_setting_activity);
+      sKeys.put("layout/base_device_setting_activity_0", R.layout.base_device_setting_activity);
+      sKeys.put("layout/base_device_setting_info_layout_0", R.layout.base_device_setting_info_layout);
+      sKeys.put("layout/device_list_item_layout_0", R.layout.device_list_item_layout);
+      sKeys.put("layout/doorbell_alarm_video_play_status_layout_0", R.layout.doorbell_alarm_video_play_status_layout);
+      sKeys.put("layout/multi_screen_record_or_capture_prompt_layout_0", R.layout.multi_screen_record_or_capture_prompt_layout);
+      sKeys.put("layout/multiscreen_land_video_control_0", R.layout.multiscreen_land_video_control);
+      sKeys.put("layout/rename_and_remove_0", R.layout.rename_and_remove);
+      sKeys.put("layout/send_log_fragment_0", R.layout.send_log_fragment);
+      sKeys.put("layout/sub_device_item_layout_0", R.layout.sub_device_item_layout);
+      sKeys.put("layout/transfer_device_activity_0", R.layout.transfer_device_activity);
+      sKeys.put("layout/video_save_prompt_layout_0", R.layout.video_save_prompt_layout);
+    }
+  }
+}
