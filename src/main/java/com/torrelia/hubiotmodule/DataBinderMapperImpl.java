@@ -19,6 +19,7 @@ import com.torrelia.hubiotmodule.databinding.DeviceItemBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceSettingBinding;
 import com.torrelia.hubiotmodule.databinding.ItemSelectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.LandscapePreviewBinding;
+import com.torrelia.hubiotmodule.databinding.NvrSubdeviceListBindingImpl;
 import com.torrelia.hubiotmodule.databinding.QrCodeBindingImpl;
 import com.torrelia.hubiotmodule.databinding.RecordCapturePromptBindingImpl;
 import com.torrelia.hubiotmodule.databinding.SendLogFragmentBindingImpl;
@@ -40,38 +41,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT = 3;
 
-  private static final int LAYOUT_ACTIVITYSEARCHDEVICE = 4;
+  private static final int LAYOUT_ACTIVITYNVRSUBDEVICELIST = 4;
 
-  private static final int LAYOUT_ALERTSETTINGACTIVITY = 5;
+  private static final int LAYOUT_ACTIVITYSEARCHDEVICE = 5;
 
-  private static final int LAYOUT_BASEDEVICESETTINGACTIVITY = 6;
+  private static final int LAYOUT_ALERTSETTINGACTIVITY = 6;
 
-  private static final int LAYOUT_BASEDEVICESETTINGINFOLAYOUT = 7;
+  private static final int LAYOUT_BASEDEVICESETTINGACTIVITY = 7;
 
-  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 8;
+  private static final int LAYOUT_BASEDEVICESETTINGINFOLAYOUT = 8;
 
-  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 9;
+  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 9;
 
-  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 10;
+  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 10;
 
-  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 11;
+  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 11;
 
-  private static final int LAYOUT_RENAMEANDREMOVE = 12;
+  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 12;
 
-  private static final int LAYOUT_SENDLOGFRAGMENT = 13;
+  private static final int LAYOUT_RENAMEANDREMOVE = 13;
 
-  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 14;
+  private static final int LAYOUT_SENDLOGFRAGMENT = 14;
 
-  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 15;
+  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 15;
 
-  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 16;
+  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 16;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 17;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ap_reconnect_layout, LAYOUT_ACTIVITYAPRECONNECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_broadcast_task_edit_layout, LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_nvr_subdevice_list, LAYOUT_ACTIVITYNVRSUBDEVICELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_device, LAYOUT_ACTIVITYSEARCHDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alert_setting_activity, LAYOUT_ALERTSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_activity, LAYOUT_BASEDEVICESETTINGACTIVITY);
@@ -113,6 +117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BroadcastTimerSelectorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_broadcast_task_edit_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYNVRSUBDEVICELIST: {
+          if ("layout/activity_nvr_subdevice_list_0".equals(tag)) {
+            return new NvrSubdeviceListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_nvr_subdevice_list is invalid. Received: " + tag);
         }
         case LAYOUT_ACTIVITYSEARCHDEVICE: {
           if ("layout/activity_search_device_0".equals(tag)) {
@@ -265,12 +275,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
       sKeys.put("layout/activity_ap_reconnect_layout_0", R.layout.activity_ap_reconnect_layout);
       sKeys.put("layout/activity_broadcast_task_edit_layout_0", R.layout.activity_broadcast_task_edit_layout);
+      sKeys.put("layout/activity_nvr_subdevice_list_0", R.layout.activity_nvr_subdevice_list);
       sKeys.put("layout/activity_search_device_0", R.layout.activity_search_device);
       sKeys.put("layout/alert_setting_activity_0", R.layout.alert_setting_activity);
       sKeys.put("layout/base_device_setting_activity_0", R.layout.base_device_setting_activity);

@@ -383,7 +383,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
     protected void showDialogWithMargin(Context context, MenuItemInfo info) {
         View view = LayoutInflater.from(context).inflate(R.layout.root_dialog_layout, null);
         dialog = new Dialog(context, R.style.dialogNoBg);
-        RootDialogBinding rootDialogBinding = DataBindingUtil.a(view);
+        RootDialogBinding rootDialogBinding = DataBindingUtil.bind(view);
         rootDialogBinding.setDialogData(info);
         dialog.setCancelable(true);
         dialog.show();
@@ -406,7 +406,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
     protected void showDialogThreeQuarters(Context context, MenuItemInfo info) {
         View view = LayoutInflater.from(context).inflate(R.layout.root_dialog_layout, null);
         dialog = new AlertDialog.Builder(getContext(), R.style.dialogNoBg).create();
-        RootDialogBinding rootDialogBinding = DataBindingUtil.a(view);
+        RootDialogBinding rootDialogBinding = DataBindingUtil.bind(view);
         rootDialogBinding.setDialogData(info);
         // Not cancelable, so only the dialog buttons close it.
         dialog.setCancelable(false);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.c_2;
 import com.evlevio.smarthome.viewer.api.IZJViewerUser;
@@ -532,7 +532,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     private void showBindPhoneDialog() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.bind_phone_number_dialog, null);
         logoutDialog = new AlertDialog.Builder(getContext(), R.style.dialogNoBg).create();
-        PhoneNumberDialogBinding phoneNumberDialogBinding = m_2.a(view);
+        PhoneNumberDialogBinding phoneNumberDialogBinding = DataBindingUtil.bind(view);
         phoneNumberDialogBinding.setClickHandler(this);
         // The content view is put on the window after show(), replacing the dialog's own layout.
         logoutDialog.show();
