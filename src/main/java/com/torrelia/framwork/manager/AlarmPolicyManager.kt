@@ -70,7 +70,7 @@ class AlarmPolicyManager(deviceId: String) {
                         if (bean.ioTType == AIIoTTypeEnum.EVENT.intValue()) {
                             val param: EventOutputParam? =
                                 JsonSerializer.fromJson(bean.param, EventOutputParam::class.java)
-                            return param?.pushFlag ?: PushTypeEnum.CLOSE
+                            return param?.let { p -> PushTypeEnum.values().firstOrNull { it.intValue() == p.pushFlag } } ?: PushTypeEnum.CLOSE
                         }
                     }
                 }

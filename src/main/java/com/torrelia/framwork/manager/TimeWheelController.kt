@@ -58,7 +58,7 @@ class TimeWheelController(
         val timeSelectBean = TimeSelectBean()
 
         timeSelectBean.setHour(hour.toInt())
-        timeSelectBean.setMorning(minute.toInt())
+        timeSelectBean.setMinute(minute.toInt())
         timeSelectBean.setMorning(currentDay.isMorning())
         // callback is lateinit as well, so setCallback must run before the first scroll.
         callback.onTimeSelected(timeSelectBean, timeSequence)

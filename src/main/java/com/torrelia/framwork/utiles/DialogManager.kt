@@ -53,6 +53,9 @@ open class DialogManager private constructor() {
         fun create(): DialogManager {
             return DialogManager()
         }
+
+        @JvmStatic
+        fun getInstance(): DialogManager = create()
     }
 
     private fun screenWidth(activity: Activity): Int {
@@ -653,6 +656,33 @@ open class DialogManager private constructor() {
         // also become overlays.
         overlay = isOverlay
         showLayout(activity, R.layout.dialog_util_layout, callback)
+        return this
+    }
+
+    /**
+     * A titled question: the right button closes the dialog and runs [onConfirm], the left one
+     * only closes it.
+     */
+    fun showDialogWithCallback(activity: Activity, titleRes: Int, message: String, onConfirm: Runnable): DialogManager {
+        showLayout(activity, R.layout.dialog_util_layout, object : PairActionListener {
+            override fun onAccept() {
+                dismiss()
+                onConfirm.run()
+            }
+
+            override fun onReject() {
+                dismiss()
+            }
+        })
+        setTitleRes(titleRes)
+        setContentText(message)
+        return this
+    }
+
+    /** A titled notice with one button, which closes it and runs [onOk]. */
+    fun showAlertDialog(activity: Activity, titleRes: Int, message: String, onOk: Runnable): DialogManager {
+        showDialogWithCallback(activity, titleRes, message, onOk)
+        setLeftButtonVisible(false)
         return this
     }
 

@@ -21,7 +21,7 @@ import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.dialog.MultiLightTimeSelectDialog
 import com.torrelia.framwork.manager.DeviceManager
-import com.torrelia.framwork.timeLine.TimerLineActivity
+import com.torrelia.care.viewer.timeLine.TimeLineActivity
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.WifiInfoHelper
@@ -150,7 +150,7 @@ class ApDeviceActionHelper {
                 .deviceInfo
         val groupId = deviceInfo.groupId
         val intent = Intent()
-        intent.setClass(activity, TimerLineActivity::class.java)
+        intent.setClass(activity, TimeLineActivity::class.java)
         intent.putExtra(
             "groupId",
             DeviceManager.getInstance().resolveGroupId(groupId)

@@ -33,7 +33,7 @@ import com.torrelia.care.viewer.alibc.LedTimerManager;
 import com.torrelia.care.viewer.alibc.OldLedTimerManager;
 import com.torrelia.care.viewer.databinding.GroupLiveVideoMainBinding;
 import com.torrelia.framwork.dataBase.MultilightTimeDataBase;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.ToastUtils;

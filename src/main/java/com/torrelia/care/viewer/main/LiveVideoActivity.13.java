@@ -39,7 +39,7 @@ import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.framwork.dataBase.MultilightTimeDataBase;
 import com.torrelia.framwork.dialog.MultiLightTimeSelectDialog;
 import com.torrelia.framwork.manager.DeviceManager;
-import com.torrelia.framwork.timeLine.TimerLineActivity;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import app.annotation.CallEvent;
@@ -497,7 +497,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (CallGlobals.isActive()) {
                 AudioDevice.getInstance().destroyAudio();
             }
-            Intent playBackIntent = new Intent(this, TimerLineActivity.class);
+            Intent playBackIntent = new Intent(this, TimeLineActivity.class);
             playBackIntent.putExtra("groupId", DeviceManager.getInstance().getGroupId(mDeviceId));
             playBackIntent.putExtra("deviceId", mDeviceId);
             playBackIntent.putExtra("from_live_video", fishEyeCamera);

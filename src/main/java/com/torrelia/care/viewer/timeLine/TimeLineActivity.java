@@ -29,7 +29,7 @@ import com.torrelia.care.viewer.push.mediapush.NotificationManager;
 import com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity;
 import com.torrelia.care.viewer.utils.AlarmNotifier;
 import com.torrelia.framwork.bean.prop.MotionProp;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.utiles.StringUtils;

@@ -11,7 +11,7 @@ import com.lorbemex.HmSdk
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.prologin.MainLoginActivity
 import com.torrelia.framwork.activity.BasicWebViewActivity
-import com.torrelia.framwork.push.PushManager
+import com.torrelia.framwork.push.PushManager2
 import org.json.JSONObject
 import app.constant.ApiUrls
 
@@ -58,12 +58,12 @@ class QueryFlowActivity : BasicWebViewActivity() {
         // Android throws if it is called afterwards.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Full-screen push alerts are off while this page is open. onDestroy turns them back on.
-        PushManager.fullScreenAlert = false
+        PushManager2.fullScreenAlert = false
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
-        PushManager.fullScreenAlert = true
+        PushManager2.fullScreenAlert = true
         super.onDestroy()
     }
 

@@ -15,7 +15,7 @@ import com.torrelia.care.viewer.prologin.MainLoginActivity
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.jsbridge.JsBridgeChromeClient
 import com.torrelia.framwork.manager.WebViewController
-import com.torrelia.framwork.push.PushManager
+import com.torrelia.framwork.push.PushManager2
 import app.callback.LoadingListener
 
 class QueryTrafficActivity :
@@ -66,7 +66,7 @@ class QueryTrafficActivity :
         // The window feature must be requested before super.onCreate. The push-alert flag is
         // restored in onDestroy.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        PushManager.fullScreenAlert = false
+        PushManager2.fullScreenAlert = false
         super.onCreate(savedInstanceState)
         // initView looks up views, so it has to run after setContentView.
         setContentView(true, R.layout.query_traffic_activity)
@@ -74,7 +74,7 @@ class QueryTrafficActivity :
     }
 
     override fun onDestroy() {
-        PushManager.fullScreenAlert = true
+        PushManager2.fullScreenAlert = true
         super.onDestroy()
     }
 

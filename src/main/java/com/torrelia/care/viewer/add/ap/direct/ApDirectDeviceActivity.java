@@ -31,7 +31,7 @@ import com.torrelia.care.viewer.message.MessageActivity;
 import com.torrelia.care.viewer.setting.DeviceSettingActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.addDevice.AddDeviceHolder;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.manager.ChargeManager;
 import com.torrelia.framwork.manager.DeviceManager;

@@ -57,12 +57,12 @@ import com.torrelia.care.viewer.setting.DeviceSettingActivity;
 import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 import com.torrelia.framwork.addDevice.AddDeviceHolder;
 import com.torrelia.framwork.base.BaseApplication;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.manager.CloudEventManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.DeviceScreenshotLoader;
-import com.torrelia.framwork.timeLine.TimerLineActivity;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.utiles.ColorSpanUtils;
 import com.torrelia.framwork.utiles.DialogUtil;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
@@ -182,7 +182,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
 
     private void gotoCardCloudPlayback() {
         Intent intent = new Intent();
-        intent.setClass(this, TimerLineActivity.class);
+        intent.setClass(this, TimeLineActivity.class);
         intent.putExtra("groupId", DeviceManager.getInstance().resolveGroupId(groupId));
         intent.putExtra("deviceId", mDeviceId);
         intent.putExtra("device_name",
