@@ -149,7 +149,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.DeviceScreenshotLoader;
 import com.torrelia.framwork.manager.LensManager;
 import com.torrelia.framwork.manager.MotionAlarmConfig;
-import com.torrelia.framwork.timeLine.TimerLineActivity;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.tools.DensityUtils;
 import com.torrelia.framwork.utiles.BitmapUtils;
 import com.torrelia.framwork.utiles.DateUtils3;
@@ -5274,7 +5274,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (CallGlobals.isActive()) {
                 AudioDevice.getInstance().destroyAudio();
             }
-            Intent playBackIntent = new Intent(this, TimerLineActivity.class);
+            Intent playBackIntent = new Intent(this, TimeLineActivity.class);
             playBackIntent.putExtra("groupId", DeviceManager.getInstance().getGroupId(mDeviceId));
             playBackIntent.putExtra("deviceId", mDeviceId);
             playBackIntent.putExtra("from_live_video", fishEyeCamera);
