@@ -1,20 +1,20 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import t2.b_2
-import t2.c_2
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.ktx.app
 
 /**
  * Returns the shared [FirebaseAnalytics] instance, creating it on first access.
  */
-public val b_2.analytics: FirebaseAnalytics
+public val Firebase.analytics: FirebaseAnalytics
     get() {
         // The unlocked check skips the lock once the instance exists; the second check inside the
         // lock stops two threads that both saw null from creating it twice.
         if (instance == null) {
             synchronized(lock) {
                 if (instance == null) {
-                    instance = FirebaseAnalytics.getInstance(c_2.c(b_2.a).n())
+                    instance = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
                 }
             }
         }
@@ -35,7 +35,7 @@ public inline fun FirebaseAnalytics.logEvent(
  */
 public inline fun FirebaseAnalytics.setDefaultEventParameters(
     block: DefaultParametersBuilder.() -> Unit
-): Unit = f(DefaultParametersBuilder().apply(block).bundle)
+): Unit = setDefaultEventParameters(DefaultParametersBuilder().apply(block).bundle)
 
 /**
  * The cached instance returned by [analytics].

@@ -6,7 +6,7 @@ import com.lorbemex.HmSdk
 import com.torrelia.custommodule.model.URLModel
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.manager.AppConfig
-import helper.PageFunctionHelper
+import app.helper.PageFunctionHelper
 import java.util.Locale
 
 class ApiUrls {

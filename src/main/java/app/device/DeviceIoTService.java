@@ -64,7 +64,7 @@ public class DeviceIoTService implements IZJViewerIoT {
             }
 
             @Override
-            public void onSent() {
+            public void onRequestSent() {
                 // The callback is attached only after the send, and the task is registered under
                 // the value execute returned, so the reply can be matched back to this task.
                 task.setBaseCallback(callback);

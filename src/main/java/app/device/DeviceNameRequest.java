@@ -17,7 +17,7 @@ class DeviceNameRequest implements TimedRequest {
   final DeviceNameTask owner;
 
   @Override
-  public void onStart() {
+  public void onRequestSent() {
     this.owner.baseTask.setBaseCallback(this.owner.resultCallback);
     // Keyed by the code that execute stored in resultCode.
     NativeInternal.getInstance().addCallback(this.resultCode, this.owner.baseTask);

@@ -54,7 +54,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().addFenceCoordinate(deviceId,
                         detectAbility.intValue(), fencePoints);
             }
@@ -68,7 +68,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().changeFenceCoordinate(deviceId, fenceId,
                         detectAbility.intValue(), fencePoints);
             }
@@ -81,7 +81,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().delFenceCoordinate(deviceId, fenceInfos);
             }
         }, l);
@@ -94,7 +94,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().deleteAlarmPolicy(deviceId, iotType.intValue(), policyId, policyIndex);
             }
         }, l);
@@ -107,7 +107,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().deleteTimerPolicy(deviceId, policyId);
             }
         }, l);
@@ -366,7 +366,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().setAlarmPolicy(deviceId, alarmPolicy);
             }
         }, l);
@@ -446,7 +446,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeCommand.getInstance().setTimerPolicy(deviceId, timePolicy);
             }
         }, l);

@@ -68,7 +68,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 // When sdkVersionAbove2 is set, a fixed date is sent instead of the caller's date.
                 return NativeMedia.getInstance().getCloudRecordCalendar(deviceId, 0, sdkVersionAbove2 ? "2024-01-01" : date);
             }
@@ -81,7 +81,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeMedia.getInstance().getCloudRecordList(deviceId, 0, date);
             }
         }, l);
@@ -93,7 +93,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeMedia.getInstance().getLocalRecordCalendar(deviceId, 0, date);
             }
         }, l);
@@ -105,7 +105,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int perform() {
+            public int execute() {
                 return NativeMedia.getInstance().getLocalRecordList(deviceId,
                         DeviceAbilityTools.INSTANCE.hasMultipleCamera(deviceId) ? 65535 : 0, date, page);
             }

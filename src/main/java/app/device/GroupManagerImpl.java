@@ -54,7 +54,7 @@ public class GroupManagerImpl implements IZJViewerGroupManager {
 
             // Registers the task so the native result for this request id reaches the callback.
             @Override
-            public void onStarted() {
+            public void onRequestSent() {
                 // The callback is attached before registration, so a result that arrives right
                 // after addCallback already finds it.
                 task.setBaseCallback(callback);

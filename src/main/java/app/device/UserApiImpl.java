@@ -45,8 +45,8 @@ import app.order.OrderUrls;
 import app.purchase.ApiClientHolder;
 import app.share.DeviceOwnerChanger;
 import app.share.DeviceShareQRCreator;
-import app.task.RequestAction;
-import app.task.TimedRequest;
+import request.RequestAction;
+import request.TimedRequest;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -109,7 +109,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser
                         .getInstance().registerByEmail(email, password, userId, language);
             }
@@ -148,7 +148,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 // The native call takes area code and number joined by "-". For example, "86" and
                 // "5550100" become "86-5550100". The same form is used by every mobile method
                 // here.
@@ -185,7 +185,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().loginByEmail(email, password);
             }
 
@@ -216,7 +216,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().loginByEmail(email, password);
             }
 
@@ -246,7 +246,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().loginByMobile(areaCode + "-" + mobile, password);
             }
 
@@ -276,7 +276,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().loginByMobile(areaCode + "-" + mobile, password);
             }
 
@@ -305,7 +305,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance()
                         .loginByThirdParty(type.intValue(), openId, openToken);
             }
@@ -336,7 +336,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance()
                         .loginByThirdParty(type.intValue(),openId, openToken);
             }
@@ -373,7 +373,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().resetPasswordByEmail(email, code, password);
             }
         }, callback);
@@ -386,7 +386,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().getVerifyCodeByEmail(email, type.intValue());
             }
         }, callback);
@@ -398,7 +398,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().bindEmail(email, code);
             }
         }, callback);
@@ -412,7 +412,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().getVerifyCodeByMobile(areaCode + "-" + mobile, type.intValue(), platform.intValue());
             }
         }, callback);
@@ -426,7 +426,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().resetPasswordByMobile(areaCode + "-" + mobile, code, password,
                         platform.intValue());
             }
@@ -440,7 +440,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().bindMobile(areaCode + "-" + mobile, code, platform.intValue());
             }
         }, callback);
@@ -458,7 +458,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().getUserIdByMobile(areaCode + "-" + mobile);
             }
 
@@ -499,7 +499,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().getUserIdByEmail(email);
             }
 
@@ -527,7 +527,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().refreshDevicesStatus();
             }
         }, callback);
@@ -571,7 +571,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().refreshUserVCardInfo(userId);
             }
         }, callback);
@@ -603,7 +603,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 // The user id is read when the request runs, not when the method is called.
                 return NativeUser.getInstance().getWeChatQRCode(UserApiImpl.this.getUserId(), callerId);
             }
@@ -616,7 +616,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 // The user id is read when the request runs, like getWeChatQRCode.
                 return NativeUser.getInstance().getWeChatCurStatus(UserApiImpl.this.getUserId());
             }
@@ -629,7 +629,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 // Off is sent as 2, not 0. Only 1 and 2 ever reach the native call.
                 return NativeUser.getInstance()
                         .setWeChatPushFlag(UserApiImpl.this.getUserId(), on ? 1 : 2);
@@ -736,7 +736,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().uploadPTZImageToCloud(filePath, uri);
             }
         }, callback);
@@ -748,7 +748,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().uploadFaceImageToCloud(filePath, uri);
             }
         }, callback);
@@ -760,7 +760,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().deleteCloudFile(id, uri);
             }
         }, callback);
@@ -772,7 +772,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().getResourceByEventID(eidlist);
             }
         }, callback);
@@ -784,7 +784,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 // The license goes in as the third argument, and the first two are passed as empty
                 // strings.
                 return NativeUser.getInstance().getDeviceIdByCTEI("","",license);
@@ -798,7 +798,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 // Cache size and cache cleaning go through NativeClient, not NativeUser.
                 return NativeClient.getInstance().getLocalCacheSize();
             }
@@ -811,7 +811,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeClient.getInstance().cleanLocalCache(type);
             }
         }, callback);
@@ -829,7 +829,7 @@ public class UserApiImpl implements IZJViewerUser {
             int requestId;
 
             @Override
-            public int request() {
+            public int execute() {
                 return requestId = NativeUser.getInstance().getBindCode(tel);
             }
 
@@ -869,7 +869,7 @@ public class UserApiImpl implements IZJViewerUser {
         final BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
-            public int request() {
+            public int execute() {
                 return NativeUser.getInstance().deleteAccount();
             }
         }, callback);

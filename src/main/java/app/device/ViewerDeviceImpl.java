@@ -1308,7 +1308,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
             int resultCode;
 
             @Override
-            public void onStart() {
+            public void onRequestSent() {
                 baseTask.setBaseCallback(resultCallback);
                 // Registers the task under the request code so the native reply can find its
                 // callback.

@@ -16,7 +16,7 @@ import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.view.WheelView
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEventModel
-import j7.g_2
+import io.reactivex.functions.Consumer
 
 open class AlertEventViewModel : ViewModel() {
 
@@ -184,7 +184,7 @@ open class AlertEventViewModel : ViewModel() {
         title: String,
         type: String,
         time: Int,
-        callback: g_2<Int>
+        callback: Consumer<Int>
     ) {
         val dialogManager = DialogManager.getInstance()
         val inflate = LayoutInflater.from(activity).inflate(R.layout.bottom_seconds_selector, null)
@@ -213,7 +213,7 @@ open class AlertEventViewModel : ViewModel() {
 
     private fun confirmSelectedTime(
         wheelView: WheelView,
-        callback: g_2<Int>,
+        callback: Consumer<Int>,
         dialogManager: DialogManager,
         v: View
     ) {

@@ -17,7 +17,7 @@ import com.evlevio.smarthome.viewer.glide.GlideImageManager
 import com.torrelia.care.viewer.R
 import com.torrelia.face_manage.model.FaceLabelModel
 import com.torrelia.framwork.view.RoundImageView
-import listener.ItemClickListener
+import app.callback.ItemClickListener
 import java.util.HashMap
 
 /**

@@ -13,7 +13,7 @@ import com.torrelia.face_manage.model.FaceSampleModel
 import com.torrelia.framwork.tools.DensityUtils
 import com.torrelia.pay.R
 import base.BaseViewHolder2
-import listener.ItemClickListener
+import app.callback.ItemClickListener
 import java.util.ArrayList
 
 /**

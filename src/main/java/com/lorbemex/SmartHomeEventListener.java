@@ -7,7 +7,7 @@ import com.evlevio.smarthome.viewer.constant.NatTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.evlevio.smarthome.viewer.constant.UserCfgItemEnum;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * SDK callbacks for server, P2P, device, user and system events. Every object argument is marked

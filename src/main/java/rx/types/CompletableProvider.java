@@ -1,9 +1,11 @@
 package rx.types;
 
+import io.reactivex.CompletableSource;
+
 public interface CompletableProvider {
 
     /**
      * Exposes this object's completion-only source.
      */
-    io.reactivex.g_2 source();
+    CompletableSource source();
 }

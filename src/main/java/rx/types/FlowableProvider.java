@@ -1,9 +1,11 @@
 package rx.types;
 
+import io.reactivex.Flowable;
+
 public interface FlowableProvider<T> {
 
     /**
      * Exposes this object as a stream through a single conversion.
      */
-    io.reactivex.j_2<T> toFlowable();
+    Flowable<T> toFlowable();
 }

@@ -1,8 +1,10 @@
 package rx.types;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A {@link FuseableQueue} that is also a disposable resource.
  *
  * @param <T> the output value type
  */
-public interface FuseableDisposable<T> extends FuseableQueue<T>, io.reactivex.disposables.c_2 { }
+public interface FuseableDisposable<T> extends FuseableQueue<T>, Disposable { }

@@ -1,11 +1,11 @@
 package rx.types;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 public interface MaybeProvider<T> {
 
     /**
      * Exposes this object as a maybe-value source.
      */
-    z_2<T> toMaybe();
+    Observable<T> toMaybe();
 }

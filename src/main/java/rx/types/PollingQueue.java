@@ -1,6 +1,6 @@
 package rx.types;
 
-import rx.annotations.Nullable;
+import io.reactivex.annotations.Nullable;
 
 public interface PollingQueue<T> extends SimpleQueue<T> {
     /**

@@ -1,6 +1,8 @@
 package rx.types;
 
-public interface PredicateSource<T>  extends io.reactivex.o_2<T> {
+import io.reactivex.FlowableSubscriber;
+
+public interface PredicateSource<T>  extends FlowableSubscriber<T> {
 
     /**
      * Returns whether t passes this predicate.

@@ -1,9 +1,11 @@
 package rx.types;
 
+import org.reactivestreams.Publisher;
+
 public interface PublisherSource<T> {
 
     /**
      * Returns the underlying publisher that subscribers attach to.
      */
-    streams.Publisher<T> source();
+    Publisher<T> source();
 }

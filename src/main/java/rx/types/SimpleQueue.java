@@ -1,7 +1,7 @@
 package rx.types;
 
-import rx.annotations.NonNull;
-import rx.annotations.Nullable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 public interface SimpleQueue<T> {
     /**

@@ -1,11 +1,11 @@
 package rx.types;
 
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 public interface SingleProvider<T> {
 
     /**
      * Exposes this object as a single-value source.
      */
-    q_2<T> toSingle();
+    Maybe<T> toSingle();
 }

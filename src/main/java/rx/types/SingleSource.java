@@ -1,11 +1,11 @@
 package rx.types;
 
-import io.reactivex.w_2;
+import io.reactivex.MaybeSource;
 
 public interface SingleSource<T> {
 
     /**
      * Returns the underlying single-value source.
      */
-    w_2<T> source();
+    MaybeSource<T> source();
 }

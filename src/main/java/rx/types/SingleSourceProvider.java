@@ -1,11 +1,11 @@
 package rx.types;
 
-import io.reactivex.o0_2;
+import io.reactivex.SingleSource;
 
 public interface SingleSourceProvider<T> {
 
     /**
      * Returns the underlying single-value source.
      */
-    o0_2<T> source();
+    SingleSource<T> source();
 }

@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -36,6 +36,6 @@ public final class ResourceCompat {
      */
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resourceId) {
-        return j2_2.h().j(context, resourceId);
+        return ResourceManagerInternal.get().getDrawable(context, resourceId);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.callback;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * onAdError carries the ad position and a message; onAdLoadFailed carries no detail.

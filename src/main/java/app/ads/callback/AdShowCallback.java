@@ -1,6 +1,6 @@
 package app.ads.callback;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Show lifecycle; only a failed show gets an error message.

@@ -1,6 +1,6 @@
 package app.ads.callback;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Load lifecycle with a coded error; end and cancel are reported separately.

@@ -1,6 +1,6 @@
 package app.ads.callback;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports a failure with a numeric code and a non-null message.

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 
-import annotations.ActivityMarker;
+import org.androidannotations.annotations.EActivity;
 
 import com.torrelia.framwork.base.BasicActivity;
 import com.torrelia.framwork.push.PushManager2;
 import com.torrelia.prompttone.fragment.CycleNumFragment;
 import com.torrelia.prompttone.fragment.PromptToneSettingFragment;
 
-@ActivityMarker
+@EActivity
 public class PromptToneActivity extends BasicActivity {
 
     private PromptToneSettingFragment mFragment;

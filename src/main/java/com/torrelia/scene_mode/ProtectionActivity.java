@@ -26,7 +26,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ProtectionItem;
+import protection.ProtectionItem;
 import listener.OnRefreshListener;
 import app.callback.ItemActionAdapter;
 

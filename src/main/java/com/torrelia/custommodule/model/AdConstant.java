@@ -1,6 +1,6 @@
 package com.torrelia.custommodule.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every field is a compile-time constant, so javac copies its value into each class that reads it;

@@ -13,7 +13,6 @@ import com.torrelia.framwork.R
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.bean.DateListItemBean
 import com.torrelia.framwork.utiles.TimeUtils
-import kotlin.collections.w_2
 import app.callback.IndexedListener
 import java.util.Date
 
@@ -26,10 +25,6 @@ open class DateListAdapter(private val context: Context, data: List<DateListItem
     private var selectedDate: String? = null
     private var dateListener: IndexedListener<DateListItemBean>? = null
     private val schemeDates: MutableList<DateListItemBean> = mutableListOf()
-
-    init {
-        dates?.let { w_2.S4(it) }
-    }
 
     class DateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var checkBox: CheckBox = itemView.findViewById(R.id.date_box)

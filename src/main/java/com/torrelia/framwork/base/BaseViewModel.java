@@ -1,11 +1,11 @@
 package com.torrelia.framwork.base;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Common base for view models; it adds nothing to its parent.
  */
-public class BaseViewModel extends x0_2 {
+public class BaseViewModel extends ViewModel {
 
     public BaseViewModel() {
     }

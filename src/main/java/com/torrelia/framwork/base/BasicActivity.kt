@@ -58,7 +58,7 @@ import v3.PageTracker
 import app.callback.DialogSureAndCancelListener
 import app.callback.InnerDismissCallback
 import app.callback.SimpleActionListener
-import x4.MessageEvent
+import event.BuyEvent
 import rx.functions.Action1
 
 import java.lang.ref.WeakReference
@@ -1027,7 +1027,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
             // replaces it, and the first instance to reach onDestroy unregisters and clears
             // whichever observer is current.
             observer = MessageObserver(activity)
-            val subscription = Bus.observe<MessageEvent<*>>()
+            val subscription = Bus.observe<BuyEvent<*>>()
                     .subscribe(observer)
             // Tied to the activity, so Bus.unregister(activity) in onStop or onDestroy also ends
             // this subscription; it must be registered again to keep receiving events after a
@@ -1035,10 +1035,10 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
             subscription.registerInBus(activity)
         }
 
-        private class MessageObserver(activity: BasicActivity) : Action1<MessageEvent<*>> {
+        private class MessageObserver(activity: BasicActivity) : Action1<BuyEvent<*>> {
             var activity: BasicActivity?
 
-            override fun call(event: MessageEvent<*>?) {
+            override fun call(event: BuyEvent<*>?) {
                 val code = event?.code
                 // Only code 1053 acts, and only when setIsBackgroundCall(true) was called on the
                 // activity.

@@ -9,9 +9,9 @@ import com.torrelia.framwork.bean.DeviceStateEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
-import j7.TimeSelectCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,7 +62,7 @@ public class CommandManager {
         timeoutTimers = new ConcurrentHashMap<>();
         listeners = new ConcurrentHashMap<>();
         progressListeners = new ConcurrentHashMap<>();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -110,8 +110,8 @@ public class CommandManager {
      * callbacks.
      */
     private void startTimeout(final int timeoutMs, final int token) {
-        Disposable timer = z_2.P6(timeoutMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .D5(new TimeSelectCallback<Long>() {
+        Disposable timer = Observable.timer(timeoutMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         ZJLog.e(tag, "request timeout!");

@@ -2,7 +2,7 @@ package com.torrelia.framwork.manager
 
 import android.content.Context
 import android.text.TextUtils
-import a5.AdvertisingApi
+import api.AdvertisingApi
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
@@ -31,7 +31,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 import app.callback.SuccessAdapter
-import x4.BusMessage
+import event.BuyEvent
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -524,8 +524,8 @@ class ChargeManager {
                     )
                         .putList(deviceId, cloudServicePackages)
                     // 通知刷新
-                    EventBus.f().q(
-                        BusMessage<Any>(1069)
+                    EventBus.getDefault().post(
+                        BuyEvent<Any>(1069)
                     )
                 }
 
@@ -572,8 +572,8 @@ class ChargeManager {
                         adapter?.execute()
                         if (packagesByDevice.containsKey(deviceId)) {
                             /** 通知刷新套餐列表  */
-                            EventBus.f().q(
-                                BusMessage<Any>(1031)
+                            EventBus.getDefault().post(
+                                BuyEvent<Any>(1031)
                             )
                             packagesByDevice.remove(deviceId)
                         }
@@ -1073,8 +1073,8 @@ class ChargeManager {
                 cloudServiceNameBean.save()
 
                 /** 通知刷新云服务名列表  */
-                EventBus.f().q(
-                    BusMessage<Any>(1031)
+                EventBus.getDefault().post(
+                    BuyEvent<Any>(1031)
                 )
             }
             adapter?.execute()
@@ -1087,8 +1087,8 @@ class ChargeManager {
          */
         override fun onError(e: Throwable) {
             /** 通知刷新云服务名列表  */
-            EventBus.f().q(
-                BusMessage<Any>(1031)
+            EventBus.getDefault().post(
+                BuyEvent<Any>(1031)
             )
         }
 

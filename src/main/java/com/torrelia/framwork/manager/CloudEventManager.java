@@ -25,7 +25,7 @@ import com.torrelia.framwork.utiles.DateUtils3;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.TimeUtils;
 
-import bus.BusMessage;
+import event.BuyEvent;
 import app.annotation.CallGlobals;
 import notice.EventNoticeData;
 
@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.eightbitlab.rxbus.Bus;
 
 /**
  * Singleton that loads cloud event lists, event calendars and image names for devices, and routes
@@ -172,7 +173,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
             // Without this, listeners would wait for a 1015 that never comes when every device was
             // skipped or the list was empty.
             if (!requestSent) {
-                EventBus.getDefault().q(new BusMessage(1041));
+                EventBus.getDefault().post(new BuyEvent(1041));
             }
         }
     }
@@ -186,7 +187,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
             eventListRequestCount = 1;
             ZJViewerSdk.getInstance().newMessageInstance(deviceId).getCloudEventList(day, new CloudEventListCallback(deviceId, day));
         } else {
-            EventBus.getDefault().q(new BusMessage(1041));
+            EventBus.getDefault().post(new BuyEvent(1041));
         }
     }
 
@@ -198,7 +199,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
             eventListRequestCount = 1;
             ZJViewerSdk.getInstance().newMessageInstance(deviceId).getCloudEventList(day, new CloudEventListCallback(deviceId, day));
         } else {
-            EventBus.getDefault().q(new BusMessage(1041));
+            EventBus.getDefault().post(new BuyEvent(1041));
         }
     }
 
@@ -220,7 +221,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         }
 
         if (!requestSent) {
-            EventBus.getDefault().q(new BusMessage(1041));
+            EventBus.getDefault().post(new BuyEvent(1041));
         }
     }
 
@@ -259,7 +260,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 }
             }
             if (!requestSent) {
-                EventBus.getDefault().q(new BusMessage(1041));
+                EventBus.getDefault().post(new BuyEvent(1041));
             }
         }
     }
@@ -313,7 +314,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 // block later 1014 posts.
                 if (pendingCalendarRequests <= 0) {
                     pendingCalendarRequests = 0;
-                    EventBus.getDefault().t(new BusMessage(1014));
+                    EventBus.getDefault().postSticky(new BuyEvent(1014));
                 }
                 if (callback != null) {
                     callback.onSuccess();
@@ -325,7 +326,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 pendingCalendarRequests--;
                 if (pendingCalendarRequests <= 0) {
                     pendingCalendarRequests = 0;
-                    EventBus.getDefault().t(new BusMessage(1014));
+                    EventBus.getDefault().postSticky(new BuyEvent(1014));
                 }
                 if (callback != null) {
                     callback.onError(errorCode);
@@ -348,8 +349,8 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         } else {
             // With no devices, both messages are posted so waiters for the calendar and for the
             // event list are released.
-            EventBus.getDefault().t(new BusMessage(1042));
-            EventBus.getDefault().q(new BusMessage(1041));
+            EventBus.getDefault().postSticky(new BuyEvent(1042));
+            EventBus.getDefault().post(new BuyEvent(1041));
         }
     }
 
@@ -398,7 +399,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                     ZJViewerSdk.getInstance().newImageInstance(device.getDeviceId()).getCloudImageList(listDay, new IImageListCallback() {
                         @Override
                         public void onError(int errorCode) {
-                            EventBus.getDefault().q(new BusMessage(1072));
+                            EventBus.getDefault().post(new BuyEvent(1072));
                             if (callback != null) {
                                 callback.onError(errorCode);
                             }
@@ -419,7 +420,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                                 callback.onSuccess(list);
                             }
 
-                            EventBus.getDefault().q(new BusMessage<>(1072));
+                            EventBus.getDefault().post(new BuyEvent<>(1072));
                         }
                     });
                 }
@@ -428,7 +429,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
             ZJViewerSdk.getInstance().newImageInstance(deviceId).getCloudImageList(listDay, new IImageListCallback() {
                 @Override
                 public void onError(int errorCode) {
-                    EventBus.getDefault().q(new BusMessage(1072));
+                    EventBus.getDefault().post(new BuyEvent(1072));
                     if (callback != null) {
                         callback.onError(errorCode);
                     }
@@ -443,7 +444,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                     if (callback != null) {
                         callback.onSuccess(list);
                     }
-                    EventBus.getDefault().q(new BusMessage<>(1072));
+                    EventBus.getDefault().post(new BuyEvent<>(1072));
                 }
             });
         }
@@ -514,8 +515,8 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         notifyEventData.setTitle(title);
         // Only positive counts are broadcast and trigger a fetch of today's events.
         if (count > 0) {
-            EventBus.getDefault().q(notifyEventData);
-            com.eightbitlab.rxbus.b_2.e.e(notifyEventData);
+            EventBus.getDefault().post(notifyEventData);
+            Bus.INSTANCE.send(notifyEventData);
             fetchTodayEvents(deviceID);
         }
     }
@@ -626,16 +627,16 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         if (deviceId.equals(CallGlobals.getCallDeviceId())
                 && !CallGlobals.isInCall()) {
             if (eventBean.getEventId() == 103701) {
-                EventBus.getDefault().q(new BusMessage<EventBean>(2078, eventBean));
+                EventBus.getDefault().post(new BuyEvent<EventBean>(2078, eventBean));
                 return true;
             } else if (eventBean.getEventId() == 103702) {
-                EventBus.getDefault().q(new BusMessage<>(2079, eventBean));
+                EventBus.getDefault().post(new BuyEvent<>(2079, eventBean));
                 return true;
             }
         } else if (deviceId.equals(CallGlobals.getCallDeviceId())
                 && eventBean.getEventId() == 103702
                 && CallGlobals.isInCall()) {
-            EventBus.getDefault().q(new BusMessage<>(2079, eventBean));
+            EventBus.getDefault().post(new BuyEvent<>(2079, eventBean));
             return true;
         } else if (!deviceId.equals(CallGlobals.getCallDeviceId())
                 && eventBean.getEventId() == 103701
@@ -672,7 +673,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 // This ends the batch for all devices, not just this one.
                 eventListRequestCount = 0;
                 maxRetryCount = 3;
-                EventBus.getDefault().q(new BusMessage(1015));
+                EventBus.getDefault().post(new BuyEvent(1015));
                 loadingEvents = false;
             }
         }
@@ -772,7 +773,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                     }
                 });
                 loadingEvents = false;
-                EventBus.getDefault().q(new BusMessage(1015));
+                EventBus.getDefault().post(new BuyEvent(1015));
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 
 object LocationPermissionUtil {
     @JvmStatic
@@ -16,7 +16,7 @@ object LocationPermissionUtil {
     }
 
     fun hasFineLocationPermission(context: Context): Boolean {
-        return d_2.a(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -28,7 +28,7 @@ object LocationPermissionUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true
         }
-        return d_2.a(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_SCAN
         ) == PackageManager.PERMISSION_GRANTED
@@ -41,7 +41,7 @@ object LocationPermissionUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true
         }
-        return d_2.a(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_CONNECT
         ) == PackageManager.PERMISSION_GRANTED

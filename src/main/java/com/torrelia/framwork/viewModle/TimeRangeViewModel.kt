@@ -17,7 +17,7 @@ import com.torrelia.framwork.utiles.DateUtils3
 import com.torrelia.framwork.utiles.EasySharedPrefs
 import com.torrelia.framwork.utiles.TimeUtils
 import app.callback.DateTimeCallback
-import u4.DeviceConfigManager
+import com.torrelia.framwork.manager.DeviceConfigManager
 import kotlin.jvm.JvmStatic
 
 open class TimeRangeViewModel(private var deviceID: String) : ViewModel() {

@@ -47,9 +47,9 @@ import org.androidannotations.annotations.UiThread;
 
 import state.DeviceLoadState;
 
-import annotation.BackgroundMethod;
+import org.androidannotations.annotations.Background;
 
-import config.DeviceConfigManager;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 
 /**
  * 双路视频 UI 协调器。
@@ -169,7 +169,7 @@ public abstract class TwoVideoUiHelper
     public abstract void reconnect();
 
     /** 在新线程中异步释放播放器资源 */
-    @BackgroundMethod
+    @Background
     public void releaseRenderViewAsync() {
         // Release runs on a new thread each call. The last frame is captured here, and only the
         // screenshot save is posted back to the UI thread.

@@ -18,7 +18,7 @@ import com.torrelia.custommodule.model.PageFunctionModel
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.login.R
-import pagefunction.PageFunctionHelper
+import app.helper.PageFunctionHelper
 
 class LoginManager : View.OnClickListener {
     private var clickListener: ClickListener? = null

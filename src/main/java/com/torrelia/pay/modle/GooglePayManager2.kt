@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import paylistener.ProductListener
-import paylistener.PurchaseListener
+import billing.ProductListener
+import billing.PurchaseListener
 import java.util.ArrayList
 
 /**
@@ -56,22 +56,22 @@ class GooglePayManager2 @JvmOverloads constructor(context: Context, listener: Pu
                 GlobalScope.launch(Dispatchers.Main) {
                     if (consumptionSuccess) {
                         ZJLog.i(TAG, "onPurchasesUpdated: 支付成功")
-                        purchaseListener?.onPurchaseSuccess(purchases!!)
+                        purchaseListener?.onPurchasesUpdated(purchases!!)
                     } else {
                         ZJLog.i(TAG, "onPurchasesUpdated: 订单为null，支付失败")
-                        purchaseListener?.onFailure(billingResult.responseCode)
+                        purchaseListener?.onError(billingResult.responseCode)
                     }
                 }
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 ZJLog.i(TAG, "onPurchasesUpdated: User canceled the purchase")
-                purchaseListener?.onCancel()
+                purchaseListener?.onUserCancel()
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 ZJLog.i(TAG, "onPurchasesUpdated: The user already owns this item")
-                purchaseListener?.onFailure(billingResult.responseCode)
+                purchaseListener?.onError(billingResult.responseCode)
             }
-            else -> purchaseListener?.onFailure(billingResult.responseCode)
+            else -> purchaseListener?.onError(billingResult.responseCode)
         }
     }
 
@@ -81,7 +81,7 @@ class GooglePayManager2 @JvmOverloads constructor(context: Context, listener: Pu
     ) {
         // This is cached so that launchBillingFlow can find details by product id.
         this.productDetailsList = productDetailsList
-        val productsList: MutableList<GooglePlayInfo> = ArrayList()
+        val productsList: ArrayList<GooglePlayInfo> = ArrayList()
         ZJLog.d(
             "GooglePayManage",
             "size = " + productDetailsList.size + "   billingResult = " + billingResult.debugMessage

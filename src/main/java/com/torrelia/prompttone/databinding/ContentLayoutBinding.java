@@ -10,7 +10,7 @@ import com.torrelia.prompttone.BR;
 import com.torrelia.prompttone.R;
 import com.torrelia.prompttone.generated.callback.ViewClickListener;
 import listener.ToneSelectionListener;
-import model.SoundItem;
+import s6.SoundItem;
 
 public class ContentLayoutBinding extends ToneSettingItemBinding implements ViewClickListener.ClickHandler {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.prompttone.R;
 
 import listener.ToneSelectionListener;
-import model.SoundItem;
+import s6.SoundItem;
 
 /**
  * Base binding for tone_setting_default_layout. It exposes the check icon, divider and title

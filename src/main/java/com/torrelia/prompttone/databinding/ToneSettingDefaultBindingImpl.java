@@ -13,7 +13,7 @@ import com.torrelia.prompttone.R;
 import com.torrelia.prompttone.generated.callback.ViewClickListener;
 
 import listener.ToneSelectionListener;
-import model.SoundItem;
+import s6.SoundItem;
 
 /**
  * Check icon is VISIBLE only for the default selection and INVISIBLE otherwise. Divider is GONE

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.prompttone.R;
 
 import listener.ToneSelectionListener;
-import model.SoundItem;
+import s6.SoundItem;
 
 /**
  * Base binding for tone_setting_item_layout. It exposes six view references plus a SoundItem and a

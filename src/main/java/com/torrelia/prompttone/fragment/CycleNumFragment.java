@@ -34,7 +34,7 @@ import java.util.List;
 
 import adapter.CycleOptionAdapter;
 import model.CycleOption;
-import listener.ItemClickListener;
+import t6.ItemClickListener;
 
 /**
  * Lets the user pick how many times the buzzer repeats, from 1 to 5. The choice is either saved to

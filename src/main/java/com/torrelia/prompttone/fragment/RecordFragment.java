@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.n0_2;
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -177,7 +177,7 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
         }
     }
 
-    @n0_2
+    @NonNull
     private boolean isMaxDurationReached(File recordFile) {
         // A maxDuration of 0, which is what a missing "number" argument gives, counts as already
         // reached.
@@ -310,7 +310,7 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
     }
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarColor2(R.color.color_333333);
         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

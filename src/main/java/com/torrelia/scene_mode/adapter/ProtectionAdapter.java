@@ -22,7 +22,7 @@ import com.torrelia.scene_mode.viewModel.ProtectionViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ProtectionItem;
+import protection.ProtectionItem;
 
 /**
  * Shows protection items in five row types: 1 title, 2 plain device, 3 and 4 init buttons, 5 alarm

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.scene_mode.BindingIds;
 import com.torrelia.scene_mode.viewModel.ProtectionViewModel;
-import x6.ProtectionItem;
+import protection.ProtectionItem;
 
 /**
  * Binds a row with two text buttons: the secondary one opens the item and is shown only while the
@@ -151,7 +151,7 @@ public class IotOpenItemBinding extends ProtectionInitButtonBinding implements c
         }
         int modelOpenItemVISIBLEGONE = 0;
         boolean modelOpenItem = false;
-        x6.ProtectionItem Item = mItem;
+        ProtectionItem Item = mItem;
 
         // 0xd is item, openItem and full rebind. A view-model change alone (0x2) redraws nothing,
         // since the view model is read only on click.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.scene_mode.R;
 import com.torrelia.scene_mode.viewModel.ProtectionViewModel;
-import x6.ProtectionItem;
+import protection.ProtectionItem;
 
 /**
  * Typed view references for protection_item_layout plus the bindable item and view model; the Impl
@@ -20,7 +20,7 @@ import x6.ProtectionItem;
 public abstract class ProtectionItemBinding extends ViewDataBinding {
 
     @androidx.databinding.Bindable
-    protected x6.ProtectionItem mModel;
+    protected ProtectionItem mModel;
     @androidx.databinding.Bindable
     protected com.torrelia.scene_mode.viewModel.ProtectionViewModel mViewModel;
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.scene_mode.BindingIds;
 import com.torrelia.scene_mode.R;
 import com.torrelia.scene_mode.viewModel.ProtectionViewModel;
-import x6.ProtectionItem;
+import protection.ProtectionItem;
 
 /**
  * The whole row is one click target that forwards to the view model with the current item. Dirty

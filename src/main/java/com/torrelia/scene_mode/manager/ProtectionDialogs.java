@@ -15,7 +15,7 @@ import com.torrelia.scene_mode.R;
 
 import app.callback.ItemActionAdapter;
 
-import x6.ProtectionItem;
+import protection.ProtectionItem;
 
 /**
  * Bottom-sheet pickers that report the user's choice through an ItemActionAdapter.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.cloudimage.CloudImageModelLoaderFactory;
 import app.faceimage.glide.FaceImageLoaderFactory;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.module.d_2;
+import com.bumptech.glide.module.AppGlideModule;
 import com.evlevio.smarthome.viewer.glide.cloudImage.HMCloudImageModel;
 import com.evlevio.smarthome.viewer.glide.faceImage.HMFaceImageModel;
 import com.evlevio.smarthome.viewer.glide.recordImage.HMRecordImageModel;
@@ -16,10 +16,10 @@ import recordimage.RecordImageLoaderFactory;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import m0.c_2;
+import com.bumptech.glide.annotation.GlideModule;
 
-@c_2
-public class ZJGlideModule extends d_2 {
+@GlideModule
+public class ZJGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context,

@@ -22,7 +22,7 @@ import com.torrelia.framwork.utiles.TimeUtils
 import event.BuyEvent
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
-import pagefunction.PageFunctionHelper
+import app.helper.PageFunctionHelper
 
 object AdBannerManager {
     /**

@@ -25,8 +25,8 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.n0_2;
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.billingclient.api.Purchase;
@@ -94,16 +94,18 @@ import app.payresult.PayResult;
 import app.constant.ApiUrls;
 import billing.ProductListener;
 import billing.PurchaseListener;
-import cloudapi.AdvertisingApi;
+import api.AdvertisingApi;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import user.UserConfigManager;
+import userconfig.UserConfigManager;
 
 import app.callback.SuccessAdapter;
 import app.callback.DataCallback;
 
 import webjs.WebJsCallback;
+import org.androidannotations.annotations.Background;
+import org.jetbrains.annotations.NotNull;
 
 @EBean
 public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChromeClient.JsCallback, WebJsCallback {
@@ -780,7 +782,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
     /**
      * 创建 sub order
      */
-    @marker.OrderTask
+    @Background
     void requestNewOrder(final PayInfoBean payInfoBean, boolean androidModel) {
         if (TextUtils.isEmpty(payInfoBean.getDid())) {
             payInfoBean.setDid(deviceId);
@@ -944,7 +946,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
         return 0;
     }
 
-    @marker.OrderTask
+    @Background
     void verifyOrder(final String orderNo, final String payId, final String platform) {
         DeviceManager.getInstance().ensureDeviceReady(deviceId, new SuccessAdapter() {
             @Override
@@ -1052,7 +1054,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
         List<String> list = mMap.get("inapp");
         googlePayManager.setProductListener(new ProductListener() {
             @Override
-            public void onProductsLoaded(@n0_2 ArrayList<GooglePlayInfo> products) {
+            public void onProductsLoaded(@NonNull ArrayList<GooglePlayInfo> products) {
                 if (products != null && products.size() > 0) {
                     googlePayHandler.post(() -> notifyProducts(products));
                 } else {
@@ -1103,7 +1105,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             }
 
             @Override
-            public void onPurchasesUpdated(@nullness.NotNull List<? extends Purchase> purchases) {
+            public void onPurchasesUpdated(@NotNull List<? extends Purchase> purchases) {
                 for (Purchase purchase : purchases) {
                     confirmPurchase(purchase, "inapp");
                 }
@@ -1320,8 +1322,8 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
                     showProgressDialog();
                     manager.saveAlarmPolicy(did, new DataCallback() {
                         @Override
-                        public void onSuccess(@p0_2 Object data) {
-                            org.greenrobot.eventbus.c_2.f().q(new event.BuyEvent<>(2077));
+                        public void onSuccess(@Nullable Object data) {
+                            EventBus.getDefault().post(new event.BuyEvent<>(2077));
                             dismissProgressDialog();
                             DialogManager dialogManager = DialogManager.getInstance();
                             View dialogMotion = LayoutInflater.from(context).inflate(R.layout.event_alarm_open_dialog, null, false);

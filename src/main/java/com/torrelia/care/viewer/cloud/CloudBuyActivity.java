@@ -57,7 +57,7 @@ import app.constant.ApiUrls;
 
 import com.hm.base.DebugLog;
 
-import json.JsonParser2;
+import com.torrelia.framwork.network.JsonSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +66,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import inject.ActivityAnnotation;
-import inject.Injected;
-import inject.ViewBinder;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.AfterViews;
 
-import purchase.BuyEvent;
-import purchase.EActivity;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 云套餐购买入口页面
@@ -82,7 +82,7 @@ import annotation.NotNull;
 @ActivityAnnotation
 public class CloudBuyActivity extends BaseActivity implements CallbackHandler.MessageListener, DistributeListener {
 
-    @Injected
+    @Bean
     CloudBase cloudBase;
 
     private static final String Tag = "CloudBuyActivity";
@@ -117,7 +117,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
     private CallbackHandler currencyHandler;
     private boolean isBanner=false;
 
-    @ViewBinder
+    @AfterViews
     void setViewProperty() {
         if (cloud_buy_webview != null) {
             cloud_buy_webview.setHorizontalScrollBarEnabled(false);
@@ -309,7 +309,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
         if (policyList != null) {
             for (AlarmPolicyBean bean : policyList) {
                 if (bean.getPolicyId() == DefaultPolicyIDEnum.MOTION_ALARM.intValue()) {
-                    MotionProp prop = JsonParser2.fromJson(bean.getProp(), MotionProp.class);
+                    MotionProp prop = JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
                     if (prop != null) {
                         if (prop.getMotion() != null) {
                             prop.getMotion().getStatus();
@@ -360,14 +360,14 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
                     if (outputList != null && outputList.size() > 0) {
                         for (OutputBean outputBean : outputList) {
                             if (outputBean.getIoTType() == AIIoTTypeEnum.EVENT.intValue()) {
-                                EventOutputParam param = JsonParser2.fromJson(outputBean.getParam(), EventOutputParam.class);
+                                EventOutputParam param = JsonSerializer.fromJson(outputBean.getParam(), EventOutputParam.class);
                                 if (param != null) {
                                     // 设置推送类型为GIF方式
                                     param.setPushFlag(PushTypeEnum.PUSH_GIF.intValue());
                                     // The parsed param is a separate object, so the change only
                                     // reaches the policy once it is serialized back into the
                                     // output.
-                                    outputBean.setParam(JsonParser2.toJson(param));
+                                    outputBean.setParam(JsonSerializer.toJson(param));
 
                                 }
 
@@ -457,7 +457,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
         }
 
         // If data is not valid product JSON, an entity carrying the raw string is used instead.
-        ProductDetailsEntity productDetailsEntity = JsonParser2.fromJson(data, ProductDetailsEntity.class);
+        ProductDetailsEntity productDetailsEntity = JsonSerializer.fromJson(data, ProductDetailsEntity.class);
         if (productDetailsEntity == null) {
             productDetailsEntity = new ProductDetailsEntity("", "", "YOUR_APP_KEY", "YOUR_PID", "YOUR_ADZONE_ID", 0, data, "");
         }

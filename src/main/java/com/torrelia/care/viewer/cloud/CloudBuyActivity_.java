@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import markers.ActivityMarker;
+import org.androidannotations.annotations.EActivity;
 
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.view.HasViews;
@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import java.util.HashMap;
 import java.util.Map;
 
-@ActivityMarker
+@EActivity
 public final class CloudBuyActivity_ extends CloudBuyActivity
         implements BeanHolder,
         OnViewChangedListener,

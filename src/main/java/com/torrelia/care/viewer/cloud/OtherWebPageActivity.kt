@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import annotation.EActivity
+import org.androidannotations.annotations.EActivity
 import api.AdvertisingApi
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -23,7 +23,7 @@ import com.torrelia.framwork.network.model.AccountBindingReq
 import com.torrelia.framwork.network.model.AccountLinkAlexaReq
 import com.torrelia.framwork.network.model.NetWrokRequestResp
 import com.torrelia.framwork.network.model.RequestBody
-import helper.PageFunctionHelper
+import app.helper.PageFunctionHelper
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.view.RockerView;
-import control.DeviceControlState;
+import devicecontrol.DeviceControlState;
 
 /**
  * Sets the visibility of four control icons from a DeviceControlState. The other views are only

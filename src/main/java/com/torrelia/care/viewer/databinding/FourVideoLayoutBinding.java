@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.grouping.uihelp.TwoVideoUiHelper;
 
-import loadstate.DeviceLoadState;
+import state.DeviceLoadState;
 
 /**
  * Abstract binding for R.layout.four_video_layout. It holds fourteen views from the left-top and

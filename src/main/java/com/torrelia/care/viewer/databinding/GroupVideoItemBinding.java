@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.generated.callback.ClickCallback;
 import com.torrelia.grouping.uihelp.TwoVideoUiHelper;
-import devicestate.DeviceLoadState;
+import state.DeviceLoadState;
 
 /**
  * Binds a DeviceLoadState and a TwoVideoUiHelper onto the three-video item views. The dirtyFlags

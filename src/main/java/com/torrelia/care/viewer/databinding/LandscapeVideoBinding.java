@@ -22,7 +22,7 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 import com.torrelia.grouping.ui.GroupingViewModel;
 import com.torrelia.hubiotmodule.view.RockerView;
 
-import devicestate.DeviceControlState;
+import devicecontrol.DeviceControlState;
 
 /**
  * Landscape live-video controls bound to the views of LandscapeLiveVideoControlBinding. Its four

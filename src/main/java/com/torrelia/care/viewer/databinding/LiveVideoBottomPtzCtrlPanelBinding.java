@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.RockerView;
+import devicecontrol.DeviceControlState;
 
 /**
  * Binding for live_video_bottom_ptz_ctrl_panel. controller is the only bindable variable. The
@@ -32,7 +33,7 @@ public abstract class LiveVideoBottomPtzCtrlPanelBinding extends ViewDataBinding
    * Held exactly as last set and may be null.
    */
   @Bindable
-  protected control.DeviceControlState controller;
+  protected DeviceControlState controller;
 
   /**
    * Visibility set on a ConstraintLayout Group is applied to every view it references, so hiding
@@ -126,10 +127,10 @@ public abstract class LiveVideoBottomPtzCtrlPanelBinding extends ViewDataBinding
    * Abstract so the subclass can mark the value dirty and schedule a rebind. The getter only
    * returns the stored field.
    */
-  public abstract void setController(@Nullable control.DeviceControlState controller);
+  public abstract void setController(@Nullable DeviceControlState controller);
 
   @Nullable
-  public control.DeviceControlState getController() {
+  public DeviceControlState getController() {
     return controller;
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
+import state.DeviceLoadState;
 
 /**
  * Binds one video tile. The observable load state drives panel visibility and the status and time
@@ -104,7 +105,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         // 49 is the load state's variable id and 51 is the group helper's. Unknown ids return
         // false.
         if (49 == variableId) {
-            setVideoHelper((model.DeviceLoadState) variable);
+            setVideoHelper((DeviceLoadState) variable);
         }
         else if (51 == variableId) {
             setGroupHelper((com.torrelia.grouping.uihelp.TwoVideoUiHelper) variable);
@@ -116,7 +117,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
     }
 
     @Override
-    public void setVideoHelper(@androidx.annotation.Nullable model.DeviceLoadState videoHelper) {
+    public void setVideoHelper(@androidx.annotation.Nullable DeviceLoadState videoHelper) {
         // The new state object becomes observed field 0 in place of the previous one, so only its
         // property changes reach onChangeDeviceLoadState.
         updateRegistration(0, videoHelper);
@@ -144,11 +145,11 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceLoadState((model.DeviceLoadState) object, fieldId);
+                return onChangeDeviceLoadState((DeviceLoadState) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDeviceLoadState(model.DeviceLoadState DeviceLoadState, int fieldId) {
+    private boolean onChangeDeviceLoadState(DeviceLoadState DeviceLoadState, int fieldId) {
         // A change of the whole object sets bit 0x1. Every mask in executeBindings contains 0x1,
         // so all values are re-read.
         if (fieldId == com.torrelia.care.viewer.BR._all) {
@@ -287,7 +288,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         int cameraPanelVisibility = 0;
         int controlPanelVisibility = 0;
         // videoHelper
-        model.DeviceLoadState videoHelper = mVideoHelper;
+        DeviceLoadState videoHelper = mVideoHelper;
 
         // 0x1ffd is every bit from 0 to 12 except 0x2. A change of the group helper alone re-reads
         // nothing.

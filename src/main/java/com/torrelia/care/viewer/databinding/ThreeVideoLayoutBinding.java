@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.grouping.uihelp.TwoVideoUiHelper;
+import state.DeviceLoadState;
 
 /**
  * Binding for three_video_layout, which GroupLiveVideoMainBinding also holds as hintView. It has
@@ -64,7 +65,7 @@ public abstract class ThreeVideoLayoutBinding extends androidx.databinding.ViewD
      * Both variables start out null. The getters below only return what a setter has stored here.
      */
     @androidx.databinding.Bindable
-    protected devicestate.DeviceLoadState state;
+    protected DeviceLoadState state;
 
     @androidx.databinding.Bindable
     protected TwoVideoUiHelper helper;
@@ -94,10 +95,10 @@ public abstract class ThreeVideoLayoutBinding extends androidx.databinding.ViewD
     /**
      * Accepts null. What the views show in that case is left to the concrete class.
      */
-    public abstract void setState(@androidx.annotation.Nullable devicestate.DeviceLoadState state);
+    public abstract void setState(@androidx.annotation.Nullable DeviceLoadState state);
 
     @androidx.annotation.Nullable
-    public devicestate.DeviceLoadState getState() {
+    public DeviceLoadState getState() {
         return this.state;
     }
 

@@ -39,7 +39,7 @@ import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.login.tools.CareCountryPickerActivity;
 
-import config.UserConfigManager;
+import userconfig.UserConfigManager;
 
 import java.util.HashMap;
 import java.util.Map;

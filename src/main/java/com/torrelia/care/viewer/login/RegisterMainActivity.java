@@ -21,6 +21,7 @@ import com.torrelia.framwork.utiles.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /***
  * 注册页面
@@ -134,7 +135,7 @@ public class RegisterMainActivity extends FragmentActivity implements View.OnCli
         AnalyticsHelper.onPause(this);
     }
 
-    class RegisterPagerAdapter extends androidx.fragment.app.a0_2 {
+    class RegisterPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public RegisterPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

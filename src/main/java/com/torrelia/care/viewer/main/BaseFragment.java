@@ -13,7 +13,7 @@ import com.torrelia.care.viewer.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.BindEventBus;
+import event.BindEventBus;
 
 /**
  * Base fragment that keeps the attached context and one shared progress dialog.
@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         // annotation, so both calls run for the same classes.
         boolean isSubscribe = getClass().isAnnotationPresent(BindEventBus.class);
         if (isSubscribe) {
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         boolean isSubscriber = this.getClass().isAnnotationPresent(BindEventBus.class);
         if (isSubscriber) {
-            EventBus.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -77,8 +77,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import busevent.BuyEvent;
-import pagefunction.PageFunctionHelper;
+import event.BuyEvent;
+import app.helper.PageFunctionHelper;
 import app.device.model.RefreshEvent;
 import userconfig.UserConfigManager;
 
@@ -880,14 +880,14 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                     final boolean activeNetwork = NetworkUtils.isNetworkAvailable();
                     Bus.INSTANCE.send(new BuyEvent<>(1034));
                     if (activeNetwork == true) {
-                        EventBus.getDefault().q(new BuyEvent<>(1034));
+                        EventBus.getDefault().post(new BuyEvent<>(1034));
                     } else {
-                        EventBus.getDefault().q(new BuyEvent<>(1034));
+                        EventBus.getDefault().post(new BuyEvent<>(1034));
                     }
 
                 } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
                     // Unlocking the screen posts type 2021.
-                    EventBus.getDefault().q(new BuyEvent<>(2021));
+                    EventBus.getDefault().post(new BuyEvent<>(2021));
                 }
             }
         }
@@ -940,13 +940,13 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         }else if(event.getType() == 1014 ||
                 event.getType() == 1042){
             if(messageFragment != null){
-                EventBus.getDefault().y(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 messageFragment.updateSystemMessages(event.getType());
             }
         }else if(event.getType() == 1015 || event.getType() == 1049
                 || event.getType() == 1041 || event.getType() == 1046){
             if(messageFragment != null){
-                EventBus.getDefault().y(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 messageFragment.updateEventMessages(event.getType());
                 Bus.INSTANCE.send(new RefreshEvent());
             }
@@ -974,8 +974,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             ZJViewerSdk.getInstance().getUserInstance().logout();
             LitePal.deleteAll(ListBean.class);
             LitePal.deleteAll(Imglist.class);
-            EventBus.getDefault().y(event);
-            EventBus.getDefault().x(BuyEvent.class);
+            EventBus.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(BuyEvent.class);
         }
     }
 

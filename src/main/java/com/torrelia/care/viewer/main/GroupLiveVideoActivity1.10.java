@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-import p5.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 
 import app.callback.SimpleResultListener;
 
-import x4.ActivityConfig;
+import org.androidannotations.annotations.EActivity;
 
 @ActivityConfig
 public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener, DeviceSelectCallback {

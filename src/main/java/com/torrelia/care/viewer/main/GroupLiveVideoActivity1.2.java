@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -53,9 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.litepal.LitePal;
 
-import callback.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 
-import annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClickListener,View.OnTouchListener, View.OnLongClickListener, DeviceSelectCallback {

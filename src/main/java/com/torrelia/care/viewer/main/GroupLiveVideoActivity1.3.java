@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,11 +37,11 @@ import com.torrelia.grouping.uihelp.SecondVideoUiHelper;
 import com.torrelia.grouping.uihelp.ThirdVideoUiHelper;
 import com.torrelia.grouping.uihelp.TwoVideoUiHelper;
 
-import listener.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 
 import app.callback.SimpleResultListener;
 
-import annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener, DeviceSelectCallback {

@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callback.SimpleResultListener;
 import event.BuyEvent;
-import event.EActivity;
-import listener.DeviceSelectCallback;
+import org.androidannotations.annotations.EActivity;
+import app.listener.DeviceSelectCallback;
 
 /**
  * 分组实时视频 界面

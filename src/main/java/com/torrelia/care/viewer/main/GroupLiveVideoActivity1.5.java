@@ -21,15 +21,15 @@ import com.torrelia.hubiotmodule.view.RockerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 
-import ptz.DeviceControlState;
+import devicecontrol.DeviceControlState;
 
 import app.callback.InputCancelListener;
 
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 
-import annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Group live-video screen. It binds one portrait rocker and two landscape rockers to pan/tilt

@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -28,9 +29,9 @@ import com.torrelia.framwork.manager.MotionAlarmConfig;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 import com.torrelia.hubiotmodule.view.RockerView;
 
-import p5.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 
-import x4.ActivityPage;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Live view for a device group. Up to four video cells are shown, each driven by its own

@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import app.annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 import app.callback.SimpleActionListener;
 import app.constant.ApiUrls;
 import app.helper.PageFunctionHelper;

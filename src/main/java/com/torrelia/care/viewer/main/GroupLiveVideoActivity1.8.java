@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,11 +53,11 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p5.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 
 import app.callback.SimpleResultListener;
 
-import x4.ActivityMarker;
+import org.androidannotations.annotations.EActivity;
 
 @ActivityMarker
 public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener, DeviceSelectCallback {

@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,9 +29,9 @@ import com.torrelia.grouping.uihelp.TwoVideoUiHelper;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 import java.util.ArrayList;
 
-import l4.UserConfigManager;
-import p5.DeviceSelectCallback;
-import x4.EActivity;
+import userconfig.UserConfigManager;
+import app.listener.DeviceSelectCallback;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Live view for a group of up to four device videos in a grid. mDeviceId is the selected device,

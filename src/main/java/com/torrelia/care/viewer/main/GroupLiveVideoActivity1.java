@@ -77,10 +77,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import common.BuyEvent;
-import common.EActivity;
-import listener.DeviceSelectCallback;
-import model.DeviceControlState;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
+import app.listener.DeviceSelectCallback;
+import devicecontrol.DeviceControlState;
 
 @EActivity
 public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClickListener, View.OnTouchListener,

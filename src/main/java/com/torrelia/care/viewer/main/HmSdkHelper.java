@@ -48,10 +48,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import config.UserConfigLoader;
+import userconfig.UserConfigManager;
 import app.constant.ApiUrls;
 import devicedata.DeviceDataManager;
-import events.EventMessage;
+import event.BuyEvent;
 
 /**
  * Singleton that initializes the viewer SDK and receives all of its callbacks. It passes them on
@@ -132,11 +132,11 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     }
 
     private static void postDeviceRefreshEvent() {
-        EventBus.f().q(new EventMessage<>(1031));
+        EventBus.getDefault().post(new BuyEvent<>(1031));
     }
 
     private static void postDeviceStateEvent(String groupId, String deviceId, DeviceStatusEnum status) {
-        EventBus.f().q(new DeviceStateEvent(groupId, deviceId, status.intValue()));
+        EventBus.getDefault().post(new DeviceStateEvent(groupId, deviceId, status.intValue()));
         Bus.INSTANCE.send(new DeviceStateEvent(groupId, deviceId, status.intValue()));
     }
 
@@ -145,8 +145,8 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
      */
     private static void notifyOldDevice(String deviceId) {
         if (ZJViewerSdk.getInstance().getOldInstance().isOldDevice(deviceId)) {
-            EventBus.f().q(new EventMessage<>(1031));
-            EventBus.f().q(new EventMessage<>(1052));
+            EventBus.getDefault().post(new BuyEvent<>(1031));
+            EventBus.getDefault().post(new BuyEvent<>(1052));
         }
     }
 
@@ -177,7 +177,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                     }
                     handler.postDelayed(() -> postDeviceRefreshEvent(), 2000);
                 } else {
-                    EventBus.f().q(new EventMessage<>(1031));
+                    EventBus.getDefault().post(new BuyEvent<>(1031));
                 }
                 break;
             case IN_IOT:
@@ -187,7 +187,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                 DeviceDataManager.getInstance().onIotHubConfigUpdate(deviceId);
 
                 // Sent at once, whatever the value of delayed.
-                EventBus.f().q(new EventMessage<>(1052));
+                EventBus.getDefault().post(new BuyEvent<>(1052));
                 break;
             case TIME_POLICY:
                 DeviceDataManager.getInstance().onTimePolicyUpdate(deviceId);
@@ -254,7 +254,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             DeviceStatusEnum finalStatus = status;
             handler.postDelayed(() -> postDeviceStateEvent(groupId, deviceId, finalStatus), 2000);
         } else {
-            EventBus.f().q(new DeviceStateEvent(groupId, deviceId, status.intValue()));
+            EventBus.getDefault().post(new DeviceStateEvent(groupId, deviceId, status.intValue()));
             Bus.INSTANCE.send(new DeviceStateEvent(groupId, deviceId, status.intValue()));
         }
     }
@@ -262,13 +262,13 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     @Override
     public void onGroupStatusChange() {
         ZJLog.i(TAG, "onGroupStatusChange");
-        EventBus.f().q(new EventMessage<>(1013));
+        EventBus.getDefault().post(new BuyEvent<>(1013));
     }
 
     @Override
     public void onOwnerCfgUpdate(UserCfgItemEnum userCfgItem) {
         ZJLog.i(TAG, "onOwnerCfgUpdate: userCfgItem:" + userCfgItem);
-        UserConfigLoader.getInstance(context).loadOwnerConfig();
+        UserConfigManager.getInstance(context).loadOwnerConfig();
     }
 
     @Override
@@ -291,9 +291,9 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("errorCode", errorCode);
             context.startActivity(intent);
-            EventMessage event = new EventMessage<>(1016);
+            BuyEvent event = new BuyEvent<>(1016);
             event.setIntValue(errorCode);
-            EventBus.f().t(event);
+            EventBus.getDefault().postSticky(event);
         } else if (serverStatus == ServerStatusEnum.SUCCESS) {
             // The push platform is chosen only after privacy consent. Cloud packages refresh
             // either way.
@@ -323,7 +323,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     @Override
     public void onUserCfgUpdate(String userId, UserCfgItemEnum userCfgItem) {
         ZJLog.i(TAG, "onUserCfgUpdate userId:" + userId + ",item:" + userCfgItem);
-        UserConfigLoader.getInstance(context).loadUserConfig(userId);
+        UserConfigManager.getInstance(context).loadUserConfig(userId);
     }
 
     public void setDelayed(boolean delayed) {

@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,9 +40,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import annotation.EActivity;
-import annotation.ViewInject;
-import event.ActivityAnnotation;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import annotation.ActivityAnnotation;
 import event.BuyEvent;
 
 /**

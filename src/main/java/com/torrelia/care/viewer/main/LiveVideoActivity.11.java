@@ -18,9 +18,9 @@ import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import com.torrelia.hubiotmodule.view.RockerView;
 
-import inject.ViewInject;
-import inject.ActivityAnnotation;
-import annotation.EActivity;
+import org.androidannotations.annotations.ViewById;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 @ActivityAnnotation

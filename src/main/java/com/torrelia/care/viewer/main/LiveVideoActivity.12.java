@@ -57,11 +57,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import inject.ActivityAnnotation;
-import inject.ViewInject;
-import anim.AnimationInject;
-import common.BuyEvent;
-import common.EActivity;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.res.AnimationRes;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity()
 @ActivityAnnotation()

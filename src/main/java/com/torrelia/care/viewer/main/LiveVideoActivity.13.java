@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -46,12 +47,12 @@ import app.annotation.CallEvent;
 import app.annotation.CallGlobals;
 import app.constant.ApiUrls;
 import listener.PlayModeChangeListener;
-import anim.AnimationInject;
+import org.androidannotations.annotations.res.AnimationRes;
 
-import inject.ViewInject;
+import org.androidannotations.annotations.ViewById;
 
-import activity.EActivity;
-import inject.ActivityAnnotation;
+import org.androidannotations.annotations.EActivity;
+import annotation.ActivityAnnotation;
 
 /**
  * 实时视频

@@ -65,10 +65,10 @@ import java.util.Timer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import inject.ActivityAnnotation;
-import inject.ViewInject;
-import config.DeviceConfigManager;
-import annotation.EActivity;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
+import com.torrelia.framwork.manager.DeviceConfigManager;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 @ActivityAnnotation

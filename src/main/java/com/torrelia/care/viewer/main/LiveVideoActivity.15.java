@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
@@ -47,13 +48,13 @@ import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import app.annotation.CallEvent;
 import org.greenrobot.eventbus.EventBus;
-import s8.ActivityAnnotation;
-import s8.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 import app.callback.InputCancelListener;
 import app.callback.SimpleActionListener;
 import app.callback.SimpleResultListener;
 import app.callback.SuccessAdapter;
-import x4.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;

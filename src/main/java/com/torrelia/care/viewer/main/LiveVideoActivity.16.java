@@ -41,10 +41,10 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import java.lang.ref.WeakReference;
 import java.util.TimerTask;
-import s8.ActivityAnnotation;
-import s8.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 import app.callback.SimpleActionListener;
-import x4.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 @ActivityAnnotation

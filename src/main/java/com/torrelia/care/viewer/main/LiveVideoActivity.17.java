@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
@@ -31,10 +32,10 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import java.lang.ref.WeakReference;
 import java.util.TimerTask;
 
-import inject.ActivityAnnotation;
-import inject.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 
-import annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Live view screen for one device. It receives frame, volume, rate, failure, config and status

@@ -30,9 +30,9 @@ import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.manager.MotionAlarmConfig;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import annotation.EActivity;
-import inject.ActivityAnnotation;
-import inject.ViewInject;
+import org.androidannotations.annotations.EActivity;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 import app.annotation.CallEvent;
 
 import kotlin.Pair;

@@ -32,10 +32,10 @@ import com.torrelia.framwork.view.BatteryView;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.hubiotmodule.view.RockerView;
 
-import binding.BindField;
-import entry.EActivity;
-import inject.ActivityAnnotation;
-import inject.ViewInject;
+import org.androidannotations.annotations.res.AnimationRes;
+import org.androidannotations.annotations.EActivity;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Live video screen for one device. It is registered as the listener for its own views and for SDK

@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s8.ViewInject;
+import org.androidannotations.annotations.ViewById;
 import app.callback.ItemActionAdapter;
 import app.callback.IndexedCallback;
 

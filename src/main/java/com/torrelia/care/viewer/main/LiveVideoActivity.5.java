@@ -49,12 +49,12 @@ import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import app.annotation.CallEvent;
 import app.annotation.CallState;
 
-import s8.ActivityAnnotation;
-import s8.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 
-import t8.AnimationInject;
+import org.androidannotations.annotations.res.AnimationRes;
 
-import x4.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 @ActivityAnnotation

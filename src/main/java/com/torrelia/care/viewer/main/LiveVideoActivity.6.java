@@ -49,13 +49,13 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.view.BatteryView;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import app.callback.SuccessAdapter;
-import pagefunction.PageFunctionHelper;
+import app.helper.PageFunctionHelper;
 import java.lang.ref.WeakReference;
 
-import anim.AnimInject;
-import inject.ViewInject;
-import inject.ActivityAnnotation;
-import route.EActivity;
+import org.androidannotations.annotations.res.AnimationRes;
+import org.androidannotations.annotations.ViewById;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.EActivity;
 
 @EActivity
 @ActivityAnnotation

@@ -53,13 +53,13 @@ import com.torrelia.framwork.utiles.StatusBarUtil;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import s8.Injectable;
-import s8.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 
 import app.callback.ResultCallback;
 import app.callback.SimpleResultListener;
 
-import x4.PageMarker;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Live video screen for one device, identified by mDeviceId. Its layout switches between the

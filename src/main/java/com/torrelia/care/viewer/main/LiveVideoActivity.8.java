@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
-import s8.t1_2;
+import org.androidannotations.annotations.ViewById;
 
 @x4.a_2
 @s8.o_2

@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -17,10 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import x4.ActivityAnnotation;
-import s8.EActivity;
-import s8.ActivityMethod;
-import s8.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.ViewById;
 
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.ZJLog;
@@ -63,7 +64,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import r5.DeviceControlState;
+import devicecontrol.DeviceControlState;
 import app.callback.IRModeListener;
 import app.callback.SimpleResultListener;
 

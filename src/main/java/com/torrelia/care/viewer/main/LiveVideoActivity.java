@@ -1,4 +1,5 @@
 package com.torrelia.care.viewer.main;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -55,13 +56,13 @@ import java.util.TimerTask;
 
 import app.annotation.CallEvent;
 import app.annotation.CallGlobals;
-import s8.ActivityAnnotation;
-import s8.ViewInject;
-import t8.AnimInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.res.AnimationRes;
 import app.callback.DataCallback;
 import app.callback.PairActionListener;
 
-import x4.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 @ActivityAnnotation
 @EActivity

@@ -34,7 +34,7 @@ import com.torrelia.framwork.manager.StatisticsManager;
 import com.torrelia.framwork.tools.AppTools;
 import com.torrelia.framwork.utiles.ScreenUtils;
 
-import o3.JsonUtils;
+import com.torrelia.framwork.network.JsonSerializer;
 
 import org.json.JSONObject;
 
@@ -288,7 +288,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Web
             AppTools.openAppMarket(context, "com.taobao.taobao", "com.huawei.appmarket");
             return;
         }
-        ProductDetailsEntity product = JsonUtils.fromJson(jsonInfo, ProductDetailsEntity.class);
+        ProductDetailsEntity product = JsonSerializer.fromJson(jsonInfo, ProductDetailsEntity.class);
         openProductDetails(product);
     }
 

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.evlevio.smarthome.viewer.api.IZJViewerUser;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -68,27 +68,30 @@ import com.torrelia.framwork.view.RoundImageView;
 
 import java.util.ArrayList;
 
-import l4.UserConfigManager;
+import userconfig.UserConfigManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import retrofit2.a0_2;
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.b0;
-import retrofit2.b_2;
-import retrofit2.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import a5.AdvertisingApi;
-import u4.DeviceConfigManager;
+import api.AdvertisingApi;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 import v3.PageTracker;
 import app.callback.ImageSelectListener;
 import app.callback.PairActionListener;
 import app.constant.ApiUrls;
 import app.constant.IntentExtras;
-import q4.PageFunctionHelper;
-import x4.BuyEvent;
-import z8.Nullable;
+import app.helper.PageFunctionHelper;
+import event.BuyEvent;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * User page: shows the profile, points, cache size and service entries, and handles every click on
@@ -166,14 +169,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         super.onAttach(activity);
         context2 = activity;
         // Registers on EventBus at attach; the matching unregister is in onDestroy.
-        org.greenrobot.eventbus.c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the main thread because it sets a view. Codes 1045 and 1070 carry the new nickname.
      * The view can still be null if the event arrives before onCreateView.
      */
-    @org.greenrobot.eventbus.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeNickName(BuyEvent<String> msg) {
         if (msg.getCode() == 1045
                 || msg.getCode() == 1070) {
@@ -216,7 +219,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         ZJViewerSdk.getInstance().getUserInstance().logout();
                         DeviceManager.getInstance().clearDeviceData();
                         logout2();
-                        org.greenrobot.eventbus.c_2.f().q(new BuyEvent<Object>(1005));
+                        EventBus.getDefault().post(new BuyEvent<Object>(1005));
                     }
 
                     @Override
@@ -392,7 +395,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -505,7 +508,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         if (profilePhotoUrl.contains("http:")) {
             profilePhotoUrl = profilePhotoUrl.replace("http:", "https:");
         }
-        c_2.F(this).i(profilePhotoUrl).o1(profileImage);
+        Glide.with(this).load(profilePhotoUrl).into(profileImage);
     }
 
     private void logout2() {
@@ -532,7 +535,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     private void showBindPhoneDialog() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.bind_phone_number_dialog, null);
         logoutDialog = new AlertDialog.Builder(getContext(), R.style.dialogNoBg).create();
-        PhoneNumberDialogBinding phoneNumberDialogBinding = m_2.a(view);
+        PhoneNumberDialogBinding phoneNumberDialogBinding = DataBindingUtil.bind(view);
         phoneNumberDialogBinding.setClickHandler(this);
         // The content view is put on the window after show(), replacing the dialog's own layout.
         logoutDialog.show();
@@ -561,16 +564,16 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         body.setBODY(b);
 
         // A new client is built on every query, against the web base URL.
-        b0 retrofit = new b0.b_2()
-                .c(ApiUrls.getWebBaseUrl())
-                .a(g_2.d())
-                .b(retrofit2.converter.gson.a_2.f())
-                .f();
-        retrofit.g(AdvertisingApi.class)
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ApiUrls.getWebBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        retrofit.create(AdvertisingApi.class)
                 .queryPoints(ApiUrls.pointsQueryUrl, body)
-                .M6(new d_2<UserPointsQueryResp>() {
+                .enqueue(new Callback<UserPointsQueryResp>() {
                     @Override
-                    public void onResponse(b_2<UserPointsQueryResp> call, a0_2<UserPointsQueryResp> response) {
+                    public void onResponse(Call<UserPointsQueryResp> call, Response<UserPointsQueryResp> response) {
                         // The response can arrive after the fragment is detached. getString and
                         // the views need it added, so the reply is dropped then.
                         if (!isAdded()) {
@@ -579,10 +582,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         // Points fall back to 0 when the body is missing. The same heart_drill
                         // string is filled here with String.format, and earlier in onCreateView by
                         // plain text replacement.
-                        if (response.g() && response.a() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             int points = 0;
-                            if (response.a() != null && response.a().getBODY() != null) {
-                                points = response.a().getBODY().getPoints();
+                            if (response.body() != null && response.body().getBODY() != null) {
+                                points = response.body().getBODY().getPoints();
                             }
                             pointsText.setText(String.format(getString(R.string.heart_drill), String.valueOf(points)));
                             new StringBuilder().append("points = ").append(points);
@@ -590,14 +593,14 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(b_2<UserPointsQueryResp> call, Throwable t) {
+                    public void onFailure(Call<UserPointsQueryResp> call, Throwable t) {
                         ZJLog.d("UsePoints/PointsQuery", t.toString());
                         // A failed points query is retried with a clone, because a Retrofit call
                         // can run only once. retryCount is a field shared by every query from this
                         // fragment. Starting at 3, one query gets at most three retries (four
                         // tries); when the count reaches 0 it goes back to 3 without retrying.
                         if (retryCount > 0) {
-                            call.clone().M6(this);
+                            call.clone().enqueue(this);
                             retryCount--;
                         } else {
                             retryCount = 3;

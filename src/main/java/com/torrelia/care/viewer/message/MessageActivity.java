@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x4.StoreEvent;
+import event.BuyEvent;
 import app.device.model.RefreshEvent;
 
 public class MessageActivity extends BasicActivity {
@@ -79,7 +79,7 @@ public class MessageActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(true, R.layout.ap_messagelist_main);
         StatusBarHelper.create(this).setDarkMode(true).applyStatusBar();
-        org.greenrobot.eventbus.EventBus.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         mDeviceId = getIntent().getStringExtra("deviceId");
         apMode = getIntent().getBooleanExtra("ap_mode", false);
         deviceType = getIntent().getIntExtra("device_type", -1);
@@ -100,10 +100,10 @@ public class MessageActivity extends BasicActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showStoreEvent(StoreEvent storeEvent) {
+    public void showStoreEvent(BuyEvent storeEvent) {
         if (storeEvent.getCode() == 1014 || storeEvent.getCode() == 1042) {
             if (messageFragment != null) {
-                org.greenrobot.eventbus.EventBus.f().y(storeEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(storeEvent);
                 messageFragment.refreshOnBuy(storeEvent.getCode());
             }
         } else if (storeEvent.getCode() == 1015
@@ -112,7 +112,7 @@ public class MessageActivity extends BasicActivity {
                 || storeEvent.getCode() == 1047
                 || storeEvent.getCode() == 1046) {
             if (messageFragment != null) {
-                org.greenrobot.eventbus.EventBus.f().y(storeEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(storeEvent);
                 messageFragment.refreshOnRefresh(storeEvent.getCode());
                 com.eightbitlab.rxbus.Bus.e.e(new RefreshEvent());
             }

@@ -283,14 +283,14 @@ public class AddDACActivity extends BaseActivity {
         ZJViewerSdk.getInstance().newIoTInstance(mDeviceId).setAIIoTNameInHub(IoTType, IoTId, IoTName, new IResultCallback() {
             @Override
             public void onError(int errorCode) {
-                EventBus.getDefault().q(new BuyEvent<>(1008));
+                EventBus.getDefault().post(new BuyEvent<>(1008));
                 savePairInfo();
                 finish();
             }
 
             @Override
             public void onSuccess() {
-                EventBus.getDefault().q(new BuyEvent<>(1008));
+                EventBus.getDefault().post(new BuyEvent<>(1008));
                 savePairInfo();
                 finish();
             }

@@ -57,7 +57,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import annotation.ActivityAnnotation;
-import json.JsonParser2;
+import com.torrelia.framwork.network.JsonSerializer;
 import org.jetbrains.annotations.NotNull;
 import app.annotation.CallUtils;
 import app.callback.SimpleResultListener;
@@ -958,7 +958,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                     progressDialogs();
                     // The lamp is controlled with id 0 and a string value of "1" or "0", wrapped
                     // as JSON.
-                    iot.ctrlAIIotDevice(AIIoTTypeEnum.INNER_STATE_LAMP, 0L, JsonParser2.toJson(new CommonOutputParam(isChecked ? "1" : "0")), new IResultCallback() {
+                    iot.ctrlAIIotDevice(AIIoTTypeEnum.INNER_STATE_LAMP, 0L, JsonSerializer.toJson(new CommonOutputParam(isChecked ? "1" : "0")), new IResultCallback() {
                         @Override
                         public void onSuccess() {
                             dismissDialog();

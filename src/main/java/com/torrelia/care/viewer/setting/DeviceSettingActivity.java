@@ -113,8 +113,8 @@ import app.callback.ToggleListener;
 import app.constant.ApiUrls;
 import app.constant.IntentExtras;
 import app.event.EventServiceTypeBean;
-import x4.BuyEvent;
-import x4.EActivity;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -127,8 +127,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import q4.PageFunctionHelper;
-import u4.DeviceConfigManager;
+import app.helper.PageFunctionHelper;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 
 @EActivity
 public class DeviceSettingActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -1035,8 +1035,8 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                         dismissDialog();
                         // 本地数据记录删除
                         DeviceManager.getInstance().removeLocalDevice(mDeviceId);
-                        EventBus.getDefault().q(new BuyEvent<>(1022));
-                        EventBus.getDefault().q(new BuyEvent<>(1040, mDeviceId));
+                        EventBus.getDefault().post(new BuyEvent<>(1022));
+                        EventBus.getDefault().post(new BuyEvent<>(1040, mDeviceId));
                         DeviceConfigManager.getInstance().remove(mDeviceId);
                         showToast(getString(R.string.warnning_delete_success));
 

@@ -34,7 +34,7 @@ import event.BindEventBus;
 import event.BuyEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import user.UserConfigManager;
+import userconfig.UserConfigManager;
 
 /**
  * Description 分享设备主页面

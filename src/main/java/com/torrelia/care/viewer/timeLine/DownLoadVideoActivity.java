@@ -26,8 +26,8 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import java.io.File;
 import java.io.FileInputStream;
 
-import annotations.EActivity;
-import annotations.ViewById;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Description 视频下载

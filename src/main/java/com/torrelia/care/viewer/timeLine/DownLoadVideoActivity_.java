@@ -20,10 +20,10 @@ import java.util.Map;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
-import bean.BeanHolder;
-import view.HasViews;
-import view.OnViewChangedListener;
-import view.OnViewChangedNotifier;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public  final class DownLoadVideoActivity_
     extends DownLoadVideoActivity

@@ -40,15 +40,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s8.ActivityAnnotation;
-import s8.ViewInject;
+import annotation.ActivityAnnotation;
+import org.androidannotations.annotations.ViewById;
 
-import t8.InjectAnimation;
+import org.androidannotations.annotations.res.AnimationRes;
 
 import app.callback.SuccessAdapter;
 
-import x4.BindEventBus;
-import x4.BuyEvent;
+import event.BindEventBus;
+import event.BuyEvent;
 
 @BindEventBus
 @ActivityAnnotation
@@ -59,21 +59,21 @@ public class TimeLineActivity extends BaseActivity {
     private String playTime;
     private int timeLineMode;
     private static final String TAG = TimeLineActivity.class.getCanonicalName();
-    @InjectAnimation
+    @AnimationRes
     Animation slide_up_alpha_in;
-    @InjectAnimation
+    @AnimationRes
     Animation slide_up_alpha_out;
-    @ViewInject
+    @ViewById
     ConstraintLayout weak_alarm_view;
-    @ViewInject
+    @ViewById
     ImageButton weak_close_btn;
-    @ViewInject
+    @ViewById
     ImageView message_type_iv;
-    @ViewInject
+    @ViewById
     TextView message_type_tv;
-    @ViewInject
+    @ViewById
     TextView message_info_tv;
-    @ViewInject
+    @ViewById
     RelativeLayout timeline_container;
     private String weakDeviceId;
     private int cameraIndex;

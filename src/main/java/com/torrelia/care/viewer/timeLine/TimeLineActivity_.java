@@ -20,11 +20,11 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 import app.servicelocator.BeanProvider;
 
-import x4.BindEventBus;
+import event.BindEventBus;
 
-import x8.HasViews;
-import x8.OnViewChangedListener;
-import x8.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @BindEventBus
 public final class TimeLineActivity_

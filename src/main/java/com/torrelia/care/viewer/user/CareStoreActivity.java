@@ -42,10 +42,10 @@ import com.torrelia.framwork.tools.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callback.DistributeListener;
-import nullness.NotNullParam;
+import org.jetbrains.annotations.NotNull;
 import app.payresult.PayResult;
 
-import jsonutil.JsonParser2;
+import com.torrelia.framwork.network.JsonSerializer;
 
 import org.json.JSONObject;
 
@@ -291,11 +291,11 @@ public class CareStoreActivity extends BaseActivity implements DistributeListene
     }
 
     @Override
-    public void distribute(@NotNullParam String name, @NotNullParam String id, @NotNullParam String data) {
+    public void distribute(@NotNull String name, @NotNull String id, @NotNull String data) {
         switch (name) {
             case "sendProduct":
 
-                ProductDetailsEntity entity = JsonParser2.fromJson(data, ProductDetailsEntity.class);
+                ProductDetailsEntity entity = JsonSerializer.fromJson(data, ProductDetailsEntity.class);
                 if (mAlibc == null) {
                     mAlibc = new AlibcLauncher(this, webView, mJsBridgeWebChromeClient);
                 }

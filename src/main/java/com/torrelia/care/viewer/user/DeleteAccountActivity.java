@@ -32,7 +32,7 @@ import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.ToastUtils;
 
 import userconfig.UserConfigManager;
-import deviceconfig.DeviceConfigManager;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 
 import java.util.List;
 

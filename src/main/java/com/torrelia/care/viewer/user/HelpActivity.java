@@ -15,7 +15,7 @@ import com.torrelia.framwork.utiles.EncryptedZipWriter;
 import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.SendLogActivity;
 
 import app.constant.ApiUrls;
-import pagefunction.PageFunctionHelper;
+import app.helper.PageFunctionHelper;
 
 public class HelpActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.evlevio.smarthome.viewer.api.ui.LocalFilePlayView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BasicActivity;
 
-import annotation.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 
 public class LocalFilePlayActivity extends BasicActivity {
     private LocalFilePlayView localFilePlayView;
@@ -21,7 +21,7 @@ public class LocalFilePlayActivity extends BasicActivity {
     }
 
     @Override
-    protected void onCreate(@MaybeNull Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.local_file_play_main);
         // The path is null if the caller did not set "intent_file_path". It is passed to startPlay

@@ -22,7 +22,7 @@ import com.sfiord.kianam.ertebat.R;
 import java.util.List;
 
 import factory.ViewModelFactory;
-import listener.DeviceSelectCallback;
+import app.listener.DeviceSelectCallback;
 import listener.ItemClickListener;
 
 /**

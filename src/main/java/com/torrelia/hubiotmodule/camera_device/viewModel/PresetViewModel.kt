@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.preset.PresetManager
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
@@ -37,7 +37,7 @@ open class PresetViewModel : ViewModel() {
         /**
          * The LiveData lives in the companion, so every instance shares the same list.
          */
-        var presetLiveData = g0_2<List<PresetModel>>()
+        var presetLiveData = MutableLiveData<List<PresetModel>>()
     }
 
     var presetManager: PresetManager? = null
@@ -102,14 +102,14 @@ open class PresetViewModel : ViewModel() {
 
             // The LiveData is only updated for a non-empty list; an empty result keeps the
             // previous value.
-            presetLiveData.q(presetModels)
+            presetLiveData.postValue(presetModels)
         }
 
 
         ("presetModels = $presetModels")
         // The count is read from the LiveData, so after an empty load it still gives the earlier
         // list's size.
-        presetCount = presetLiveData.f()?.size ?: 0
+        presetCount = presetLiveData.value?.size ?: 0
 
         if (!noDevice) {
             updateEmptyState(presetModels)

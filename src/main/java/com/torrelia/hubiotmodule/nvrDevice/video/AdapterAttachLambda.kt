@@ -1,6 +1,6 @@
 package com.torrelia.hubiotmodule.nvrDevice.video
 
-import page.PageFragment
+import fragment.PageFragment
 
 internal class AdapterAttachLambda(private val activity: MultiscreenPreviewActivity, private val page: PageFragment) {
     operator fun invoke() {

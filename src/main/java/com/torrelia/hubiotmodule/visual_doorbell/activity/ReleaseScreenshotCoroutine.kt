@@ -1,8 +1,8 @@
 package com.torrelia.hubiotmodule.visual_doorbell.activity
 
 import android.graphics.Bitmap
-import com.bumptech.glide.c_2
-import com.eightbitlab.rxbus.b_2
+import com.bumptech.glide.Glide
+import com.eightbitlab.rxbus.Bus
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.eventBus.bean.BusNotifyEvent
 import com.torrelia.framwork.manager.DeviceScreenshotLoader
@@ -10,7 +10,7 @@ import com.torrelia.framwork.utiles.EasySharedPrefs
 
 // Stores the last frame as the device screenshot, records when it was taken and notifies listeners to refresh.
 suspend fun DoorbellVideoActivity.releaseScreenshotCoroutine(bitmap: Bitmap?) {
-    c_2.d(this).c()
+    Glide.get(this).clearMemory()
     DeviceScreenshotLoader.getInstance().saveScreenshot(deviceID, bitmap)
     // The bitmap is recycled right after saving and cannot be used after this; a null bitmap skips
     // it.
@@ -19,5 +19,5 @@ suspend fun DoorbellVideoActivity.releaseScreenshotCoroutine(bitmap: Bitmap?) {
     EasySharedPrefs.getInstance(BaseApplication.getInstance()).putString("get_screenshot_time$deviceID", System.currentTimeMillis()
         .toString()
     )
-    b_2.e.e(BusNotifyEvent("refrensh_doobell_image", null))
+    Bus.send(BusNotifyEvent("refrensh_doobell_image", null))
 }

@@ -117,7 +117,7 @@ public class BaseTask implements ITask {
     }
 
     public void startRequest(@NonNull RequestAction requestAction, IBaseCallback baseCallback) {
-        int requestId = requestAction.getRequestId();
+        int requestId = requestAction.execute();
         // Id and callback are stored before the check, so getTaskId also returns a failed negative
         // id.
         this.taskId = requestId;

@@ -26,7 +26,7 @@ public class LinkReadyRetryTask extends BaseTask {
     private boolean active;
 
     /**
-     * Runs the request and retries it while execute() returns ERR. onSuccess or onFailure is
+     * Runs the request and retries it while execute() returns ERR. onRequestSent or onTimeout is
      * called once, on the main thread.
      */
     public void runWithRetry(TimedRequest request) {
@@ -91,14 +91,14 @@ public class LinkReadyRetryTask extends BaseTask {
                     public void onError(Throwable e) {
                         ZJLog.e(tag, "request error:" + e.toString());
                         if (request != null) {
-                            request.onFailure();
+                            request.onTimeout();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (request != null) {
-                            request.onSuccess();
+                            request.onRequestSent();
                         }
                     }
                 });

@@ -52,7 +52,7 @@ import app.timing.TimestampTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -1635,10 +1635,10 @@ public class ZJMediaRenderView extends FrameLayout {
         // isRecalculateAutoStep is true only on the first tick after a start and is cleared after
         // it, so the renderer recalculates its step once per start. The handle is kept in
         // fishEyePtzDisposable so _stopPtzDisposable can end it.
-        fishEyePtzDisposable = z_2.f3(EACH_CRUISE_STEP_TIME, TimeUnit.MILLISECONDS)
-            .I5(Schedulers.d())
-            .a4(AndroidSchedulers.mainThread())
-            .E5(time -> {
+        fishEyePtzDisposable = Observable.interval(EACH_CRUISE_STEP_TIME, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(time -> {
                 if (autoPtzUseBottomGL) {
                     bottomGLRenderer.autoPtzStep(true, isRecalculateAutoStep);
                 } else {
@@ -1662,10 +1662,10 @@ public class ZJMediaRenderView extends FrameLayout {
         // schedules the 5-second cruise restart.
         stopPtzMove();
         isPtzMoving = true;
-        fishEyePtzDisposable = z_2.f3(interval, TimeUnit.MILLISECONDS)
-            .I5(Schedulers.d())
-            .a4(AndroidSchedulers.mainThread())
-            .E5(time -> {
+        fishEyePtzDisposable = Observable.interval(interval, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(time -> {
                 if (useBottomGL) {
                     bottomGLRenderer.ptzMove(ptzType, step);
                 } else {

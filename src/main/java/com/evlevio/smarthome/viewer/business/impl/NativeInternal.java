@@ -128,7 +128,7 @@ import com.evlevio.smarthome.viewer.old.callback.IUpdateListener;
 import com.evlevio.smarthome.viewer.old.constant.UpdateStatus;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 
-import annotations.NonNull;
+import org.jetbrains.annotations.NotNull;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -2457,16 +2457,16 @@ public final class NativeInternal {
                 }
             }).I5(Schedulers.a()).a4(AndroidSchedulers.mainThread()).b(new Observer<List<Bitmap>>() {
                 @Override
-                public void onSubscribe(@NonNull Disposable d) {
+                public void onSubscribe(@NotNull Disposable d) {
                 }
 
                 @Override
-                public void onNext(@NonNull List<Bitmap> bitmaps) {
+                public void onNext(@NotNull List<Bitmap> bitmaps) {
                     callback.onParseSuccess(bitmaps);
                 }
 
                 @Override
-                public void onError(@NonNull Throwable e) {
+                public void onError(@NotNull Throwable e) {
                     // Every failure lands here, including the bound checks above and exceptions
                     // thrown while reading or decoding inside subscribe.
                     callback.onParseError();

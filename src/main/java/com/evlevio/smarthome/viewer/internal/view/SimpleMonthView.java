@@ -7,9 +7,9 @@ import android.graphics.Paint;
 
 import com.evlevio.smarthome.viewer.R;
 import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.m_2;
+import com.haibin.calendarview.MonthView;
 
-public class SimpleMonthView extends m_2 {
+public class SimpleMonthView extends MonthView {
 
     private int markRadius;
     private float selectRadius;

@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.u_2;
+import com.haibin.calendarview.WeekView;
 
-public class SimpleWeekView extends u_2 {
+public class SimpleWeekView extends WeekView {
     /**
      * Stays 0 until onPreviewHook runs.
      */

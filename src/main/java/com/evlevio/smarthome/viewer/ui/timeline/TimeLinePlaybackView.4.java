@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.evlevio.smarthome.viewer.R;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;

@@ -1,4 +1,5 @@
 package com.evlevio.smarthome.viewer.ui.timeline;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -24,7 +25,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evlevio.smarthome.viewer.R;
 import com.evlevio.smarthome.viewer.api.ZJLog;

@@ -21,7 +21,7 @@ import com.torrelia.framwork.tools.LocationPermissionUtil
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.EasySharedPrefs
 import com.torrelia.hubiotmodule.view.banner.indicator.Vp2IndicatorView
-import a4.DeviceGroup2
+import app.devicegroup.DeviceGroup2
 import app.viewer.adapter.PagerFragmentAdapter
 
 /**

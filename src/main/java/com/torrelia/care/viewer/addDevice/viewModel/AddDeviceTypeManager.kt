@@ -11,7 +11,7 @@ import com.torrelia.care.viewer.addDevice.AddDeviceTypeEnum
 import com.torrelia.care.viewer.addDevice.modle.AddDeviceTypeModle
 import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.framwork.utiles.DialogManager
-import q4.PageFunctionHelper
+import app.helper.PageFunctionHelper
 import app.callback.PairActionListener
 
 class AddDeviceTypeManager private constructor() {

@@ -12,7 +12,7 @@ import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.base.BaseFragment;
 import com.torrelia.framwork.bean.TitleStatus;
 
-import config.PageFunctionHelper;
+import app.helper.PageFunctionHelper;
 
 public class HelpAndFeedbackFragment extends BaseFragment implements View.OnClickListener {
     private HelpAndFeedbackFragmentBinding binding;

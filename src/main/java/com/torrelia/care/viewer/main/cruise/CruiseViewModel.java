@@ -6,7 +6,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import z8.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class CruiseViewModel extends BaseViewModel {
     @NotNull

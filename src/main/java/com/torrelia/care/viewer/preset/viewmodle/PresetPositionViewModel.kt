@@ -33,7 +33,7 @@ import com.torrelia.framwork.utiles.ToastUtils
 import com.torrelia.framwork.view.WheelView
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import com.torrelia.hubiotmodule.camera_device.viewModel.PresetViewModel
-import j7.TimeSelectCallback
+import io.reactivex.functions.Consumer
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
@@ -334,7 +334,7 @@ class PresetPositionViewModel : PresetViewModel() {
 
     fun showSelectTimeDialog(
         context: Activity,
-        selectTimeCallback: TimeSelectCallback<Int>,
+        selectTimeCallback: Consumer<Int>,
         cancelCallBack: Runnable
     ) {
         val dialogManager = DialogManager.getFactory().create()
@@ -373,7 +373,7 @@ class PresetPositionViewModel : PresetViewModel() {
 
     private fun onTimeSelectConfirmed(
         wheelView: WheelView,
-        selectTimeCallback: TimeSelectCallback<Int>,
+        selectTimeCallback: Consumer<Int>,
         dialogManager: DialogManager,
         it: View?
     ) {
@@ -432,7 +432,7 @@ class PresetPositionViewModel : PresetViewModel() {
         val isWatched = Ref.BooleanRef()
         val watchedPollTime = Ref.IntRef()
         setWavePrtBtn.setOnClickListener {
-            showSelectTimeDialog(context, TimeSelectCallback<Int> { selectTime ->
+            showSelectTimeDialog(context, Consumer<Int> { selectTime ->
                 isWatched.element = true
                 watchedPollTime.element = selectTime
                 setWavePrtBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.watch_pos_checked, 0, 0, 0)
@@ -580,7 +580,7 @@ class PresetPositionViewModel : PresetViewModel() {
     }
 
     fun showAddWatchDialog(context: Activity, deviceID: String, id: Int) {
-        showSelectTimeDialog(context, TimeSelectCallback<Int> { timer ->
+        showSelectTimeDialog(context, Consumer<Int> { timer ->
             val progressDialog = DialogManager.getFactory().create().showLoading(context)
             // With no list yet, an empty one is used, so no old watched position is deleted first.
             val list = if (null == presetList.value) {

@@ -52,8 +52,9 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import config.DeviceConfigManager;
-import z8.d_2;
+import com.torrelia.framwork.manager.DeviceConfigManager;
+import org.jetbrains.annotations.NotNull;
+import com.eightbitlab.rxbus.Bus;
 
 /**
  * Singleton that turns incoming alarm events into in-app banners, full-screen alarm pages or
@@ -274,12 +275,12 @@ public class NotificationManager extends PushManager2 {
         if ((deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT)) {
             if (startPageEventType != 100000 && startPageEventType != 701) {
                 ZJLog.e(TAG, "alarmMsg Doorbell:"+alarmMsg.toString());
-                com.eightbitlab.rxbus.b_2.e.e(new BusNotifyEvent("doorbell_event", alarmMsg));
+                Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
                 return;
             }
         }
         if (PushHandler.getInstance().getMotionSwitch(subDeviceId) || (deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT || deviceTypeEnum == DeviceTypeEnum.PICTURE_DOORBELL)) {
-            com.eightbitlab.rxbus.b_2.e.e(new BusNotifyEvent("doorbell_event", alarmMsg));
+            Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
         }
     }
 
@@ -349,7 +350,7 @@ public class NotificationManager extends PushManager2 {
         return result;
     }
 
-    @d_2
+    @NotNull
     public Intent getIntent(Context context, int type, LocalPushBean pushBean) {
         Intent intent = new Intent();
         String did = pushBean.getDid();

@@ -25,15 +25,15 @@ import com.torrelia.framwork.network.model.Updateinfo;
 import com.torrelia.framwork.utiles.DialogManager.UpdateInfo;
 import com.torrelia.framwork.utiles.DialogManager;
 
-import annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 import app.callback.DataCallback;
 import app.constant.IntentExtras;
-import functions.TimeSelectCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z_2;
-import video.BuyEvent;
-import video.EActivity;
+import io.reactivex.Observable;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -245,7 +245,7 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
     }
 
     private void setRemoteUpgradeProgress() {
-        disposable = z_2.g3(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).D5(new TimeSelectCallback<Long>() {
+        disposable = Observable.interval(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // Each tick adds one to the fake value. Values 1–49 are reported as UPLOAD and

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import codegen.RunInBackground;
-import codegen.ActivityAnnotation;
+import org.androidannotations.annotations.Background;
+import annotation.ActivityAnnotation;
 
 /**
  * Lists devices found by a search and opens the version check for the one chosen.
@@ -113,7 +113,7 @@ public class SearchLiveyesDeviceActivity extends BaseActivity {
     /**
      * Runs on a background thread through the generated subclass, so it must not touch views.
      */
-    @RunInBackground
+    @Background
     void getCanUpdateToHmDevList() {
 
     }

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.servicelocator.BeanProvider;
-import views.OnViewChangedListener;
-import views.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;

@@ -11,7 +11,7 @@ import app.callback.ClickListener
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.databinding.DirdDetailsItemBinding
-import x5.DetailModel
+import model.DetailModel
 
 class DetailAdapter : RecyclerView.Adapter<DetailAdapter.DetailViewHolder>() {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean
 import com.torrelia.hubiotmodule.R
 import org.greenrobot.eventbus.EventBus
-import x4.BuyEvent
+import event.BuyEvent
 
 suspend fun saveResultCoroutine(
     activity: DeviceNamingActivity,

@@ -39,11 +39,11 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.utiles.WifiInfoHelper;
 import com.torrelia.framwork.view.BottomDialog;
 
-import u4.DeviceConfigManager;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 import app.callback.DirectAddListener;
-import x4.BuyEvent;
-import x4.EActivity;
-import z8.NotNull;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -30,11 +30,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import annotations.ParamNotNull;
+import org.jetbrains.annotations.NotNull;
 import app.callback.DirectAddListener;
 import event.BuyEvent;
-import event.EActivity;
-import manager.DeviceConfigManager;
+import org.androidannotations.annotations.EActivity;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -678,7 +678,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             }
 
             @Override
-            public void onDirectSuccess(@ParamNotNull String deviceId) {
+            public void onDirectSuccess(@NotNull String deviceId) {
                 stopDelayShowCloseDialog();
                 CloudEventManager.getInstance(ApDirectDeviceActivityEx.this).loadLocalEventImages(deviceId);
                 // A type passed in the intent is kept. Only when none was given is it derived: a

@@ -24,7 +24,7 @@ import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.ClickUtil
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.EasySharedPrefs
-import json.JsonParser2
+import com.torrelia.framwork.network.JsonSerializer
 
 /**
  * Holds the entries shown on the video function panel. Replacing an element of items, rather than
@@ -167,7 +167,7 @@ class VideoFunctionViewModel : ViewModel() {
         iotInstance.ctrlAIIotDevice(
             AIIoTTypeEnum.INNER_STATE_LAMP,
             0L,
-            JsonParser2.toJson(CommonOutputParam(value)),
+            JsonSerializer.toJson(CommonOutputParam(value)),
             LightCallback(callback, isPower, this)
         )
     }
