@@ -1,3 +1,5 @@
+@file:JvmName("CallGlobals")
+
 package app.annotation
 
 const val STATE_NONE = 0

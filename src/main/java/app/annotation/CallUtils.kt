@@ -1,3 +1,5 @@
+@file:JvmName("CallUtils")
+
 package app.annotation
 
 import android.content.Context

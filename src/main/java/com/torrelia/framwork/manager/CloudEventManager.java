@@ -619,13 +619,13 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 || DeviceManager.getInstance().isCallEventDisabled(deviceId)) {
             return false;
         }
-        if (TextUtils.isEmpty(CallGlobals.getCallDeviceId()) || eventBean == null) {
+        if (TextUtils.isEmpty(CallGlobals.getCallingTime()) || eventBean == null) {
             return false;
         }
         // The device being called while no call is active: 103701 posts 2078 and 103702 posts
         // 2079.
-        if (deviceId.equals(CallGlobals.getCallDeviceId())
-                && !CallGlobals.isInCall()) {
+        if (deviceId.equals(CallGlobals.getCallingTime())
+                && !CallGlobals.isActive()) {
             if (eventBean.getEventId() == 103701) {
                 EventBus.getDefault().post(new BuyEvent<EventBean>(2078, eventBean));
                 return true;
@@ -633,14 +633,14 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 EventBus.getDefault().post(new BuyEvent<>(2079, eventBean));
                 return true;
             }
-        } else if (deviceId.equals(CallGlobals.getCallDeviceId())
+        } else if (deviceId.equals(CallGlobals.getCallingTime())
                 && eventBean.getEventId() == 103702
-                && CallGlobals.isInCall()) {
+                && CallGlobals.isActive()) {
             EventBus.getDefault().post(new BuyEvent<>(2079, eventBean));
             return true;
-        } else if (!deviceId.equals(CallGlobals.getCallDeviceId())
+        } else if (!deviceId.equals(CallGlobals.getCallingTime())
                 && eventBean.getEventId() == 103701
-                && CallGlobals.isInCall()) {
+                && CallGlobals.isActive()) {
             // 通话中其他设备呼叫，回复状态2
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setAcceptDevCallStatus(2, null);
             return true;

@@ -123,7 +123,7 @@ class OtherWebPageActivity : BasicActivity(), CallbackHandler.MessageListener {
         cloudUrl = intent.getStringExtra("web_url")
         // The redemption button shows only when the exchange feature is on and the page is the
         // order list; every other case hides it.
-        if (PageFunctionHelper.getInstance(this).me.exchange && !TextUtils.isEmpty(cloudUrl)) {
+        if (PageFunctionHelper.getPageFunctionModel(this).me.exchange && !TextUtils.isEmpty(cloudUrl)) {
             if (cloudUrl!!.contains("wap/careProcloud/orderList")) {
                 setRightText(R.string.activation_code_redemption)
             } else {

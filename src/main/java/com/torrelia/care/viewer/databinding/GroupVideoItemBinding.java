@@ -223,7 +223,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         boolean stateIsUnLock = false;
                         if (state != null) {
                             // read state.isUnLock
-                            stateIsUnLock = state.isUnLock();
+                            stateIsUnLock = state.isControlsEnabled();
                         }
                         if((dirtyFlags & 0x1005L) != 0) {
                             if(stateIsUnLock) {
@@ -247,7 +247,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
 
                         if (state != null) {
                                 // read state.bottomText
-                                stateBottomTextValue = state.getBottomText();
+                                stateBottomTextValue = state.getTagText();
                         }
                 }
 
@@ -257,7 +257,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         boolean stateIsInit = false;
                         if (state != null) {
                             // read state.isInit
-                            stateIsInit = state.isInit();
+                            stateIsInit = state.isEmptyVisible();
                         }
                         if((dirtyFlags & 0x1201L) != 0) {
                             if(stateIsInit) {
@@ -279,7 +279,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         boolean stateIsDeviceOnline = false;
                         if (state != null) {
                             // read state.isDeviceOnline
-                            stateIsDeviceOnline = state.isDeviceOnline();
+                            stateIsDeviceOnline = state.isRecordingVisible();
                         }
                         if((dirtyFlags & 0x1401L) != 0) {
                             if(stateIsDeviceOnline) {
@@ -301,7 +301,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
 
                         if (state != null) {
                                 // read state.leftText
-                                stateLeftTextValue = state.getLeftText();
+                                stateLeftTextValue = state.getStreamTypeText();
                         }
                 }
 
@@ -311,7 +311,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         boolean stateIsLoadInit = false;
                         if (state != null) {
                             // read state.isLoadInit
-                            stateIsLoadInit = state.isLoadInit();
+                            stateIsLoadInit = state.isLoading();
                         }
                         if((dirtyFlags & 0x1021L) != 0) {
                             if(stateIsLoadInit) {
@@ -333,7 +333,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         boolean stateIsRename = false;
                         if (state != null) {
                             // read state.isRename
-                            stateIsRename = state.isRename();
+                            stateIsRename = state.isCameraClosedVisible();
                         }
                         if((dirtyFlags & 0x1041L) != 0) {
                             if(stateIsRename) {
@@ -355,7 +355,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         boolean stateIsNewDevice = false;
                         if (state != null) {
                             // read state.isNewDevice
-                            stateIsNewDevice = state.isNewDevice();
+                            stateIsNewDevice = state.isConnectFailVisible();
                         }
                         if((dirtyFlags & 0x1101L) != 0) {
                             if(stateIsNewDevice) {
@@ -376,8 +376,8 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
 
                         boolean stateShowCenterPanel = false;
                         if (state != null) {
-                            // read state.showCenterPanel()
-                            stateShowCenterPanel = state.showCenterPanel();
+                            // read state.isSnapshotVisible()
+                            stateShowCenterPanel = state.isSnapshotVisible();
                         }
                         if((dirtyFlags & 0x1081L) != 0) {
                             if(stateShowCenterPanel) {
@@ -389,7 +389,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         }
 
 
-                        // read state.showCenterPanel() ? View.VISIBLE : View.GONE
+                        // read state.isSnapshotVisible() ? View.VISIBLE : View.GONE
                         bottomPanelVfalueJavaLangIntegerVisibility = ((stateShowCenterPanel) ? (View.VISIBLE) : (View.GONE));
                 }
 
@@ -398,8 +398,8 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
 
                         boolean stateIsBottomTextVisibility = false;
                         if (state != null) {
-                            // read state.isBottomTextVisibility()
-                            stateIsBottomTextVisibility = state.isBottomTextVisibility();
+                            // read state.isConnecting()
+                            stateIsBottomTextVisibility = state.isConnecting();
                         }
                         if((dirtyFlags & 0x1011L) != 0) {
                             if(stateIsBottomTextVisibility) {
@@ -411,7 +411,7 @@ public class GroupVideoItemBinding extends ThreeVideoLayoutBinding implements Cl
                         }
 
 
-                        // read state.isBottomTextVisibility() ? View.VISIBLE : View.GONE
+                        // read state.isConnecting() ? View.VISIBLE : View.GONE
                         stateIsBottomTextVisibilityValueJavaLangIntegerVisibilityBottomPanelVisibility = ((stateIsBottomTextVisibility) ? (View.VISIBLE) : (View.GONE));
                 }
         }

@@ -275,9 +275,9 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // videoHelper.getStatusText()
+        // videoHelper.getStreamTypeText()
         java.lang.String videoHelperStatusText = null;
-        // videoHelper.getTimeText()
+        // videoHelper.getTagText()
         java.lang.String videoHelperTimeText = null;
         int overlayPanelVisibility = 0;
         int rightPanelVisibility = 0;
@@ -298,8 +298,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             // Each mask combines the full-invalidate bit, the whole-object bit and the property's
             // own bit. For example, 0x1081 = 0x1000 | 0x80 | 0x1 for the overlay panel.
             if ((dirtyFlags & 0x1081L) != 0) {
-                    // read videoHelper.isOverlayPanelVisible()
-                    boolean overlayPanelVisible = (videoHelper != null) ? videoHelper.isOverlayPanelVisible() : false;
+                    // read videoHelper.isSnapshotVisible()
+                    boolean overlayPanelVisible = (videoHelper != null) ? videoHelper.isSnapshotVisible() : false;
                     if((dirtyFlags & 0x1081L) != 0) {
                         if(overlayPanelVisible) {
                             dirtyFlags |= 0x400000L;
@@ -311,8 +311,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     overlayPanelVisibility = overlayPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1041L) != 0) {
-                    // read videoHelper.isRightPanelVisible()
-                    boolean rightPanelVisible = (videoHelper != null) ? videoHelper.isRightPanelVisible() : false;
+                    // read videoHelper.isCameraClosedVisible()
+                    boolean rightPanelVisible = (videoHelper != null) ? videoHelper.isCameraClosedVisible() : false;
                     if((dirtyFlags & 0x1041L) != 0) {
                         if(rightPanelVisible) {
                             dirtyFlags |= 0x1000000L;
@@ -324,8 +324,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     rightPanelVisibility = rightPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1101L) != 0) {
-                    // read videoHelper.isThumbnailVisible()
-                    boolean thumbnailVisible = (videoHelper != null) ? videoHelper.isThumbnailVisible() : false;
+                    // read videoHelper.isConnectFailVisible()
+                    boolean thumbnailVisible = (videoHelper != null) ? videoHelper.isConnectFailVisible() : false;
                     if((dirtyFlags & 0x1101L) != 0) {
                         if(thumbnailVisible) {
                             dirtyFlags |= 0x100000L;
@@ -337,12 +337,12 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     thumbnailVisibility = thumbnailVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1801L) != 0) {
-                    // read videoHelper.getTimeText()
-                    videoHelperTimeText = (videoHelper != null) ? videoHelper.getTimeText() : null;
+                    // read videoHelper.getTagText()
+                    videoHelperTimeText = (videoHelper != null) ? videoHelper.getTagText() : null;
             }
             if ((dirtyFlags & 0x1011L) != 0) {
-                    // read videoHelper.isProgressBarVisible()
-                    boolean progressBarVisible = (videoHelper != null) ? videoHelper.isProgressBarVisible() : false;
+                    // read videoHelper.isConnecting()
+                    boolean progressBarVisible = (videoHelper != null) ? videoHelper.isConnecting() : false;
                     if((dirtyFlags & 0x1011L) != 0) {
                         if(progressBarVisible) {
                             dirtyFlags |= 0x4000L;
@@ -354,8 +354,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     progressBarVisibility = progressBarVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1201L) != 0) {
-                    // read videoHelper.isLeftPanelVisible()
-                    boolean leftPanelVisible = (videoHelper != null) ? videoHelper.isLeftPanelVisible() : false;
+                    // read videoHelper.isEmptyVisible()
+                    boolean leftPanelVisible = (videoHelper != null) ? videoHelper.isEmptyVisible() : false;
                     if((dirtyFlags & 0x1201L) != 0) {
                         if(leftPanelVisible) {
                             dirtyFlags |= 0x4000000L;
@@ -367,8 +367,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     leftPanelVisibility = leftPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1021L) != 0) {
-                    // read videoHelper.isLoadingBarVisible()
-                    boolean loadingBarVisible = (videoHelper != null) ? videoHelper.isLoadingBarVisible() : false;
+                    // read videoHelper.isLoading()
+                    boolean loadingBarVisible = (videoHelper != null) ? videoHelper.isLoading() : false;
                     if((dirtyFlags & 0x1021L) != 0) {
                         if(loadingBarVisible) {
                             dirtyFlags |= 0x10000000L;
@@ -380,12 +380,12 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     loadingBarVisibility = loadingBarVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1009L) != 0) {
-                    // read videoHelper.getStatusText()
-                    videoHelperStatusText = (videoHelper != null) ? videoHelper.getStatusText() : null;
+                    // read videoHelper.getStreamTypeText()
+                    videoHelperStatusText = (videoHelper != null) ? videoHelper.getStreamTypeText() : null;
             }
             if ((dirtyFlags & 0x1401L) != 0) {
-                    // read videoHelper.isCameraPanelVisible()
-                    boolean cameraPanelVisible = (videoHelper != null) ? videoHelper.isCameraPanelVisible() : false;
+                    // read videoHelper.isRecordingVisible()
+                    boolean cameraPanelVisible = (videoHelper != null) ? videoHelper.isRecordingVisible() : false;
                     if((dirtyFlags & 0x1401L) != 0) {
                         if(cameraPanelVisible) {
                             dirtyFlags |= 0x40000L;
@@ -397,8 +397,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     cameraPanelVisibility = cameraPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1005L) != 0) {
-                    // read videoHelper.isControlPanelVisible()
-                    boolean controlPanelVisible = (videoHelper != null) ? videoHelper.isControlPanelVisible() : false;
+                    // read videoHelper.isControlsEnabled()
+                    boolean controlPanelVisible = (videoHelper != null) ? videoHelper.isControlsEnabled() : false;
                     if((dirtyFlags & 0x1005L) != 0) {
                         if(controlPanelVisible) {
                             dirtyFlags |= 0x10000L;
@@ -457,16 +457,16 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
     /* flag mapping
         flag 0 (0x1L): videoHelper
         flag 1 (0x2L): groupHelper
-        flag 2 (0x4L): videoHelper.isControlPanelVisible()
-        flag 3 (0x8L): videoHelper.getStatusText()
-        flag 4 (0x10L): videoHelper.isProgressBarVisible()
-        flag 5 (0x20L): videoHelper.isLoadingBarVisible()
-        flag 6 (0x40L): videoHelper.isRightPanelVisible()
-        flag 7 (0x80L): videoHelper.isOverlayPanelVisible()
-        flag 8 (0x100L): videoHelper.isThumbnailVisible()
-        flag 9 (0x200L): videoHelper.isLeftPanelVisible()
-        flag 10 (0x400L): videoHelper.isCameraPanelVisible()
-        flag 11 (0x800L): videoHelper.getTimeText()
+        flag 2 (0x4L): videoHelper.isControlsEnabled()
+        flag 3 (0x8L): videoHelper.getStreamTypeText()
+        flag 4 (0x10L): videoHelper.isConnecting()
+        flag 5 (0x20L): videoHelper.isLoading()
+        flag 6 (0x40L): videoHelper.isCameraClosedVisible()
+        flag 7 (0x80L): videoHelper.isSnapshotVisible()
+        flag 8 (0x100L): videoHelper.isConnectFailVisible()
+        flag 9 (0x200L): videoHelper.isEmptyVisible()
+        flag 10 (0x400L): videoHelper.isRecordingVisible()
+        flag 11 (0x800L): videoHelper.getTagText()
         flag 12 (0x1000L): null
     flag mapping end*/
 }

@@ -254,7 +254,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             if ((dirtyFlags & 0x1081L) != 0) {
                 boolean videoStateVideoContainer2 = false;
                 if (videoState != null) {
-                    videoStateVideoContainer2 = videoState.isVideoContainer2Visible();
+                    videoStateVideoContainer2 = videoState.isSnapshotVisible();
                 }
                 if ((dirtyFlags & 0x1081L) != 0) {
                     if (videoStateVideoContainer2) {
@@ -273,7 +273,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             if ((dirtyFlags & 0x1041L) != 0) {
                 boolean videoStateVideoContainer1 = false;
                 if (videoState != null) {
-                    videoStateVideoContainer1 = videoState.isVideoContainer1Visible();
+                    videoStateVideoContainer1 = videoState.isCameraClosedVisible();
                 }
                 if ((dirtyFlags & 0x1041L) != 0) {
                     if (videoStateVideoContainer1) {
@@ -292,7 +292,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             if ((dirtyFlags & 0x1101L) != 0) {
                 boolean videoStateVideoImage1 = false;
                 if (videoState != null) {
-                    videoStateVideoImage1 = videoState.isVideoImage1Visible();
+                    videoStateVideoImage1 = videoState.isConnectFailVisible();
                 }
                 if ((dirtyFlags & 0x1101L) != 0) {
                     if (videoStateVideoImage1) {
@@ -307,13 +307,13 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             }
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (videoState != null) {
-                    videoStateMessage = videoState.getVideoText2();
+                    videoStateMessage = videoState.getTagText();
                 }
             }
             if ((dirtyFlags & 0x1011L) != 0) {
                 boolean videoStateVideoProgress2 = false;
                 if (videoState != null) {
-                    videoStateVideoProgress2 = videoState.isVideoProgress2Visible();
+                    videoStateVideoProgress2 = videoState.isConnecting();
                 }
                 if ((dirtyFlags & 0x1011L) != 0) {
                     if (videoStateVideoProgress2) {
@@ -332,7 +332,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             if ((dirtyFlags & 0x1201L) != 0) {
                 boolean videoStateVideoLayout1 = false;
                 if (videoState != null) {
-                    videoStateVideoLayout1 = videoState.isVideoLayout1Visible();
+                    videoStateVideoLayout1 = videoState.isEmptyVisible();
                 }
                 if ((dirtyFlags & 0x1201L) != 0) {
                     if (videoStateVideoLayout1) {
@@ -348,7 +348,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             if ((dirtyFlags & 0x1021L) != 0) {
                 boolean videoStateVideoProgress1 = false;
                 if (videoState != null) {
-                    videoStateVideoProgress1 = videoState.isVideoProgress1Visible();
+                    videoStateVideoProgress1 = videoState.isLoading();
                 }
                 if ((dirtyFlags & 0x1021L) != 0) {
                     if (videoStateVideoProgress1) {
@@ -363,13 +363,13 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             }
             if ((dirtyFlags & 0x1009L) != 0) {
                 if (videoState != null) {
-                    videoState1Message = videoState.getVideoText1();
+                    videoState1Message = videoState.getStreamTypeText();
                 }
             }
             if ((dirtyFlags & 0x1401L) != 0) {
                 boolean videoStateVideoContainer3 = false;
                 if (videoState != null) {
-                    videoStateVideoContainer3 = videoState.isVideoContainer3Visible();
+                    videoStateVideoContainer3 = videoState.isRecordingVisible();
                 }
                 if ((dirtyFlags & 0x1401L) != 0) {
                     if (videoStateVideoContainer3) {
@@ -385,7 +385,7 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
             if ((dirtyFlags & 0x1005L) != 0) {
                 boolean videoStateVideoLayout2 = false;
                 if (videoState != null) {
-                    videoStateVideoLayout2 = videoState.isVideoLayout2Visible();
+                    videoStateVideoLayout2 = videoState.isControlsEnabled();
                 }
                 if ((dirtyFlags & 0x1005L) != 0) {
                     if (videoStateVideoLayout2) {

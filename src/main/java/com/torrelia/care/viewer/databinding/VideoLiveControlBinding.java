@@ -266,7 +266,7 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
                 // With a null helper each flag stays false, so its view becomes GONE, and each
                 // label gets null text.
                 if (helper != null) {
-                    bottomLeftContainerVisible = helper.isBottomLeftContainerVisible();
+                    bottomLeftContainerVisible = helper.isControlsEnabled();
                 }
                 if ((dirtyFlags & 0x1005L) != 0) {
                     if (bottomLeftContainerVisible) {
@@ -280,12 +280,12 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (helper != null) {
-                    bottomLeftLabelText = helper.getBottomLeftLabel();
+                    bottomLeftLabelText = helper.getTagText();
                 }
             }
             if ((dirtyFlags & 0x1201L) != 0) {
                 if (helper != null) {
-                    topLeftContainerVisible = helper.isTopLeftContainerVisible();
+                    topLeftContainerVisible = helper.isEmptyVisible();
                 }
                 if ((dirtyFlags & 0x1201L) != 0) {
                     if (topLeftContainerVisible) {
@@ -298,7 +298,7 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1401L) != 0) {
                 if (helper != null) {
-                    bottomLeftLayoutVisible = helper.isBottomLeftLayoutVisible();
+                    bottomLeftLayoutVisible = helper.isRecordingVisible();
                 }
                 if ((dirtyFlags & 0x1401L) != 0) {
                     if (bottomLeftLayoutVisible) {
@@ -311,12 +311,12 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1009L) != 0) {
                 if (helper != null) {
-                    topLeftLabelText = helper.getTopLeftLabel();
+                    topLeftLabelText = helper.getStreamTypeText();
                 }
             }
             if ((dirtyFlags & 0x1021L) != 0) {
                 if (helper != null) {
-                    topLeftProgressVisible = helper.isTopLeftProgressVisible();
+                    topLeftProgressVisible = helper.isLoading();
                 }
                 if ((dirtyFlags & 0x1021L) != 0) {
                     if (topLeftProgressVisible) {
@@ -329,7 +329,7 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1041L) != 0) {
                 if (helper != null) {
-                    topRightContainerVisible = helper.isTopRightContainerVisible();
+                    topRightContainerVisible = helper.isCameraClosedVisible();
                 }
                 if ((dirtyFlags & 0x1041L) != 0) {
                     if (topRightContainerVisible) {
@@ -342,7 +342,7 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1101L) != 0) {
                 if (helper != null) {
-                    topLeftImageVisible = helper.isTopLeftImageVisible();
+                    topLeftImageVisible = helper.isConnectFailVisible();
                 }
                 if ((dirtyFlags & 0x1101L) != 0) {
                     if (topLeftImageVisible) {
@@ -355,7 +355,7 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1081L) != 0) {
                 if (helper != null) {
-                    topRightLayoutVisible = helper.isTopRightLayoutVisible();
+                    topRightLayoutVisible = helper.isSnapshotVisible();
                 }
                 if ((dirtyFlags & 0x1081L) != 0) {
                     if (topRightLayoutVisible) {
@@ -368,7 +368,7 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
             }
             if ((dirtyFlags & 0x1011L) != 0) {
                 if (helper != null) {
-                    bottomLeftProgressVisible = helper.isBottomLeftProgressVisible();
+                    bottomLeftProgressVisible = helper.isConnecting();
                 }
                 if ((dirtyFlags & 0x1011L) != 0) {
                     if (bottomLeftProgressVisible) {

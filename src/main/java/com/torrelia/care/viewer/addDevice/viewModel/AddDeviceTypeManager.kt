@@ -101,7 +101,7 @@ class AddDeviceTypeManager private constructor() {
         )
 
         // Read once per call, so every group is filtered against the same function switches.
-        val pagerFunction = PageFunctionHelper.getPageFunction(context)
+        val pagerFunction = PageFunctionHelper.getPageFunctionModel(context)
 
         // 按照 titleIds 的长度（3）进行连贯赋值
         for (i in titleIds.indices) {
