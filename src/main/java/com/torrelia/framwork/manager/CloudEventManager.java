@@ -39,7 +39,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import com.eightbitlab.rxbus.Bus;
 
 /**
  * Singleton that loads cloud event lists, event calendars and image names for devices, and routes
@@ -516,7 +515,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         // Only positive counts are broadcast and trigger a fetch of today's events.
         if (count > 0) {
             EventBus.getDefault().post(notifyEventData);
-            Bus.INSTANCE.send(notifyEventData);
+            com.eightbitlab.rxbus.Bus.INSTANCE.send(notifyEventData);
             fetchTodayEvents(deviceID);
         }
     }

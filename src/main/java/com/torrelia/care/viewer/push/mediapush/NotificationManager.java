@@ -54,7 +54,6 @@ import org.litepal.LitePal;
 
 import com.torrelia.framwork.manager.DeviceConfigManager;
 import org.jetbrains.annotations.NotNull;
-import com.eightbitlab.rxbus.Bus;
 
 /**
  * Singleton that turns incoming alarm events into in-app banners, full-screen alarm pages or
@@ -275,12 +274,12 @@ public class NotificationManager extends PushManager2 {
         if ((deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT)) {
             if (startPageEventType != 100000 && startPageEventType != 701) {
                 ZJLog.e(TAG, "alarmMsg Doorbell:"+alarmMsg.toString());
-                Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
+                com.eightbitlab.rxbus.Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
                 return;
             }
         }
         if (PushHandler.getInstance().getMotionSwitch(subDeviceId) || (deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT || deviceTypeEnum == DeviceTypeEnum.PICTURE_DOORBELL)) {
-            Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
+            com.eightbitlab.rxbus.Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
         }
     }
 
