@@ -174,14 +174,14 @@ import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import com.torrelia.hubiotmodule.nvrDevice.NvrSubDeviceSettingActivity;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import com.torrelia.hubiotmodule.view.RockerView;
-import anim.AnimationInject;
+import org.androidannotations.annotations.res.AnimationRes;
 import annotation.ActivityAnnotation;
-import annotation.BackgroundMethod;
-import annotation.ViewInject;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.ViewById;
 import app.annotation.CallEvent;
 import app.annotation.CallGlobals;
 import app.annotation.CallState;
-import app.annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 import app.callback.DataCallback;
 import app.callback.IRModeListener;
 import app.callback.IndexedCallback;
@@ -217,6 +217,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.Glide;
 
 /**
  * 实时视频
@@ -239,21 +240,21 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * 添加的预置位icon
      */
     private View added_preset_icon;
-    @AnimationInject
+    @AnimationRes
     public Animation alpha_out;
     public boolean apMode;
     private VideoCallViewModel callViewModel;
 
     // 预览的控制按钮
-    @ViewInject
+    @ViewById
     View control_content_layout;
 
     //缩放等级
     double currVideoZoomScale;
-    @ViewInject
+    @ViewById
     TextView current_quality_tv;
     LiveVideoBottomTabView dac_imgBtn;
-    @ViewInject
+    @ViewById
     RelativeLayout dac_layout;
     protected DeviceBean deviceInfo;
 
@@ -279,15 +280,15 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 视频显示窗口
      */
-    @ViewInject
+    @ViewById
     public ZJMediaRenderView hmMediaRenderView;
     private boolean isAutoVideoCall;
     private TextView landCallTimerTv;
-    @ViewInject
+    @ViewById
     TextView land_current_quality_tv;
-    @ViewInject
+    @ViewById
     LinearLayout land_quality_btn_ll;
-    @ViewInject
+    @ViewById
     LinearLayout land_record_capture_prompt_layout;
     private View land_zoom_layout;
     private TextView live_direction_recovery_view;
@@ -311,11 +312,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private PresetClickListener presetFragment;
     private View ptz_ability_layout;
     LiveVideoBottomTabView ptz_imgBtn;
-    @ViewInject
+    @ViewById
     ConstraintLayout ptz_layout;
-    @ViewInject
+    @ViewById
     LinearLayout quality_btn_ll;
-    @ViewInject
+    @ViewById
     LinearLayout record_capture_prompt_layout;
     LinearLayout traffic_and_signals;
     ImageView vertical_net_icon;
@@ -371,9 +372,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public View.OnClickListener hangUpClickListener;
     public View.OnClickListener micSwitchClickListener;
     public View.OnClickListener cameraSwitchClickListener;
-    @ViewInject
+    @ViewById
     LinearLayout mic_layout;
-    @ViewInject
+    @ViewById
     RelativeLayout land_control_img_rl;
 
     /**
@@ -390,7 +391,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public boolean supportAttachPTZ;
     private ImageView landCameraSwitch;
     private ImageView landMicSwitch;
-    @ViewInject
+    @ViewById
     ImageView landscape_mic_image;
     public boolean isShared;
     public boolean supportRd;
@@ -409,135 +410,135 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     ImmersionModeFragment immersionModeFragment;
     ConstraintLayout double_call_layout;
     private MotionAlarmConfig mDeviceStrategyManager;
-    @ViewInject
+    @ViewById
     TextView decoder_tv;
-    @ViewInject
+    @ViewById
     TextView awaken_device_tv; //IoT设备休眠唤醒 显示。
-    @ViewInject
+    @ViewById
     ImageButton direction_up_imgBtn;
-    @ViewInject
+    @ViewById
     ImageButton direction_down_imgBtn;
-    @AnimationInject
+    @AnimationRes
     public Animation alpha_in;
-    @ViewInject
+    @ViewById
     LinearLayout double_screen_back_ll;
-    @ViewInject
+    @ViewById
     RelativeLayout double_screen_title_rl;
-    @ViewInject
+    @ViewById
     TextView double_screen_camera_name;
-    @ViewInject
+    @ViewById
     ImageButton capture_imgBtn;
-    @ViewInject
+    @ViewById
     ImageButton infrared_imgBtn; //红外模式
-    @ViewInject
+    @ViewById
     ImageButton light_imgBtn;
-    @ViewInject
+    @ViewById
     LinearLayout infrared_setting;
-    @ViewInject
+    @ViewById
     View light_setting;
-    @ViewInject
+    @ViewById
     Group fish_zoom_layout;
-    @ViewInject
+    @ViewById
     ImageView ir_close_10_iv;
-    @ViewInject
+    @ViewById
     ImageView ir_auto_iv;
-    @ViewInject
+    @ViewById
     ImageView light_open_1_iv;
-    @ViewInject
+    @ViewById
     ImageView light_open_3_iv;
-    @ViewInject
+    @ViewById
     ImageView light_open_6_iv;
-    @ViewInject
+    @ViewById
     ImageView light_open_10_iv;
-    @ViewInject
+    @ViewById
     ImageView light_auto_iv;
-    @ViewInject
+    @ViewById
     ImageView light_ir_iv;
-    @ViewInject
+    @ViewById
     TextView camera_name;
-    @ViewInject
+    @ViewById
     TextView land_camera_name;
-    @ViewInject
+    @ViewById
     LinearLayout land_record_capture_prompt_look;
-    @ViewInject
+    @ViewById
     LinearLayout land_record_capture_prompt_share;
-    @ViewInject
+    @ViewById
     LinearLayout land_record_capture_prompt_close;
     private AppCompatTextView land_video_ic_buzzer_countdown;
     private View land_video_ic_buzzer_layout;
     ConstraintLayout bottom_ll;
-    @ViewInject
+    @ViewById
     View bottom_view;
-    @ViewInject
+    @ViewById
     LinearLayout connect_fail_view;
-    @ViewInject
+    @ViewById
     View disable_view;
-    @ViewInject
+    @ViewById
     LinearLayout back_ll;
     private View land_small_zoom;
     private View land_big_zoom;
-    @ViewInject
+    @ViewById
     LinearLayout device_close_rl;
-    @ViewInject
+    @ViewById
     RelativeLayout land_screen_rl;
-    @ViewInject
+    @ViewById
     ImageView last_image_iv;
-    @ViewInject
+    @ViewById
     ProgressBar loading_progressbar;
-    @ViewInject
+    @ViewById
     ImageView control_right_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView control_down_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView control_left_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView control_up_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_right_control_right_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_right_control_down_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_right_control_left_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_right_control_up_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_left_control_right_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_left_control_down_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_left_control_left_pressed_iv;
-    @ViewInject
+    @ViewById
     ImageView land_left_control_up_pressed_iv;
-    @ViewInject
+    @ViewById
     RockerView land_left_rocker;
-    @ViewInject
+    @ViewById
     RockerView land_right_rocker;
-    @ViewInject
+    @ViewById
     ImageView land_control_img;
-    @ViewInject
+    @ViewById
     TextView land_record_capture_prompt_label;
     private View middle_control_layout;
     private AppCompatImageView load_video_img_icon; //IoT设备休眠 唤醒图标显示
-    @ViewInject
+    @ViewById
     View loading_video_layout;
-    @ViewInject
+    @ViewById
     SwitchCompat device_switch;
-    @ViewInject
+    @ViewById
     RelativeLayout land_left_rocker_rl;
-    @ViewInject
+    @ViewById
     RelativeLayout land_right_rocker_rl;
-    @ViewInject
+    @ViewById
     TextView message_info_tv;
     private View double_screen_setting_rl;
     private View live_video_setting_iv;
     private View double_screen_live_video_setting_iv;
-    @ViewInject
+    @ViewById
     ImageView landscape_sound_image;
-    @ViewInject
+    @ViewById
     ImageView landscape_record_video;
     private TextView mAdd_text;
     private ImageView mAdded_icon;
-    @ViewInject
+    @ViewById
     ImageButton fullScreen_imgBtn;
 
     /**
@@ -551,21 +552,21 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private boolean isOldDevice;
     private MultiLightTimeView mNew_light_setting;
     private AppCompatTextView duplexing_device_intercomb_prompt;
-    @ViewInject
+    @ViewById
     Button ir_cancel_btn;
     private TextView land_network_speed;
     private View land_device_status;
     private BatteryView batteryView3;
     private CheckBox change_inner_video_mode;
-    @ViewInject
+    @ViewById
     RelativeLayout title_rl;
 
     // pan-tilt rockers
-    @ViewInject
+    @ViewById
     RockerView rocker_view;
-    @ViewInject
+    @ViewById
     RecyclerView recycler_view;
-    @ViewInject
+    @ViewById
     RelativeLayout no_dac_view; //无关联传感器页面
     public ChangeVideoZoomView change_video_zoom;
     private List<LensBean> mLensList;
@@ -603,11 +604,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private View position_3d_prompt_black_layout;
     private View position_3d_prompt_layout;
     ConstraintLayout relative_down;
-    @AnimationInject
+    @AnimationRes
     public Animation slide_bottom_in;
-    @AnimationInject
+    @AnimationRes
     public Animation slide_bottom_out;
-    @AnimationInject
+    @AnimationRes
     public Animation slide_up_alpha_out;
     public boolean tempPlayAudio;
     private VideoFunctionFragment videoFunctionFragment;
@@ -627,11 +628,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private PopupWindow landCallPop;
     protected int mDisplayHeight;
     protected String sharePath;
-    @ViewInject
+    @ViewById
     RelativeLayout relative_up;
-    @ViewInject
+    @ViewById
     RelativeLayout video_bg_rl;
-    @AnimationInject
+    @AnimationRes
     public Animation slide_up_in;
     public boolean deviceOpenFlag;
     private boolean isDoubleScreenPlay; // 标记双通道video是否处在播放中
@@ -650,10 +651,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private MultiLightTimeSelectDialog multiLightTimeSelectDialog;
     private ConstraintLayout vertical_device_status;
     private TextView vertical_land_network_speed;
-    @AnimationInject
+    @AnimationRes
     public Animation slide_up_alpha_in;
     private Disposable getZoomValTimerDisposable;
-    @ViewInject
+    @ViewById
     TextView record_capture_prompt_label;
 
     /*
@@ -684,9 +685,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private boolean isClickPreset;
     private ViewGroup rootLayout;
     public boolean irAuto = true;
-    @ViewInject
+    @ViewById
     ImageView mic_image;
-    @ViewInject
+    @ViewById
     ImageButton sound_imgBtn;
     private NightModeSettingDialog infraredModeSelectDialog;
     private int isRequestNum = 0;
@@ -701,17 +702,17 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     boolean gotoSetting = false;
     private String subDeviceID;
-    @ViewInject
+    @ViewById
     ConstraintLayout weak_alarm_view;
-    @ViewInject
+    @ViewById
     ImageButton weak_close_btn;
-    @ViewInject
+    @ViewById
     LinearLayout record_capture_prompt_look;
-    @ViewInject
+    @ViewById
     LinearLayout record_capture_prompt_share;
-    @ViewInject
+    @ViewById
     LinearLayout record_capture_prompt_close;
-    @ViewInject
+    @ViewById
     ImageButton record_imgBtn;
     private boolean isNvrSubDevice;
     private int channelId;
@@ -721,9 +722,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * Used for device PTZ from rocker_view only, as 360 with this speed.
      */
     int ctrlPtzSpeed = 10;
-    @AnimationInject
+    @AnimationRes
     public Animation slide_up_out;
-    @ViewInject
+    @ViewById
     TextView open_device_tv;
     private boolean isDuplex = false; // 是否自动接听
     private PresetInfo presetInfo;
@@ -741,7 +742,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private ProgressBar sound_progress;
     private View preset_bit_favorites;
     boolean isMeasured = false;
-    @ViewInject
+    @ViewById
     RelativeLayout recording_rl;
     private float mCurrentZoomScale = 1.0F;
     public boolean showImage = true;
@@ -751,7 +752,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     protected long downTime;
     private long currentSecond = 0;
     private boolean isPause = false;
-    @ViewInject
+    @ViewById
     TextView recording_time_tv;
 
 
@@ -2329,7 +2330,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     private void releaseVideoResources() {
-        com.bumptech.glide.c_2.d(this).b();
+        Glide.get(this).clearMemory();
         // A last frame is captured only while video is playing. It is converted first when the
         // device needs conversion, then saved on the UI thread together with the capture time in
         // milliseconds under "get_screenshot_time" plus the device id.
@@ -2342,7 +2343,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (_screenshot != null) {
-                            com.bumptech.glide.c_2.d(LiveVideoActivity.this).c();
+                            Glide.get(LiveVideoActivity.this).clearMemory();
                             DeviceScreenshotLoader.getInstance().saveScreenshot(mDeviceId, _screenshot);
                             EasySharedPrefs.getInstance(BaseApplication.getInstance())
                                     .putString(
@@ -3710,10 +3711,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             changeZoomForSpecified(currentProgress, startZoomLength);
             LiveVideoActivity activity = this;
             getZoomValTimerDisposable =
-                    io.reactivex.z_2.f3(100L, TimeUnit.MILLISECONDS)
-                            .I5(Schedulers.d())
-                            .a4(AndroidSchedulers.mainThread())
-                            .E5(aLong -> activity.onZoomValTimerTick(currentProgress, startZoomLength, aLong),
+                    Observable.interval(100L, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(aLong -> activity.onZoomValTimerTick(currentProgress, startZoomLength, aLong),
                                     throwable -> onZoomValTimerError(throwable));
         }
     }
@@ -3943,7 +3944,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 截屏
      */
-    @BackgroundMethod
+    @Background
     public void captureImage() {
         List<Bitmap> bit = hmMediaRenderView.captureVideoImages();
         if (bit != null && bit.size() > 0) {
