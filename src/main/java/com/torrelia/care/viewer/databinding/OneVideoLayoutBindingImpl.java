@@ -288,11 +288,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         int cameraPanelVisibility = 0;
         int controlPanelVisibility = 0;
         // videoHelper
-<<<<<<< HEAD
-        model.DeviceLoadState videoHelper = this.videoHelper;
-=======
-        DeviceLoadState videoHelper = mVideoHelper;
->>>>>>> part/p7
+        DeviceLoadState videoHelper = this.videoHelper;
 
         // 0x1ffd is every bit from 0 to 12 except 0x2. A change of the group helper alone re-reads
         // nothing.
