@@ -21,8 +21,6 @@ import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 import com.evlevio.smarthome.viewer.bean.prop.AlarmMotionProp;
 import com.evlevio.smarthome.viewer.bean.prop.MotionNBean;
-import com.evlevio.smarthome.viewer.bean.prop.MotionProp;
-import com.evlevio.smarthome.viewer.bean.prop.RecordProp;
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.callback.IModifyfenceResult;
@@ -32,6 +30,8 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.FenceDetectAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum;
 import com.evlevio.smarthome.viewer.util.EventFilterCodec;
+import com.torrelia.framwork.bean.prop.MotionProp;
+import com.torrelia.framwork.bean.prop.RecordProp;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 
 import java.util.ArrayList;
@@ -394,27 +394,26 @@ public class DevicePolicyManager implements IZJViewerPolicy {
         }
         // When RecordFull is "1", or no RECORD IoT prop was found, the record props are first
         // rewritten with RecordFull "0". The timer policy is sent only from the success callback.
-        if (prop == null || "1".equals(prop.getRecordFull())) {
+        if (prop == null || prop.getRecordFull()) {
             if (prop == null) {
                 ZJLog.e(tag, "cant find Record IoT");
                 // Defaults when no RECORD prop is available: RecordFull "0", StreamID "0",
                 // RecordLoop "1".
                 prop = new RecordProp();
-                prop.setRecordFull("0");
-                prop.setStreamID("0");
-                prop.setRecordLoop("1");
+                prop.setRecordFull(false);
+                prop.setStreamID(0);
+                prop.setRecordLoop(true);
             } else {
-                prop.setRecordFull("0");
+                prop.setRecordFull(false);
             }
             final String propJson = EventFilterCodec.toJson(prop);
-            // The open flag is passed as true when no RECORD IoT exists. Integer.parseInt throws
-            // NumberFormatException if StreamID is not numeric.
+            // The open flag is passed as true when no RECORD IoT exists.
             return ZJViewerSdk.getInstance()
                     .newDeviceInstance(deviceId)
                     .setRecordProp(iot[0] == null || iot[0].getOpenFlag(),
-                            "1".equals(prop.getRecordLoop()),
-                            "1".equals(prop.getRecordFull()),
-                            Integer.parseInt(prop.getStreamID()), new IResultCallback() {
+                            prop.getRecordLoop(),
+                            prop.getRecordFull(),
+                            prop.getStreamID(), new IResultCallback() {
                         @Override
                         public void onError(int code) {
 

@@ -30,7 +30,6 @@ import com.evlevio.smarthome.viewer.bean.config.PropResourceBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
-import com.evlevio.smarthome.viewer.bean.prop.RecordProp;
 import com.evlevio.smarthome.viewer.business.impl.GLRenderer;
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
@@ -60,6 +59,7 @@ import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum;
 import com.evlevio.smarthome.viewer.constant.RingTypeEm;
 import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.evlevio.smarthome.viewer.util.EventFilterCodec;
+import com.torrelia.framwork.bean.prop.RecordProp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1552,7 +1552,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
             }
         }
 
-        if (recordProp != null && !"1".equals(recordProp.getRecordFull())) {
+        if (recordProp != null && !recordProp.getRecordFull()) {
             applyTimePolicies(resultCallback);
             return;
         }
@@ -1561,12 +1561,12 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
         if (recordProp == null) {
             ZJLog.e(tag, "cant find Record IoT");
             recordProp = new RecordProp();
-            recordProp.setStreamID("0");
-            recordProp.setRecordLoop("1");
+            recordProp.setStreamID(0);
+            recordProp.setRecordLoop(true);
         }
 
 
-        recordProp.setRecordFull("0");
+        recordProp.setRecordFull(false);
 
         final String propTemp = EventFilterCodec.toJson(recordProp);
         // Recording stays enabled unless an existing Record IoT says otherwise.
@@ -1577,9 +1577,8 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
 
         RecordProp finalRecordProp = recordProp;
 
-        // StreamID must be numeric text; Integer.parseInt throws otherwise. RecordFull is "0" at
-        // this point, so full is always sent as false.
-        setRecordProp(openFlag, "1".equals(finalRecordProp.getRecordLoop()), "1".equals(finalRecordProp.getRecordFull()), Integer.parseInt(finalRecordProp.getStreamID()), new IResultCallback() {
+        // RecordFull is "0" at this point, so full is always sent as false.
+        setRecordProp(openFlag, finalRecordProp.getRecordLoop(), finalRecordProp.getRecordFull(), finalRecordProp.getStreamID(), new IResultCallback() {
             @Override
             public void onSuccess() {
                 // After success, the cached prop is replaced with the JSON that was sent, so later

@@ -2,7 +2,7 @@ package com.torrelia.framwork.dataBase;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import com.evlevio.smarthome.viewer.bean.config.OutputBean;
+import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 
 /** One white-light time slot of a device (a TIME_WHITE_LAMP_CTRL policy): start "HH:mm", hours lit, weekdays, brightness and its outputs. */
 public class MultilightTimeDataBase implements Serializable {

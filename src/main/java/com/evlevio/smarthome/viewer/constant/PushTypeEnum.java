@@ -1,14 +1,14 @@
 package com.evlevio.smarthome.viewer.constant;
 
 /**
- * Push kinds. A bit mask: a text push is bit 1, a GIF push bit 2, an opening push bit 4;
- * the settings write 7 for "all" and 0 (CLOSE) for none.
+ * Push kinds of alarm notices. PUSH_OPEN (7) turns every kind on; the notice settings write it
+ * for any choice but CLOSE.
  */
 public enum PushTypeEnum {
     CLOSE(0),
     PUSH_TXT(1),
     PUSH_GIF(2),
-    PUSH_OPEN(4);
+    PUSH_OPEN(7);
 
     private final int value;
 
@@ -18,5 +18,17 @@ public enum PushTypeEnum {
 
     public int intValue() {
         return value;
+    }
+
+    /**
+     * The constant whose code is value; null when no constant has it.
+     */
+    public static PushTypeEnum valueOfInt(int value) {
+        for (PushTypeEnum item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return null;
     }
 }

@@ -1,12 +1,13 @@
 package com.evlevio.smarthome.viewer.constant;
 
 /**
- * Detection sensitivity levels.
+ * Detection sensitivity levels, on the 0 to 100 scale of the "Sensitive" value of a
+ * detection prop (whose default, "25", reads as LOW).
  */
 public enum Sensitivity {
-    LOW(1),
-    MIDDLE(2),
-    HIGH(3);
+    LOW(25),
+    MIDDLE(50),
+    HIGH(75);
 
     private final int value;
 

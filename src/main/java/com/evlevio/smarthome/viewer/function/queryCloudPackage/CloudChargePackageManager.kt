@@ -7,7 +7,7 @@ import app.purchase.ApiClientHolder
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.purchase.impl.bean.GetGoodsNameResp
-import com.evlevio.smarthome.viewer.bean.Device
+import com.torrelia.framwork.bean.Device
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.callback.IChargePackageCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
