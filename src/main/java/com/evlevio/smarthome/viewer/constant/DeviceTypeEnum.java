@@ -9,7 +9,9 @@ public enum DeviceTypeEnum {
     GATEWAY(3),
     PICTURE_DOORBELL(4),
     DOORBELL_SINGLE(5),
-    DOORBELL_SPLIT(6);
+    DOORBELL_SPLIT(6),
+    /** A camera on Wi-Fi only (the framework counts it as an IPC like CAMERA). */
+    WIFI_CAMERA(7);
 
     private final int value;
 

@@ -27,7 +27,9 @@ public enum ErrorEnum {
     SMS_SEND_FREQUENCY_LIMIT_ERR(-107),
     SVR_CANNOT_SEND_SMS_ERR(-108),
     CANT_SHARE_SELF(-109),
-    DEVICE_NOT_REMOVE(-110);
+    DEVICE_NOT_REMOVE(-110),
+    /** The device is offline. */
+    DEVICE_OFFLINE(-111);
 
     private final int value;
 
