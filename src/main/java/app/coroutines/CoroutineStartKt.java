@@ -22,7 +22,7 @@ public final class CoroutineStartKt {
         // to rethrow, so it still reaches the caller unchanged.
         try {
             Result.Companion companion = Result.Companion;
-            Object result = Result.constructor_impl(ResultKt.createFailure(exception));
+            Object result = ResultKt.createFailure(exception);
             completion.resumeWith(result);
             throw exception;
         } catch (Throwable thrown) {
@@ -46,8 +46,8 @@ public final class CoroutineStartKt {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            Object result = Result.constructor_impl(Unit.INSTANCE);
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, result, null, 2, null);
+            Object result = Unit.INSTANCE;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, result, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -62,8 +62,8 @@ public final class CoroutineStartKt {
         try {
             Continuation<Unit> completionRunnable = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
             Result.Companion companion = Result.Companion;
-            Object result = Result.constructor_impl(Unit.INSTANCE);
-            DispatchedContinuationKt.resumeCancellableWith$default(completionRunnable, result, null, 2, null);
+            Object result = Unit.INSTANCE;
+            DispatchedContinuationKt.resumeCancellableWith(completionRunnable, result, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -77,7 +77,7 @@ public final class CoroutineStartKt {
         try {
             Continuation<Unit> completionRunnable = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, r, completion));
             Result.Companion companion = Result.Companion;
-            Object result = Result.constructor_impl(Unit.INSTANCE);
+            Object result = Unit.INSTANCE;
             DispatchedContinuationKt.resumeCancellableWith(completionRunnable, result, onCancellation);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);

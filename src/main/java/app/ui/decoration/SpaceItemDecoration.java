@@ -38,7 +38,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             // Reads the adapter position that getItemOffsets tagged the child with; a child
             // without that tag fails on unboxing.
             int position = (Integer) child.getTag();
-            if (position == layoutManager.g0() - 1) continue;
+            if (position == layoutManager.getItemCount() - 1) continue;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + spacing;
@@ -50,16 +50,16 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private void drawGridDividers(Canvas canvas, RecyclerView parent) {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = gridLayoutManager.D3();
-        GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.H3();
+        int spanCount = gridLayoutManager.getSpanCount();
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
         int childs = parent.getChildCount();
         for (int i = 0; i < childs; i++) {
             View child = parent.getChildAt(i);
             int position = (Integer) child.getTag();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int row = spanSizeLookup.d(position, spanCount);
-            int curSpanSize = spanSizeLookup.f(position);
-            int spanIndex = spanSizeLookup.e(position, spanCount);
+            int row = spanSizeLookup.getSpanGroupIndex(position, spanCount);
+            int curSpanSize = spanSizeLookup.getSpanSize(position);
+            int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
             // Rows below lastRowBoundary, taken from the last adapter position, get a bar
             // underneath; it runs spacing further right to fill the corner where gaps cross.
             if (row < lastRowBoundary) {
@@ -108,13 +108,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // GridLayoutManager is tested first because it extends LinearLayoutManager.
         if (manager instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) manager;
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.H3();
-            spanCount = layoutManager.D3();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+            spanCount = layoutManager.getSpanCount();
             int lastPosition = parent.getAdapter().getItemCount() - 1;
-            lastRowBoundary = spanSizeLookup.d(lastPosition, spanCount);
-            int curSpanSize = spanSizeLookup.f(position);
-            int spanIndex = spanSizeLookup.e(position, spanCount);
-            int row = spanSizeLookup.d(position, spanCount);
+            lastRowBoundary = spanSizeLookup.getSpanGroupIndex(lastPosition, spanCount);
+            int curSpanSize = spanSizeLookup.getSpanSize(position);
+            int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
+            int row = spanSizeLookup.getSpanGroupIndex(position, spanCount);
             new StringBuilder().append("getItemOffsets: spanIndex:").append(spanIndex);
             // Example with spanCount 3 and spacing 8: items at spanIndex 1 or 2 get left 8,
             // spanIndex 0 gets 0, and items spanning all 3 columns get none.
@@ -126,7 +126,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-            int orientation = layoutManager.M2();
+            int orientation = layoutManager.getOrientation();
             // Only position 0 has no gap, so n items hold n−1 gaps: 4 items with spacing 8 add 24.
             if (position != 0) {
                 if (orientation == RecyclerView.HORIZONTAL) {
@@ -143,14 +143,14 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * Picks the divider shape from the layout manager; any other manager gets nothing drawn.
      */
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             drawGridDividers(c, parent);
         } else if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-            int orientation = linearLayoutManager.M2();
+            int orientation = linearLayoutManager.getOrientation();
             // A horizontal list needs upright bars between items, and a vertical one needs flat
             // bars.
             if (orientation == RecyclerView.HORIZONTAL) {
