@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.cloudimage.CloudImageModelLoaderFactory;
 import app.faceimage.glide.FaceImageLoaderFactory;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.evlevio.smarthome.viewer.glide.cloudImage.HMCloudImageModel;
 import com.evlevio.smarthome.viewer.glide.faceImage.HMFaceImageModel;
@@ -15,8 +16,6 @@ import recordimage.RecordImageLoaderFactory;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-
-import com.bumptech.glide.annotation.GlideModule;
 
 @GlideModule
 public class ZJGlideModule extends AppGlideModule {
@@ -27,9 +26,9 @@ public class ZJGlideModule extends AppGlideModule {
                                    @NonNull Registry registry) {
         // Record and face models are paired with InputStream, while the cloud model alone is
         // paired with ByteBuffer.
-        registry.r(HMRecordImageModel.class, InputStream.class, new RecordImageLoaderFactory());
-        registry.r(HMCloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
-        registry.r(HMFaceImageModel.class, InputStream.class, new FaceImageLoaderFactory());
+        registry.append(HMRecordImageModel.class, InputStream.class, new RecordImageLoaderFactory());
+        registry.append(HMCloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
+        registry.append(HMFaceImageModel.class, InputStream.class, new FaceImageLoaderFactory());
     }
 
 

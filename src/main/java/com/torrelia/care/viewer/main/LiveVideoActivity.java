@@ -149,7 +149,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.DeviceScreenshotLoader;
 import com.torrelia.framwork.manager.LensManager;
 import com.torrelia.framwork.manager.MotionAlarmConfig;
-import com.torrelia.framwork.timeLine.TimerLineActivity;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.tools.DensityUtils;
 import com.torrelia.framwork.utiles.BitmapUtils;
 import com.torrelia.framwork.utiles.DateUtils3;
@@ -202,7 +202,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Pair;
-import listener.PlayModeChangeListener;
+import listener.PlayModeListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -5275,7 +5275,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (CallGlobals.isActive()) {
                 AudioDevice.getInstance().destroyAudio();
             }
-            Intent playBackIntent = new Intent(this, TimerLineActivity.class);
+            Intent playBackIntent = new Intent(this, TimeLineActivity.class);
             playBackIntent.putExtra("groupId", DeviceManager.getInstance().getGroupId(mDeviceId));
             playBackIntent.putExtra("deviceId", mDeviceId);
             playBackIntent.putExtra("from_live_video", fishEyeCamera);
@@ -5384,9 +5384,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
             videoPlayModeSelector.show(LiveVideoActivity.this, mDeviceId, !hasMultipleCamera);
 
-            videoPlayModeSelector.setCallback(new PlayModeChangeListener() {
+            videoPlayModeSelector.setCallback(new PlayModeListener() {
                 @Override
-                public void onModeChanged(int selectedMode) {
+                public void onPlayModeChanged(int selectedMode) {
                     // Picking the mode that is already active does nothing, so none of the reset
                     // steps below run.
                     if (currentMode == selectedMode) {
