@@ -86,7 +86,6 @@ public class SoundItem extends BaseObservable {
         this.disabled = disabled;
     }
 
-    /**
     public boolean isVideo() {
         return video;
     }
