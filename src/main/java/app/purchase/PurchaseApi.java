@@ -17,6 +17,9 @@ import com.evlevio.smarthome.viewer.api.purchase.impl.bean.SubRespBean;
 
 import java.util.Map;
 
+import app.share.QRLinkReq;
+import app.share.QRLinkResp;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,8 +28,8 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
- * The SDK's requests to the web server: orders and packages, and owner-change QR codes. Most take
- * the full address from OrderUrls.
+ * The SDK's requests to the web server: orders and packages, and the QR links that share a group
+ * or hand a device to another owner. Most take the full address from OrderUrls.
  */
 public interface PurchaseApi {
 
@@ -54,6 +57,15 @@ public interface PurchaseApi {
 
     @POST
     Call<OwnerChangeQRResp> createOwnerChangeQR(@Url String url, @Body OwnerChangeQRReq req);
+
+    @POST
+    Call<OwnerChangeQRResp> createDeviceShareQR(@Url String url, @Body QRLinkReq req);
+
+    /**
+     * Follows the link of a share or owner-change QR code.
+     */
+    @POST
+    Call<QRLinkResp> followQRLink(@Url String link, @Body QRLinkReq req);
 
     /**
      * Names of packages; the map holds "poids" (comma separated) and "lang".
