@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
+import java.util.TimeZone;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -30,11 +31,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import annotations.ParamNotNull;
+import org.jetbrains.annotations.NotNull;
 import app.callback.DirectAddListener;
 import event.BuyEvent;
-import event.EActivity;
-import manager.DeviceConfigManager;
+import org.androidannotations.annotations.EActivity;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -56,12 +57,12 @@ import com.torrelia.care.viewer.setting.DeviceSettingActivity;
 import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 import com.torrelia.framwork.addDevice.AddDeviceHolder;
 import com.torrelia.framwork.base.BaseApplication;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.manager.CloudEventManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.DeviceScreenshotLoader;
-import com.torrelia.framwork.timeLine.TimerLineActivity;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.utiles.ColorSpanUtils;
 import com.torrelia.framwork.utiles.DialogUtil;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
@@ -181,14 +182,14 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
 
     private void gotoCardCloudPlayback() {
         Intent intent = new Intent();
-        intent.setClass(this, TimerLineActivity.class);
-        intent.putExtra("groupId", DeviceManager.L().J(groupId));
+        intent.setClass(this, TimeLineActivity.class);
+        intent.putExtra("groupId", DeviceManager.getInstance().resolveGroupId(groupId));
         intent.putExtra("deviceId", mDeviceId);
         intent.putExtra("device_name",
-                DeviceManager.L().C(mDeviceId));
+                DeviceManager.getInstance().getDeviceName(mDeviceId));
         intent.putExtra("time_line_mode", 1003);
-        boolean isFishCamera = DeviceManager.L()
-                .m0(mDeviceId);
+        boolean isFishCamera = DeviceManager.getInstance()
+                .isFishEyeCamera(mDeviceId);
         intent.putExtra("isfisheyecamera", isFishCamera);
         intent.putExtra("ap_mode", true);
         startActivity(intent);
@@ -555,10 +556,10 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     private void openSyncTimeDialog() {
         //弹框提示
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
-            // Both calls send the phone's time zone and its current time in seconds (milliseconds
-            // / 1000), once with the first argument false and once with it true.
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
+            // Both calls send the phone's time zone and its UTC offset in seconds, once with the
+            // first argument false and once with it true.
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
         });
     }
 
@@ -651,7 +652,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     private void startConnectDevice() {
         if (TextUtils.isEmpty(groupId)) {
             // When no group id is known yet, this fallback is used for the direct add.
-            groupId = DeviceManager.x;
+            groupId = DeviceManager.DEFAULT_GROUP_ID;
         }
         ZJLog.i(TAG, "APDirect-2. startConnectDevice groupId = " + groupId);
         ZJViewerSdk.getInstance().setNetwrokType(NetWorkTypeEnum.WIRED.intValue());
@@ -678,7 +679,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             }
 
             @Override
-            public void onDirectSuccess(@ParamNotNull String deviceId) {
+            public void onDirectSuccess(@NotNull String deviceId) {
                 stopDelayShowCloseDialog();
                 CloudEventManager.getInstance(ApDirectDeviceActivityEx.this).loadLocalEventImages(deviceId);
                 // A type passed in the intent is kept. Only when none was given is it derived: a
