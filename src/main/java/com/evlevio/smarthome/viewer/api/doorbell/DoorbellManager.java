@@ -40,7 +40,7 @@ public class DoorbellManager {
         PushTimeParam pushTimeParam = new PushTimeParam();
         pushTimeParam.startTime = param.getStartTime();
         pushTimeParam.endTime = param.getEndTime();
-        pushTimeParam.spanFlag = param.isSpanFlag();
+        pushTimeParam.spanFlag = param.getSpanFlag();
         pushTimeParam.weekFlag = param.getWeek();
         doorbellParam.pushTimeParam = pushTimeParam;
         return doorbellParam;
