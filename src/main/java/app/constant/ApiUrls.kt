@@ -200,7 +200,7 @@ class ApiUrls {
         @JvmStatic
         fun getIndividualCenterUrl(): String {
             // The user id is read at call time, so the URL follows the signed-in user.
-            val userId = HmSdk.getSdk().userInstance.userId
+            val userId = HmSdk.getViewerSdk().userInstance.userId
             return String.format(Locale.US, getWebBaseUrl() + urlModel.webAddress.individualCenterBirdSetMeal, ZJUtil.getCurLanguage(), userId)
         }
 
@@ -212,7 +212,7 @@ class ApiUrls {
         @JvmStatic
         fun getVoiceAssistantUrl(did: String): String {
             // The current user token is written into the query.
-            return String.format(Locale.US, getWebBaseUrl() + urlModel.webAddress.voiceAssistantService, ZJUtil.getCurLanguage(), HmSdk.getSdk().userInstance.userToken, did)
+            return String.format(Locale.US, getWebBaseUrl() + urlModel.webAddress.voiceAssistantService, ZJUtil.getCurLanguage(), HmSdk.getViewerSdk().userInstance.userToken, did)
         }
 
         @JvmStatic

@@ -790,7 +790,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun backToMainActivity() {
-        if (HmSdk.getSdkInstance().userInstance.isLogin) {
+        if (HmSdk.getViewerSdk().userInstance.isLogin) {
             val intent = Intent()
             // Class.forName throws if that class is not in the app; nothing happens when the user
             // is not logged in.

@@ -193,7 +193,7 @@ class CloudServiceManager {
      * "86-123" becomes "123".
      */
     fun getShareUserName(userId: String): String {
-        var userVCardInfo: UserVCardBean = HmSdk.instance.getViewerSdk().getUserInstance()
+        var userVCardInfo: UserVCardBean = HmSdk.getViewerSdk().getUserInstance()
             .getShareUserVCardInfo(userId)
         var nickName = userVCardInfo.nickName
         if (TextUtils.isEmpty(nickName)) nickName = userVCardInfo.mobile

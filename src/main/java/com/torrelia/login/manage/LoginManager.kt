@@ -107,17 +107,17 @@ class LoginManager : View.OnClickListener {
         // with it.
         if (isEmail) {
             //邮箱
-            HmSdk.getInstance().userInstance.getUserIdByEmail(email, callback)
+            HmSdk.getViewerSdk().userInstance.getUserIdByEmail(email, callback)
         } else {
-            HmSdk.getInstance().userInstance.getUserIdByMobile(mobile, email, callback)
+            HmSdk.getViewerSdk().userInstance.getUserIdByMobile(mobile, email, callback)
         }
     }
 
     fun login(isEmail: Boolean, email: String?, password: String, mobile: String?, callback: IResultCallback) {
         if (isEmail) {
-            HmSdk.getInstance().userInstance.loginByEmail(email, password, callback)
+            HmSdk.getViewerSdk().userInstance.loginByEmail(email, password, callback)
         } else {
-            HmSdk.getInstance().userInstance.loginByMobile(mobile, email, password, callback)
+            HmSdk.getViewerSdk().userInstance.loginByMobile(mobile, email, password, callback)
         }
     }
 
@@ -144,20 +144,20 @@ class LoginManager : View.OnClickListener {
             }
 
             if (isOpenVerify) {
-                HmSdk.getInstance().userInstance.registerByEmail(email, password, verifyCode, VerifyCodePlatEnum.EMAILSDK.intValue(), callback);
+                HmSdk.getViewerSdk().userInstance.registerByEmail(email, password, verifyCode, VerifyCodePlatEnum.EMAILSDK.intValue(), callback);
             } else {
-                HmSdk.getInstance().userInstance.registerByEmail(email, password, callback)
+                HmSdk.getViewerSdk().userInstance.registerByEmail(email, password, callback)
             }
         } else {
-            HmSdk.getInstance().userInstance.registerByMobile(mobile, email, password, verifyCode, verifyCodePlat, callback)
+            HmSdk.getViewerSdk().userInstance.registerByMobile(mobile, email, password, verifyCode, verifyCodePlat, callback)
         }
     }
 
     fun resetPassword(isEmail: Boolean, mobile: String?, email: String?, password: String, verifyCode: String, callback: IResultCallback) {
         if (isEmail) {
-            HmSdk.getInstance().userInstance.resetPasswordByEmail(email, password, verifyCode, callback)
+            HmSdk.getViewerSdk().userInstance.resetPasswordByEmail(email, password, verifyCode, callback)
         } else {
-            HmSdk.getInstance().userInstance.resetPasswordByMobile(mobile, email, password, verifyCode, verifyCodePlat, callback)
+            HmSdk.getViewerSdk().userInstance.resetPasswordByMobile(mobile, email, password, verifyCode, verifyCodePlat, callback)
         }
     }
 
@@ -166,7 +166,7 @@ class LoginManager : View.OnClickListener {
         // dropped without any callback, so every callback path below must set it back to true.
         if (isEmail && requestAllowed) {
             requestAllowed = false
-            HmSdk.getInstance().userInstance.getVerifyCodeByEmail(email, codeType, object : IResultCallback {
+            HmSdk.getViewerSdk().userInstance.getVerifyCodeByEmail(email, codeType, object : IResultCallback {
                 override fun onError(errorCode: Int) {
                     ZJLog.d("getVerifyCodeByEmail", "errorCode = $errorCode")
                     verifyListener?.onFailed(false)
@@ -189,7 +189,7 @@ class LoginManager : View.OnClickListener {
         } else {
             if (requestAllowed) {
                 requestAllowed = false
-                HmSdk.getInstance().userInstance.getVerifyCodeByMobile(mobile, email, codeType, VerifyCodePlatEnum.AUTO
+                HmSdk.getViewerSdk().userInstance.getVerifyCodeByMobile(mobile, email, codeType, VerifyCodePlatEnum.AUTO
                         , object : IResultCallback {
                     override fun onSuccess() {
                         // A server-sent code switches later register and resetPassword calls back

@@ -12,7 +12,7 @@ object WeChatStatusHelper {
     private var task: ITask? = null
 
     fun requestWeChatStatus(callback: IWeChatCurStatusCallback): WeChatStatusHelper {
-        task = HmSdk.getInstance().userInstance.getWeChatCurStatus(callback)
+        task = HmSdk.getViewerSdk().userInstance.getWeChatCurStatus(callback)
         return this
     }
 }

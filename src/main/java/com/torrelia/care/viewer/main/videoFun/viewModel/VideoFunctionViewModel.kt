@@ -99,7 +99,7 @@ class VideoFunctionViewModel : ViewModel() {
             // its own mode for the same device. applySoundMode writes to the same key.
             val instance = EasySharedPrefs.getInstance(
                 BaseApplication.getInstance(),
-                deviceID + HmSdk.getInstance().userInstance.userToken
+                deviceID + HmSdk.getViewerSdk().userInstance.userToken
             )
             val currentAccountDeviceMutate =
                 instance.getInt("current_account_device_mutate", 0)
@@ -439,7 +439,7 @@ class VideoFunctionViewModel : ViewModel() {
             items.add(indexOf, mutate)
         }
 
-        val userToken = HmSdk.getInstance().userInstance.userToken
+        val userToken = HmSdk.getViewerSdk().userInstance.userToken
         val instance = EasySharedPrefs.getInstance(
             BaseApplication.getInstance(),
             deviceId + userToken
