@@ -838,7 +838,8 @@ public final class NativeMedia {
                 return;
             }
             for (EventBean event : events) {
-                c.customEvents.add(props("eventId", Beans.get(event, "eventId"), "day", day, "event", event));
+                Object eid = Beans.get(event, "cloudEid");
+                c.customEvents.add(props("eid", eid == null ? "" : String.valueOf(eid), "day", day, "event", event));
             }
             e.answer("onCommonResult", id, SUCCESS);
         });
@@ -848,7 +849,9 @@ public final class NativeMedia {
         List<EventBean> list = new ArrayList<>();
         for (int i = events.size() - 1; i >= 0; i--) {
             SimEvent ev = events.get(i);
-            Map<String, Object> p = props("eventId", ev.eventId, "deviceId", c.deviceId,
+            // eventId and eventType name the kind of detection; the event itself is told by its
+            // cloud or SD-card id
+            Map<String, Object> p = props("eventId", ev.eventType, "deviceId", c.deviceId,
                     "deviceName", c.device.get("deviceName"),
                     "createTime", StandInEngine.format(ev.time, TIME_FORMAT),
                     "endTime", StandInEngine.format(ev.time + CLIP_MS, TIME_FORMAT),
@@ -860,7 +863,7 @@ public final class NativeMedia {
                 p.put("localEid", String.valueOf(ev.eventId));
             }
             for (Map<String, Object> custom : c.customEvents) {
-                if (Beans.intOf(custom.get("eventId"), -1) == ev.eventId) {
+                if (String.valueOf(ev.eventId).equals(custom.get("eid"))) {
                     Object answered = Beans.get(custom.get("event"), "isAnswered");
                     if (answered != null) {
                         p.put("isAnswered", answered);

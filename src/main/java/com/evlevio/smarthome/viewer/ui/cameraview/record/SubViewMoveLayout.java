@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0_2;
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 可拖动第一个子 View 的布局
@@ -24,15 +24,15 @@ public class SubViewMoveLayout extends FrameLayout {
     private int moveViewWidth;
     private int moveViewHeight;
 
-    public SubViewMoveLayout(@n0_2 Context context) {
+    public SubViewMoveLayout(@NonNull Context context) {
         super(context);
     }
 
-    public SubViewMoveLayout(@n0_2 Context context, @p0_2 AttributeSet attrs) {
+    public SubViewMoveLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SubViewMoveLayout(@n0_2 Context context, @p0_2 AttributeSet attrs, int defStyleAttr) {
+    public SubViewMoveLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
