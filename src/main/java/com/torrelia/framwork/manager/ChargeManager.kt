@@ -2,7 +2,7 @@ package com.torrelia.framwork.manager
 
 import android.content.Context
 import android.text.TextUtils
-import a5.AdvertisingApi
+import api.AdvertisingApi
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
@@ -15,7 +15,7 @@ import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.bean.Device
 import com.torrelia.framwork.bean.cloud.CloudServiceNameBean
 import com.torrelia.framwork.network.model.GetGoodsNameResp
-import com.torrelia.framwork.utiles.EasySP
+import com.evlevio.smarthome.viewer.util.EasySP
 import com.torrelia.framwork.utiles.TimeUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -31,7 +31,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 import app.callback.SuccessAdapter
-import x4.BusMessage
+import event.BuyEvent
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -199,7 +199,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceId, ChargePackageBean::class.java)
+            ).getListData(deviceId, ChargePackageBean::class.java)
         }
         for (temp in packages) {
             if (temp.status.intValue() != ChargeStatusEnum.IN_EFFECT.intValue()) {
@@ -224,7 +224,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceId, ChargePackageBean::class.java)
+            ).getListData(deviceId, ChargePackageBean::class.java)
         }
         for (temp in packages) {
             if (temp.status.intValue() == ChargeStatusEnum.IN_EFFECT.intValue()) {
@@ -522,10 +522,10 @@ class ChargeManager {
                     EasySP.init(
                         BaseApplication.getInstance().context, "package_info"
                     )
-                        .putList(deviceId, cloudServicePackages)
+                        .putListData(deviceId, cloudServicePackages)
                     // 通知刷新
-                    EventBus.f().q(
-                        BusMessage<Any>(1069)
+                    EventBus.getDefault().post(
+                        BuyEvent<Any>(1069)
                     )
                 }
 
@@ -556,7 +556,7 @@ class ChargeManager {
                     EasySP.init(
                         BaseApplication.getInstance().context, "package_info"
                     )
-                        .putList(deviceId, basicPackageList)
+                        .putListData(deviceId, basicPackageList)
                     ZJLog.i(
                         "queryDeviceChargePackages",
                         "deviceID = $deviceId poids = $poidBuffer  requestCount = $requestCount  deviceCount = $deviceCount"
@@ -568,12 +568,12 @@ class ChargeManager {
                         EasySP.init(
                             BaseApplication.getInstance().context, "package_info"
                         )
-                            .putList(deviceId, null)
+                            .putListData(deviceId, null)
                         adapter?.execute()
                         if (packagesByDevice.containsKey(deviceId)) {
                             /** 通知刷新套餐列表  */
-                            EventBus.f().q(
-                                BusMessage<Any>(1031)
+                            EventBus.getDefault().post(
+                                BuyEvent<Any>(1031)
                             )
                             packagesByDevice.remove(deviceId)
                         }
@@ -635,7 +635,7 @@ class ChargeManager {
                     EasySP.init(
                         BaseApplication.getInstance().context, "package_info"
                     )
-                        .putList(deviceId, cloudServicePackages)
+                        .putListData(deviceId, cloudServicePackages)
                     // poidBuffer is shared by every device and every call. Each request sends the
                     // whole comma-separated buffer, so names are requested for every poId
                     // collected so far.
@@ -818,7 +818,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceID, ChargePackageBean::class.java)
+            ).getListData(deviceID, ChargePackageBean::class.java)
         }
         // The list is copied so removal does not touch the cached list. The beans themselves are
         // still shared.
@@ -866,7 +866,7 @@ class ChargeManager {
         } else {
             EasySP.init(
                 BaseApplication.getInstance().context, "package_info"
-            ).getList(deviceId, ChargePackageBean::class.java)
+            ).getListData(deviceId, ChargePackageBean::class.java)
         }
         // This is a new list, so filtering cannot shrink the cached or persisted list. The beans
         // are the same objects the cache holds.
@@ -1073,8 +1073,8 @@ class ChargeManager {
                 cloudServiceNameBean.save()
 
                 /** 通知刷新云服务名列表  */
-                EventBus.f().q(
-                    BusMessage<Any>(1031)
+                EventBus.getDefault().post(
+                    BuyEvent<Any>(1031)
                 )
             }
             adapter?.execute()
@@ -1087,8 +1087,8 @@ class ChargeManager {
          */
         override fun onError(e: Throwable) {
             /** 通知刷新云服务名列表  */
-            EventBus.f().q(
-                BusMessage<Any>(1031)
+            EventBus.getDefault().post(
+                BuyEvent<Any>(1031)
             )
         }
 

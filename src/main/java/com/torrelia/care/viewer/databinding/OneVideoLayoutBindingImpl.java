@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
+import state.DeviceLoadState;
 
 /**
  * Binds one video tile. The observable load state drives panel visibility and the status and time
@@ -73,7 +74,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         this.cameraPanel.setTag(null);
         this.timeText.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout.setTag(null);
+        this.closeContainer.setTag(null);
         setRootTag(root);
         // listeners
         this.leftPanelListener = new com.torrelia.care.viewer.generated.callback.ClickCallback(this, 3);
@@ -104,7 +105,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         // 49 is the load state's variable id and 51 is the group helper's. Unknown ids return
         // false.
         if (49 == variableId) {
-            setVideoHelper((model.DeviceLoadState) variable);
+            setVideoHelper((DeviceLoadState) variable);
         }
         else if (51 == variableId) {
             setGroupHelper((com.torrelia.grouping.uihelp.TwoVideoUiHelper) variable);
@@ -116,11 +117,11 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
     }
 
     @Override
-    public void setVideoHelper(@androidx.annotation.Nullable model.DeviceLoadState videoHelper) {
+    public void setVideoHelper(@androidx.annotation.Nullable DeviceLoadState videoHelper) {
         // The new state object becomes observed field 0 in place of the previous one, so only its
         // property changes reach onChangeDeviceLoadState.
         updateRegistration(0, videoHelper);
-        this.mVideoHelper = videoHelper;
+        this.videoHelper = videoHelper;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -130,7 +131,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
 
     @Override
     public void setGroupHelper(@androidx.annotation.Nullable com.torrelia.grouping.uihelp.TwoVideoUiHelper groupHelper) {
-        this.mGroupHelper = groupHelper;
+        this.groupHelper = groupHelper;
         synchronized(this) {
             // executeBindings never reads the group helper. Setting it matters only for clicks,
             // which read mGroupHelper when they happen.
@@ -144,11 +145,11 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceLoadState((model.DeviceLoadState) object, fieldId);
+                return onChangeDeviceLoadState((DeviceLoadState) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDeviceLoadState(model.DeviceLoadState DeviceLoadState, int fieldId) {
+    private boolean onChangeDeviceLoadState(DeviceLoadState DeviceLoadState, int fieldId) {
         // A change of the whole object sets bit 0x1. Every mask in executeBindings contains 0x1,
         // so all values are re-read.
         if (fieldId == com.torrelia.care.viewer.BR._all) {
@@ -231,7 +232,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         switch(callbackId) {
             case 3: {
                 // leftPanel
-                groupHelper = mGroupHelper;
+                groupHelper = this.groupHelper;
 
                 // Clicks while no group helper is set are ignored.
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
@@ -244,7 +245,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             }
             case 1: {
                 // rightPanel
-                groupHelper = mGroupHelper;
+                groupHelper = this.groupHelper;
 
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
                 if (groupHelperJavaLangObjectNull) {
@@ -254,7 +255,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             }
             case 2: {
                 // thumbnailView
-                groupHelper = mGroupHelper;
+                groupHelper = this.groupHelper;
 
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
                 if (groupHelperJavaLangObjectNull) {
@@ -274,9 +275,9 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // videoHelper.getStatusText()
+        // videoHelper.getStreamTypeText()
         java.lang.String videoHelperStatusText = null;
-        // videoHelper.getTimeText()
+        // videoHelper.getTagText()
         java.lang.String videoHelperTimeText = null;
         int overlayPanelVisibility = 0;
         int rightPanelVisibility = 0;
@@ -287,7 +288,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
         int cameraPanelVisibility = 0;
         int controlPanelVisibility = 0;
         // videoHelper
-        model.DeviceLoadState videoHelper = mVideoHelper;
+        DeviceLoadState videoHelper = this.videoHelper;
 
         // 0x1ffd is every bit from 0 to 12 except 0x2. A change of the group helper alone re-reads
         // nothing.
@@ -297,8 +298,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
             // Each mask combines the full-invalidate bit, the whole-object bit and the property's
             // own bit. For example, 0x1081 = 0x1000 | 0x80 | 0x1 for the overlay panel.
             if ((dirtyFlags & 0x1081L) != 0) {
-                    // read videoHelper.isOverlayPanelVisible()
-                    boolean overlayPanelVisible = (videoHelper != null) ? videoHelper.isOverlayPanelVisible() : false;
+                    // read videoHelper.isSnapshotVisible()
+                    boolean overlayPanelVisible = (videoHelper != null) ? videoHelper.isSnapshotVisible() : false;
                     if((dirtyFlags & 0x1081L) != 0) {
                         if(overlayPanelVisible) {
                             dirtyFlags |= 0x400000L;
@@ -310,8 +311,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     overlayPanelVisibility = overlayPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1041L) != 0) {
-                    // read videoHelper.isRightPanelVisible()
-                    boolean rightPanelVisible = (videoHelper != null) ? videoHelper.isRightPanelVisible() : false;
+                    // read videoHelper.isCameraClosedVisible()
+                    boolean rightPanelVisible = (videoHelper != null) ? videoHelper.isCameraClosedVisible() : false;
                     if((dirtyFlags & 0x1041L) != 0) {
                         if(rightPanelVisible) {
                             dirtyFlags |= 0x1000000L;
@@ -323,8 +324,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     rightPanelVisibility = rightPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1101L) != 0) {
-                    // read videoHelper.isThumbnailVisible()
-                    boolean thumbnailVisible = (videoHelper != null) ? videoHelper.isThumbnailVisible() : false;
+                    // read videoHelper.isConnectFailVisible()
+                    boolean thumbnailVisible = (videoHelper != null) ? videoHelper.isConnectFailVisible() : false;
                     if((dirtyFlags & 0x1101L) != 0) {
                         if(thumbnailVisible) {
                             dirtyFlags |= 0x100000L;
@@ -336,12 +337,12 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     thumbnailVisibility = thumbnailVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1801L) != 0) {
-                    // read videoHelper.getTimeText()
-                    videoHelperTimeText = (videoHelper != null) ? videoHelper.getTimeText() : null;
+                    // read videoHelper.getTagText()
+                    videoHelperTimeText = (videoHelper != null) ? videoHelper.getTagText() : null;
             }
             if ((dirtyFlags & 0x1011L) != 0) {
-                    // read videoHelper.isProgressBarVisible()
-                    boolean progressBarVisible = (videoHelper != null) ? videoHelper.isProgressBarVisible() : false;
+                    // read videoHelper.isConnecting()
+                    boolean progressBarVisible = (videoHelper != null) ? videoHelper.isConnecting() : false;
                     if((dirtyFlags & 0x1011L) != 0) {
                         if(progressBarVisible) {
                             dirtyFlags |= 0x4000L;
@@ -353,8 +354,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     progressBarVisibility = progressBarVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1201L) != 0) {
-                    // read videoHelper.isLeftPanelVisible()
-                    boolean leftPanelVisible = (videoHelper != null) ? videoHelper.isLeftPanelVisible() : false;
+                    // read videoHelper.isEmptyVisible()
+                    boolean leftPanelVisible = (videoHelper != null) ? videoHelper.isEmptyVisible() : false;
                     if((dirtyFlags & 0x1201L) != 0) {
                         if(leftPanelVisible) {
                             dirtyFlags |= 0x4000000L;
@@ -366,8 +367,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     leftPanelVisibility = leftPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1021L) != 0) {
-                    // read videoHelper.isLoadingBarVisible()
-                    boolean loadingBarVisible = (videoHelper != null) ? videoHelper.isLoadingBarVisible() : false;
+                    // read videoHelper.isLoading()
+                    boolean loadingBarVisible = (videoHelper != null) ? videoHelper.isLoading() : false;
                     if((dirtyFlags & 0x1021L) != 0) {
                         if(loadingBarVisible) {
                             dirtyFlags |= 0x10000000L;
@@ -379,12 +380,12 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     loadingBarVisibility = loadingBarVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1009L) != 0) {
-                    // read videoHelper.getStatusText()
-                    videoHelperStatusText = (videoHelper != null) ? videoHelper.getStatusText() : null;
+                    // read videoHelper.getStreamTypeText()
+                    videoHelperStatusText = (videoHelper != null) ? videoHelper.getStreamTypeText() : null;
             }
             if ((dirtyFlags & 0x1401L) != 0) {
-                    // read videoHelper.isCameraPanelVisible()
-                    boolean cameraPanelVisible = (videoHelper != null) ? videoHelper.isCameraPanelVisible() : false;
+                    // read videoHelper.isRecordingVisible()
+                    boolean cameraPanelVisible = (videoHelper != null) ? videoHelper.isRecordingVisible() : false;
                     if((dirtyFlags & 0x1401L) != 0) {
                         if(cameraPanelVisible) {
                             dirtyFlags |= 0x40000L;
@@ -396,8 +397,8 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                     cameraPanelVisibility = cameraPanelVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1005L) != 0) {
-                    // read videoHelper.isControlPanelVisible()
-                    boolean controlPanelVisible = (videoHelper != null) ? videoHelper.isControlPanelVisible() : false;
+                    // read videoHelper.isControlsEnabled()
+                    boolean controlPanelVisible = (videoHelper != null) ? videoHelper.isControlsEnabled() : false;
                     if((dirtyFlags & 0x1005L) != 0) {
                         if(controlPanelVisible) {
                             dirtyFlags |= 0x10000L;
@@ -456,16 +457,16 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
     /* flag mapping
         flag 0 (0x1L): videoHelper
         flag 1 (0x2L): groupHelper
-        flag 2 (0x4L): videoHelper.isControlPanelVisible()
-        flag 3 (0x8L): videoHelper.getStatusText()
-        flag 4 (0x10L): videoHelper.isProgressBarVisible()
-        flag 5 (0x20L): videoHelper.isLoadingBarVisible()
-        flag 6 (0x40L): videoHelper.isRightPanelVisible()
-        flag 7 (0x80L): videoHelper.isOverlayPanelVisible()
-        flag 8 (0x100L): videoHelper.isThumbnailVisible()
-        flag 9 (0x200L): videoHelper.isLeftPanelVisible()
-        flag 10 (0x400L): videoHelper.isCameraPanelVisible()
-        flag 11 (0x800L): videoHelper.getTimeText()
+        flag 2 (0x4L): videoHelper.isControlsEnabled()
+        flag 3 (0x8L): videoHelper.getStreamTypeText()
+        flag 4 (0x10L): videoHelper.isConnecting()
+        flag 5 (0x20L): videoHelper.isLoading()
+        flag 6 (0x40L): videoHelper.isCameraClosedVisible()
+        flag 7 (0x80L): videoHelper.isSnapshotVisible()
+        flag 8 (0x100L): videoHelper.isConnectFailVisible()
+        flag 9 (0x200L): videoHelper.isEmptyVisible()
+        flag 10 (0x400L): videoHelper.isRecordingVisible()
+        flag 11 (0x800L): videoHelper.getTagText()
         flag 12 (0x1000L): null
     flag mapping end*/
 }

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
+import java.util.TimeZone;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +31,7 @@ import com.torrelia.care.viewer.message.MessageActivity;
 import com.torrelia.care.viewer.setting.DeviceSettingActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.addDevice.AddDeviceHolder;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.manager.ChargeManager;
 import com.torrelia.framwork.manager.DeviceManager;
@@ -39,11 +40,11 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.utiles.WifiInfoHelper;
 import com.torrelia.framwork.view.BottomDialog;
 
-import u4.DeviceConfigManager;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 import app.callback.DirectAddListener;
-import x4.BuyEvent;
-import x4.EActivity;
-import z8.NotNull;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -202,7 +203,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
     private void startConnectDevice() {
         // An empty or missing group id falls back to the default group.
         if (TextUtils.isEmpty(groupId)) {
-            groupId = DeviceManager.defaultGroupId;
+            groupId = DeviceManager.DEFAULT_GROUP_ID;
         }
         AddDeviceHolder.DirectAddManager.getInstance().startDirectAdd(groupId, new DirectAddListener() {
             @Override
@@ -398,12 +399,12 @@ public class ApDirectDeviceActivity extends BaseActivity {
 
     private void openSyncTimeDialog() {
 
-        // Pushes the phone's zone and time to the device twice, first with false and then with
-        // true. The time is in whole seconds, so 1,234,567 ms is sent as 1,234.
+        // Pushes the phone's zone and its UTC offset in seconds to the device twice, first with
+        // false and then with true.
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
             // 将手机的时区和时间同步到设备
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeUtils.getCurrentTimeMillis() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
         });
 
     }
