@@ -2,7 +2,7 @@ package com.torrelia.framwork.manager
 
 import android.content.Context
 import com.torrelia.framwork.base.BaseApplication
-import com.torrelia.framwork.utiles.FileUtils
+import com.torrelia.framwork.utiles.FileUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -109,7 +109,7 @@ open class AppConfig private constructor(context: Context) {
      * 读取开发环境中的配置项,如果对应配置项不存在,返回默认值
      */
     fun readDevConfig(key: String, defValue: String): String {
-        val configFile = File(FileUtils.getStorageDir("Care/app_files/env")
+        val configFile = File(FileUtil.getStorageDir("Care/app_files/env")
             .absolutePath + "/devconfig.properties")
         // With no file, the default is returned without reading anything.
         if (!configFile.exists()) return defValue
@@ -136,7 +136,7 @@ open class AppConfig private constructor(context: Context) {
      * 删除开发环境中的配置文件
      */
     open fun deleteDevConfig() {
-        val configFile = File(FileUtils.getStorageDir("Care/app_files/env")
+        val configFile = File(FileUtil.getStorageDir("Care/app_files/env")
             .absolutePath + "/devconfig.properties")
         if (!configFile.exists()) return
         configFile.delete()
@@ -149,7 +149,7 @@ open class AppConfig private constructor(context: Context) {
      * @return
      */
     open fun writeDevConfig(key: String, value: String): Boolean? {
-        val configFile = File(FileUtils.getStorageDir("Care/app_files/env")
+        val configFile = File(FileUtil.getStorageDir("Care/app_files/env")
             .absolutePath + "/devconfig.properties")
         try {
             // If the file is absent, an empty one is created. Returns false if it cannot be

@@ -56,6 +56,9 @@ open class DialogManager private constructor() {
 
         @JvmStatic
         fun getInstance(): DialogManager = create()
+
+        @JvmStatic
+        fun newInstance(): DialogManager = create()
     }
 
     private fun screenWidth(activity: Activity): Int {
@@ -678,6 +681,14 @@ open class DialogManager private constructor() {
         setContentText(message)
         return this
     }
+
+    /** A titled notice with one button, which closes it. */
+    fun showAlert(activity: Activity, titleRes: Int, message: String): DialogManager =
+        showAlertDialog(activity, titleRes, message, Runnable { })
+
+    /** [view] in a dialog in the middle of the screen. */
+    fun showCustomDialog(activity: Activity, view: View, canCancel: Boolean): DialogManager =
+        createCenterDialog(activity, view, R.style.dialogNoBg, canCancel)
 
     /** A titled notice with one button, which closes it and runs [onOk]. */
     fun showAlertDialog(activity: Activity, titleRes: Int, message: String, onOk: Runnable): DialogManager {

@@ -13,6 +13,61 @@ import java.io.InputStreamReader
 
 class FileUtil {
     companion object {
+        /** The root of the app's own files ("Care/..." paths are relative to it). */
+        private fun storageRoot(): File {
+            val context = BaseApplication.getInstance()
+            return context.getExternalFilesDir(null) ?: context.filesDir
+        }
+
+        /** Creates the app's folders for pictures, videos, downloads and logs. */
+        @JvmStatic
+        fun init() {
+            for (path in arrayOf("Care/app_cache/local/picture", "Care/app_cache/local/video",
+                "Care/app_cache/download/cloud", "Care/app_cache/download/record", "Care/app_files")) {
+                getOrCreateDirectory(path)
+            }
+        }
+
+        @JvmStatic
+        fun isSdCardExist(): Boolean = isSdCardMounted()
+
+        @JvmStatic
+        fun isSdCardAvailable(): Boolean = isSdCardMounted()
+
+        /** The folder at [path] under the app's root, created when missing. */
+        @JvmStatic
+        fun getOrCreateDirectory(path: String): File {
+            val dir = File(storageRoot(), path)
+            if (!dir.exists()) {
+                dir.mkdirs()
+            }
+            return dir
+        }
+
+        @JvmStatic
+        fun getDirectory(path: String): File = getOrCreateDirectory(path)
+
+        @JvmStatic
+        fun getDir(path: String): File = getOrCreateDirectory(path)
+
+        @JvmStatic
+        fun getStorageDir(path: String): File = getOrCreateDirectory(path)
+
+        @JvmStatic
+        fun createDir(path: String): File = getOrCreateDirectory(path)
+
+        @JvmStatic
+        fun getFilePath(path: String): String = getOrCreateDirectory(path).absolutePath
+
+        @JvmStatic
+        fun getDirPath(path: String): String = getOrCreateDirectory("Care$path").absolutePath
+
+        /** Deletes a file, or a folder with everything in it. */
+        @JvmStatic
+        fun deleteFile(file: File?) {
+            file?.deleteRecursively()
+        }
+
         fun isSdCardMounted(): Boolean {
             //判断手机是否存在Sd卡
             val sdCardExist = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
@@ -108,6 +163,7 @@ class FileUtil {
          * The deletion result is only logged. A null name makes File() throw, and that exception
          * is caught here.
          */
+        @JvmStatic
         fun deleteFile(fileName: String?) {
             try {
                 val file = File(fileName)

@@ -32,7 +32,7 @@ import com.torrelia.framwork.bean.DeviceConfig;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.DeviceScreenshotLoader;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
-import com.torrelia.framwork.utiles.FileUtils;
+import com.torrelia.framwork.utiles.FileUtil;
 import com.torrelia.framwork.utiles.MediaUtils;
 import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.framwork.utiles.TimeUtils;
@@ -406,7 +406,7 @@ public abstract class TwoVideoUiHelper
 
     /** 启动本地录屏：开始录制 + 更新 UI + 开启计时器 */
     public void startLocalRecord() {
-        if (FileUtils.isSdCardAvailable()) {
+        if (FileUtil.isSdCardAvailable()) {
             // The pending tick is removed before posting again, so restarting a recording never
             // leaves two chains running. Two chains would add 2000 ms every second.
             mainHandler.removeCallbacks(timerRunnable);
@@ -416,7 +416,7 @@ public abstract class TwoVideoUiHelper
             boolean isVersionJpeg = DeviceManager.getInstance().isJpegRecord(deviceId);
             // The file name is the dir, "/", the current time string, then "_jpeg" only for
             // JPEG-record devices, then ".mp4".
-            mediaPath = FileUtils.getDir("Care/app_cache/local/video") + "/" + TimeUtils.getCurrentTimeString() + (isVersionJpeg ?
+            mediaPath = FileUtil.getDir("Care/app_cache/local/video") + "/" + TimeUtils.getCurrentTimeString() + (isVersionJpeg ?
                     "_jpeg" : "") + ".mp4";
             renderView.startLocalRecord(mediaPath, new IRecordMP4Listener() {
                 @Override
@@ -460,7 +460,7 @@ public abstract class TwoVideoUiHelper
 
     /**  截图流程：生成文件路径 → 保存 Bitmap → 显示提示 */
     public void capturePicture() {
-        mediaPath = FileUtils.getDir("Care/app_cache/local/picture").getAbsolutePath() + "/"
+        mediaPath = FileUtil.getDir("Care/app_cache/local/picture").getAbsolutePath() + "/"
                 + TimeUtils.getCurrentTimeString() + ".jpg";
         // This becomes true once compress() returns. A later flush or close failure only prints
         // and does not turn the capture into a failure.

@@ -62,7 +62,7 @@ import com.torrelia.framwork.network.model.ListBean;
 import com.torrelia.framwork.push.PushManager2;
 import com.torrelia.framwork.utiles.DateUtils3;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
-import com.torrelia.framwork.utiles.FileUtils;
+import com.torrelia.framwork.utiles.FileUtil;
 import com.torrelia.framwork.utiles.NetworkUtils;
 import com.torrelia.framwork.utiles.StatusBarUtil;
 import com.torrelia.framwork.utiles.StringUtils;
@@ -175,7 +175,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 ApplicationInfo app = getApplicationInfo();
                 boolean isDebug = (app.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                 ZJLog.d("lskjdflkdsjfk", "isDebug : " + isDebug + "   equals : false");
-                FileUtils.init();
+                FileUtil.init();
                 uploadThirdNickname();
                 // The ad listener is registered only when the page configuration enables ads.
                 if (pageFunctionModel.getAd().isShowAd()) {

@@ -157,10 +157,9 @@ import com.torrelia.framwork.utiles.DeviceUtil;
 import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.FastClickChecker;
-import com.torrelia.framwork.utiles.FileUtils;
+import com.torrelia.framwork.utiles.FileUtil;
 import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.framwork.utiles.NetworkUtils;
-import com.torrelia.framwork.utiles.NumberFormatUtil;
 import com.torrelia.framwork.utiles.NumberFormatter;
 import com.torrelia.framwork.utiles.ScreenUtils;
 import com.torrelia.framwork.utiles.SizeFormatter;
@@ -1658,7 +1657,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             change_video_zoom.setZoom(mCameraBean.getCurZoom());//表示变焦过，需要更新上一次的值
                         }
                     }
-                    String zoomText = NumberFormatUtil.getInstance().format(currVideoZoomScale);
+                    String zoomText = NumberFormatter.getInstance().formatOneDecimal(currVideoZoomScale);
                     if (mLiveVideoLenText != null) {
                         mLiveVideoLenText.setText(zoomText.concat("x"));
                     }
@@ -1670,7 +1669,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onResult(Float zoomValue) {
                                 currVideoZoomScale = zoomValue;
-                                String zoomText = NumberFormatUtil.getInstance().format(currVideoZoomScale);
+                                String zoomText = NumberFormatter.getInstance().formatOneDecimal(currVideoZoomScale);
                                 ZJLog.d("DeviceZoomValue", "zoomValue:" + zoomText);
                                 mLiveVideoLenText.setText(zoomText.concat("x"));
                                 change_video_zoom.setZoom(currVideoZoomScale);
@@ -3960,7 +3959,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 try {
                     // The "_i" suffix keeps files from one capture apart, since they can share the
                     // same timestamp, e.g. "<ts>_0.jpg" and "<ts>_1.jpg".
-                    String path = FileUtils.getOrCreateDirectory("Care/app_cache/local/picture").getAbsolutePath() + "/" + TimeUtils.getCurrentTimestamp() + "_" + i + ".jpg";
+                    String path = FileUtil.getOrCreateDirectory("Care/app_cache/local/picture").getAbsolutePath() + "/" + TimeUtils.getCurrentTimestamp() + "_" + i + ".jpg";
                     // The first saved image becomes the share path, except that with two or more
                     // images the one at index 1 wins. With two valid images the share path ends in
                     // "_1.jpg". If index 0 is null, index 1 is still chosen. If index 1 is null,
@@ -6484,7 +6483,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     public void startRecordVideo() {
-        if(FileUtils.isSdCardExist()){
+        if(FileUtil.isSdCardExist()){
             // Removing before posting keeps at most one recording-time runnable queued, even when
             // recording is started twice.
             mHandler.removeCallbacks(mTimeRunnable);
@@ -6494,7 +6493,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             boolean jpegDevice = DeviceManager.getInstance().isJpegDevice(mDeviceId);
             // The name is built from the current time, with "_jpeg" added for JPEG devices, and
             // always ends in ".mp4".
-            sharePath = FileUtils.getFilePath("Care/app_cache/local/video") + "/"
+            sharePath = FileUtil.getFilePath("Care/app_cache/local/video") + "/"
                     + TimeUtils.getCurrentTimeName() + (jpegDevice?"_jpeg":"") + ".mp4";
             hmMediaRenderView.startLocalRecord(sharePath, new IRecordMP4Listener() {
                 @Override

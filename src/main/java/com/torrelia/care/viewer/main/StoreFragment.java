@@ -31,7 +31,7 @@ import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.base.ProgressWebChromeClient;
 import com.torrelia.framwork.bean.ProductDetailsEntity;
 import com.torrelia.framwork.manager.StatisticsManager;
-import com.torrelia.framwork.tools.AppTools;
+import com.torrelia.framwork.tools.AppUtils;
 import com.torrelia.framwork.utiles.ScreenUtils;
 
 import com.torrelia.framwork.network.JsonSerializer;
@@ -211,7 +211,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
      */
     private void setDownloadListener() {
         webView.setDownloadListener((s, s1, s2, s3, l) -> {
-            if (!AppTools.isAppInstalled("com.taobao.taobao")) {
+            if (!AppUtils.isAppInstalled("com.taobao.taobao")) {
                 Uri uri = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -238,7 +238,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
     }
 
     private void openDownloadUrl( String contentUrl,  String s1,  String s2,  String s3,  long l) {
-        if (!AppTools.isAppInstalled("com.taobao.taobao")) {
+        if (!AppUtils.isAppInstalled("com.taobao.taobao")) {
             Uri uri = Uri.parse(contentUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -257,7 +257,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
                 handleSendProduct(jsonInfo);
                 break;
             case "thirdPart":
-                String partCode = "{\"partcode\":\"" + (AppTools.isAppInstalled("com.taobao.taobao") || AppTools.isAppInstalled("com.tmall.wireless") ? 1 : 0) + "\"}";//已安装是1 没有是 0
+                String partCode = "{\"partcode\":\"" + (AppUtils.isAppInstalled("com.taobao.taobao") || AppUtils.isAppInstalled("com.tmall.wireless") ? 1 : 0) + "\"}";//已安装是1 没有是 0
                 String url = "javascript:torrelia.success(" + callBackMethod + ", '" + partCode + "');";
                 ZJLog.e("storedistribute", "url = " + url);
                 webView.loadUrl(url);
@@ -284,8 +284,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
     }
 
     private void handleSendProduct(String jsonInfo) {
-        if (ResourceConfig.getInstance().isChinaVersion() && !AppTools.isAppInstalled("com.taobao.taobao") && !AppTools.isAppInstalled("com.tmall.wireless")) {
-            AppTools.openAppMarket(context, "com.taobao.taobao", "com.huawei.appmarket");
+        if (ResourceConfig.getInstance().isChinaVersion() && !AppUtils.isAppInstalled("com.taobao.taobao") && !AppUtils.isAppInstalled("com.tmall.wireless")) {
+            AppUtils.openAppInMarket(context, "com.taobao.taobao", "com.huawei.appmarket");
             return;
         }
         ProductDetailsEntity product = JsonSerializer.fromJson(jsonInfo, ProductDetailsEntity.class);

@@ -20,7 +20,7 @@ import com.evlevio.smarthome.viewer.callback.IDownloadProgressCallback;
 import com.torrelia.care.view.RingProgressBar;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BaseActivity;
-import com.torrelia.framwork.utiles.FileUtils;
+import com.torrelia.framwork.utiles.FileUtil;
 import com.torrelia.framwork.utiles.TimeUtils;
 
 import java.io.File;
@@ -117,10 +117,10 @@ public class DownLoadVideoActivity extends BaseActivity {
         // equal times never collide across them.
         String fileTime = TimeUtils.convertFormat(startTime, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
         if (isCloudVideo) {
-            downloadPath = FileUtils.getDirectory("Care/app_cache/download/cloud").getAbsolutePath() + "/" + deviceId
+            downloadPath = FileUtil.getDirectory("Care/app_cache/download/cloud").getAbsolutePath() + "/" + deviceId
                     + "_" + fileTime + ".mp4";
         } else {
-            downloadPath = FileUtils.getDirectory("Care/app_cache/download/record").getAbsolutePath() + "/" + deviceId
+            downloadPath = FileUtil.getDirectory("Care/app_cache/download/record").getAbsolutePath() + "/" + deviceId
                     + "_" + fileTime + ".mp4";
         }
     }
@@ -228,7 +228,7 @@ public class DownLoadVideoActivity extends BaseActivity {
             case R.id.delete_video_iv:
                 // Delete removes the file; save below only closes, leaving the file at
                 // downloadPath.
-                FileUtils.deleteFile(downloadPath);
+                FileUtil.deleteFile(downloadPath);
                 finish();
                 break;
             case R.id.save_video_iv:

@@ -32,7 +32,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BaseActivity;
 import com.torrelia.care.viewer.user.LocalFilePlayActivity;
 import com.torrelia.framwork.manager.DeviceManager;
-import com.torrelia.framwork.utiles.FileUtils;
+import com.torrelia.framwork.utiles.FileUtil;
 import com.torrelia.framwork.utiles.TimeUtils;
 
 import java.io.File;
@@ -136,7 +136,7 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
             break;
         case R.id.delete_video_iv:
             // Removes the whole download directory, not only the file on the current page.
-            FileUtils.deleteFile(videoDir);
+            FileUtil.deleteFile(videoDir);
             finish();
             break;
         case R.id.save_video_iv:
@@ -358,7 +358,7 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
         if (mITask != null) {
             mITask.cancelRequest();
         }
-        FileUtils.deleteFile(videoDir);
+        FileUtil.deleteFile(videoDir);
         finish();
     }
 
@@ -403,9 +403,9 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
             jpegtype = "_jpeg";
         }
         if (isCloudVideo){
-            videoDir = FileUtils.createDir("Care/app_cache/download/cloud/" + current +jpegtype);
+            videoDir = FileUtil.createDir("Care/app_cache/download/cloud/" + current +jpegtype);
         }else{
-            videoDir = FileUtils.createDir("Care/app_cache/download/record/" + current +jpegtype);
+            videoDir = FileUtil.createDir("Care/app_cache/download/record/" + current +jpegtype);
         }
     }
 }

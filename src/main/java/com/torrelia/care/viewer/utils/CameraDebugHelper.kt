@@ -9,7 +9,7 @@ import com.evlevio.smarthome.viewer.callback.IRecordListCallback
 import com.google.gson.Gson
 import com.torrelia.care.viewer.message.EventImageNamer
 import com.torrelia.framwork.base.BaseApplication
-import com.torrelia.framwork.utiles.FileUtils
+import com.torrelia.framwork.utiles.FileUtil
 import com.torrelia.framwork.utiles.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -65,7 +65,7 @@ object CameraDebugHelper {
             }
             val json = Gson().toJson(recordList)
             val filePath =
-                "${FileUtils.getDirectory("Care/app_cache/local/test")}/recordList.txt"
+                "${FileUtil.getDirectory("Care/app_cache/local/test")}/recordList.txt"
             // isSuccess depends only on creating and writing the file. Errors from flush or close
             // are logged and do not change it.
             var mFileWriter: FileWriter? = null

@@ -11,7 +11,7 @@ import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.manager.DeviceManager
-import com.torrelia.framwork.utiles.TimeConvertUtils
+import com.torrelia.framwork.utiles.DateUtils3
 import com.torrelia.framwork.utiles.TimeUtils
 import com.torrelia.framwork.utiles.WeekFlagUtils
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
@@ -135,7 +135,7 @@ open class PresetViewModel : ViewModel() {
                         // checked as cruise schedules.
                         if (timePolicyInfo!!.policyId >= DefaultPolicyIDEnum.TIME_INTELLIGENT_CRUISE.intValue()) {
                             val time = TimeUtils.formatHourMin(System.currentTimeMillis())
-                            val second = TimeConvertUtils.hourMinuteToSeconds(time)
+                            val second = DateUtils3.hourMinuteToSeconds(time)
                             if (WeekFlagUtils.containsToday(timePolicyInfo.getWeekFlag())) {
                                 val startTime = timePolicyInfo.startTime
                                 // calcStartTime is startTime moved 60 earlier, in the same units

@@ -18,7 +18,6 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BaseActivity;
 import com.torrelia.care.viewer.upgrade.CheckVersionActivity;
 import com.torrelia.care.viewer.utils.BreathingInterpolator;
-import com.torrelia.framwork.dialog.AlertDialogManager;
 import com.torrelia.framwork.network.manage.FirmwareUpdateManager;
 import com.torrelia.framwork.network.model.UpdateFirmwareInfoResp;
 import com.torrelia.framwork.network.model.Updateinfo;
@@ -241,7 +240,7 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
      * Back never closes this screen. It only shows a warning that leaving is not allowed.
      */
     private void backPressed() {
-        AlertDialogManager.getInstance().showAlert(this, R.string.alert_title, getString(R.string.upgrade_firmware_cant_exit_tips));
+        DialogManager.getInstance().showAlert(this, R.string.alert_title, getString(R.string.upgrade_firmware_cant_exit_tips));
     }
 
     private void setRemoteUpgradeProgress() {

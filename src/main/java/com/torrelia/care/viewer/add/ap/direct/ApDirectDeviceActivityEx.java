@@ -64,7 +64,6 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.DeviceScreenshotLoader;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.utiles.ColorSpanUtils;
-import com.torrelia.framwork.utiles.DialogUtil;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.framwork.utiles.TimeUtils;
@@ -109,11 +108,11 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     private int if_choose_not_hint;
     private WifiManager wifiManager;
     private String mSsid;
-    private DialogUtil dialogUtil;
+    private DialogManager dialogUtil;
     private AddDeviceHolder apAddDeviceInstance;
     private Disposable showCloseDisposable;
     private ApListLayoutBinding mBinding;
-    private DialogUtil mAlertDialog;
+    private DialogManager mAlertDialog;
     private boolean isGotoConfigWifi = false;
 
     private void initView() {
@@ -286,7 +285,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             // it only shows the existing dialog again, and does nothing if that dialog is already
             // visible.
             if (dialogUtil == null) {
-                dialogUtil = DialogUtil.getInstance();
+                dialogUtil = DialogManager.getInstance();
             } else {
                 if (dialogUtil.isShowing()) {
                     return;
