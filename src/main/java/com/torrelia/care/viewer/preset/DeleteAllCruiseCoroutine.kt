@@ -21,9 +21,9 @@ class DeleteAllCruiseCoroutine(
         // Each entry's presetList is emptied in place, so anyone still holding an entry sees it
         // empty.
         IntelligentCruiseViewModel.cruiseLiveData.value?.forEach {
-            it.presetList.clear()
+            it.cruisePointList?.clear()
             // Only a copy is cleared; the model's own list stays as it is
-            it.timeList.toMutableList().clear()
+            it.timePolicyList.toMutableList().clear()
         }
         IntelligentCruiseViewModel.cruiseLiveData.value?.clear()
         activity.dismissDialog()

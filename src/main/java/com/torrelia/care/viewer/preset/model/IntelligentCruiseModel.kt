@@ -17,7 +17,7 @@ class IntelligentCruiseModel {
     var name: String? = null
     var delayTime = 0
     var speed = 0
-    var cruisePointList: List<CruisePointBean>? = null
+    var cruisePointList: MutableList<CruisePointBean>? = null
     var cruiseActionList: List<OutputBean>? = null
     var timePolicyList: List<TimePolicyBean> = emptyList()
 
