@@ -1,0 +1,53 @@
+package com.torrelia.care.viewer.main;
+
+import android.view.View;
+
+import com.torrelia.care.view.zoom.ChangeVideoZoomView;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+/**
+ * Zoom slider of a camera whose zoom mode is 1 (the picture is scaled in the render view, not by
+ * a lens). The scale follows the finger; the label, the cached scale and the immersion panel
+ * follow when it lifts.
+ */
+public class LiveVideoCamZoomListener implements ChangeVideoZoomView.ChangeVideoZoomListener {
+    private final WeakReference<LiveVideoActivity> activityRef;
+
+    public LiveVideoCamZoomListener(LiveVideoActivity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onZoomChanged(double zoomScale, int zoomType) {
+        LiveVideoActivity activity = activityRef.get();
+        if (activity != null && activity.hmMediaRenderView != null) {
+            activity.hmMediaRenderView.setZoomScale(true, zoomScale);
+        }
+    }
+
+    @Override
+    public void onClickOutSide() {
+        LiveVideoActivity activity = activityRef.get();
+        if (activity != null && activity.change_video_zoom != null) {
+            activity.change_video_zoom.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onUpZoomChanged(double scale, int zoomType) {
+        LiveVideoActivity activity = activityRef.get();
+        if (activity == null || activity.hmMediaRenderView == null) {
+            return;
+        }
+        activity.hmMediaRenderView.setZoomScale(true, scale);
+        activity.currVideoZoomScale = scale;
+        if (activity.mLiveVideoLenText != null) {
+            activity.mLiveVideoLenText.setText(String.format(Locale.US, "%.1fx", scale));
+        }
+        if (activity.immersionModeFragment != null) {
+            activity.immersionModeFragment.updateZoomScale(scale);
+        }
+    }
+}
