@@ -1,0 +1,136 @@
+package com.torrelia.care.viewer.main
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.torrelia.care.view.AddDevicePopupwindow
+import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.adapter.DevicesListAdapter
+import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
+import com.torrelia.care.viewer.add.ap.direct.ActivityApDirectConnect
+import com.torrelia.framwork.bean.DeviceStateEvent
+import com.torrelia.framwork.manager.DeviceManager
+import listener.AddDeviceEntryListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.UUID
+
+/**
+ * The device tab of the main screen: the account's devices (DeviceManager) as cards that open the
+ * live view, playback and settings, pull-to-refresh, and the "+" menu to add a device, a group of
+ * cameras or a camera reached directly over its own WiFi. Device status changes redraw the list.
+ */
+class CareViewerState : Fragment(), AddDeviceEntryListener {
+
+    private var adapter: DevicesListAdapter? = null
+    private var refreshLayout: SwipeRefreshLayout? = null
+    private var emptyView: View? = null
+    private var permissionAsked = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.care_viewer_state, container, false)
+        val list = root.findViewById<RecyclerView>(R.id.device_list_rv)
+        val listAdapter = DevicesListAdapter(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = listAdapter
+        adapter = listAdapter
+        emptyView = root.findViewById(R.id.device_list_empty)
+        refreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.device_list_refresh).apply {
+            setOnRefreshListener { refreshDevices() }
+        }
+        root.findViewById<TextView>(R.id.device_list_title).setText(R.string.device_list_title)
+        val addButton = root.findViewById<View>(R.id.device_list_add_iv)
+        addButton.setOnClickListener {
+            AddDevicePopupwindow.getInstances().addedDevicePopupWindow(requireContext(), addButton, this)
+        }
+        root.findViewById<View>(R.id.device_list_empty_add).setOnClickListener { onAddDeviceClick() }
+        return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        refreshDevices()
+        requestBluetoothPermission()
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** Reads the account's devices again and redraws the list. */
+    fun refreshDevices() {
+        val listAdapter = adapter ?: return
+        val devices = ArrayList(DeviceManager.getInstance().getDeviceList())
+        listAdapter.setListData(devices)
+        emptyView?.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
+        refreshLayout?.isRefreshing = false
+    }
+
+    /** Location access was granted: nearby Bluetooth cameras are looked for. */
+    fun onPermissionGranted() {
+        (activity as? CareMainActivity)?.startSearchBluetoothDevice()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceStateEvent(event: DeviceStateEvent) {
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onAddDeviceClick() {
+        AddDevicePopupwindow.getInstances().dismissPopup()
+        startActivity(Intent(requireContext(), OtherWayAddDeviceActivity::class.java))
+    }
+
+    override fun onScanAddDeviceClick() {
+        onAddDeviceClick()
+    }
+
+    /** A new, empty group of cameras; its cells are filled in the group view. */
+    override fun onAddedGroupClick() {
+        AddDevicePopupwindow.getInstances().dismissPopup()
+        val intent = Intent(requireContext(), GroupLiveVideoActivity1::class.java)
+        intent.putExtra("uuid", UUID.randomUUID().toString())
+        intent.putExtra("groupName", getString(R.string.device_list_new_group))
+        startActivity(intent)
+    }
+
+    override fun onApDirectlyConnectedClick() {
+        AddDevicePopupwindow.getInstances().dismissPopup()
+        startActivity(Intent(requireContext(), ActivityApDirectConnect::class.java))
+    }
+
+    private fun requestBluetoothPermission() {
+        val activity = activity ?: return
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted()
+        } else if (!permissionAsked) {
+            permissionAsked = true
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+        }
+    }
+
+    companion object {
+        /** Gateway sub-devices are shown online whatever their reported state. */
+        private var forceOnline = false
+
+        @JvmStatic
+        fun isForceOnline(): Boolean = forceOnline
+    }
+}
