@@ -126,7 +126,7 @@ import com.torrelia.grouping.uihelp.TwoVideoUiHelper;
 import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 import com.torrelia.hubiotmodule.view.RockerView;
-import app.annotation.EActivity;
+import org.androidannotations.annotations.EActivity;
 import app.callback.InputCancelListener;
 import app.callback.SimpleActionListener;
 import app.callback.SimpleResultListener;
@@ -2908,7 +2908,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // mBinding.timeText, and loadDeviceConfig reads mDeviceId, so whatever assigns mDeviceId
         // has to run before it.
         mBinding = DataBindingUtil.setContentView(this, R.layout.group_live_video_main);
-        pageFunctionModel = PageFunctionHelper.getModel(this);
+        pageFunctionModel = PageFunctionHelper.getPageFunctionModel(this);
         initValue();
         loadDeviceConfig(mDeviceId);
         initView();

@@ -34,15 +34,15 @@ import com.torrelia.framwork.manager.StatisticsManager;
 import com.torrelia.framwork.tools.AppTools;
 import com.torrelia.framwork.utiles.ScreenUtils;
 
-import o3.JsonUtils;
+import com.torrelia.framwork.network.JsonSerializer;
 
 import org.json.JSONObject;
 
-import app.callback.WebViewCallback;
+import app.callback.DistributeListener;
 
-import app.constant.ServerUrls;
+import app.constant.ApiUrls;
 
-public class StoreFragment extends Fragment implements View.OnClickListener, WebViewCallback {
+public class StoreFragment extends Fragment implements View.OnClickListener, DistributeListener {
     private static final String TAG = "w3";
     TextView titleView;
     private View backLayout;
@@ -65,7 +65,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Web
 
 
     private void initStoreUrl() {
-        storeUrl = ServerUrls.getStoreUrl();
+        storeUrl = ApiUrls.getOnlineStoreUrl();
     }
 
     public void loadUrlOnce() {
@@ -288,7 +288,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Web
             AppTools.openAppMarket(context, "com.taobao.taobao", "com.huawei.appmarket");
             return;
         }
-        ProductDetailsEntity product = JsonUtils.fromJson(jsonInfo, ProductDetailsEntity.class);
+        ProductDetailsEntity product = JsonSerializer.fromJson(jsonInfo, ProductDetailsEntity.class);
         openProductDetails(product);
     }
 

@@ -11,7 +11,7 @@ import com.torrelia.care.viewer.addDevice.AddDeviceTypeEnum
 import com.torrelia.care.viewer.addDevice.modle.AddDeviceTypeModle
 import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.framwork.utiles.DialogManager
-import q4.PageFunctionHelper
+import app.helper.PageFunctionHelper
 import app.callback.PairActionListener
 
 class AddDeviceTypeManager private constructor() {
@@ -101,7 +101,7 @@ class AddDeviceTypeManager private constructor() {
         )
 
         // Read once per call, so every group is filtered against the same function switches.
-        val pagerFunction = PageFunctionHelper.getPageFunction(context)
+        val pagerFunction = PageFunctionHelper.getPageFunctionModel(context)
 
         // 按照 titleIds 的长度（3）进行连贯赋值
         for (i in titleIds.indices) {

@@ -52,8 +52,8 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import config.DeviceConfigManager;
-import z8.d_2;
+import com.torrelia.framwork.manager.DeviceConfigManager;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton that turns incoming alarm events into in-app banners, full-screen alarm pages or
@@ -349,7 +349,7 @@ public class NotificationManager extends PushManager2 {
         return result;
     }
 
-    @d_2
+    @NotNull
     public Intent getIntent(Context context, int type, LocalPushBean pushBean) {
         Intent intent = new Intent();
         String did = pushBean.getDid();

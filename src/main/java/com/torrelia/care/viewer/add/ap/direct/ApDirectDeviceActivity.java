@@ -31,7 +31,7 @@ import com.torrelia.care.viewer.message.MessageActivity;
 import com.torrelia.care.viewer.setting.DeviceSettingActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.addDevice.AddDeviceHolder;
-import com.torrelia.framwork.dialog.DialogManager;
+import com.torrelia.framwork.utiles.DialogManager;
 import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.manager.ChargeManager;
 import com.torrelia.framwork.manager.DeviceManager;
@@ -40,11 +40,11 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.utiles.WifiInfoHelper;
 import com.torrelia.framwork.view.BottomDialog;
 
-import u4.DeviceConfigManager;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 import app.callback.DirectAddListener;
-import x4.BuyEvent;
-import x4.EActivity;
-import z8.NotNull;
+import event.BuyEvent;
+import org.androidannotations.annotations.EActivity;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
