@@ -17,6 +17,7 @@ import com.torrelia.hubiotmodule.databinding.DeviceInfoBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceInfoBindingImpl;
 import com.torrelia.hubiotmodule.databinding.DeviceItemBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceSettingBinding;
+import com.torrelia.hubiotmodule.databinding.DirdDetailsItemBindingImpl;
 import com.torrelia.hubiotmodule.databinding.ItemSelectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.LandscapePreviewBinding;
 import com.torrelia.hubiotmodule.databinding.NvrSubdeviceListBindingImpl;
@@ -53,23 +54,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DEVICELISTITEMLAYOUT = 9;
 
-  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 10;
+  private static final int LAYOUT_DIRDDETAILSITEMLAYOUT = 10;
 
-  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 11;
+  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 11;
 
-  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 12;
+  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 12;
 
-  private static final int LAYOUT_RENAMEANDREMOVE = 13;
+  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 13;
 
-  private static final int LAYOUT_SENDLOGFRAGMENT = 14;
+  private static final int LAYOUT_RENAMEANDREMOVE = 14;
 
-  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 15;
+  private static final int LAYOUT_SENDLOGFRAGMENT = 15;
 
-  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 16;
+  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 16;
 
-  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 17;
+  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 17;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 18;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -81,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_activity, LAYOUT_BASEDEVICESETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_info_layout, LAYOUT_BASEDEVICESETTINGINFOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_list_item_layout, LAYOUT_DEVICELISTITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dird_details_item_layout, LAYOUT_DIRDDETAILSITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_alarm_video_play_status_layout, LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_screen_record_or_capture_prompt_layout, LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiscreen_land_video_control, LAYOUT_MULTISCREENLANDVIDEOCONTROL);
@@ -153,6 +157,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DeviceInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for device_list_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DIRDDETAILSITEMLAYOUT: {
+          if ("layout/dird_details_item_layout_0".equals(tag)) {
+            return new DirdDetailsItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dird_details_item_layout is invalid. Received: " + tag);
         }
         case LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT: {
           if ("layout/doorbell_alarm_video_play_status_layout_0".equals(tag)) {
@@ -275,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -287,6 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/base_device_setting_activity_0", R.layout.base_device_setting_activity);
       sKeys.put("layout/base_device_setting_info_layout_0", R.layout.base_device_setting_info_layout);
       sKeys.put("layout/device_list_item_layout_0", R.layout.device_list_item_layout);
+      sKeys.put("layout/dird_details_item_layout_0", R.layout.dird_details_item_layout);
       sKeys.put("layout/doorbell_alarm_video_play_status_layout_0", R.layout.doorbell_alarm_video_play_status_layout);
       sKeys.put("layout/multi_screen_record_or_capture_prompt_layout_0", R.layout.multi_screen_record_or_capture_prompt_layout);
       sKeys.put("layout/multiscreen_land_video_control_0", R.layout.multiscreen_land_video_control);

@@ -43,7 +43,7 @@ import com.eightbitlab.rxbus.registerInBus
 import com.lorbemex.HmSdk
 import com.torrelia.framwork.MenuItemInfo
 import com.torrelia.framwork.R
-import com.torrelia.framwork.databinding.RootDialogLayoutBinding
+import com.torrelia.framwork.databinding.RootDialogBinding
 import com.torrelia.framwork.eventBus.bean.BusNotifyEvent
 import com.torrelia.framwork.manager.ChargeManager
 import com.torrelia.framwork.manager.DeviceManager
@@ -454,7 +454,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         // Kept in mBuilder so the settings dialog's buttons and dismissDialog can close it; each
         // call replaces the previous reference.
         mBuilder = AlertDialog.Builder(this, R.style.dialogNoBg).create()
-        val binding: RootDialogLayoutBinding? = DataBindingUtil.bind(view)
+        val binding: RootDialogBinding? = DataBindingUtil.bind(view)
         binding?.setDialogData(helper)
         mBuilder?.setCancelable(false)
         // The custom view is set after show(), once the dialog has installed its own content, so

@@ -170,7 +170,8 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding implements ClickC
             this.titleText.setVisibility(titleVisibility);
             TextViewBindingAdapter.setText(this.titleSubText, rightText);
             this.titleSubText.setVisibility(rightVisibility);
-            if (titleStatus != null) {
+            // 0 keeps the layout's own colour
+            if (rightTextColor != 0) {
                 this.titleSubText.setTextColor(rightTextColor);
             }
         }
