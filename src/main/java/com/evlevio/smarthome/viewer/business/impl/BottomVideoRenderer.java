@@ -802,7 +802,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
     byte[] currentY = this.yPlane;
     GLRenderer renderer = this.sourceRenderer;
     byte[] sourceY = renderer.yPlane;
-    if (currentY == sourceY && !renderer.frameUpdated) {
+    if (currentY == sourceY && !renderer.frameReady) {
       return this.decodeInfo[0];
     }
     this.frameRate = renderer.frameRate;
@@ -811,7 +811,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
     this.frameReady = renderer.frameReady;
     int timestamp = info[0];
     this.bufferedFrames = info[2];
-    this.decodedSize = renderer.decodedSize;
+    this.decodedSize = renderer.frameSize;
     this.semiPlanarChroma = renderer.semiPlanarChroma;
     this.hardwareDecode = renderer.hardwareDecode;
     this.rawFrame = renderer.rawFrame;

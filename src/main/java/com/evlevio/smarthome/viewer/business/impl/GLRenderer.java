@@ -425,7 +425,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
             }
             // A decodeTime of -1 means no new frame arrived in this pass.
             if (decodeTime != -1 && frameListener != null) {
-                frameListener.onFrameDecoded(streamHandle, decodeTime);
+                frameListener.record(streamHandle, decodeTime);
             }
             System.currentTimeMillis();
 

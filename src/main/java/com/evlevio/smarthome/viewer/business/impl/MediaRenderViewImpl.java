@@ -348,7 +348,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
 
     private static void resetDelayFlags() {
         GLRenderer.frameDelayMode = 2;
-        BottomVideoRenderer.frameDelayMode = 2;
+        BottomVideoRenderer.frameSkipState = 2;
     }
 
     private void clearTouchSuspend() {
@@ -567,7 +567,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
                 renderer.setDisplayMode(streamIndex);
                 renderer.resetDecodeFlags();
                 if (isDefaultCamId() && secondaryRenderer != null) {
-                    secondaryRenderer.resetDecodeFlags();
+                    secondaryRenderer.markSizeChanged();
                 }
             } else {
                 this.vrRenderer.resetDecodeFlags();
@@ -730,7 +730,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         boolean condition2 = orientation != 1 && camId == getCamId(false);
         boolean showOnSecond = condition1 || condition2;
         if (secondaryRenderer != null && secondaryEnabled && showOnSecond) {
-            secondaryRenderer.seek(value);
+            secondaryRenderer.setGestureState(value);
         }
     }
 
@@ -749,7 +749,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             return;
         }
         if (videoEncType != VideoEncTypeEnum.JPEG) {
-            renderer.setDisplayEnabled(flag);
+            renderer.setRenderEnabled(flag);
         }
     }
 
@@ -985,7 +985,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             imageView.stop();
         } else if (vrMode == VRMode.None) {
             if (renderer != null) {
-                renderer.stopRender();
+                renderer.stopRendering();
             }
         } else {
             if (vrRenderer != null) {
@@ -1247,7 +1247,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             imageView.startRecordStream(deviceId, time);
             imageView.setTimeStampChangedCallback(timeStampChangedCallback);
         } else if (vrMode == VRMode.None) {
-            renderer.setTimeStampChangedCallback(timeStampChangedCallback);
+            renderer.setTimeStampCallback(timeStampChangedCallback);
             renderer.setLiveStream(streamId, false);
             if (secondaryRenderer != null && isDefaultCamId()) {
                 secondaryRenderer.setLiveStream(streamId, false);
@@ -1389,7 +1389,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         if (videoEncType == VideoEncTypeEnum.JPEG) {
             imageView.setTimeStampChangedCallback(timeStampChangedCallback);
         } else if (vrMode == VRMode.None) {
-            renderer.setTimeStampChangedCallback(timeStampChangedCallback);
+            renderer.setTimeStampCallback(timeStampChangedCallback);
             renderer.setLiveStream(streamId, false);
             if (secondaryRenderer != null && isDefaultCamId()) {
                 secondaryRenderer.setLiveStream(streamId, false);
@@ -1414,7 +1414,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
     @Override
     public void setRenderRotate(int orientation) {
         if (this.renderer != null) {
-            this.renderer.seekLocalFile(orientation);
+            this.renderer.setRenderMode(orientation);
         }
     }
 
@@ -1563,7 +1563,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             imageView.startRecordStream(deviceId, time);
             imageView.setTimeStampChangedCallback(timeStampChangedCallback);
         } else if (vrMode == VRMode.None) {
-            renderer.setTimeStampChangedCallback(timeStampChangedCallback);
+            renderer.setTimeStampCallback(timeStampChangedCallback);
             renderer.setLiveStream(streamId, false);
             if (secondaryRenderer != null && isDefaultCamId()) {
                 secondaryRenderer.setLiveStream(streamId, false);
@@ -1688,12 +1688,12 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
 
     @Override
     public void setTimeStampCallback(ZJMediaRenderView.TimeStampChangedCallback timeStampChangedCallback) {
-        renderer.setTimeStampChangedCallback(timeStampChangedCallback);
+        renderer.setTimeStampCallback(timeStampChangedCallback);
     }
 
     @Override
     public void setDoubleFlowTimeStampCallback(ZJMediaRenderView.DoubleFlowTimeStampChangedCallback doubleFlowTimeStampChangedCallback) {
-        renderer.setTimeStampChangedCallback(new ZJMediaRenderView.TimeStampChangedCallback() {
+        renderer.setTimeStampCallback(new ZJMediaRenderView.TimeStampChangedCallback() {
             @Override
             public void onTimeStampChanged(long timestamp) {
                 int streamId1 = renderer.getStreamHandle(); // 第一个流handle
@@ -1702,7 +1702,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
                     // Both timestamps are reported only when the two renderers hold different
                     // stream handles. Matching handles report nothing.
                     if (streamId1 != streamId2) {
-                        final long timestamp2 = secondaryRenderer.getTimeStamp();
+                        final long timestamp2 = secondaryRenderer.getTimestamp();
                         doubleFlowTimeStampChangedCallback.onTimeStampChanged(streamId1, timestamp, streamId2, timestamp2); // 两个流timestamp回调
                     }
                 } else {
@@ -1793,9 +1793,9 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
                                         touchInSecond = true;
                                     }
                                     if (secondaryEnabled && secondaryRenderer != null && touchInSecond) {
-                                        secondaryRenderer.applyZoomDelta(zoomLevel);
+                                        secondaryRenderer.zoomBy(zoomLevel);
                                     } else if (renderer != null && renderEnabled && !device.isZoomDevice()) { // 数字放大
-                                        renderer.applyZoomDelta(zoomLevel);
+                                        renderer.zoomBy(zoomLevel);
                                     }
                                     zoomStartDistance = pinchDistance;
                                 }
@@ -1909,11 +1909,11 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             resetDisposable.dispose();
         }
         GLRenderer.frameDelayMode = 1;
-        BottomVideoRenderer.frameDelayMode = 1;
+        BottomVideoRenderer.frameSkipState = 1;
         // frameDelayMode is a static field on both renderer classes, so this switch affects every
         // renderer instance. Calling again disposes the pending reset, which makes the two seconds
         // count from the last call.
-        this.resetDisposable = Schedulers.d().createWorker().schedule(() -> {
+        this.resetDisposable = Schedulers.io().createWorker().schedule(() -> {
             resetDelayFlags();
         }, 2, TimeUnit.SECONDS);
     }
@@ -1945,7 +1945,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         // the upper half move nothing. The main renderer moves only when the second picture is
         // disabled.
         if (secondaryEnabled && secondaryRenderer != null && isTouchInLowerHalf()) {
-            secondaryRenderer.onPtzMove(ctrlType, part);
+            secondaryRenderer.setPtzMove(ctrlType, part);
         } else if (renderer != null && !secondaryEnabled) {
             renderer.onPtzMove(ctrlType, part);
         }
@@ -1998,7 +1998,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         }
         if (videoEncType != VideoEncTypeEnum.JPEG && vrMode == VRMode.None && secondaryRenderer != null) {
             ZJLog.e("setStreamDescSecond", "second setVideoParam");
-            secondaryRenderer.configureFrame(param.getVideoWidth(), param.getVideoHeight(), param.getEncodeType() == VideoEncTypeEnum.H265, param.getFrameRate(), param.getFrameInterval(),
+            secondaryRenderer.setVideoParamInfo(param.getVideoWidth(), param.getVideoHeight(), param.getEncodeType() == VideoEncTypeEnum.H265, param.getFrameRate(), param.getFrameInterval(),
                     renderFlag);
         }
     }
@@ -2062,7 +2062,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             // it when the touch falls on the second picture.
             boolean touchInSecond = (orientation == 1 && startY > renderView.getHeight() / 2.0f) || (orientation != 1 && renderView.getCurrMainCamId() == getCamId(false));
             if (secondaryRenderer != null && secondaryEnabled && touchInSecond) {
-                secondaryRenderer.onDragStart(panX, panY);
+                secondaryRenderer.setTouchPosition(panX, panY);
             }
         }
     }

@@ -609,12 +609,6 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             mViewer.updateTimeStamp();
         }
     }
-    private RecyclerView event_filter_list;
-    private RecyclerView select_event_filter_list;
-    private TextView calendar_month_text;
-    private TextView calendar_year_text;
-    private ImageButton arrow_left_btn;
-    private ImageButton arrow_right_btn;
 
     /**
      * Returns true when any loaded record overlaps the chosen download range.
@@ -1044,39 +1038,6 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             }
         }
     }
-    private RelativeLayout setting_rl;
-    private ImageView iv_camera_bg;
-    private ImageView mute_iv;
-    private ImageView speed_iv;
-    private ImageView zoom_iv;
-    private ImageView timeline_menu_iv;
-    private ImageView line_image;
-    private LinearLayout timeline_sound;
-    private LinearLayout timeline_speed;
-    private LinearLayout timeline_calendar;
-    private ImageButton replay_imgBtn;
-    private ImageButton play_imgBtn;
-    private ImageButton forward_imgBtn;
-    private RelativeLayout detail_container_rl;
-    private RelativeLayout no_video_rl;
-    private RelativeLayout play_control_rl;
-    private RelativeLayout progressBar_rl;
-    private ImageView mark_common_iv;
-    private ImageView mark_2x_iv;
-    private ImageView mark_3x_iv;
-    private ImageView mark_smart_iv;
-    private View speed_2x;
-    private View speed_3x;
-    private View speed_smart;
-    private ConstraintLayout background_view;
-    private ConstraintLayout filter_view;
-    private TextView cancel_download;
-    private Animation alpha_in;
-    private Animation alpha_out;
-    private TextView download_prompt;
-
-    private int width;
-    private int height;
 
     /**
      * Reads showNavigationBar, deviceName, isTimeLine, enableFilterEvent, isDownloadVisible, both
@@ -2280,8 +2241,6 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
         eventRecyclerAdapter.setDownloadMode(true);
         setAboveId(res);
     }
-    private int oldPos;
-    private int newPos;
 
 
     @Override
