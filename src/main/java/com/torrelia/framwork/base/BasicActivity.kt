@@ -56,7 +56,6 @@ import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.StatusBarUtil
 import v3.PageTracker
 import app.callback.DialogSureAndCancelListener
-import app.callback.InnerDismissCallback
 import app.callback.SimpleActionListener
 import event.BuyEvent
 import rx.functions.Action1
@@ -1009,8 +1008,8 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         return true
     }
 
-    private inner class PromptDismissCallback(private val mActivity: BasicActivity?) : InnerDismissCallback {
-        override fun dismiss() {
+    private inner class PromptDismissCallback(private val mActivity: BasicActivity?) : AlarmPromptWindow.DismissCallback {
+        override fun resetShowAlarm() {
             if (mActivity != null) {
                 mActivity.removeAlartPrompt(true)
                 // Also drops the pending auto-dismiss, so it cannot fire against a later prompt.

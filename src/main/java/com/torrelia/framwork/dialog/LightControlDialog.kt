@@ -53,8 +53,8 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
      */
     private var selectedIndex = -1
     private val itemList = ArrayList<LightControlItemData>()
-    private val dialog: DialogManager = DialogManager.getFactory().create()
-    private val loadingDialog: DialogManager = DialogManager.getFactory().create()
+    private val dialog: DialogManager = DialogManager.create()
+    private val loadingDialog: DialogManager = DialogManager.create()
     private val adapter: LightControlAdapter
     private var deviceBean: InnerIoTBean? = null
     private var propMap: MutableMap<*, *>? = null
@@ -143,7 +143,7 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
     private fun bindListeners() {
         okButton.setOnClickListener { v -> onOkClicked(v) }
         cancelButton.setOnClickListener { v -> onCancelClicked(v) }
-        adapter.k { quickAdapter, view, position -> onItemClicked(quickAdapter, view, position) }
+        adapter.setOnItemClickListener { quickAdapter, view, position -> onItemClicked(quickAdapter, view, position) }
         val sl: LightControlSeekBar.Listener = object : LightControlSeekBar.Listener {
             override fun onProgressChanged(progress: Int, progressByUser: Boolean) {
                 // A user drag drops the scene selection, so the next send uses the bar values as
@@ -298,7 +298,7 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
         if (hasColorTemperature) {
             colorTemperatureSeekBar.setProgress(defColorTemp)
         }
-        adapter.D1(itemList)
+        adapter.setList(itemList)
         adapter.notifyDataSetChanged()
     }
 

@@ -13,7 +13,7 @@ import app.callback.PairActionListener
  */
 class MessageDialogManager {
     fun showDialog(activity: Activity, title: Int, message: String) {
-        val dialogManager = DialogManager.getFactory().create()
+        val dialogManager = DialogManager.create()
         dialogManager.showDefaultDialog(activity, DismissCallback(dialogManager))
         dialogManager.setContentText(message)
         dialogManager.setTitle(activity.getString(title))
@@ -32,7 +32,7 @@ class MessageDialogManager {
     }
 
     fun showDialog(activity: Activity, title: Int, message: String, pairActionListener: PairActionListener?) {
-        val dialogManager = DialogManager.getFactory().create()
+        val dialogManager = DialogManager.create()
         dialogManager.showDefaultDialog(activity, ClosingDialogCallback(dialogManager, pairActionListener))
         dialogManager.setContentText(message)
         dialogManager.setTitle(activity.getString(title))
@@ -90,7 +90,7 @@ class MessageDialogManager {
         }
 
         private fun showDialog(activity: Activity, message: String, title: Int, callback: ConfirmCallback?) {
-            val manager = DialogManager.getFactory().create()
+            val manager = DialogManager.create()
             manager.showDefaultDialog(activity, ConfirmDialogCallback(manager, callback))
             manager.setContentText(message)
             manager.setTitle(activity.getString(title))

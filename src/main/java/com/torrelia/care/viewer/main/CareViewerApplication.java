@@ -8,11 +8,13 @@ import com.torrelia.framwork.R;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 
+import org.litepal.LitePal;
+
 import app.server.LogRouter;
 
 /**
  * The app's Application (the manifest names it). Its start-up work: the activity stack, the log
- * route and the page router.
+ * route, the page router and the local database.
  */
 public class CareViewerApplication extends BaseApplication {
 
@@ -26,6 +28,7 @@ public class CareViewerApplication extends BaseApplication {
         registerActivityLifecycleCallbacks(CustomLifecycleCallbacks.getInstance());
         LogRouter.init(this, (tag, message) -> Log.i(tag, message));
         ARouter.init(this);
+        LitePal.initialize(this);
     }
 
     /**

@@ -1209,7 +1209,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 // The add-preset hint needs all five conditions: a group preset page, a device
                 // that is not a group, the preset page turned on in config, preset support, and a
                 // preset-capable device ID.
-                if (mGroupPresetPage && !isGroot && AppConfig.obtain(this).isPresetPage()
+                if (mGroupPresetPage && !isGroot && AppConfig.getInstance(this).isPresetPage()
                         && enablePreset && StringUtils.isPresetDevice(mDeviceId)) {
                     //显示添加预置点提示
                     added_preset_icon.setVisibility(View.VISIBLE);
@@ -2509,7 +2509,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     protected void initView() {
         // Read once per initView. A change to the config while the page is open is not picked up
         // here.
-        mGroupPresetPage = AppConfig.obtain(this).isGroupPresetPage();
+        mGroupPresetPage = AppConfig.getInstance(this).isGroupPresetPage();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         mDisplayWidth = dm.widthPixels;

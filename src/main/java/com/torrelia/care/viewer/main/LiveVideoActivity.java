@@ -976,7 +976,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Presets are shown only when the app config, the SDK and the device setting all allow
         // them. The recovery view appears only after the first display. When presets are off, its
         // visibility is left as it was.
-        if (AppConfig.obtain(this).isPresetPage() && isSupportPreset && StringUtils.isPresetEnabled(mDeviceId)) {
+        if (AppConfig.getInstance(this).isPresetPage() && isSupportPreset && StringUtils.isPresetEnabled(mDeviceId)) {
             added_preset_icon.setVisibility(View.VISIBLE);
             if (!isFirstDisplay) {
                 live_direction_recovery_view.setVisibility(View.VISIBLE);
@@ -1780,9 +1780,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         boolean isSupportPreset = ZJViewerSdk.getInstance().getPresetInstance(this).isSupportPreset(mDeviceId);
         // Preset UI appears only when app config, device support and the device's preset switch
         // are all true. The recovery view is also shown only on devices that are not old-version.
-        if (AppConfig.obtain(this).isPresetPage() && isSupportPreset && DeviceUtil.isPresetEnabled(mDeviceId)) {
+        if (AppConfig.getInstance(this).isPresetPage() && isSupportPreset && DeviceUtil.isPresetEnabled(mDeviceId)) {
             boolean oldVersion = DeviceManager.getInstance().isOldVersion(mDeviceId);
-            if (AppConfig.obtain(this).isPresetPage() && isSupportPreset && DeviceUtil.isPresetEnabled(mDeviceId)) {
+            if (AppConfig.getInstance(this).isPresetPage() && isSupportPreset && DeviceUtil.isPresetEnabled(mDeviceId)) {
                 added_preset_icon.setVisibility(View.VISIBLE);
                 if (!oldVersion) {
                     live_direction_recovery_view.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.webview.ProgressWebView;
 import com.torrelia.carepro.resourcesmodule.ResourceConfig;
 import com.torrelia.framwork.base.BaseApplication;
-import com.torrelia.framwork.base.ProgressWebChromeClient;
+import com.torrelia.framwork.base.JsBridgeChromeClient;
 import com.torrelia.framwork.bean.ProductDetailsEntity;
-import com.torrelia.framwork.manager.StatisticsManager;
+import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.tools.AppUtils;
 import com.torrelia.framwork.utiles.ScreenUtils;
 
@@ -47,7 +47,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
     TextView titleView;
     private View backLayout;
     private ProgressWebView webView;
-    private ProgressWebChromeClient chromeClient;
+    private JsBridgeChromeClient chromeClient;
     /**
      * 网站内容区域
      */
@@ -160,7 +160,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
         webSettings.setBlockNetworkImage(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(webViewClient);
-        chromeClient = new ProgressWebChromeClient(this);
+        chromeClient = new JsBridgeChromeClient(this);
         webView.setWebChromeClient(chromeClient);
     }
 
@@ -177,13 +177,13 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.onPageEnd("商城");
+        AnalyticsHelper.onPageEnd("商城");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.onPageStart("商城");
+        AnalyticsHelper.onPageStart("商城");
     }
     @Override
     public void onStart() {

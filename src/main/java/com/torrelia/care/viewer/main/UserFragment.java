@@ -50,7 +50,6 @@ import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.care.login.LoginManager;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.custommodule.model.PageFunctionModel;
-import com.torrelia.framwork.adBanner.BannerViewFactory;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.manager.AdvertisingManager;
 import com.torrelia.framwork.manager.AnalyticsHelper;
@@ -665,7 +664,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Only the first item's ad source picks the path. tencent, Topon, csj and AdMob go through
-     * AdBannerManager; any other source is built by BannerViewFactory. An empty list changes
+     * AdBannerManager; any other source is built by the framework's AdBannerManager. An empty list changes
      * nothing.
      */
     private void showAdBanner(ArrayList<ImageTitleBean> advertising) {
@@ -675,7 +674,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             if (!"tencent".equals(bean.getAdsource()) && !"Topon".equals(bean.getAdsource()) &&
                     !"csj".equals(bean.getAdsource()) && !"AdMob".equals(bean.getAdsource())) {
                 bean.getAdcode();
-                View adView = new BannerViewFactory().showBanner(requireActivity(), advertising, new ImageSelectListener() {
+                View adView = com.torrelia.framwork.adBanner.AdBannerManager.getInstance().showBanner(requireActivity(), advertising, new ImageSelectListener() {
                     @Override
                     public void onImageSelected(int i, @Nullable ImageTitleBean imageTitleBean) {
                         if (imageTitleBean.getClick() == 0) {

@@ -26,7 +26,7 @@ import com.torrelia.framwork.utiles.EasySharedPrefs
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.TimeUtils
 import com.torrelia.framwork.view.WheelView
-import com.torrelia.framwork.viewModle.WeekViewModel
+import com.torrelia.framwork.viewModle.TimeRangeViewModel
 import com.torrelia.hubiotmodule.camera_device.model.NoticeTimeModel
 import settings.ToggleSetting
 import app.callback.SimpleResultListener
@@ -408,7 +408,7 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener,
         multiLightBean!!.duration = duration
         multiLightBean!!.hourAndMinute = hourText
         multiLightBean!!.weekCode = weekCode
-        multiLightBean!!.weekText = WeekViewModel.getWeekText(weekCode)
+        multiLightBean!!.weekText = TimeRangeViewModel.formatWeekFlag(weekCode)
         if (!editFlag) {
             multiLightBean!!.openFlag = false
         }

@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.callback.IGetTimeZoneCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum
 import com.torrelia.carepro.resourcesmodule.TaskExecutor
-import com.torrelia.framwork.addDevice.DirectAddManager
+import com.torrelia.framwork.addDevice.AddDeviceHolder
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.TimeUtils
@@ -52,7 +52,7 @@ class ApDirectViewModel : ViewModel() {
         // and findEmptyGroupId run on the executor thread.
         ZJViewerSdk.getInstance().setNetwrokType(NetWorkTypeEnum.WIRED.intValue())
         TaskExecutor.getInstance().getExecutor().execute {
-            DirectAddManager.getInstance().addDevice(findEmptyGroupId(), object : DirectAddListener {
+            AddDeviceHolder.DirectAddManager.getInstance().startDirectAdd(findEmptyGroupId(), object : DirectAddListener {
                 override fun onDirectSuccess(deviceId: String) {
                     // The device is already added when the zone and time are fetched. A failure
                     // here still reaches callback.onError.

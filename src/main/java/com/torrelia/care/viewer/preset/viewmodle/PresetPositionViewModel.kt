@@ -337,7 +337,7 @@ class PresetPositionViewModel : PresetViewModel() {
         selectTimeCallback: Consumer<Int>,
         cancelCallBack: Runnable
     ) {
-        val dialogManager = DialogManager.getFactory().create()
+        val dialogManager = DialogManager.create()
         val view =
             LayoutInflater.from(context).inflate(R.layout.add_watch_ptz_point_dialog_layout, null)
         dialogManager.showBottomSheet(context, view)
@@ -399,8 +399,8 @@ class PresetPositionViewModel : PresetViewModel() {
         addPresetCallback: DataCallback<PresetModel>,
         isSupportAp: Boolean
     ) {
-        val dialogManager = DialogManager.getFactory().create()
-        val progressDialog = DialogManager.getFactory().create()
+        val dialogManager = DialogManager.create()
+        val progressDialog = DialogManager.create()
         val view = LayoutInflater.from(context).inflate(R.layout.add_preset_dialog_layout, null)
         dialogManager.showBottomDialogPadded(context, false, view)
         val presetNameEt = view.findViewById<EditText>(R.id.preset_name)
@@ -581,7 +581,7 @@ class PresetPositionViewModel : PresetViewModel() {
 
     fun showAddWatchDialog(context: Activity, deviceID: String, id: Int) {
         showSelectTimeDialog(context, Consumer<Int> { timer ->
-            val progressDialog = DialogManager.getFactory().create().showLoading(context)
+            val progressDialog = DialogManager.create().showLoading(context)
             // With no list yet, an empty one is used, so no old watched position is deleted first.
             val list = if (null == presetList.value) {
                 ArrayList()
@@ -690,11 +690,11 @@ class PresetPositionViewModel : PresetViewModel() {
         id: Int,
         callback: () -> Unit
     ) {
-        val dialogManager = DialogManager.getFactory().create()
+        val dialogManager = DialogManager.create()
         dialogManager.showDefaultDialog(context, object : PairActionListener {
             override fun onAccept() {
                 dialogManager.dismiss()
-                val progressDialog = DialogManager.getFactory().create().showLoading(context);
+                val progressDialog = DialogManager.create().showLoading(context);
                 val presetManager = ZJViewerSdk.getInstance().getPresetInstance(context);
                 // The flag is cleared only on success. The caller's callback runs on both paths.
                 presetManager.deleteWatchedPtz(context,
