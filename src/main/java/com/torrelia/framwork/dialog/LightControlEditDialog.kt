@@ -40,8 +40,8 @@ class LightControlEditDialog(val context: Activity, val deviceId: String, val li
     private val brightnessBar: LightControlSeekBar = dialogView.findViewById(R.id.brightnessPB)
     private val colorTempBar: LightControlSeekBar = dialogView.findViewById(R.id.colorTemperaturePB)
 
-    private val editDialog: DialogManager = DialogManager.factory.create2()
-    private val saveDialog: DialogManager = DialogManager.factory.create2()
+    private val editDialog: DialogManager = DialogManager.create()
+    private val saveDialog: DialogManager = DialogManager.create()
     private var task: ITask? = null
     private val viewerIoT: IZJViewerIoT = ZJViewerSdk.getInstance().newIoTInstance(deviceId)
 
@@ -107,7 +107,7 @@ class LightControlEditDialog(val context: Activity, val deviceId: String, val li
             override fun onStopTrackingTouch() {
                 // Releasing either bar sends the current values silently, so the device reflects
                 // them while the dialog stays open.
-                doEdit({ bean -> LightSceneManager.instance.updateSceneValues(bean, lightData.modeId, nameEdit.text.toString(), brightnessBar.progress, colorTempBar.progress) }, "", {}, true)
+                doEdit({ bean -> LightSceneManager.updateSceneValues(bean, lightData.modeId, nameEdit.text.toString(), brightnessBar.progress, colorTempBar.progress) }, "", {}, true)
             }
         }
         colorTempBar.setMListener(seekBarListener)
@@ -116,7 +116,7 @@ class LightControlEditDialog(val context: Activity, val deviceId: String, val li
 
     private fun onSaveClick(view: View?) {
         doEdit(
-            { bean -> LightSceneManager.instance.editScene(bean, lightData.modeId, nameEdit.text.toString(), brightnessBar.progress, colorTempBar.progress) },
+            { bean -> LightSceneManager.editScene(bean, lightData.modeId, nameEdit.text.toString(), brightnessBar.progress, colorTempBar.progress) },
             context.resources.getString(R.string.warnning_delete_fail)
         )
     }
@@ -131,7 +131,7 @@ class LightControlEditDialog(val context: Activity, val deviceId: String, val li
 
     // A silent request shows no loading dialog and ignores the result.
     private fun doEdit(transform: (InnerIoTBean) -> String, errorMessage: String = "", callback: () -> Unit = {}, silent: Boolean = false) {
-        val bean = LightSceneManager.instance.findInnerLampBean(deviceId) ?: return
+        val bean = LightSceneManager.findInnerLampBean(deviceId) ?: return
         val body = transform(bean)
         if (body.isEmpty()) return
 
@@ -183,7 +183,7 @@ class LightControlEditDialog(val context: Activity, val deviceId: String, val li
         dialogInterface?.dismiss()
         val errorMsg = context.resources.getString(R.string.warnning_delete_fail)
         doEdit(
-            { bean -> LightSceneManager.instance.deleteScene(bean, lightData.modeId) },
+            { bean -> LightSceneManager.deleteScene(bean, lightData.modeId) },
             errorMsg,
             {
                 KdToast.showToast(R.string.delete_success_tip, R.mipmap.success_icon)

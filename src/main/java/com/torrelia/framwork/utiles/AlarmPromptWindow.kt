@@ -709,7 +709,7 @@ object AlarmPromptWindow {
                 // The dialog is built once and reused. Later calls only re-show it if it is
                 // hidden.
                 if (overlayDialog == null) {
-                    overlayDialog = DialogManager.factory.newInstance()
+                    overlayDialog = DialogManager.create()
                     overlayDialog?.showDefaultDialog(activity, object : PairActionListener {
                         override fun onReject() {
                             overlayDialog?.dismiss()

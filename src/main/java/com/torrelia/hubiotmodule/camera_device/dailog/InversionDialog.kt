@@ -92,7 +92,7 @@ class InversionDialog : View.OnClickListener {
      */
     private fun setInversionType(type: Int) {
         if (loadingHelper == null) {
-            loadingHelper = DialogManager.factory.create()
+            loadingHelper = DialogManager.create()
         }
         //添加loading标识
         loadingHelper?.showLoading(activity)
@@ -145,7 +145,7 @@ class InversionDialog : View.OnClickListener {
         // The layout is inflated and bound once per instance. Later calls re-show the same dialog,
         // keeping the views and listeners.
         if (dialogView == null) {
-            dialogHelper = DialogManager.factory.create()
+            dialogHelper = DialogManager.create()
             dialogView = LayoutInflater.from(activity)
                 .inflate(R.layout.function_picture_flip_diaolog_layout, null, false)
             bindViews(dialogView)
@@ -191,7 +191,7 @@ class InversionDialog : View.OnClickListener {
 
             R.id.horizontal_flip_switch -> {
                 if (loadingHelper == null) {
-                    this.loadingHelper = DialogManager.factory.create()
+                    this.loadingHelper = DialogManager.create()
                 }
                 loadingHelper?.showLoading(activity)
 

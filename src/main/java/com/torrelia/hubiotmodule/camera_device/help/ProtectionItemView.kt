@@ -37,7 +37,7 @@ class ProtectionItemView(context: Activity) {
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.device_list_item_move_layout, null)
         // The dialog opens here, in the constructor, before any device is bound.
-        dialog = DialogManager.factory.getInstance()
+        dialog = DialogManager.create()
             .showBottomDialogNoBars(context, view, true)
         motionDetectSwitch = view.findViewById(R.id.motion_detect_switch)
         protectionTypeName = view.findViewById(R.id.protection_type_name)
@@ -103,7 +103,7 @@ class ProtectionItemView(context: Activity) {
      */
     private fun onMotionSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         device?.apply {
-            var loading = DialogManager.factory.getInstance()
+            var loading = DialogManager.create()
                 .showLoading(activity!!)
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                 .setCameraOpenFlag(
