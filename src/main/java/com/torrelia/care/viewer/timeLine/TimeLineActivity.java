@@ -238,7 +238,7 @@ public class TimeLineActivity extends BaseActivity {
                 // The clip covers 30 000 ms from the chosen moment, so a 30-second window starting
                 // at currentTime.
                 String endTime = TimeUtils.formatTime(TimeUtils.parseTime(startTime) + 30 * 1000);
-                Intent mIntent = new Intent(TimeLineActivity.this, DownLoadVideoByTimeActivity.class);
+                Intent mIntent = new Intent(TimeLineActivity.this, TimelineDownLoadVideoByTimeActivity.class);
                 mIntent.putExtra("deviceId", deviceId);
                 mIntent.putExtra("startTime", startTime);
                 mIntent.putExtra("endTime", endTime);
