@@ -265,7 +265,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // this call.
         hideOtherFragment(0);
         transaction.show(deviceListFragment);
-        transaction.q();
+        transaction.commit();
         mCurrentTab = 0;
         changeImageView(0);
     }
@@ -459,7 +459,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             searchBluetoothDeviceDialog.setState(type);
         }
         changeImageView(mCurrentTab);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     private BluetoothSearchDialog searchBluetoothDeviceDialog;
@@ -650,7 +650,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        Glide.G(this).J();
+        Glide.get(this).clearMemory();
         // Bluetooth searching stops once the activity is no longer visible.
         if(searchBluetoothDeviceDialog != null){
             searchBluetoothDeviceDialog.stopSearch();

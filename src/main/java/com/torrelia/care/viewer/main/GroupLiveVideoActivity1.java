@@ -1419,43 +1419,43 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
         // side values: 1 = left, 2 = right, 3 = top, 4 = bottom
         androidx.constraintlayout.widget.ConstraintSet cSet1 = new androidx.constraintlayout.widget.ConstraintSet();
-        cSet1.H(video_bg_layout);
-        cSet1.E(mOne.getId());
+        cSet1.clone(video_bg_layout);
+        cSet1.clear(mOne.getId());
         // Each cell gets its own constraint set pinned to a parent corner (0 is the parent id;
         // sides as listed above). mOne goes top-left, mTow top-right, mThree bottom-left, mFour
         // bottom-right.
         cSet1.connect(mOne.getId(), 1, 0, 1);
         cSet1.connect(mOne.getId(), 3, 0, 3);
-        cSet1.W(mOne.getId(), width);
-        cSet1.P(mOne.getId(), height);
-        cSet1.r(video_bg_layout);
+        cSet1.constrainWidth(mOne.getId(), width);
+        cSet1.constrainHeight(mOne.getId(), height);
+        cSet1.applyTo(video_bg_layout);
 
         androidx.constraintlayout.widget.ConstraintSet cSet2 = new androidx.constraintlayout.widget.ConstraintSet();
-        cSet2.H(video_bg_layout);
-        cSet2.E(mTow.getId());
+        cSet2.clone(video_bg_layout);
+        cSet2.clear(mTow.getId());
         cSet2.connect(mTow.getId(), 2, 0, 2);
         cSet2.connect(mTow.getId(), 3, 0, 3);
-        cSet2.W(mTow.getId(), width);
-        cSet2.P(mTow.getId(), height);
-        cSet2.r(video_bg_layout);
+        cSet2.constrainWidth(mTow.getId(), width);
+        cSet2.constrainHeight(mTow.getId(), height);
+        cSet2.applyTo(video_bg_layout);
 
         androidx.constraintlayout.widget.ConstraintSet cSet3 = new androidx.constraintlayout.widget.ConstraintSet();
-        cSet3.H(video_bg_layout);
-        cSet3.E(mThree.getId());
+        cSet3.clone(video_bg_layout);
+        cSet3.clear(mThree.getId());
         cSet3.connect(mThree.getId(), 1, 0, 1);
         cSet3.connect(mThree.getId(), 4, 0, 4);
-        cSet3.W(mThree.getId(), width);
-        cSet3.P(mThree.getId(), height);
-        cSet3.r(video_bg_layout);
+        cSet3.constrainWidth(mThree.getId(), width);
+        cSet3.constrainHeight(mThree.getId(), height);
+        cSet3.applyTo(video_bg_layout);
 
         androidx.constraintlayout.widget.ConstraintSet cSet4 = new androidx.constraintlayout.widget.ConstraintSet();
-        cSet4.H(video_bg_layout);
-        cSet4.E(mFour.getId());
+        cSet4.clone(video_bg_layout);
+        cSet4.clear(mFour.getId());
         cSet4.connect(mFour.getId(), 2, 0, 2);
         cSet4.connect(mFour.getId(), 4, 0, 4);
-        cSet4.W(mFour.getId(), width);
-        cSet4.P(mFour.getId(), height);
-        cSet4.r(video_bg_layout);
+        cSet4.constrainWidth(mFour.getId(), width);
+        cSet4.constrainHeight(mFour.getId(), height);
+        cSet4.applyTo(video_bg_layout);
     }
 
 
@@ -1475,7 +1475,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             if (orientation == 2) {
                 // Deferred with post so the landscape layout is applied in a later pass on the UI
                 // thread, after the MATCH_PARENT size set on video_bg_layout.
-                video_bg_layout.post(() -> applyLandscapeLayout());
+                video_bg_layout.post(() -> updateOrientationLayout());
             } else {
                 setOnLayout(mWidth, mHeight);
             }
@@ -1824,7 +1824,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
 
             // The restore is posted 100 ms later so it runs after this pass's layout changes.
-            handler.postDelayed(() -> restoreZoomLayout(), 100);
+            handler.postDelayed(() -> showAllVideoViews(), 100);
 
 
             // In landscape each tile gets half the screen minus the divider. A 2000x1000 screen
@@ -1894,7 +1894,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             return;
         }
         infraredModeSelectDialog = new NightModeSettingDialog(this, mDeviceId, irModeEnum -> {
-            applyIrModeSelection(irModeEnum);
+            applyIrMode(irModeEnum);
         });
         infraredModeSelectDialog.show();
     }
@@ -2640,7 +2640,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         threeRenderViewBg = mBinding.hintView.renderBg;
 
         fourRenderViewBg = mBinding.fourthPanel.renderBg;
-        mBinding.menuRoot.setOnClickListener(view -> onMenuRootClick(view));
+        mBinding.menuRoot.setOnClickListener(view -> landscapeViewAnimate());
         mBinding.gridCell.getRoot().findViewById(R.id.landscape_cap_img).setOnClickListener(this);
         landscape_mic_image.setOnTouchListener(this);
         landscape_mic_image.setOnLongClickListener(this);
@@ -4225,7 +4225,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBinding.overlayFrame.getLayoutParams();
             layoutParams.width = mDisplayHeight * 3 / 3;
             mBinding.overlayFrame.setLayoutParams(layoutParams);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             DeviceListFragment deviceListFragment = new DeviceListFragment();
             deviceListFragment.setCallback(this);
             Bundle bundle = new Bundle();
@@ -4240,8 +4240,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
             bundle.putInt("position", position);
             DeviceListFragment.readArguments(bundle);
-            fragmentTransaction.C(R.id.device_list_fragment, deviceListFragment);
-            fragmentTransaction.q();
+            fragmentTransaction.replace(R.id.device_list_fragment, deviceListFragment);
+            fragmentTransaction.commit();
         } else {
             Intent intent = new Intent(this, SelectDeviceActivity.class);
             intent.putExtra("uuid", mUUID);
@@ -4591,56 +4591,56 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     class ItemDragCallback extends ItemTouchHelper.Callback {
 
         @Override
-        public boolean s() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public boolean t() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 
         @Override
-        public int l(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            final int dragFlags = v(
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            final int dragFlags = makeMovementFlags(
                     ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
             return dragFlags;
         }
 
         @Override
-        public boolean A(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             recyclerAdapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
             return true;
         }
 
         @Override
-        public void D(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
         }
 
         @Override
-        public void C(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // Any non-idle state gives the item the selected background.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 viewHolder.itemView.findViewById(R.id.container_view).setBackgroundResource(R.drawable.dac_recycler_item_selected_bg);
             }
-            super.C(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             viewHolder.itemView.findViewById(R.id.container_view).setBackgroundResource(R.drawable.dac_recycler_item_bg);
-            super.c(recyclerView, viewHolder);
+            super.clearView(recyclerView, viewHolder);
         }
 
         @Override
-        public void w(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.w(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public void x(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.x(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

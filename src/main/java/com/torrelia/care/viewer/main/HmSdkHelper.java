@@ -113,7 +113,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
         ZJViewerSdk.getInstance().registerGroupStatusListener(this);
         ZJViewerSdk.getInstance().register4GPackageNoticeListener(this);
         MessageHelper.init(mContext);
-        ProcessLifecycleOwner.h().getLifecycle().a(new AppLicationLifeCycle());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLicationLifeCycle());
         ZJLog.i(TAG, "device:" + Build.BRAND + "," + Build.MODEL + ",Android SDK:"
                 + Build.VERSION.RELEASE + ",abi:" + Build.CPU_ABI.toLowerCase() + ",appVersion:"
                 + AppUtils.getVersionName(mContext));

@@ -761,16 +761,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     public LiveVideoActivity() {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> onLaunchResult(result));
+                result -> onDeviceInfoResult(result));
         fishEyeZoomListener = new LiveVideoFishEyeZoomListener(this);
         physicalZoomListener = new LiveVideoPhysicalZoomListener(this);
         changCamZoomListener = new LiveVideoCamZoomListener(this);
-        scaleResetRunnable = () -> resetZoomScale();
-        voiceClickListener = view -> onVoiceClick(view);
-        videoCallClickListener = view -> onVideoCallClick(view);
-        hangUpClickListener = view -> onHangUpClick(view);
-        micSwitchClickListener = view -> onMicSwitchClick(view);
-        cameraSwitchClickListener = view -> onCameraSwitchClick(view);
+        scaleResetRunnable = () -> resetZoomForMode();
+        voiceClickListener = view -> onAudioActionClick(view);
+        videoCallClickListener = view -> onAudioCameraClick(view);
+        hangUpClickListener = view -> onRejectClick(view);
+        micSwitchClickListener = view -> onCancelClick(view);
+        cameraSwitchClickListener = view -> onCameraClick(view);
     }
 
 
@@ -915,7 +915,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 public void onAccept() {
                     // The view model gets the answer first, with 1 for accept and 0 for reject,
                     // and only then is the local call opened.
-                    callViewModel.F(new CallEvent.EventReceived(1, eventBean));
+                    callViewModel.handleEvent(new CallEvent.EventReceived(1, eventBean));
                     if (!CallGlobals.isActive()) {
                         mic_imgBtn.performClick();
                         videoCallBtn.performClick();
@@ -925,7 +925,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onReject() {
-                    callViewModel.F(new CallEvent.EventReceived(0, eventBean));
+                    callViewModel.handleEvent(new CallEvent.EventReceived(0, eventBean));
                     formDeviceCallDialog.dismiss();
                 }
             });
@@ -1122,7 +1122,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         if (CallGlobals.isActive()) {
             ToastUtils.showToast(this.getString(R.string.curr_video_call_dropped));
-            callViewModel.F(CallEvent.RejectEvent.INSTANCE);
+            callViewModel.handleEvent(CallEvent.RejectEvent.INSTANCE);
         }
     }
 
@@ -1202,11 +1202,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initCallObserver() {
-        callViewModel.observeDuration(this, this::onCallDurationChanged);
+        callViewModel.observeDuration(this, this::showCallTimer);
 
-        callViewModel.observeMessage(this, this::onCallMessageChanged);
+        callViewModel.observeMessage(this, this::updateCallLayout);
 
-        callViewModel.observeFlag(this, this::onCallFlagChanged);
+        callViewModel.observeFlag(this, this::setCallTimerVisible);
 
         callViewModel.observeCallState(this::onCallStateChanged);
     }
@@ -1294,7 +1294,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // line.
         immersionModeFragment = (ImmersionModeFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.immersion_mode_fragment);
-        immersionModeFragment.setOnModeChangeListener(this::onImmersionModeChanged);
+        immersionModeFragment.setOnModeChangeListener(this::onPlayModeSelected);
         // Video plays in every mode except immersion mode.
         isPlayVideo = currentMode != VideoPlayModeSelector.getImmersionMode();
         selectMode(currentMode);
@@ -1499,11 +1499,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // change_inner_video_mode has no null check, so the layout must contain it. Toggling it
         // goes straight to onInnerVideoModeChanged.
         change_inner_video_mode.setOnCheckedChangeListener((compoundButton, isChecked) ->
-                onInnerVideoModeChanged(compoundButton, isChecked));
+                hmMediaRenderView.showInnerVideo(isChecked));
         move_position_3D = findViewById(R.id.move_position_3D);
         // A checked change goes straight to onMovePosition3DChanged.
         move_position_3D.setOnCheckedChangeListener((compoundButton, isChecked) ->
-                onMovePosition3DChanged(compoundButton, isChecked));
+                onLandZoomSwitchChanged(compoundButton, isChecked));
         navigation_3d = findViewById(R.id.navigation_3d);
         navigation_3d_view = findViewById(R.id.navigation_3d_view);
         // Dismiss the 3D positioning hint and remember that it has been seen
@@ -2145,7 +2145,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // second later on mHandler.
         if (getScaleType() == 1) {
             change_video_zoom.setZoom(1.0d);
-            mHandler.postDelayed(() -> onPlayModeZoomReset(), 1000L);
+            mHandler.postDelayed(() -> resetZoomForMode(), 1000L);
         }
         switchPlayMode(playMode);
         // The immersion layout is rebuilt only when the single mode is chosen.
@@ -2155,6 +2155,17 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         reLayoutCameraViewPassivity();
     }
 
+
+    /**
+     * 3D navigation: while it is on, a tap on the picture turns the camera toward that point, so
+     * a zoom device gives up gesture PTZ meanwhile.
+     */
+    private void onNavigation3DChanged(CompoundButton button, boolean checked) {
+        hmMediaRenderView.set3DPositionSwitch(checked);
+        if (zoomDevice) {
+            hmMediaRenderView.enableGesturePtz(!checked);
+        }
+    }
 
     private void onLandZoomSwitchChanged(CompoundButton button, boolean checked) {
         hmMediaRenderView.set3DPositionSwitch(checked);
@@ -2303,7 +2314,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void onCameraClick(android.view.View view) {
         if (checkFastClick()) return;
-        checkCameraPermission(() -> onCameraPermissionGranted());
+        checkCameraPermission(() -> callViewModel.handleEvent(CallEvent.HangupEvent.INSTANCE));
     }
 
 
@@ -2452,7 +2463,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 + ", destPath = " + destPath + ", ret = " + ret);
         // Posted to the UI thread because the share state touches views and this method may run on
         // another thread.
-        runOnUiThread(() -> refreshShareState());
+        runOnUiThread(() -> dismissDialog());
         ScreenUtils.openFile(activity, ret ? destPath : sharePath);
     }
 
@@ -2656,7 +2667,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 navigation_3d.setVisibility(View.VISIBLE);
                 navigation_3d_view.setVisibility(View.VISIBLE);
                 navigation_3d_view.setOnClickListener(view -> {
-                    onNavigation3dViewClick(view);
+                    failureAlert(FunctionFailureEnum.THREE_D_NOT_SUPPORTED_ZOOM);
                 });
                 if (isCurrentCam) {
                     navigation_3d.setEnabled(true);
@@ -2915,8 +2926,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     @SuppressLint("ClickableViewAccessibility")
     private void setDirectionTouchListener(){
-        direction_up_imgBtn.setOnTouchListener((v, event) -> _lambda$setDirectionTouchListener$21(v, event));
-        direction_down_imgBtn.setOnTouchListener((v, event) -> _lambda$setDirectionTouchListener$22(v, event));
+        direction_up_imgBtn.setOnTouchListener((v, event) -> onUpDirectionTouch(v, event));
+        direction_down_imgBtn.setOnTouchListener((v, event) -> onDownDirectionTouch(v, event));
     }
 
 
@@ -2962,8 +2973,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             hmMediaRenderView.setSoundType(soundType);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.C(R.id.control_content_layout, videoFunctionFragment);
-            transaction.q();
+            transaction.replace(R.id.control_content_layout, videoFunctionFragment);
+            transaction.commit();
             videoFunctionFragment.setResultCallback(mDeviceId, new ResultCallback<Boolean>() {
                 @Override
                 public void callback(Boolean result) {
@@ -2974,7 +2985,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             });
-            videoFunctionFragment.setStatusListener(integer -> _lambda$setFunctionFragment$10(integer));
+            videoFunctionFragment.setStatusListener(this::updateBuzzerCountdown);
 
         }
         if (show) {
@@ -3013,7 +3024,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         } else if (currentMode == VideoPlayModeSelector.getDoubleMode()) {
             // The double-mode layout is deferred with post so it runs after video_bg_rl's pending
             // layout.
-            video_bg_rl.post(() -> _lambda$setImmersionLayoutView$6());
+            video_bg_rl.post(() -> adjustQualityButtonMargin());
         } else if (currentMode == VideoPlayModeSelector.getSingleMode()) {
             checkShowZoomIcon();
             setZoomIconLayout(currentMode);
@@ -3496,7 +3507,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 timerHandler.removeCallbacksAndMessages(null);
                 LiveVideoActivity activity = this;
                 // Each show restarts the 5 second auto-hide.
-                timerHandler.postDelayed(() -> activity.autoHideDoubleScreenTitle(), 5000L);
+                timerHandler.postDelayed(() -> activity.hideDoubleScreenTitle(), 5000L);
             }
 
         }
@@ -3518,7 +3529,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (electronic_zoom_icon != null && !mCameraBean.supportRectifyAbility()) {
                 electronic_zoom_icon.setVisibility(View.VISIBLE);
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.H(constraintLayout);
+                constraintSet.clone(constraintLayout);
                 constraintSet.connect(R.id.electronic_zoom_icon, ConstraintSet.TOP,
                         ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                 constraintSet.connect(R.id.electronic_zoom_icon, ConstraintSet.BOTTOM,
@@ -3527,11 +3538,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         R.id.rocker_view, ConstraintSet.END);
                 constraintSet.connect(R.id.electronic_zoom_icon, ConstraintSet.END,
                         ConstraintSet.PARENT_ID, ConstraintSet.END);
-                constraintSet.r(constraintLayout);
+                constraintSet.applyTo(constraintLayout);
 
 
                 ConstraintSet constraintSet1 = new ConstraintSet();
-                constraintSet1.H(constraintLayout);
+                constraintSet1.clone(constraintLayout);
                 constraintSet1.connect(R.id.added_preset_icon, ConstraintSet.TOP,
                         R.id.electronic_zoom_icon, ConstraintSet.BOTTOM);
                 constraintSet1.connect(R.id.added_preset_icon, ConstraintSet.BOTTOM,
@@ -3540,22 +3551,22 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         R.id.rocker_view, ConstraintSet.END);
                 constraintSet1.connect(R.id.added_preset_icon, ConstraintSet.END,
                         ConstraintSet.PARENT_ID, ConstraintSet.END);
-                constraintSet1.r(constraintLayout);
+                constraintSet1.applyTo(constraintLayout);
             }
         } else {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.H(constraintLayout);
+            constraintSet.clone(constraintLayout);
             constraintSet.connect(R.id.electronic_zoom_icon, ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.connect(R.id.electronic_zoom_icon, ConstraintSet.START,
                     R.id.rocker_view, ConstraintSet.END);
             constraintSet.connect(R.id.electronic_zoom_icon, ConstraintSet.END,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet.r(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
 
 
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.H(constraintLayout);
+            constraintSet1.clone(constraintLayout);
             constraintSet1.connect(R.id.added_preset_icon, ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet1.connect(R.id.added_preset_icon, ConstraintSet.BOTTOM,
@@ -3564,7 +3575,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     R.id.rocker_view, ConstraintSet.END);
             constraintSet1.connect(R.id.added_preset_icon, ConstraintSet.END,
                     ConstraintSet.PARENT_ID, ConstraintSet.END);
-            constraintSet1.r(constraintLayout);
+            constraintSet1.applyTo(constraintLayout);
         }
     }
 
@@ -3666,12 +3677,19 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         DialogManager manager = DialogManager.getInstance();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_immersion_call_layout,null);
         manager.showDismissableBottom(this,view );
-        view.findViewById(R.id.cancelBtn).setOnClickListener(v -> onImmCallCancelClick(manager, v));
+        view.findViewById(R.id.cancelBtn).setOnClickListener(v -> manager.dismiss());
         LiveVideoActivity activity = this;
-        view.findViewById(R.id.videoCallBtn).setOnClickListener(v -> activity.onImmVideoCallClick(manager, v));
-        view.findViewById(R.id.voiceCallBtn).setOnClickListener(v -> activity.onImmVoiceCallClick(manager, v));
+        view.findViewById(R.id.videoCallBtn).setOnClickListener(v -> activity.onVideoCallDialogClick(manager, v));
+        view.findViewById(R.id.voiceCallBtn).setOnClickListener(v -> activity.onVoiceCallDialogClick(manager, v));
     }
 
+
+    /**
+     * The landscape bars hide again 5 seconds after the call popup closes, as after any touch.
+     */
+    private void onLandCallPopupDismiss() {
+        mHandler.postDelayed(runnable, 5000);
+    }
 
     private void showLandCallPopup(){
         // A second tap while the popup is showing keeps the existing one rather than stacking
@@ -3718,6 +3736,19 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    /**
+     * One step of a held zoom button: the lens moves by 0.1 toward in (1) or out (any other
+     * value), within 1.0 to the device's zoom length.
+     */
+    private void onZoomValTimerTick(int type, int zoomLength, Long tick) {
+        changeZoomForSpecified(type, zoomLength);
+    }
+
+    private void onZoomValTimerError(Throwable throwable) {
+        ZJLog.e(TAG, "zoom timer error: " + throwable);
+        stopTimerForSpecified();
+    }
 
     private void stopTimerForSpecified() {
         // Calling this twice, or before any timer was started, does nothing.
@@ -3823,7 +3854,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 && !EasySharedPrefs.getInstance(this).getBoolean("Showed3DDialog" + mDeviceId, false)) {
             View view = View.inflate(this, R.layout.live_video_3d_line_dialog, null);
             DialogManager dialogManager = DialogManager.getInstance().showCustomDialog(this, view, true);
-            view.findViewById(R.id.close_iv).setOnClickListener(closeView -> onThreeNavigationClose(dialogManager, closeView));
+            view.findViewById(R.id.close_iv).setOnClickListener(closeView -> dialogManager.dismiss());
             // The flag is stored as soon as the dialog opens, so it will not show again even if it
             // is never closed.
             EasySharedPrefs.getInstance(this).putBoolean("Showed3DDialog" + mDeviceId, true);
@@ -3842,10 +3873,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         } else {
             mLoadingDialog.showLoading(LiveVideoActivity.this);
             //对生成的预置点进行截图
-            Observable.create(this::onAddPresetSubscribe)
+            Observable.create(this::captureForPreset)
                     .subscribeOn(Schedulers.io()) // 指定订阅者线程为子线程
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onAddPresetBitmap);
+                    .subscribe(this::savePresetBitmap);
         }
     }
 
@@ -4080,7 +4111,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Turning duplex talk on asks for audio permission, unmutes playback and disables the
         // buzzer. Turning it off restores the buzzer and stops talking.
         if (!isDuplexTalk) {
-            checkAudioPermission(() -> onDuplexTalkPermission());
+            checkAudioPermission(() -> activateDuplexTalk());
             mic_image.setImageResource(R.mipmap.video_ic_speak_on);
             landscape_mic_image.setImageResource(R.mipmap.land_ic_speak_on);
             land_video_ic_buzzer_layout.setEnabled(false);
@@ -4444,11 +4475,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         hmMediaRenderView.switchVRMode(mode);
         // The surface-change listener is registered only for multi-camera devices.
         if (hasMultipleCamera) {
-            hmMediaRenderView.setOnInnerGLSurfaceViewChangedListener(this::onGlSurfaceViewChanged);
+            hmMediaRenderView.setOnInnerGLSurfaceViewChangedListener(this::onCameraStatusChanged);
         }
         hmMediaRenderView.setFailureLisener(this);
         hmMediaRenderView.setVideoRateLisener(this);
-        hmMediaRenderView.setOnAutoPtzListener(this::onAutoPtzChanged);
+        hmMediaRenderView.setOnAutoPtzListener(this::onCruiseStateChanged);
         initLoadingVideoUI();
     }
 
@@ -5774,7 +5805,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Long-press talk runs only when the device is neither duplex nor RVS video. The audio
         // permission is checked first.
         if (!isSupportRvsVideo && !isDuplex) {
-            checkAudioPermission(() -> onLongClickAudioPermissionGranted());
+            checkAudioPermission(() -> onLongClickTalk());
         }
         return true;
     }
@@ -5791,9 +5822,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
-        v.findViewById(R.id.edit_multi_light).setOnClickListener(view -> onEditMultiLightClick(base, view));
+        v.findViewById(R.id.edit_multi_light).setOnClickListener(view -> onMultiLightConfirm(base, view));
         TextView cancel = v.findViewById(R.id.cancel);
-        cancel.setOnClickListener(view -> onCancelMultiLightClick(view));
+        cancel.setOnClickListener(view -> mBuilder.dismiss());
     }
 
 
@@ -5866,7 +5897,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 // All pending timerHandler work is cleared so only one 5 s title timeout is
                 // pending.
                 timerHandler.removeCallbacksAndMessages(null);
-                timerHandler.postDelayed(() -> onHumanRegionTitleTimeout(), 5000);
+                timerHandler.postDelayed(() -> hideHumanRegionTitle(), 5000);
             }
         }
         initLensView(true);
@@ -6390,7 +6421,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // The background release is only queued. It may run before or after the stream is stopped
         // and destroyed on this thread.
         TaskExecutor.Companion.getInstance().getExecutor().execute(() -> LiveVideoActivity.this.
-                releaseInBackground());
+                releaseVideoResources());
         if (hmMediaRenderView != null) {
             hmMediaRenderView.stopStream();
             hmMediaRenderView.destroy();
@@ -6428,9 +6459,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putString("deviceId", mDeviceId);
             presetFragment.setArguments(bundle);
-            FragmentTransaction trans = getSupportFragmentManager().u();
-            trans.C(R.id.preset_bit_favorites, presetFragment);
-            trans.q();
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.replace(R.id.preset_bit_favorites, presetFragment);
+            trans.commit();
         }
         if (bShow) {
             preset_bit_favorites.setVisibility(View.VISIBLE);

@@ -79,8 +79,8 @@ public class VerifyOrderTaskService extends Service {
         call.enqueue(new Callback<PaidOrderResp>() {
             @Override
             public void onResponse(Call<PaidOrderResp> orderCall, Response<PaidOrderResp> response) {
-                if (response.g()) {
-                    PaidOrderResp resp = response.a();
+                if (response.isSuccessful()) {
+                    PaidOrderResp resp = response.body();
                     // Only result code 1000 counts as verified. Any other code, an empty body or a
                     // network failure keeps the row, so a later start sends it again.
                     if (resp != null && resp.getCode() == 1000) {
@@ -118,7 +118,7 @@ public class VerifyOrderTaskService extends Service {
             manager.createNotificationChannel(channel);
             // The channel and the builder must use the same channel id. On Android 8 and later a
             // notification posted to an unknown channel is not shown.
-            builder = new NotificationCompat.Builder(this, "com.sfiord.kianam.ertebat").H("com.sfiord.kianam.ertebat");
+            builder = new NotificationCompat.Builder(this, "com.sfiord.kianam.ertebat").setChannelId("com.sfiord.kianam.ertebat");
         } else {
             NotificationCompat.Builder legacyBuilder = new NotificationCompat.Builder(this, "com.sfiord.kianam.ertebat");
             builder = legacyBuilder;

@@ -155,8 +155,8 @@ public class DownLoadVideoActivity extends BaseActivity {
                 // Glide rejects requests for a destroyed activity, so the thumbnail load is
                 // skipped once it is gone.
                 if(!isDestroyed()){
-                    RequestOptions options = new RequestOptions().r(DiskCacheStrategy.a);
-                    Glide.G(DownLoadVideoActivity.this).i(downloadPath).j(options).K1(new DrawableTransitionOptions().h()).o1(download_thumbnail_iv);
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(DownLoadVideoActivity.this).load(downloadPath).apply(options).transition(new DrawableTransitionOptions().crossFade()).into(download_thumbnail_iv);
                 }
             } else {
                 ringProgressBar.setProgress(progress);

@@ -305,12 +305,12 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
                     Glide.with(TimelineDownLoadVideoByTimeActivity.this)
                             .load(bitmap)
                             .apply(requestOptions)
-                            .transition(new DrawableTransitionOptions().h())
+                            .transition(new DrawableTransitionOptions().crossFade())
                             .into(thumbnail_iv);
                 }else{
                     Glide.with(TimelineDownLoadVideoByTimeActivity.this).load(bean.getFilePath())
                             .apply(requestOptions)
-                            .transition(new DrawableTransitionOptions().h())
+                            .transition(new DrawableTransitionOptions().crossFade())
                             .into(thumbnail_iv);
                 }
             }

@@ -202,7 +202,7 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
     }
 
     private fun displayImage(imageView: ImageView, imagePath: String?) {
-        Glide.D(BaseApplication.getInstance())
+        Glide.with(BaseApplication.getInstance())
             .N(RequestOptions().l().diskCacheStrategy(DiskCacheStrategy.d).y(R.mipmap.preset_default).A0(R.mipmap.preset_default).override(imageView.width, imageView.height))
             .load(imagePath)
             .diskCacheStrategy(DiskCacheStrategy.b)
