@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.ViewItemClickListener
@@ -120,8 +119,7 @@ class PresetEditActivity : BaseActivity(), ViewItemClickListener<PresetModel> {
 
     private fun showRenameDialog(model: PresetModel) {
         val bindingRef = Ref.ObjectRef<PresetRenameDialogBinding?>()
-        val binding = DataBindingUtil.inflate<PresetRenameDialogBinding>(
-            LayoutInflater.from(this), R.layout.preset_rename_dialog, null, false)
+        val binding = PresetRenameDialogBinding.inflate(LayoutInflater.from(this))
         bindingRef.element = binding
         val dialog = DialogManager.getInstance().showDismissableBottom(this, binding.root)
         binding.nameEdit.setText(model.name)
