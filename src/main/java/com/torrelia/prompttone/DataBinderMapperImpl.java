@@ -9,8 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.prompttone.databinding.ActivityPromptToneBindingImpl;
+import com.torrelia.prompttone.databinding.ContentLayoutBinding;
 import com.torrelia.prompttone.databinding.ItemTitleLayoutBindingImpl;
 import com.torrelia.prompttone.databinding.PromptToneSettingLayoutBindingImpl;
+import com.torrelia.prompttone.databinding.ToneSettingDefaultBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,12 +29,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PROMPYTONEACTIVITY = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_TONESETTINGDEFAULTLAYOUT = 4;
+
+  private static final int LAYOUT_TONESETTINGITEMLAYOUT = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_title_layout, LAYOUT_ITEMTITLELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.prompt_tone_setting_layout, LAYOUT_PROMPTTONESETTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.prompy_tone_activity, LAYOUT_PROMPYTONEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tone_setting_default_layout, LAYOUT_TONESETTINGDEFAULTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tone_setting_item_layout, LAYOUT_TONESETTINGITEMLAYOUT);
   }
 
   @Override
@@ -61,6 +69,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityPromptToneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for prompy_tone_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_TONESETTINGDEFAULTLAYOUT: {
+          if ("layout/tone_setting_default_layout_0".equals(tag)) {
+            return new ToneSettingDefaultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tone_setting_default_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_TONESETTINGITEMLAYOUT: {
+          if ("layout/tone_setting_item_layout_0".equals(tag)) {
+            return new ContentLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tone_setting_item_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -125,12 +145,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/item_title_layout_0", R.layout.item_title_layout);
       sKeys.put("layout/prompt_tone_setting_layout_0", R.layout.prompt_tone_setting_layout);
       sKeys.put("layout/prompy_tone_activity_0", R.layout.prompy_tone_activity);
+      sKeys.put("layout/tone_setting_default_layout_0", R.layout.tone_setting_default_layout);
+      sKeys.put("layout/tone_setting_item_layout_0", R.layout.tone_setting_item_layout);
     }
   }
 }
