@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.bean.config.EnergyModelBean;
 import com.evlevio.smarthome.viewer.bean.config.FenceInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.FencePointBean;
 import com.evlevio.smarthome.viewer.bean.config.NetworkBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean;
 import com.evlevio.smarthome.viewer.bean.config.PropResourceBean;
 import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
@@ -15,6 +16,7 @@ import com.evlevio.smarthome.viewer.bean.config.WiFiBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
 
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Beans;
@@ -908,6 +910,78 @@ public final class NativeCommand {
             List<RingFileBn> list = new ArrayList<>();
             list.add(Beans.make(RingFileBn.class, props("fileName", f.name, "fileId", f.fileId)));
             e.answer("onGetSoundList", id, 10 * 1024, 10 * 1024 - 64, list, SUCCESS);
+        });
+    }
+
+    // ********************* NVR channels and storage *********************
+
+    /** The channel a camera on an NVR's network is shown on, 0 for none. */
+    static int channelOf(SimCamera nvr, String subDevId) {
+        for (Map.Entry<Integer, String> b : nvr.nvrBindings.entrySet()) {
+            if (b.getValue().equals(subDevId)) {
+                return b.getKey();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Shows cameras of the NVR's network on its channels. All pairs or none: a channel out of range
+     * or taken, or a camera the NVR does not see or already shows, refuses the lot (ERR). The
+     * answer repeats the pairs; each bound channel then reports its camera online.
+     */
+    public int bindNVRChannels(String deviceId, List<NvrChannelPairBean> pairs) {
+        return e.userRequest(id -> {
+            SimCamera c = e.reachable(deviceId);
+            int code = c == null || !c.online ? ERR : c.nvrChannels == 0 ? UNSUPPORTED : SUCCESS;
+            Map<Integer, String> wanted = new LinkedHashMap<>();
+            if (code == SUCCESS && pairs != null) {
+                for (NvrChannelPairBean p : pairs) {
+                    int channel = Beans.intOf(Beans.get(p, "channelID"), 0);
+                    String sub = (String) Beans.get(p, "subDevID");
+                    if (channel < 1 || channel > c.nvrChannels || c.nvrBindings.containsKey(channel)
+                            || wanted.containsKey(channel) || sub == null || !c.nvrSubDevices.containsKey(sub)
+                            || channelOf(c, sub) != 0 || wanted.containsValue(sub)) {
+                        code = ERR;
+                        break;
+                    }
+                    wanted.put(channel, sub);
+                }
+            }
+            if (code == SUCCESS) {
+                c.nvrBindings.putAll(wanted);
+            }
+            e.answer("onNVRBindSubDevResult", id, pairs == null ? new ArrayList<>() : new ArrayList<>(pairs), code);
+            if (code == SUCCESS && !wanted.isEmpty()) {
+                e.configChanged(c);
+                for (int channel : wanted.keySet()) {
+                    e.answer("onNVRSubDevStatusChanged", deviceId, channel, SubDeviceStatusEnum.ONLINE.intValue());
+                }
+            }
+        });
+    }
+
+    /** Frees a channel; ERR when nothing is bound to it. */
+    public int unbindNVRChannel(String deviceId, int channelId) {
+        return command(deviceId, true, c -> {
+            if (c.nvrChannels == 0) {
+                return UNSUPPORTED;
+            }
+            return c.nvrBindings.remove(channelId) == null ? ERR : SUCCESS;
+        });
+    }
+
+    /** 1: record over the oldest footage when the disks are full; 0: stop recording. */
+    public int setNvrStorageMode(String deviceId, int mode) {
+        return command(deviceId, true, c -> {
+            if (c.nvrChannels == 0) {
+                return UNSUPPORTED;
+            }
+            if (mode != 0 && mode != 1) {
+                return ERR;
+            }
+            c.nvrStorageMode = mode;
+            return SUCCESS;
         });
     }
 }

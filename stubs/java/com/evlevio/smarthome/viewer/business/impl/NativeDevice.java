@@ -15,12 +15,18 @@ import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTInfo;
 import com.evlevio.smarthome.viewer.bean.config.IoTHubInfo;
+import com.evlevio.smarthome.viewer.api.IZJViewerNVRDevice;
 import com.evlevio.smarthome.viewer.bean.config.LensBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrStorageNodeBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
+import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
+import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
+import com.google.gson.Gson;
 
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Beans;
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Group;
@@ -244,6 +250,85 @@ public final class NativeDevice {
         synchronized (e.lock) {
             SimCamera c = e.cameras.get(deviceId);
             return c != null && c.lan;
+        }
+    }
+
+    // ********************* protection (home / away) *********************
+
+    /** What each protection mode switches on, as the cloud keeps it; null for a device with none. */
+    public ProtectionModeParam getProtectionModeParam(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.reachable(deviceId);
+            return c == null || c.protection == null ? null : new Gson().fromJson(c.protection, ProtectionModeParam.class);
+        }
+    }
+
+    /** The protection mode in force (ProtectionModeEnum's code). */
+    public int getCurProtectionMode(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.reachable(deviceId);
+            return c == null ? 0 : c.protectionMode;
+        }
+    }
+
+    // ********************* NVR *********************
+
+    /** The cameras on an NVR's network, each with the channel it is shown on (0: none). */
+    public List<NvrSubDevInfoBean> getNvrSubDevInfos(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.reachable(deviceId);
+            List<NvrSubDevInfoBean> list = new ArrayList<>();
+            if (c == null) {
+                return list;
+            }
+            for (Map.Entry<String, String[]> sub : c.nvrSubDevices.entrySet()) {
+                int channel = NativeCommand.channelOf(c, sub.getKey());
+                int state = c.online ? SubDeviceStatusEnum.ONLINE.intValue() : SubDeviceStatusEnum.OFFLINE.intValue();
+                list.add(Beans.make(NvrSubDevInfoBean.class, props("channelID", channel, "subDevID", sub.getKey(),
+                        "subDevName", sub.getValue()[0], "firmwareVersion", sub.getValue()[1],
+                        "subDevState", state, "offlineTime", "")));
+            }
+            return list;
+        }
+    }
+
+    /** The NVR's channels (numbered from 1) and whether a camera is bound to each. */
+    public IZJViewerNVRDevice.NvrChannelConfig getNvrChannelConfig(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.reachable(deviceId);
+            if (c == null) {
+                return null;
+            }
+            List<IZJViewerNVRDevice.ChannelInfo> channels = new ArrayList<>();
+            for (int i = 1; i <= c.nvrChannels; i++) {
+                IZJViewerNVRDevice.ChannelInfo info = new IZJViewerNVRDevice.ChannelInfo();
+                info.setChannelID(i);
+                info.setIsBind(c.nvrBindings.containsKey(i) ? 1 : 0);
+                channels.add(info);
+            }
+            IZJViewerNVRDevice.NvrChannelConfig config = new IZJViewerNVRDevice.NvrChannelConfig();
+            config.setChannelInfos(channels);
+            return config;
+        }
+    }
+
+    /** The NVR's disks and what it does when they are full; null for a device that is no NVR. */
+    public IZJViewerNVRDevice.NvrStorage getNvrStorage(String deviceId) {
+        synchronized (e.lock) {
+            SimCamera c = e.reachable(deviceId);
+            if (c == null || c.nvrChannels == 0) {
+                return null;
+            }
+            List<NvrStorageNodeBean> nodes = new ArrayList<>();
+            for (int i = 0; i < c.nvrDisks.size(); i++) {
+                long[] disk = c.nvrDisks.get(i);
+                nodes.add(Beans.make(NvrStorageNodeBean.class, props("path", "/mnt/hdd" + (i + 1),
+                        "maxSize", disk[0], "usedSize", disk[1])));
+            }
+            IZJViewerNVRDevice.NvrStorage storage = new IZJViewerNVRDevice.NvrStorage();
+            storage.setMode(c.nvrStorageMode);
+            storage.setStorageNodes(nodes);
+            return storage;
         }
     }
 
