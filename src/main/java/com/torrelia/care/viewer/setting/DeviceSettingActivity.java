@@ -847,7 +847,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
     private void notShareCloudStorageUI() {
         setting_notice_setting_layout = findViewById(R.id.setting_notice_setting_layout);
         notice_setting_status = (TextView) findViewById(R.id.notice_setting_status);
-        NoticeHelp noticeHelp = NoticeHelp.Companion.loadNoticeConfig(mDeviceId);
+        NoticeHelp noticeHelp = NoticeHelp.INSTANCE.loadNoticeConfig(mDeviceId);
         notice_setting_status.setText(noticeHelp.isPushEnabled() ? getString(R.string.setting_switch_status_on) : getString(R.string.setting_switch_status_off));
         setting_notice_setting_layout.setOnClickListener(this);
         setting_alarm_notice_iv = (AppCompatImageView) findViewById(R.id.setting_notice_setting_iv);
@@ -1724,7 +1724,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         // That is why checkDeviceFirmware posts its view changes with runOnUiThread.
         TaskExecutor.companion.getInstance().getExecutor().execute(()->checkDeviceVersion());
         if (notice_setting_status != null) {
-            NoticeHelp noticeHelp = NoticeHelp.Companion.loadNoticeConfig(mDeviceId);
+            NoticeHelp noticeHelp = NoticeHelp.INSTANCE.loadNoticeConfig(mDeviceId);
             notice_setting_status.setText(getString(noticeHelp.isPushEnabled() ? R.string.setting_switch_status_on : R.string.setting_switch_status_off));
         }
         // setPowerConfig touches views that initView binds only in the owner branch, such as the

@@ -14,7 +14,7 @@ public abstract class BaseListChangedCallback<T> extends ObservableList.OnListCh
      * the rest are ignored.
      */
     @Override
-    public void f(@Nullable ObservableList<T> sender, int start, int count) {
+    public void onItemRangeChanged(@Nullable ObservableList<T> sender, int start, int count) {
 
     }
 
@@ -24,7 +24,7 @@ public abstract class BaseListChangedCallback<T> extends ObservableList.OnListCh
     }
 
     @Override
-    public void i(@Nullable ObservableList<T> sender, int start, int count) {
+    public void onItemRangeRemoved(@Nullable ObservableList<T> sender, int start, int count) {
 
     }
 

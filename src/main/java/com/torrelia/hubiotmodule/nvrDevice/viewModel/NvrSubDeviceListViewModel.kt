@@ -35,7 +35,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
         for (nvrSubDevInfoBean in subDevInfoBeans) {
             subDeviceModels.add(
                 SubDeviceModel(
-                    (devOffline || nvrSubDevInfoBean.subDevState_2 == SubDeviceStatusEnum.OFFLINE),
+                    (devOffline || nvrSubDevInfoBean.subDevState == SubDeviceStatusEnum.OFFLINE.intValue()),
                     if (TextUtils.isEmpty(nvrSubDevInfoBean.subDevName)) BaseApplication.getInstance()
                         .getString(R.string.add_gateway_device) + nvrSubDevInfoBean.channelID else nvrSubDevInfoBean.subDevName,
                     nvrSubDevInfoBean.subDevID,

@@ -4,16 +4,16 @@ import app.callback.PairActionListener
 
 class AlarmSwitchListener(private val activity: CameraAlertSettingActivity) : PairActionListener {
     /**
-     * Accepting turns the notice switch off, rejecting sets it back on; both close the dialog.
+     * Accepting turns face recognition off, rejecting sets it back on; both close the dialog.
      */
     override fun onAccept() {
-        activity.dataBinding.detectionAlarmLayout.alarmNoticeText.isChecked =
+        activity.dataBinding.detectionAlarmLayout.faceSetIdentifySwitch.isChecked =
             false
         activity.dialogUtil?.dismiss()
     }
 
     override fun onReject() {
-        activity.dataBinding.detectionAlarmLayout.alarmNoticeText.isChecked =
+        activity.dataBinding.detectionAlarmLayout.faceSetIdentifySwitch.isChecked =
             true
         activity.dialogUtil?.dismiss()
     }

@@ -7,7 +7,7 @@ import app.constant.ApiUrls
 
 class CloudBuyListener(private val activity: CameraAlertSettingActivity) : PairActionListener {
     override fun onReject() {
-        activity.dataBinding.detectionAlarmLayout.alarmNoticeText?.isChecked =
+        activity.dataBinding.detectionAlarmLayout.faceSetIdentifySwitch.isChecked =
             false
         activity.dialogUtil?.dismiss()
     }
@@ -31,8 +31,8 @@ class CloudBuyListener(private val activity: CameraAlertSettingActivity) : PairA
             intent,
             8010
         )
-        // The notice switch is reset to off even when the purchase page opens.
-        activity.dataBinding.detectionAlarmLayout.alarmNoticeText.isChecked =
+        // The face switch is reset to off even when the purchase page opens.
+        activity.dataBinding.detectionAlarmLayout.faceSetIdentifySwitch.isChecked =
             false
         activity.dialogUtil?.dismiss()
     }
