@@ -117,6 +117,10 @@ public class EventBean implements Parcelable {
         return isSelect;
     }
 
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
+
     @Override
     public String toString() {
         return new Gson().toJson(this);

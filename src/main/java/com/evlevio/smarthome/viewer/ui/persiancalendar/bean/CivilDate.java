@@ -24,7 +24,7 @@ public class CivilDate {
         return month;
     }
 
-    public int getDayOfMonth() {
+    public int getDay() {
         return day;
     }
 

@@ -20,7 +20,7 @@ public final class DateConverter {
     public static PersianDate civilToPersian(CivilDate civil) {
         int gy = civil.getYear();
         int gm = civil.getMonth();
-        int gd = civil.getDayOfMonth();
+        int gd = civil.getDay();
         int gy2 = gm > 2 ? gy + 1 : gy;
         // days since the Persian epoch's reference point, counted in the civil calendar
         long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd
@@ -48,7 +48,7 @@ public final class DateConverter {
     public static CivilDate persianToCivil(PersianDate persian) {
         long jy = persian.getYear() + 1595;
         int jm = persian.getMonth();
-        int jd = persian.getDayOfMonth();
+        int jd = persian.getDay();
         long days = -355668 + 365 * jy + (jy / 33) * 8 + ((jy % 33) + 3) / 4 + jd
                 + (jm < 7 ? (jm - 1) * 31 : (jm - 7) * 30 + 186);
         long gy = 400 * (days / 146097);

@@ -35,7 +35,7 @@ public class PersianDate {
         return month;
     }
 
-    public int getDayOfMonth() {
+    public int getDay() {
         return day;
     }
 
