@@ -31,7 +31,7 @@ class EasySP private constructor(context: Context, name: String) {
     /**
      * A null list removes the entry.
      */
-    fun <T> putListData(key: String?, list: List<T>?) {
+    fun putListData(key: String?, list: List<*>?) {
         if (list == null) {
             remove(key)
         } else {
