@@ -150,7 +150,7 @@ public class PresetManagerImpl implements PresetManager {
             device.addPtzPresetPointWithZ(presetId, name, localPath, zValue, added);
             return;
         }
-        ZJViewerSdk.getInstance().getUserInstance().uploadPTZImageToCloud(deviceId, localPath, new IUploadFileCallback() {
+        ZJViewerSdk.getInstance().getUserInstance().uploadPTZImageToCloud(localPath, deviceId, new IUploadFileCallback() {
             @Override
             public void onSuccess(String fileId) {
                 device.addPtzPresetPointWithZ(presetId, name, fileId, zValue, added);
@@ -258,7 +258,7 @@ public class PresetManagerImpl implements PresetManager {
                 deleteRow(deviceId, presetId);
                 continue;
             }
-            ZJViewerSdk.getInstance().getUserInstance().uploadPTZImageToCloud(deviceId, localPath, new IUploadFileCallback() {
+            ZJViewerSdk.getInstance().getUserInstance().uploadPTZImageToCloud(localPath, deviceId, new IUploadFileCallback() {
                 @Override
                 public void onSuccess(String fileId) {
                     ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
