@@ -10,7 +10,7 @@ import com.torrelia.framwork.utiles.DateUtils3
 import com.torrelia.framwork.view.SwitchButton
 import app.callback.ItemActionAdapter
 
-class CruiseTimeAdapter(data: List<CruiseTimeSetBean>) :
+class CruiseTimeAdapter(data: MutableList<CruiseTimeSetBean>) :
     BaseQuickAdapter<CruiseTimeSetBean, BaseViewHolder>(R.layout.item_cruise_time, data) {
     private var listener: ItemActionAdapter<CruiseTimeSetBean>? = null
     override fun convert(helper: BaseViewHolder, item: CruiseTimeSetBean) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.cruise.bean.WeekBean
 
-class CruiseWeekAdapter(data: List<WeekBean>) :
+class CruiseWeekAdapter(data: MutableList<WeekBean>) :
     BaseQuickAdapter<WeekBean, BaseViewHolder>(R.layout.item_cruise_week, data) {
     companion object {
         var checked = 0

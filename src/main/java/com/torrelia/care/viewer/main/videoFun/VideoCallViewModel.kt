@@ -25,10 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.reflect.KProperty1
-import app.annotation.callDeviceId as globalCallDeviceId
-import app.annotation.callingTime as globalCallingTime
 import app.annotation.isActive as globalCallActive
-import app.annotation.isInCall as globalInCall
 
 /**
  * The two-way call of the live view: the phone talks to the device (its microphone goes up a push
@@ -70,7 +67,6 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun setCallEvent(event: CallEvent.DeviceCallEvent) {
         deviceId = event.deviceId
-        globalCallDeviceId = deviceId
     }
 
     fun setCallState(callState: CallState) {
@@ -167,7 +163,6 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
             return
         }
         globalCallActive = true
-        globalInCall = true
         micOn = true
         cameraOn = withCamera
         setCallState(CallState.UpdatedState(true, pushStreamId))
@@ -212,8 +207,6 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
         micOn = false
         cameraOn = false
         globalCallActive = false
-        globalInCall = false
-        globalCallingTime = ""
         state.update { it.copy(notifyCallType = 0, isShowCallingTime = false, callingTime = formatSecondsToTime(0)) }
         setCallState(CallState.DisconnectedState)
     }
@@ -235,7 +228,6 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
             var seconds = 0
             while (true) {
                 val time = formatSecondsToTime(seconds)
-                globalCallingTime = time
                 state.update { it.copy(callingTime = time) }
                 delay(1000)
                 seconds++
