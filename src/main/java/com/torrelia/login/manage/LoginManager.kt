@@ -16,6 +16,7 @@ import com.evlevio.smarthome.viewer.constant.VerifyCodeTypeEnum
 import com.lorbemex.HmSdk
 import com.torrelia.custommodule.model.PageFunctionModel
 import com.torrelia.framwork.base.BaseApplication
+import com.torrelia.framwork.utiles.EasySharedPrefs
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.login.R
 import app.helper.PageFunctionHelper
@@ -78,6 +79,25 @@ class LoginManager : View.OnClickListener {
     fun reset() {
         clickListener = null
         verifyListener = null
+    }
+
+    /**
+     * Forgets the login the login screens saved: the account and the third-party profile.
+     */
+    fun clearLoginInfo() {
+        val prefs = EasySharedPrefs.getInstance(BaseApplication.getInstance())
+        prefs.putString("account", "")
+        prefs.putBoolean("isLoginByThird", false)
+        prefs.putString("nickname", "")
+        prefs.putString("userIcon", "")
+    }
+
+    /**
+     * Ends the SDK session and forgets the saved login.
+     */
+    fun logout() {
+        HmSdk.getViewerSdk().userInstance.logout()
+        clearLoginInfo()
     }
 
     /**
@@ -155,9 +175,9 @@ class LoginManager : View.OnClickListener {
 
     fun resetPassword(isEmail: Boolean, mobile: String?, email: String?, password: String, verifyCode: String, callback: IResultCallback) {
         if (isEmail) {
-            HmSdk.getViewerSdk().userInstance.resetPasswordByEmail(email, password, verifyCode, callback)
+            HmSdk.getViewerSdk().userInstance.resetPasswordByEmail(email, verifyCode, password, callback)
         } else {
-            HmSdk.getViewerSdk().userInstance.resetPasswordByMobile(mobile, email, password, verifyCode, verifyCodePlat, callback)
+            HmSdk.getViewerSdk().userInstance.resetPasswordByMobile(mobile, email, verifyCode, password, verifyCodePlat, callback)
         }
     }
 

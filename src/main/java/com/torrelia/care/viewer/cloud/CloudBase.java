@@ -400,13 +400,13 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
         CareNetworkManager.getInstance().getService().postOrder(ApiUrls.paidOrderUrl, orderReq).enqueue(new Callback<PaidOrderResp>() {
             @Override
             public void onResponse(Call<PaidOrderResp> call, Response<PaidOrderResp> response) {
-                ZJLog.d("mGooglePayViewModel1", "response = " + response.g());
+                ZJLog.d("mGooglePayViewModel1", "response = " + response.isSuccessful());
                 if (mPayInfoBean != null) {
                     ChargeManager.getInstance().refreshDevicePackages(mPayInfoBean.getDid());
                 }
                 CloudBase.this.dismissProgressDialog();
-                if (response.g()) {
-                    PaidOrderResp paidOrderResp = response.a();
+                if (response.isSuccessful()) {
+                    PaidOrderResp paidOrderResp = response.body();
                     if (paidOrderResp != null && paidOrderResp.getCode() == 1000) {
                         EasySharedPrefs.getInstance(context, "file_common").putString(deviceId, TimeUtils.now());
                         LitePal.deleteAll(UserOrderBean.class, "orderno = ?", orderNo);
@@ -615,8 +615,8 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             @Override
             public void onResponse(Call<PayforCardResp> call, Response<PayforCardResp> response) {
                 dismissProgressDialog();
-                if (response.g()) {
-                    PayforCardResp payResp = response.a();
+                if (response.isSuccessful()) {
+                    PayforCardResp payResp = response.body();
                     if (payResp == null) {
                         return;
                     }
@@ -808,8 +808,8 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             CareNetworkManager.getInstance().getService().postSuborder(ApiUrls.orderSuborderUrl, subOrder).enqueue(new Callback<SuborderRespBean>() {
                 @Override
                 public void onResponse(Call<SuborderRespBean> call, Response<SuborderRespBean> response) {
-                    if (response.g()) {
-                        SuborderRespBean orderResp = response.a();
+                    if (response.isSuccessful()) {
+                        SuborderRespBean orderResp = response.body();
                         startPay(orderResp, payInfoBean, "");
                     } else {
                         createOrderFail();

@@ -201,7 +201,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
             // A version of 0 means no version is sent. Otherwise it is sent in hex, for example
             // 66051 becomes "10203".
             String sdkVersionString = sdkVersion == 0 ? "" : Integer.toHexString(sdkVersion);
-            cloudUrl = TextUtils.isEmpty(url) ? ApiUrls.getCloudPurchaseUrl2(ZJViewerSdk.getInstance().getUserInstance().getUserId(), "1.0.4", deviceId, sdkVersionString) : url;
+            cloudUrl = TextUtils.isEmpty(url) ? ApiUrls.getCloudPurchaseUrl(ZJViewerSdk.getInstance().getUserInstance().getUserId(), "1.0.4", deviceId, sdkVersionString) : url;
         }
         if ("purchase_page_type_cloud".equals(pageType)) {
             getTitleContentView().setText("");
@@ -580,7 +580,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
             loadFailLayout();
         }else if(v.getId()==R.id.right_btn){
             Intent intent=new Intent(this, OtherWebPageActivity.class);
-            intent.putExtra("web_url", ApiUrls.getOrderListUrl2());
+            intent.putExtra("web_url", ApiUrls.getOrderListUrl());
             startActivity(intent);
         }
     }
@@ -673,11 +673,11 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
         // With no ads available, only the toast is shown and the page's JS function is not called.
         if (!adsList.isEmpty()) {
             progressDialogs();
-            AdBannerManager.Companion.loadRewardedAd(this, adsList, new SuccessAdCallback() {
+            AdBannerManager.INSTANCE.loadRewardedAd(this, adsList, new SuccessAdCallback() {
                 @Override
                 public void onCancel() {
                     // A cancelled rewarded ad falls back to an interstitial.
-                    AdBannerManager.Companion.showAdFromPosition(CloudBuyActivity.this,"fuli_interstitial");
+                    AdBannerManager.INSTANCE.showAdFromPosition(CloudBuyActivity.this,"fuli_interstitial");
                 }
                 @Override
                 public void onSuccess() {

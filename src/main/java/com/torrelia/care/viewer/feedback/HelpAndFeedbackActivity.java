@@ -24,9 +24,9 @@ public class HelpAndFeedbackActivity extends BaseActivity {
     }
 
     private void initView() {
-        FragmentTransaction ft = getSupportFragmentManager().u();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         HelpAndFeedbackFragment userSettingsFragment = new HelpAndFeedbackFragment();
-        ft.f(R.id.fragment_view, userSettingsFragment);
-        ft.q();
+        ft.add(R.id.fragment_view, userSettingsFragment);
+        ft.commit();
     }
 }

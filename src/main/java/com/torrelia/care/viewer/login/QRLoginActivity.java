@@ -25,7 +25,7 @@ public class QRLoginActivity extends BaseActivity {
         IZJViewerUser iZJViewerUser = ZJViewerSdk.getInstance().getUserInstance();
         String userId = iZJViewerUser.getUserId();
         String token = iZJViewerUser.getUserToken();
-        CareNetworkManager.getInstance().getApi().qrLogin(url, new QRLoginReq(userId, token)).enqueue(new Callback<QRLoginResp>() {
+        CareNetworkManager.getInstance().getService().qrLogin(url, new QRLoginReq(userId, token)).enqueue(new Callback<QRLoginResp>() {
             @Override
             public void onResponse(Call<QRLoginResp> call, Response<QRLoginResp> response) {
                 dismissDialog();

@@ -43,7 +43,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.ad.AdBannerManager;
 import com.torrelia.care.viewer.alibc.AppVersionManager;
 import com.torrelia.care.viewer.addDevice.dialog.BluetoothSearchDialog;
-import com.torrelia.care.viewer.message.EventImageNamer;
+import com.torrelia.framwork.manager.CloudEventManager;
 import com.torrelia.care.viewer.message.MessageDetailsActivity;
 import com.torrelia.care.viewer.message.MessageListFragment;
 import com.torrelia.care.viewer.push.manager.PushMessageManager;
@@ -129,7 +129,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // instance.
             isRequestMessage = true;
             setContentView(true, R.layout.main_layout);
-            HmSdkHelper.init(CareViewerApplication.getInstance());
+            HmSdkHelper.getInstance(CareViewerApplication.getInstance());
             mIsCreate = true;
             // Created before the tabs are built because showFragment passes the tab index to it.
             // Calls on it are still null-checked.
@@ -794,12 +794,12 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                         eventBean.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() ||
                         eventBean.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()) {
                     Context context = CareViewerApplication.getInstance().getContext();
-                    String imageName = EventImageNamer.getInstance(context).getImageName(mediaInfoBean.getDID(), time);
+                    String imageName = CloudEventManager.getInstance(context).getImageName(mediaInfoBean.getDID(), time);
                     Intent localIntent = new Intent(this, MessageDetailsActivity.class);
                     // setClass replaces the target set in the constructor, so
                     // AlarmStrongReminderActivity is the one started.
                     localIntent.setClass(this, AlarmStrongReminderActivity.class);
-                    EventImageNamer.getInstance(this).recordEvent(eventBean.getDeviceId(), 44444444, TimeUtils.getCurrentTime());
+                    CloudEventManager.getInstance(this).loadEventsByType(eventBean.getDeviceId(), 44444444, TimeUtils.getCurrentTime());
                     localIntent.putExtra("deviceId", eventBean.getDeviceId());
                     localIntent.putExtra("eventType", eventBean.getEventType());
                     localIntent.putExtra("intent_event_bean", eventBean);

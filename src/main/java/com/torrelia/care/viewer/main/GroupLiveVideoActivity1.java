@@ -1380,9 +1380,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // Old devices go through the legacy LED manager; both receive the same IR mode and
         // listener.
         if (isOldDevice) {
-            oldLedTimerManager.setIrMode(IRModeEnum.AUTO_NOLAMP, simpleResultListener);
+            oldLedTimerManager.setMode(IRModeEnum.AUTO_NOLAMP, simpleResultListener);
         } else {
-            ledTimerManager.setIrMode(IRModeEnum.AUTO_NOLAMP, simpleResultListener);
+            ledTimerManager.setMode(IRModeEnum.AUTO_NOLAMP, simpleResultListener);
         }
     }
 
@@ -1990,9 +1990,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {//旧设备
-            oldLedTimerManager.closeLight(listener);
+            oldLedTimerManager.closeLed(listener);
         } else {//新设备
-            ledTimerManager.closeLight(listener);
+            ledTimerManager.closeLed(listener);
         }
     }
 
@@ -3099,7 +3099,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                     showToast(R.string.ap_mode_not_visit_dac_detail_tips);
                 } else {
                     Intent intent = new Intent(this, ShowWebViewActivity.class);
-                    intent.putExtra("web_url", ApiUrls.getIoTSuitUrl2());
+                    intent.putExtra("web_url", ApiUrls.getIoTSuitUrl());
                     intent.putExtra("title", getString(R.string.root_sidebar_store_label));
                     startActivity(intent);
                 }
@@ -4397,9 +4397,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // Old and new lights take the same listener, so failure and success are handled the same
         // for both.
         if (isOldDevice) {
-            oldLedTimerManager.setIRMode(IRModeEnum.AUTO, listener);
+            oldLedTimerManager.setMode(IRModeEnum.AUTO, listener);
         } else {
-            ledTimerManager.setIRMode(IRModeEnum.AUTO, listener);
+            ledTimerManager.setMode(IRModeEnum.AUTO, listener);
         }
     }
 

@@ -88,17 +88,17 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
         String realmDir = PathUtils.getCachePath(mContext, "Care");
         new StringBuilder().append("initHmSDKHelper  sdkDevConfigValue = ").append(sdkDevConfig)
                 .append("  cachePath:").append(realmDir);
-        new StringBuilder().append("initHmSDKHelper  Domain = ").append(ApiUrls.getDomain())
+        new StringBuilder().append("initHmSDKHelper  Domain = ").append(ApiUrls.getWebDomain())
                 .append("  WebBaseURL:").append(ApiUrls.getWebBaseUrl());
         // The dev config passes explicit data and cache directories. Otherwise the shorter
         // overload is called with the application instance instead of the passed context.
         if (sdkDevConfig) {
             ZJViewerSdk.getInstance().initWithHost(mContext, "YOUR_ZJ_APP_ID",
-                    "YOUR_ZJ_APP_KEY", ApiUrls.getDomain(), ApiUrls.getWebBaseUrl(),
+                    "YOUR_ZJ_APP_KEY", ApiUrls.getWebDomain(), ApiUrls.getWebBaseUrl(),
                     PathUtils.getDataPath(mContext), realmDir);
         } else {
             ZJViewerSdk.getInstance().initWithHost(BaseApplication.getInstance(),
-                    "YOUR_ZJ_APP_ID", "YOUR_ZJ_APP_KEY", ApiUrls.getDomain(), ApiUrls.getWebBaseUrl());
+                    "YOUR_ZJ_APP_ID", "YOUR_ZJ_APP_KEY", ApiUrls.getWebDomain(), ApiUrls.getWebBaseUrl());
         }
 
         DeviceManager.getInstance().setSdkInitialized(true);

@@ -5325,7 +5325,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 showToast(R.string.ap_mode_not_visit_dac_detail_tips);
             } else {
                 Intent ac = new Intent(this, ShowWebViewActivity.class);
-                String url = String.format(ApiUrls.getIoTSuitUrl2(), ZJUtil.getCurLanguage());
+                String url = String.format(ApiUrls.getIoTSuitUrl(), ZJUtil.getCurLanguage());
                 ac.putExtra("web_url", url);
                 ac.putExtra("title", getString(R.string.tabbar_store_title));
                 startActivity(ac);

@@ -47,7 +47,7 @@ import com.torrelia.care.viewer.user.SMSBuyActivity;
 import com.torrelia.care.viewer.user.UserInfoActivity;
 import com.torrelia.care.viewer.webview.GPRSWebViewActivity;
 import com.torrelia.care.viewer.webview.ShowWebViewActivity;
-import com.torrelia.care.login.LoginManager;
+import com.torrelia.login.manage.LoginManager;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.base.BaseApplication;
@@ -244,19 +244,19 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             } else if (id == R.id.user_cloud_layout) {
                 Intent intent1 = new Intent(requireContext(), CloudBuyActivity.class);
                 intent1.putExtra("source_page", "云录制");
-                intent1.putExtra("web_url", ApiUrls.getUserCloudPurchaseUrl2(userId, "1.0.4"));
+                intent1.putExtra("web_url", ApiUrls.getUserCloudPurchaseUrl(userId, "1.0.4"));
                 intent1.putExtra("purchase_page_type", "purchase_page_type_cloud");
                 startActivity(intent1);
             } else if (id == R.id.block_ad_ll) {
                 Intent intent1 = new Intent(requireContext(), CloudBuyActivity.class);
-                intent1.putExtra("web_url", ApiUrls.getChargeBlockAdUrl2());
+                intent1.putExtra("web_url", ApiUrls.getChargeBlockAdUrl());
                 intent1.putExtra("source_page", getString(R.string.block_ad));
                 intent1.putExtra("buy_type", 1002);
                 intent1.putExtra("purchase_page_type", "purchase_page_type_ai");
                 startActivity(intent1);
             } else if (id == R.id.user_store_ll) {
                 Intent i2 = new Intent(requireActivity(), OtherWebPageActivity.class);
-                i2.putExtra("web_url", ApiUrls.getOrderListUrl2());
+                i2.putExtra("web_url", ApiUrls.getOrderListUrl());
                 startActivity(i2);
             } else if (id == R.id.user_setting_iv || id == R.id.profile_photo_iv) {
                 AnalyticsHelper.onEvent(getContext(), "个人资料");
@@ -298,7 +298,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 logoutDialog.dismiss();
             } else if (id == R.id.data_recharge_layout) {
                 Intent intent2 = new Intent(getContext(), GPRSWebViewActivity.class);
-                intent2.putExtra("web_url", ApiUrls.getUserCharge4GUrl2());
+                intent2.putExtra("web_url", ApiUrls.getUserCharge4GUrl());
                 intent2.putExtra("title", getResources().getString(R.string.camera_data_recharge));
                 intent2.putExtra("phone_number", "1364165454654449885");
                 intent2.putExtra("deviceId", "");
@@ -628,7 +628,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * clearAllCache passes 0. Success and error both refresh the size and close the sheet.
      */
     private void clearThreeDayCache(DialogManager dialogManager, View v) {
-        AdBannerManager.Companion.clearAdCache();
+        AdBannerManager.INSTANCE.clearAdCache();
         ZJViewerSdk.getInstance().getUserInstance().cleanLocalCache(3, new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -646,7 +646,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void clearAllCache(DialogManager dialogManager, View v) {
-        AdBannerManager.Companion.clearAdCache();
+        AdBannerManager.INSTANCE.clearAdCache();
         ZJViewerSdk.getInstance().getUserInstance().cleanLocalCache(0, new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -739,7 +739,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // The banner width passed is DensityUtils' screen width less 30, e.g. 360 gives
                 // 330.
                 float widthDp = DensityUtils.getScreenWidth(requireActivity()) - 30;
-                AdBannerManager.Companion.loadBannerAd(requireActivity(), "alert", otherAdLayout2, widthDp, 0);
+                AdBannerManager.INSTANCE.loadBannerAd(requireActivity(), "alert", otherAdLayout2, widthDp, 0);
             }
 
         }

@@ -73,7 +73,7 @@ public class VerifyOrderTaskService extends Service {
      */
     private static void verifyForLocalOrder(final String orderNo, String payID, String platForm) {
         PaidOrderReq orderReq = new PaidOrderReq(orderNo, payID, platForm);
-        Call<PaidOrderResp> call = CareNetworkManager.getInstance().getApiService().verifyPaidOrder(ApiUrls.PAID_ORDER_URL, orderReq);
+        Call<PaidOrderResp> call = CareNetworkManager.getInstance().getService().postOrder(ApiUrls.paidOrderUrl, orderReq);
         AlibcTracker.getInstance(BaseApplication.getInstance()).report();
         // Asynchronous, so onHandleIntent returns before any verification finishes.
         call.enqueue(new Callback<PaidOrderResp>() {

@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.message
 import com.torrelia.framwork.bean.Device
 import com.torrelia.framwork.manager.DeviceManager
 
-class DeviceIterationCoroutine(private val messageFragment: MessageFragment) {
+class DeviceIterationCoroutine(private val messageFragment: MessageListFragment) {
     suspend fun run() {
         val devices: Array<out Device> = if (messageFragment.isFilterEnabled) {
             // A null filter gives no devices.

@@ -548,7 +548,7 @@ class EventListAdapter(
         } else {
             val message = event.createTime
             // imageName is only used in the log below; the cloud request does not take it.
-            val imageName= EventImageNamer.getInstance(context).getImageName(event.deviceId,message)
+            val imageName= CloudEventManager.getInstance(context).getImageName(event.deviceId,message)
 
             holder.messageDetailsTv.visibility = View.VISIBLE
             holder.thumbnailIv.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.message
 import com.evlevio.smarthome.viewer.bean.config.ImageBean
 import com.evlevio.smarthome.viewer.callback.IImageListCallback
 
-class ImageListLoadCallback(private val messageFragment: MessageFragment) : IImageListCallback {
+class ImageListLoadCallback(private val messageFragment: MessageListFragment) : IImageListCallback {
     override fun onError(errorCode: Int) {
     }
 

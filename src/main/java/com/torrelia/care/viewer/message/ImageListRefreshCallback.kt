@@ -4,7 +4,7 @@ import com.evlevio.smarthome.viewer.bean.config.ImageBean
 import com.evlevio.smarthome.viewer.callback.IImageListCallback
 
 class ImageListRefreshCallback(
-    private val messageFragment: MessageFragment,
+    private val messageFragment: MessageListFragment,
 ) : IImageListCallback {
 
     override fun onError(errorCode: Int) {

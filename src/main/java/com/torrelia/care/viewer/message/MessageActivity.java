@@ -87,15 +87,15 @@ public class MessageActivity extends BasicActivity {
         messageFragment = new MessageListFragment();
         List<Device> deviceList = getDeviceList(apMode);
         if (!isFinishing()) {
-            FragmentTransaction ft = getSupportFragmentManager().u();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if(apMode){
                 messageFragment.setDeviceList(deviceList);
             }else{
                 messageFragment.setDevices(mDeviceId, deviceList);
             }
-            ft.f(R.id.content, messageFragment);
-            ft.T(messageFragment);
-            ft.q();
+            ft.add(R.id.content, messageFragment);
+            ft.show(messageFragment);
+            ft.commit();
         }
     }
 

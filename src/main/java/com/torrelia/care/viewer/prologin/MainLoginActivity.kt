@@ -32,13 +32,13 @@ class MainLoginActivity : FragmentActivity(){
             mainLoginFragment?.handleIntentData(intent.data)
         }
         mainLoginFragment?.let {
-            beginTransaction.C(R.id.content_view, it)
+            beginTransaction.replace(R.id.content_view, it)
         }
         val cl = findViewById<ConstraintLayout>(R.id.login_layout)
         // Top padding equals the status-bar height, so the layout's content starts below the
         // status bar.
         cl.setPadding(0, getStatusBarHeight(this), 0, 0)
-        beginTransaction.q()
+        beginTransaction.commit()
 
         val loginLayout = findViewById<ConstraintLayout>(com.torrelia.login.R.id.login_layout)
         // A resource flag picks between a plain colour background, which also tints the status
@@ -99,7 +99,7 @@ class MainLoginActivity : FragmentActivity(){
         super.onDestroy()
         if (mainLoginFragment != null) {
             val beginTransaction = supportFragmentManager.beginTransaction()
-            mainLoginFragment?.let { beginTransaction.B(it) }
+            mainLoginFragment?.let { beginTransaction.remove(it) }
             mainLoginFragment = null
         }
         // Login state is reset every time this activity is destroyed.

@@ -1470,7 +1470,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             Intent intent = new Intent(this, GPRSWebViewActivity.class);
             intent.putExtra("title", getResources().getString(R.string.camera_data_recharge));
             intent.putExtra("phone_number", iemi);
-            String url = ApiUrls.getCharge4GUrl2(deviceName, iemi);
+            String url = ApiUrls.getCharge4GUrl(deviceName, iemi);
             intent.putExtra("deviceId", mDeviceId);
             intent.putExtra("web_url", url);
 
@@ -1528,7 +1528,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                 Intent intent = new Intent(this, CloudBuyActivity.class);
                 intent.putExtra("deviceId", mDeviceId);
                 intent.putExtra("source_page", fromLive ? "视频右上角设置菜单" : "外置设置菜单");
-                String url = ApiUrls.getCloudPurchaseUrl2(ZJViewerSdk.getInstance()
+                String url = ApiUrls.getCloudPurchaseUrl(ZJViewerSdk.getInstance()
                         .getUserInstance().getUserId(), "1.0.4", mDeviceId, deviceVersion);
                 intent.putExtra("web_url", url);
                 intent.putExtra("purchase_page_type", "purchase_page_type_cloud");

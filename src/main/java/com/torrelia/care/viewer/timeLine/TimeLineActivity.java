@@ -209,7 +209,7 @@ public class TimeLineActivity extends BaseActivity {
                     showWeakAlarm(bean, deviceId, deviceName, message_type_iv, message_type_tv, message_info_tv);
                     weak_alarm_view.startAnimation(slide_up_alpha_in);
                     weak_alarm_view.setVisibility(View.VISIBLE);
-                    AlarmNotifier.getInstance().notifyAlarm();
+                    AlarmNotifier.getInstance().alert();
                 }
                 break;
             default:

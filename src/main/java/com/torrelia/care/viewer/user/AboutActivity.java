@@ -48,7 +48,7 @@ public class AboutActivity extends Activity {
             }
         });
         CloudBase cloudBase = new CloudBase();
-        cloudBase.setCloudBase(AboutActivity.this, "", null, ApiUrls.getAboutUrl2("1.0.4"), 1000, webView, new CloudBase.ProgressDialogCallback() {
+        cloudBase.setCloudBase(AboutActivity.this, "", null, ApiUrls.getAboutUrl("1.0.4"), 1000, webView, new CloudBase.ProgressDialogCallback() {
             @Override
             public void showProgress() {
             }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
-import com.torrelia.care.login.LoginManager;
+import com.torrelia.login.manage.LoginManager;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.adapter.DevicesListAdapter;
 import com.torrelia.care.viewer.databinding.DeleteAccountBinding;

@@ -122,7 +122,7 @@ public class HelpActivity extends BaseActivity {
             startEmail();
         } else if (id == R.id.contact_us) {
             Intent intent = new Intent(HelpActivity.this, ShowWebViewActivity.class);
-            intent.putExtra("web_url", ApiUrls.getContactUsUrl2());
+            intent.putExtra("web_url", ApiUrls.getContactUsUrl());
             intent.putExtra("title", getResources().getString(R.string.contact_us));
             startActivity(intent);
         } else if (id == R.id.follow_weixin_layout) {

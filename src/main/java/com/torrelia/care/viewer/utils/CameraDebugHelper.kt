@@ -7,7 +7,7 @@ import com.evlevio.smarthome.viewer.bean.config.RecordBean
 import com.evlevio.smarthome.viewer.callback.ICurNetWorkCallback
 import com.evlevio.smarthome.viewer.callback.IRecordListCallback
 import com.google.gson.Gson
-import com.torrelia.care.viewer.message.EventImageNamer
+import com.torrelia.framwork.manager.CloudEventManager
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.utiles.FileUtil
 import com.torrelia.framwork.utiles.ToastUtils
@@ -43,7 +43,7 @@ object CameraDebugHelper {
             "{\"IoTId\":0,\"IoTType\":1037,\"cloudEid\":\"202311210943456346237713004a2a28\",\"createTime\":\"$currentDate\",\"customMsg\":\"\",\"customType\":0,\"deviceId\":\"12000101c10cfbc3\",\"deviceName\":\"\",\"duration\":30,\"endTime\":\"2023-11-21 09:44:10\",\"eventId\":103701,\"eventType\":0,\"faceInfoList\":[],\"isAnswered\":false,\"isDeleted\":false,\"isSelect\":false,\"localEid\":\"\",\"picFileID\":\"\",\"pushFlag\":0,\"relateEventID\":0,\"relateEventTime\":\"\",\"showFlag\":0}"
         val event = Gson().fromJson(json, EventBean::class.java)
         // The device id passed here is the same as deviceId inside the JSON.
-        EventImageNamer.getInstance(BaseApplication.getInstance()).onNewEventNotify("12000101c10cfbc3", event)
+        CloudEventManager.getInstance(BaseApplication.getInstance()).onNewEventNotify("12000101c10cfbc3", event)
         ToastUtils.show("接听消息")
     }
 

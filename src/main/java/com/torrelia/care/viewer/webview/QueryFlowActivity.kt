@@ -30,7 +30,7 @@ class QueryFlowActivity : BasicWebViewActivity() {
                     QueryTrafficActivity::class.java
                 )
                 intent.putExtra(
-                    "web_url", ApiUrls.getChargeHistory4GUrl2(HmSdk.getViewerSdk().getUserInstance().getUserId())
+                    "web_url", ApiUrls.getChargeHistory4GUrl(HmSdk.getViewerSdk().getUserInstance().getUserId())
                 )
                 startActivity(intent)
             }

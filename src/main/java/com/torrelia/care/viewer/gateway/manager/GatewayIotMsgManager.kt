@@ -110,7 +110,7 @@ class GatewayIotMsgManager {
                         list.add(GatewayIotMessageModel().apply {
                             messageTime = item.createTime
                             msgMonth =item.createTime.split(" ")[0]
-                            eventId = item.eventId
+                            eventId = item.eventId.toLong()
                             msgContent = alarmText(item.eventId,item.eventId)
                             msgID = item.eventId
                             if (mutableEntry.key == day)

@@ -46,7 +46,7 @@ class PushMessageManager {
      */
     private fun saveGatewayStatus(mediaInfoBean: MediaInfoBean) {
         //保存网关下IOT状态
-        if(!TextUtils.isEmpty(mediaInfoBean.did) && HmSdkHelper.isInit) {
+        if(!TextUtils.isEmpty(mediaInfoBean.did) && HmSdkHelper.initialized) {
             val deviceInstance = ZJViewerSdk.getInstance().newDeviceInstance(mediaInfoBean.did)
             if (deviceInstance.deviceInfo.deviceType == DeviceTypeEnum.GATEWAY) {
                 if (mediaInfoBean.aiIoTID != 0L && mediaInfoBean.aiIoTType != 0 && mediaInfoBean.aiIoTType !=

@@ -287,7 +287,7 @@ public class NotificationManager extends PushManager2 {
      * Looks up the paired device for a ring id in the "sp_pair_info" preferences. Returns an empty
      * string when no pair is stored or none matches, and the first matching ring id wins.
      */
-    private static String getPairDeviceId(Context context, String oldDeviceId, long openRingId) {
+    static String getPairDeviceId(Context context, String oldDeviceId, long openRingId) {
         List<PairInfo> pairInfos = EasySharedPrefs.getInstance(context, "sp_pair_info").getList(oldDeviceId, PairInfo.class);
         if (pairInfos.size() == 0) {
             return "";

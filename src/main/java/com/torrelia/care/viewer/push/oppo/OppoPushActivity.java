@@ -25,7 +25,7 @@ public final class OppoPushActivity extends Activity {
         sb2.append("stringExtra = ");
         sb2.append(string);
         if (string != null) {
-            PushMessageManager.PushRouter.getManager().dispatchPushContent(string, "", "");
+            PushMessageManager.getInstance().dispatchPushContent(string, "", "");
         }
         finish();
     }

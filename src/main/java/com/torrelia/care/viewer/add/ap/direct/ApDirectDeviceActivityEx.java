@@ -543,6 +543,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
                 dismissDialog();
             } else {
                 Intent intent = new Intent(ApDirectDeviceActivityEx.this, ApDirectGetWiFiListActivity.class);
+                intent.putExtra("deviceId", mDeviceId);
                 intent.putExtra("groupId", groupId);
                 intent.putExtra("intent_add_device_status", addDeviceStatus);
                 intent.putExtra("if_Setting_Pwd", ifSettingPwd);
@@ -599,6 +600,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
                             // onStart clears it again.
                             isGotoConfigWifi = true;
                             Intent intentGet = new Intent(ApDirectDeviceActivityEx.this, ApDirectGetWiFiListActivity.class);
+                            intentGet.putExtra("deviceId", mDeviceId);
                             intentGet.putExtra("groupId", groupId);
                             intentGet.putExtra("intent_add_device_status", addDeviceStatus);
                             intentGet.putExtra("if_Setting_Pwd", ifSettingPwd);

@@ -1,0 +1,81 @@
+package com.torrelia.care.viewer.alibc
+
+import android.content.Context
+import app.callback.SimpleResultListener
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
+import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.torrelia.framwork.dataBase.MultilightTimeDataBase
+
+/**
+ * The white-light time periods of a camera (up to four; each lights the lamp from a time of day for
+ * some hours on chosen weekdays), kept on the device as its white-lamp timer policies, and the
+ * camera's current light mode.
+ */
+class WhiteLightTimePeriodManager private constructor(private val deviceId: String) {
+
+    /** The light mode shown in the settings: a timed light, or the night-vision mode. */
+    fun getWhiteLightTimePeriod(deviceId: String): Int = LedTimerManager.getLightMode(deviceId)
+
+    /** The light mode the live view's light button shows. */
+    fun getLightInterval(deviceId: String): Int = LedTimerManager.getLightMode(deviceId)
+
+    /** Saves a period, a new one under the first free white-lamp policy id. */
+    fun setTimePeriod(bean: MultilightTimeDataBase?, listener: SimpleResultListener) {
+        if (bean == null) {
+            listener.onFail()
+            return
+        }
+        if (bean.policyId == 0) {
+            val used = ZJViewerSdk.getInstance().newPolicyInstance(deviceId).timePolicyInfo.orEmpty().map { it.policyId }
+            val free = LAMP_POLICIES.firstOrNull { !used.contains(it.intValue()) }
+            if (free == null) {
+                listener.onFail()
+                return
+            }
+            bean.policyId = free.intValue()
+        }
+        updateLightTime(bean, listener)
+    }
+
+    /** Writes a period as it is (e.g. switched on or off). */
+    fun updateLightTime(bean: MultilightTimeDataBase, listener: SimpleResultListener) {
+        val policy = TimePolicyBean()
+        policy.policyId = bean.policyId
+        policy.policyName = "white_lamp_" + bean.policyId
+        policy.openFlag = bean.isOpenFlag
+        policy.weekFlag = bean.weekCode
+        policy.startTime = secondsOfDay(bean.hourAndMinute)
+        policy.endTime = policy.startTime + (bean.duration?.trim()?.toIntOrNull() ?: 0) * 3600
+        bean.outputList?.let { policy.outputList = it }
+        ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setTimerPolicy(policy, object : IResultCallback {
+            override fun onSuccess() = listener.onSuccess()
+            override fun onError(errorCode: Int) = listener.onFail()
+        })
+    }
+
+    fun deleteTimePeriod(bean: MultilightTimeDataBase, callback: IResultCallback) {
+        ZJViewerSdk.getInstance().newPolicyInstance(deviceId).deleteTimerPolicy(bean.policyId, callback)
+    }
+
+    companion object {
+        private val LAMP_POLICIES = arrayOf(
+            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2,
+            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4
+        )
+        private val instances = HashMap<String, WhiteLightTimePeriodManager>()
+
+        @JvmStatic
+        fun getInstance(context: Context, deviceId: String): WhiteLightTimePeriodManager =
+            synchronized(instances) { instances.getOrPut(deviceId) { WhiteLightTimePeriodManager(deviceId) } }
+
+        /** "HH:mm" as seconds of the day. */
+        private fun secondsOfDay(hourAndMinute: String?): Int {
+            val parts = hourAndMinute?.split(":") ?: return 0
+            val hours = parts.getOrNull(0)?.trim()?.toIntOrNull() ?: 0
+            val minutes = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: 0
+            return hours * 3600 + minutes * 60
+        }
+    }
+}
