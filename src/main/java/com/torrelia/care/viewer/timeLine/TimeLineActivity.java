@@ -209,7 +209,7 @@ public class TimeLineActivity extends BaseActivity {
                     showWeakAlarm(bean, deviceId, deviceName, message_type_iv, message_type_tv, message_info_tv);
                     weak_alarm_view.startAnimation(slide_up_alpha_in);
                     weak_alarm_view.setVisibility(View.VISIBLE);
-                    AlarmNotifier.getInstance().notifyAlarm();
+                    AlarmNotifier.getInstance().alert();
                 }
                 break;
             default:
@@ -238,7 +238,7 @@ public class TimeLineActivity extends BaseActivity {
                 // The clip covers 30 000 ms from the chosen moment, so a 30-second window starting
                 // at currentTime.
                 String endTime = TimeUtils.formatTime(TimeUtils.parseTime(startTime) + 30 * 1000);
-                Intent mIntent = new Intent(TimeLineActivity.this, DownLoadVideoByTimeActivity.class);
+                Intent mIntent = new Intent(TimeLineActivity.this, TimelineDownLoadVideoByTimeActivity.class);
                 mIntent.putExtra("deviceId", deviceId);
                 mIntent.putExtra("startTime", startTime);
                 mIntent.putExtra("endTime", endTime);
