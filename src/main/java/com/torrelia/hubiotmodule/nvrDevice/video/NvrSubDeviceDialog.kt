@@ -349,7 +349,7 @@ class NvrSubDeviceDialog {
         dialog: DialogManager,
         v: View?
     ) {
-        val selectDevs: MutableList<NvrSubDevInfoBean> = adapter.getSubDevices()
+        val selectDevs = adapter.getSubDevices() as MutableList<NvrSubDevInfoBean>
         val iterator = selectDevs.iterator()
         var bean: NvrSubDevInfoBean
         while (iterator.hasNext()) {
@@ -376,7 +376,7 @@ class NvrSubDeviceDialog {
         dialog: DialogManager,
         v: View?
     ) {
-        val selectDevs: MutableList<NvrSubDevInfoBean> = adapter.getSubDevices()
+        val selectDevs = adapter.getSubDevices() as MutableList<NvrSubDevInfoBean>
         val iterator = selectDevs.iterator()
         var bean: NvrSubDevInfoBean
         while (iterator.hasNext()) {
