@@ -48,10 +48,6 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), SubDeviceAdapter.SubDe
         adapter.setClickListener(this)
         binding.subDeviceList.layoutManager = LinearLayoutManager(this)
         binding.subDeviceList.adapter = adapter
-        binding.refreshLayout.setOnRefreshListener {
-            loadSubDevices()
-            it.finishRefresh()
-        }
         setMonitorSubDeviceStatus()
     }
 

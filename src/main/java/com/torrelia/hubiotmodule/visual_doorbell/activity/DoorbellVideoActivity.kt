@@ -59,8 +59,9 @@ class DoorbellVideoActivity : BasicActivity() {
             null
         }
         view?.stopStream()
-        // The activity is gone when this finishes, so it runs outside its scope.
-        GlobalScope.launch(Dispatchers.IO) { releaseScreenshotCoroutine(frame) }
+        // The activity is gone when this finishes, so it runs outside its scope; Glide's memory
+        // is cleared on the main thread.
+        GlobalScope.launch(Dispatchers.Main) { releaseScreenshotCoroutine(frame) }
         super.onDestroy()
     }
 }
