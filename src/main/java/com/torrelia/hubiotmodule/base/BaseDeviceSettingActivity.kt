@@ -20,12 +20,15 @@ import com.torrelia.hubiotmodule.camera_device.setting.alertSetting.CameraAlertS
 import com.torrelia.hubiotmodule.camera_device.setting.messageRemind.MessageRemindActivity
 import com.torrelia.hubiotmodule.camera_device.setting.name.DeviceNamingActivity
 import com.torrelia.hubiotmodule.databinding.BaseDeviceSettingActivityBinding
+import com.torrelia.hubiotmodule.nvrDevice.setting.NVRAlarmSettingActivity
+import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
 
 /**
- * The settings page of a device or of one NVR channel (then "deviceId" is the NVR and the channel
+ * The settings page of an NVR or of one NVR channel (then "deviceId" is the NVR and the channel
  * comes with "intent_sub_device_channel_id"): its name and ids, the sound and image settings, the
- * alarm and notice settings, the other settings, restarting and removing it. Subclasses fill in
- * the device's details and hide what their device lacks.
+ * alarm settings (per channel), the notice settings, the NVR's local storage, the other settings,
+ * restarting and removing it. Subclasses fill in the device's details and hide what their device
+ * lacks.
  */
 open class BaseDeviceSettingActivity : BasicActivity() {
 
@@ -85,10 +88,15 @@ open class BaseDeviceSettingActivity : BasicActivity() {
             intent.putExtra("cameraId", 0)
             startActivity(intent)
         }
+        // A channel has its own alarm; an NVR lists its channels to pick one.
         getSetting_alarm_setting_layout()?.setOnClickListener {
+            val page = if (isSubDevice()) CameraAlertSettingActivity::class.java else NVRAlarmSettingActivity::class.java
+            startActivity(Intent(this, page).putExtra("deviceId", settingDeviceId()).putExtra("groupId", groupId))
+        }
+        getLocal_storage_layout()?.setOnClickListener {
             startActivity(
-                Intent(this, CameraAlertSettingActivity::class.java)
-                    .putExtra("deviceId", settingDeviceId()).putExtra("groupId", groupId)
+                Intent(this, NVRLocalStorageActivity::class.java)
+                    .putExtra("deviceId", deviceId).putExtra("groupId", groupId)
             )
         }
         getSetting_notice_setting_layout()?.setOnClickListener {

@@ -12,6 +12,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.hubiotmodule.R
+import com.torrelia.hubiotmodule.base.BaseDeviceSettingActivity
 import com.torrelia.hubiotmodule.databinding.NvrSubdeviceListBinding
 import com.torrelia.hubiotmodule.nvrDevice.base.BaseNvrDeviceActivity
 import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
@@ -38,8 +39,10 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), SubDeviceAdapter.SubDe
             intent.getStringExtra("device_name") ?: DeviceManager.getInstance().getDeviceName(deviceId)
         root.findViewById<View>(R.id.back_icon_iv).setOnClickListener { finish() }
         root.findViewById<View>(R.id.nvr_setting_icon).setOnClickListener {
-            val clazz = Class.forName("com.torrelia.care.viewer.setting.DeviceSettingActivity")
-            startActivity(getStartActivityIntent(clazz))
+            startActivity(
+                getStartActivityIntent(BaseDeviceSettingActivity::class.java)
+                    .putExtra("device_name", DeviceManager.getInstance().getDeviceName(deviceId))
+            )
         }
         root.findViewById<View>(R.id.nvr_more_look_back).setOnClickListener {
             startActivity(getStartActivityIntent(NVRLocalStorageActivity::class.java))
