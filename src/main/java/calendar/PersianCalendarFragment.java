@@ -58,7 +58,7 @@ public class PersianCalendarFragment extends Fragment {
         eventDays.clear();
         if (eventDates != null) {
             for (PersianDate date : eventDates.keySet()) {
-                eventDays.add(key(date.getYear(), date.getMonth(), date.getDayOfMonth()));
+                eventDays.add(key(date.getYear(), date.getMonth(), date.getDay()));
             }
         }
     }
@@ -126,7 +126,7 @@ public class PersianCalendarFragment extends Fragment {
         for (CalendarDay day : days) {
             TextView view = cell(day.getNumber());
             PersianDate date = day.getDate();
-            if (eventDays.contains(key(date.getYear(), date.getMonth(), date.getDayOfMonth()))) {
+            if (eventDays.contains(key(date.getYear(), date.getMonth(), date.getDay()))) {
                 view.setTextColor(EVENT_COLOR);
                 view.setTypeface(Typeface.DEFAULT_BOLD);
             }
@@ -156,7 +156,7 @@ public class PersianCalendarFragment extends Fragment {
                 break;
             }
             Calendar calendar = Calendar.getInstance();
-            calendar.set(civil.getYear(), civil.getMonth() - 1, civil.getDayOfMonth());
+            calendar.set(civil.getYear(), civil.getMonth() - 1, civil.getDay());
             CalendarDay day = new CalendarDay();
             day.setDate(date);
             day.setNumber(String.valueOf(d));

@@ -138,7 +138,7 @@ class HmSdk {
             getViewerSdk()
                 .setRegionId(if (overseas) 2 else 1)
             // loggingEnabled sets HmLog verbosity, while traceEnabled switches HmLog on or off.
-            HmLog.setVerbose(loggingEnabled)
+            HmLog.isVerbose = loggingEnabled
             HmLog.setEnabled(traceEnabled)
         }
 

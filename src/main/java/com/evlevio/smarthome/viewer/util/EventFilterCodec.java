@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 
 /**
  * JSON of the SDK's props, params and filters, as the native layer takes and gives them.
@@ -42,12 +43,15 @@ public class EventFilterCodec {
         }
     }
 
-    public static <T> T fromJson(String json, TypeToken<T> type) {
+    /**
+     * For generic types, as given by a TypeToken.
+     */
+    public static <T> T fromJson(String json, Type type) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            return GSON.fromJson(json, type.getType());
+            return GSON.fromJson(json, type);
         } catch (JsonParseException | IllegalStateException e) {
             return null;
         }

@@ -250,7 +250,7 @@ public class ZJMediaRenderView extends FrameLayout {
      * @param fileName
      */
     public void startLocalRecord(String fileName, IRecordMP4Listener listener){
-        mediaRenderView.startLocalRecord(fileName, listener);
+        mediaRenderView.startRecord(fileName, listener);
     }
 
     /***
@@ -314,7 +314,7 @@ public class ZJMediaRenderView extends FrameLayout {
         // The first-frame callback does the following. In multi-view modes it points the bottom
         // renderer at the current stream. It cancels the 15-second timeout. It starts rate
         // reporting once, guarded by isVideoRate. It resumes cruise if a stream switch paused it.
-        mediaRenderView.initStream(deviceid, camid, vrMode, streamChannelCreatedCallback, () -> {
+        mediaRenderView.initLiveStream(deviceid, camid, vrMode, streamChannelCreatedCallback, () -> {
             if (videoScreenMode != SINGLE_VIDEO_MODE) {
                 startRender();
             }
@@ -523,7 +523,7 @@ public class ZJMediaRenderView extends FrameLayout {
                 if (mediaRenderView != null) {
                     mediaRenderView.stopStream();
                     if (bottomGLRenderer != null) {
-                        bottomGLRenderer.cancelRefresh();
+                        bottomGLRenderer.stopDecoder();
                     }
                 }
                 if (playCallback != null) {
@@ -566,7 +566,7 @@ public class ZJMediaRenderView extends FrameLayout {
     }
 
     public void setReadFrameVideo(boolean readFrameVideo) {
-        mediaRenderView.setRenderPaused(readFrameVideo);
+        mediaRenderView.setDisplayEnabled(readFrameVideo);
     }
 
     /**
@@ -681,12 +681,12 @@ public class ZJMediaRenderView extends FrameLayout {
      * @param enable
      */
     public void enableAutoCruise(boolean enable) {
-        mediaRenderView.setVrEnabled(enable);
+        mediaRenderView.setVrRenderFlag(enable);
     }
 
     public void set3DPositionSwitch(boolean enable) {
         if (mediaRenderView != null) {
-            mediaRenderView.set3DPositionSwitch(enable);
+            mediaRenderView.setThreeDMode(enable);
         }
     }
 
@@ -707,7 +707,7 @@ public class ZJMediaRenderView extends FrameLayout {
      * @param outEnableLayout
      */
     public void setLayoutParam(ViewGroup.LayoutParams outEnableLayout) {
-        mediaRenderView.applyLayoutParams(outEnableLayout);
+        mediaRenderView.setLayoutParams(outEnableLayout);
     }
 
     /**
@@ -770,7 +770,7 @@ public class ZJMediaRenderView extends FrameLayout {
     private void startRender() {
         if (null != secondGLSurfaceView && null != bottomGLRenderer) {
             int streamId = mediaRenderView.getStreamId();
-            bottomGLRenderer.setDisplayMode(streamId);
+            bottomGLRenderer.setLiveStreamId(streamId);
         }
     }
 
@@ -786,10 +786,10 @@ public class ZJMediaRenderView extends FrameLayout {
             secondGLSurfaceView.getHolder().setSizeFromLayout();
             secondGLSurfaceView.setEGLContextClientVersion(2);
             secondGLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-            GLRenderer glRenderer = ((MediaRenderViewImpl) mediaRenderView).getGLRenderer();
+            GLRenderer glRenderer = ((MediaRenderViewImpl) mediaRenderView).getRenderer();
             ZJLog.d("addSecondGLSurfaceView","deviceId:"+deviceid+"  camId:"+getBottomCamId());
             bottomGLRenderer = new BottomVideoRenderer(getContext(), secondGLSurfaceView, glRenderer, deviceid, isGunAndBallCamera, getBottomCamId(), videoFrameControl);
-            bottomGLRenderer.setParentView(this);
+            bottomGLRenderer.setRenderView(this);
             secondGLSurfaceView.setRenderer(bottomGLRenderer);
             secondGLSurfaceView.setTag("二");
             secondGLSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -1640,9 +1640,9 @@ public class ZJMediaRenderView extends FrameLayout {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(time -> {
                 if (autoPtzUseBottomGL) {
-                    bottomGLRenderer.autoPtzStep(true, isRecalculateAutoStep);
+                    bottomGLRenderer.stepPtz(true, isRecalculateAutoStep);
                 } else {
-                    mediaRenderView.autoPtzStep(true, isRecalculateAutoStep);
+                    mediaRenderView.setRenderSmooth(true, isRecalculateAutoStep);
                 }
                 isRecalculateAutoStep = false;
             }, throwable -> {
@@ -1667,7 +1667,7 @@ public class ZJMediaRenderView extends FrameLayout {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(time -> {
                 if (useBottomGL) {
-                    bottomGLRenderer.ptzMove(ptzType, step);
+                    bottomGLRenderer.setPtzMove(ptzType, step);
                 } else {
                     mediaRenderView.ptzMove(ptzType, step);
                 }
@@ -1724,7 +1724,7 @@ public class ZJMediaRenderView extends FrameLayout {
      */
     public void clearDataAndCallback() {
         if (mediaRenderView != null) {
-            mediaRenderView.clearDataAndCallback();
+            mediaRenderView.release();
         }
         if (getHandler() != null && videoRateTask != null) {
             getHandler().removeCallbacks(videoRateTask);
@@ -1732,7 +1732,7 @@ public class ZJMediaRenderView extends FrameLayout {
     }
 
     public void setVisibleState() {
-        mediaRenderView.startLive();
+        mediaRenderView.refreshTimeZoneOverlay();
     }
 
     /**
@@ -1750,7 +1750,7 @@ public class ZJMediaRenderView extends FrameLayout {
     public double getElectronicZoom() {
         double zoom = 1.0D;
         if (mediaRenderView != null) {
-            zoom = mediaRenderView.getZoomRatio();
+            zoom = mediaRenderView.getZoomLevel();
         }
         return zoom;
     }
@@ -1803,7 +1803,7 @@ public class ZJMediaRenderView extends FrameLayout {
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        mediaRenderView.applyLayoutParams(params);
+        mediaRenderView.setLayoutParams(params);
         super.setLayoutParams(params);
     }
 
@@ -1921,7 +1921,7 @@ public class ZJMediaRenderView extends FrameLayout {
     private void startRealTimeStream() {
         if (getContext() != null) {
             mediaRenderView.startLiveStreamIndexed(streamIndex, talkVolumeCallback);
-            mediaRenderView.startLive();
+            mediaRenderView.refreshTimeZoneOverlay();
         }
     }
 
