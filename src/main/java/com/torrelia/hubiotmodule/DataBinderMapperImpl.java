@@ -12,12 +12,15 @@ import com.torrelia.hubiotmodule.databinding.ActivityMotionDetectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AddSubDeviceBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AddSubDeviceSearchBinding;
 import com.torrelia.hubiotmodule.databinding.ApReconnectBindingImpl;
+import com.torrelia.hubiotmodule.databinding.BatteryPromptBinding;
 import com.torrelia.hubiotmodule.databinding.BroadcastTimerSelectorBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceInfoBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceInfoBindingImpl;
 import com.torrelia.hubiotmodule.databinding.DeviceItemBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceSettingBinding;
+import com.torrelia.hubiotmodule.databinding.DialogChannelSelectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.DirdDetailsItemBindingImpl;
+import com.torrelia.hubiotmodule.databinding.EventMessageFaceItemBindingImpl;
 import com.torrelia.hubiotmodule.databinding.ItemSelectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.LandscapePreviewBinding;
 import com.torrelia.hubiotmodule.databinding.NvrSubdeviceListBindingImpl;
@@ -52,27 +55,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BASEDEVICESETTINGINFOLAYOUT = 8;
 
-  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 9;
+  private static final int LAYOUT_CHANNELSELECTDIALOGLAYOUT = 9;
 
-  private static final int LAYOUT_DIRDDETAILSITEMLAYOUT = 10;
+  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 10;
 
-  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 11;
+  private static final int LAYOUT_DIRDDETAILSITEMLAYOUT = 11;
 
-  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 12;
+  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 12;
 
-  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 13;
+  private static final int LAYOUT_EVENTMESSAGEFACEITEMLAYOUT = 13;
 
-  private static final int LAYOUT_RENAMEANDREMOVE = 14;
+  private static final int LAYOUT_LOWBATTERYSETTINGACTIVITY = 14;
 
-  private static final int LAYOUT_SENDLOGFRAGMENT = 15;
+  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 15;
 
-  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 16;
+  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 16;
 
-  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 17;
+  private static final int LAYOUT_RENAMEANDREMOVE = 17;
 
-  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 18;
+  private static final int LAYOUT_SENDLOGFRAGMENT = 18;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 19;
+
+  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 20;
+
+  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 21;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -83,9 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alert_setting_activity, LAYOUT_ALERTSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_activity, LAYOUT_BASEDEVICESETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_info_layout, LAYOUT_BASEDEVICESETTINGINFOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.channel_select_dialog_layout, LAYOUT_CHANNELSELECTDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_list_item_layout, LAYOUT_DEVICELISTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dird_details_item_layout, LAYOUT_DIRDDETAILSITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_alarm_video_play_status_layout, LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.event_message_face_item_layout, LAYOUT_EVENTMESSAGEFACEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_battery_setting_activity, LAYOUT_LOWBATTERYSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_screen_record_or_capture_prompt_layout, LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiscreen_land_video_control, LAYOUT_MULTISCREENLANDVIDEOCONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rename_and_remove, LAYOUT_RENAMEANDREMOVE);
@@ -152,6 +164,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for base_device_setting_info_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_CHANNELSELECTDIALOGLAYOUT: {
+          if ("layout/channel_select_dialog_layout_0".equals(tag)) {
+            return new DialogChannelSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for channel_select_dialog_layout is invalid. Received: " + tag);
+        }
         case LAYOUT_DEVICELISTITEMLAYOUT: {
           if ("layout/device_list_item_layout_0".equals(tag)) {
             return new DeviceInfoBinding(component, view);
@@ -169,6 +187,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VideoLoadingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for doorbell_alarm_video_play_status_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_EVENTMESSAGEFACEITEMLAYOUT: {
+          if ("layout/event_message_face_item_layout_0".equals(tag)) {
+            return new EventMessageFaceItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for event_message_face_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_LOWBATTERYSETTINGACTIVITY: {
+          if ("layout/low_battery_setting_activity_0".equals(tag)) {
+            return new BatteryPromptBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for low_battery_setting_activity is invalid. Received: " + tag);
         }
         case LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT: {
           if ("layout/multi_screen_record_or_capture_prompt_layout_0".equals(tag)) {
@@ -285,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -296,9 +326,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/alert_setting_activity_0", R.layout.alert_setting_activity);
       sKeys.put("layout/base_device_setting_activity_0", R.layout.base_device_setting_activity);
       sKeys.put("layout/base_device_setting_info_layout_0", R.layout.base_device_setting_info_layout);
+      sKeys.put("layout/channel_select_dialog_layout_0", R.layout.channel_select_dialog_layout);
       sKeys.put("layout/device_list_item_layout_0", R.layout.device_list_item_layout);
       sKeys.put("layout/dird_details_item_layout_0", R.layout.dird_details_item_layout);
       sKeys.put("layout/doorbell_alarm_video_play_status_layout_0", R.layout.doorbell_alarm_video_play_status_layout);
+      sKeys.put("layout/event_message_face_item_layout_0", R.layout.event_message_face_item_layout);
+      sKeys.put("layout/low_battery_setting_activity_0", R.layout.low_battery_setting_activity);
       sKeys.put("layout/multi_screen_record_or_capture_prompt_layout_0", R.layout.multi_screen_record_or_capture_prompt_layout);
       sKeys.put("layout/multiscreen_land_video_control_0", R.layout.multiscreen_land_video_control);
       sKeys.put("layout/rename_and_remove_0", R.layout.rename_and_remove);

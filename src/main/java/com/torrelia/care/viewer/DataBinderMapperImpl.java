@@ -9,10 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.databinding.ApListDeviceBinding;
+import com.torrelia.care.viewer.databinding.BluetoothAddItemBindingImpl;
 import com.torrelia.care.viewer.databinding.DoorbellDeviceConfigBindingImpl;
 import com.torrelia.care.viewer.databinding.GifTipDialogBinding;
 import com.torrelia.care.viewer.databinding.PresetEditActivityBindingImpl;
 import com.torrelia.care.viewer.databinding.PresetRenameDialogBindingImpl;
+import com.torrelia.care.viewer.databinding.ResetPasswordBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,20 +27,26 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_APLISTLAYOUT = 1;
 
-  private static final int LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT = 2;
+  private static final int LAYOUT_BLUETOOTHADDITEMLAYOUT = 2;
 
-  private static final int LAYOUT_DOORBELLDEVICECONFIGMAIN = 3;
+  private static final int LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT = 3;
 
-  private static final int LAYOUT_PRESETEDITACTIVITY = 4;
+  private static final int LAYOUT_DOORBELLDEVICECONFIGMAIN = 4;
 
-  private static final int LAYOUT_PRESETRENAMEDIALOGLAYOUT = 5;
+  private static final int LAYOUT_NEWQRADDMAIN = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_PRESETEDITACTIVITY = 6;
+
+  private static final int LAYOUT_PRESETRENAMEDIALOGLAYOUT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap_list_layout, LAYOUT_APLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bluetooth_add_item_layout, LAYOUT_BLUETOOTHADDITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_direct_exception_layout, LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_device_config_main, LAYOUT_DOORBELLDEVICECONFIGMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_qr_add_main, LAYOUT_NEWQRADDMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_activity, LAYOUT_PRESETEDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_rename_dialog_layout, LAYOUT_PRESETRENAMEDIALOGLAYOUT);
   }
@@ -58,6 +66,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ap_list_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_BLUETOOTHADDITEMLAYOUT: {
+          if ("layout/bluetooth_add_item_layout_0".equals(tag)) {
+            return new BluetoothAddItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bluetooth_add_item_layout is invalid. Received: " + tag);
+        }
         case LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT: {
           if ("layout/device_direct_exception_layout_0".equals(tag)) {
             return new GifTipDialogBinding(component, view);
@@ -69,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DoorbellDeviceConfigBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for doorbell_device_config_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_NEWQRADDMAIN: {
+          if ("layout/new_qr_add_main_0".equals(tag)) {
+            return new ResetPasswordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_qr_add_main is invalid. Received: " + tag);
         }
         case LAYOUT_PRESETEDITACTIVITY: {
           if ("layout/preset_edit_activity_0".equals(tag)) {
@@ -133,12 +153,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/ap_list_layout_0", R.layout.ap_list_layout);
+      sKeys.put("layout/bluetooth_add_item_layout_0", R.layout.bluetooth_add_item_layout);
       sKeys.put("layout/device_direct_exception_layout_0", R.layout.device_direct_exception_layout);
       sKeys.put("layout/doorbell_device_config_main_0", R.layout.doorbell_device_config_main);
+      sKeys.put("layout/new_qr_add_main_0", R.layout.new_qr_add_main);
       sKeys.put("layout/preset_edit_activity_0", R.layout.preset_edit_activity);
       sKeys.put("layout/preset_rename_dialog_layout_0", R.layout.preset_rename_dialog_layout);
     }
