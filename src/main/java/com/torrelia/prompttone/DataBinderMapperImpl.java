@@ -12,6 +12,7 @@ import com.torrelia.prompttone.databinding.ActivityPromptToneBindingImpl;
 import com.torrelia.prompttone.databinding.ContentLayoutBinding;
 import com.torrelia.prompttone.databinding.ItemTitleLayoutBindingImpl;
 import com.torrelia.prompttone.databinding.PromptToneSettingLayoutBindingImpl;
+import com.torrelia.prompttone.databinding.SelectCycleNumItemBindingImpl;
 import com.torrelia.prompttone.databinding.ToneSettingDefaultBindingImpl;
 
 import java.util.ArrayList;
@@ -29,16 +30,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PROMPYTONEACTIVITY = 3;
 
-  private static final int LAYOUT_TONESETTINGDEFAULTLAYOUT = 4;
+  private static final int LAYOUT_SELECTCYCLENUMITEM = 4;
 
-  private static final int LAYOUT_TONESETTINGITEMLAYOUT = 5;
+  private static final int LAYOUT_TONESETTINGDEFAULTLAYOUT = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_TONESETTINGITEMLAYOUT = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_title_layout, LAYOUT_ITEMTITLELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.prompt_tone_setting_layout, LAYOUT_PROMPTTONESETTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.prompy_tone_activity, LAYOUT_PROMPYTONEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_cycle_num_item, LAYOUT_SELECTCYCLENUMITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tone_setting_default_layout, LAYOUT_TONESETTINGDEFAULTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tone_setting_item_layout, LAYOUT_TONESETTINGITEMLAYOUT);
   }
@@ -69,6 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityPromptToneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for prompy_tone_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_SELECTCYCLENUMITEM: {
+          if ("layout/select_cycle_num_item_0".equals(tag)) {
+            return new SelectCycleNumItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for select_cycle_num_item is invalid. Received: " + tag);
         }
         case LAYOUT_TONESETTINGDEFAULTLAYOUT: {
           if ("layout/tone_setting_default_layout_0".equals(tag)) {
@@ -145,12 +155,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/item_title_layout_0", R.layout.item_title_layout);
       sKeys.put("layout/prompt_tone_setting_layout_0", R.layout.prompt_tone_setting_layout);
       sKeys.put("layout/prompy_tone_activity_0", R.layout.prompy_tone_activity);
+      sKeys.put("layout/select_cycle_num_item_0", R.layout.select_cycle_num_item);
       sKeys.put("layout/tone_setting_default_layout_0", R.layout.tone_setting_default_layout);
       sKeys.put("layout/tone_setting_item_layout_0", R.layout.tone_setting_item_layout);
     }
