@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Walks every layout a module mapper knows: each inflates through DataBindingUtil into its binding,
+ * Walks every layout the app's data-binding mapper knows: each inflates through DataBindingUtil into its binding,
  * the root tag was read (and cleared), every view and included binding the binding class exposes
  * was found, and a first pass of its bindings runs.
  */
@@ -33,29 +33,21 @@ import java.util.List;
 @Config(application = Application.class)
 public class BoundLayoutsTest {
 
-    private static final DataBinderMapper[] MAPPERS = {
-            new com.torrelia.care.viewer.DataBinderMapperImpl(),
-            new com.torrelia.hubiotmodule.DataBinderMapperImpl(),
-            new com.torrelia.prompttone.DataBinderMapperImpl(),
-            new com.torrelia.scene_mode.DataBinderMapperImpl(),
-    };
-
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         LayoutInflater inflater = LayoutInflater.from(context);
+        // the app's merged mapper, which DataBindingUtil asks
+        Field sMapper = DataBindingUtil.class.getDeclaredField("sMapper");
+        sMapper.setAccessible(true);
+        DataBinderMapper mapper = (DataBinderMapper) sMapper.get(null);
         List<String> failures = new ArrayList<>();
         int checked = 0;
         for (Field layout : R.layout.class.getFields()) {
             String name = layout.getName();
             String tag = "layout/" + name + "_0";
-            int layoutId = 0;
-            for (DataBinderMapper mapper : MAPPERS) {
-                if (mapper.getLayoutId(tag) != 0) {
-                    layoutId = mapper.getLayoutId(tag);
-                }
-            }
+            int layoutId = mapper.getLayoutId(tag);
             if (layoutId == 0) {
                 continue;
             }
