@@ -36,7 +36,7 @@ import com.torrelia.care.viewer.ad.AdBannerManager;
 import com.torrelia.care.viewer.alibc.AlibcLauncher;
 import com.torrelia.care.viewer.alibc.AlibcTracker;
 import com.torrelia.care.viewer.main.BaseActivity;
-import com.torrelia.care.viewer.setting.AlarmSettingActivity;
+import com.torrelia.hubiotmodule.camera_device.setting.alertSetting.CameraAlertSettingActivity;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.carepro.resourcesmodule.DeviceInfo;
 import com.torrelia.framwork.base.BaseApplication;
@@ -273,7 +273,7 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 builder.create().dismiss();
-                Intent intent = new Intent(CloudBuyActivity.this, AlarmSettingActivity.class);
+                Intent intent = new Intent(CloudBuyActivity.this, CameraAlertSettingActivity.class);
                 intent.putExtra("deviceId",deviceId);
                 startActivity(intent);
             }

@@ -325,9 +325,9 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
         for (int i = 0; i < autoScreenData.size(); i++) {
             AutoScreenData tmpScreenData = autoScreenData.get(i);
             int screenTime = rvsVideoManager.getScreenTime();
-            int secondsValue = tmpScreenData.getSecondsValue();
+            int secondsValue = tmpScreenData.getSeconds();
             if (screenTime == secondsValue){
-                String descriptionText = tmpScreenData.getDescriptionText();
+                String descriptionText = tmpScreenData.getDesc();
                 if (descriptionText.equals("永不")){
                     turnOffCurrValueTv.setText(R.string.text_never);
                 } else {
