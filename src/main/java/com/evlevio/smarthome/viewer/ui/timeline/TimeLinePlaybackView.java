@@ -3250,7 +3250,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
         String eventTypeListJson = checkInfoSp.getString("check_filter_event", "");
         if (!TextUtils.isEmpty(eventTypeListJson)) {
             timeLineEventFilterBeans = EventFilterCodec.fromJson(eventTypeListJson, new TypeToken<ArrayList<EventFilterBean>>() {
-            });
+            }.getType());
         }
         initEventFilterLayout();
         initSelectEventFilterLayout();
