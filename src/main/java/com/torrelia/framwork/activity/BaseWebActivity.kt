@@ -83,9 +83,7 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
             mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         val chromeClient = JsBridgeChromeClient(this)
-        if (getTitleView() != null) {
-            chromeClient.setTitleView(getTitleView())
-        }
+        chromeClient.bindTitleView(getTitleView())
         webview.webChromeClient = chromeClient
         client = WebClient(this)
         webview.webViewClient = client

@@ -105,7 +105,7 @@ open class DateListAdapter(private val context: Context, data: List<DateListItem
     override fun onBindViewHolder(holder: DateViewHolder, position: Int) {
         val dateBean = dates?.get(position) ?: return
         holder.itemView.tag = dateBean
-        var text = if (usePersianDay) dateBean.persianDate.dayOfMonth.toString() else dateBean.itemDay
+        var text = if (usePersianDay) dateBean.persianDate.day.toString() else dateBean.itemDay
         // Every "0" is removed, not just the leading one: "07" becomes "7". "30" is untouched
         // because it does not start with 0.
         if (text.startsWith("0")) {

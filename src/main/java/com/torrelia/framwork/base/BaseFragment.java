@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
     @Override
     public void onStart2() {
         if (isAdded()) {
-            if (fragmentManager.B0() == 0) {
+            if (fragmentManager.getBackStackEntryCount() == 0) {
                 getActivity().finish();
             } else {
                 popBackOrFinish();
@@ -141,7 +141,6 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
         }
     }
 
-    @Override
     public void onRightClick() {
 
     }
@@ -214,10 +213,10 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
      */
     public void replaceFragment(int replaceId, Fragment toFragment) {
         // Needs fragmentManager from onActivityCreated; a call before that fails on null.
-        fragmentTransaction = fragmentManager.u();
-        fragmentTransaction.C(replaceId, toFragment);
-        fragmentTransaction.o(null);
-        fragmentTransaction.q();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(replaceId, toFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -242,8 +241,8 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
     public void popBackOrFinish() {
         // Finishes the activity once the parent manager's fragment list is empty after the pop, so
         // an empty host is never left on screen.
-        getParentFragmentManager().q1();
-        if (getParentFragmentManager().I0().size() < 1) {
+        getParentFragmentManager().popBackStackImmediate();
+        if (getParentFragmentManager().getFragments().size() < 1) {
             getActivity().finish();
         }
     }

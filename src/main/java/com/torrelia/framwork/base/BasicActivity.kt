@@ -67,7 +67,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
     var handler = Handler(Looper.getMainLooper())
 
     // 存储上面提示的runnable,以方便及时移除runnable回调
-    private val runnable: DismissPromptRunnable = DismissPromptRunnable(this)
+    internal val runnable: Runnable = DismissPromptRunnable(this)
     private var mBuilder: AlertDialog? = null
     protected var mDisplayWidth = 0
     private var loadingDialogUtil: DialogManager? = null
@@ -399,7 +399,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         if (isSettingStatusBar()) {
             // Applied before super.onCreate; skipped when a subclass overrides isSettingStatusBar
             // or clears isStatusBarIconColor.
-            StatusBarUtil.setStatusBarStyle(this, true, R.color.navigation_color)
+            StatusBarUtil.applyStatusBarStyle(this, true, R.color.navigation_color)
         }
         super.onCreate(savedInstanceState)
         BaseApplication.getInstance().addActivity(this)
@@ -620,7 +620,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 移除app顶端弹出消息框
      */
-    private fun removeAlartPrompt(startAnim: Boolean) {
+    internal fun removeAlartPrompt(startAnim: Boolean) {
         if (showSinglePopupWindow?.parent != null) {
             showSinglePopupWindow?.visibility = View.GONE
             showSinglePopupWindow?.startAnimation(alarm_prompt_out)
@@ -643,7 +643,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
             if (!isFinishing) {
                 // Skips when a loading dialog is already showing; the overload below shows without
                 // that check.
-                if (loadingDialogUtil?.isLoadingShowing != true) {
+                if (loadingDialogUtil?.isShowing() != true) {
                     if (loadingDialogUtil == null) {
                         loadingDialogUtil = DialogManager.getInstance()
                     }
@@ -785,7 +785,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
     open fun reLoginToActivity() {}
 
     fun settingGotoPageable(deviceId: String?) {
-        AlarmPromptWindow.setDeviceId(deviceId)
+        AlarmPromptWindow.currentDeviceId = deviceId
     }
 
     fun backToMainActivity() {
@@ -820,7 +820,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
             }
             return resources
         } else {
-            return resources
+            return super.getResources()
         }
     }
 
@@ -882,7 +882,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         val list: List<EventBean.FaceInfo>? = eventValueBean?.faceInfoList
         // A missing or empty face list, or a device ChargeManager does not treat as a face device,
         // falls back to the generic tips1 text.
-        if (list == null || list.isEmpty() || !ChargeManager.getInstance().isFaceDevice(eventValueBean?.deviceId)) {
+        if (list == null || list.isEmpty() || !ChargeManager.getInstance().hasFacePackageActive(eventValueBean?.deviceId)) {
             return Html.fromHtml(String.format(resources.getString(R.string.face_alert_tips1), deviceName))
         }
         if (list.size == 1) {

@@ -47,7 +47,7 @@ public class GatewayDeviceBean {
         this.deviceType = deviceType;
     }
 
-    public boolean isDeviceStatus() {
+    public boolean getDeviceStatus() {
         return deviceStatus;
     }
 

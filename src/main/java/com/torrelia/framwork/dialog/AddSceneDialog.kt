@@ -90,8 +90,8 @@ class AddSceneDialog(
      * it again.
      */
     fun show() {
-        if (dialog.getDecorView() == null) {
-            dialog.showBottomDialog(
+        if (dialog.decorView == null) {
+            dialog.createBottomDialog(
                 context,
                 dialogView,
                 R.style.dialogCarrySoftKeyBoard,

@@ -150,8 +150,8 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
                 // mode "0". Progress set from code (progressByUser false) keeps the selection.
                 if (progressByUser && selectedIndex != -1) {
                     selectedIndex = -1
-                    for (i in adapter.getData().indices) {
-                        val info: LightControlItemData = adapter.getData().get(i)
+                    for (i in adapter.data.indices) {
+                        val info: LightControlItemData = adapter.data.get(i)
                         info.isSelected = false
                     }
                     adapter.notifyDataSetChanged()
@@ -176,7 +176,7 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
     }
 
     private fun onItemClicked(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val info: LightControlItemData = adapter.getData().get(position)
+        val info: LightControlItemData = adapter.data.get(position)
         if (info.isAddBtn) {
             // The add tile hands the current bar values to the callback only when they are not
             // already covered by saved scenes.
@@ -193,8 +193,8 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
             // selected asks the callback to save it, for non-shared users only.
             if (!info.isSelected) {
                 selectedIndex = position
-                for (i in adapter.getData().indices) {
-                    val select: LightControlItemData = adapter.getData().get(i)
+                for (i in adapter.data.indices) {
+                    val select: LightControlItemData = adapter.data.get(i)
                     select.isSelected = i == position
                 }
                 adapter.notifyDataSetChanged()
@@ -215,8 +215,8 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
     fun show() {
         // The view is built once on first show and reused afterwards. Every show reloads and
         // re-captures the restore snapshot.
-        if (dialog.getDecorView() == null) {
-            dialog.showBottomDialog(activity, dialogView, R.style.dialogNoBg, false) { di ->
+        if (dialog.decorView == null) {
+            dialog.createBottomDialog(activity, dialogView, R.style.dialogNoBg, false) { di ->
                 onDismiss(di)
             }
         } else {

@@ -195,7 +195,7 @@ class LightControlEditDialog(val context: Activity, val deviceId: String, val li
         // The bottom dialog is built on the first call; later calls reshow the existing one with
         // its current field values.
         if (editDialog.decorView == null) {
-            editDialog.showBottomDialog(context, dialogView, R.style.dialogCarrySoftKeyBoard, true)
+            editDialog.createBottomDialog(context, dialogView, R.style.dialogCarrySoftKeyBoard, true)
         } else {
             editDialog.showAll()
         }

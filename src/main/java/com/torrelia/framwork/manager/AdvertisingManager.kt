@@ -63,8 +63,8 @@ open class AdvertisingManager private constructor() {
 
     open fun requestAdvertising(advertisingRequst: AdvertisingRequst) {
         retrofit!!.create(AdvertisingApi::class.java)
-            .getAdvertising(advertisingRequst).I5(Schedulers.d())
-            .b(object : Observer<AdvertisingResp> {
+            .getAdvertising(advertisingRequst).subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<AdvertisingResp> {
                 override fun onError(e: Throwable) {
                     ZJLog.i("AdList", "$e")
                 }

@@ -392,7 +392,7 @@ class ChargeManager {
         if (TextUtils.isEmpty(deviceID)) {
             return false
         }
-        val startTime = EasySP.init(context, "PaidCloud").getString(deviceID, "")
+        val startTime = EasySP.init(context ?: BaseApplication.getInstance(), "PaidCloud").getString(deviceID, "")
         if (TextUtils.isEmpty(startTime)) {
             return false
         }
@@ -407,7 +407,7 @@ class ChargeManager {
             return false
         }
         if (currentTime >= endTime) {
-            EasySP.init(context, "PaidCloud").remove(deviceID)
+            EasySP.init(context ?: BaseApplication.getInstance(), "PaidCloud").remove(deviceID)
             return false
         }
         return true
@@ -427,7 +427,7 @@ class ChargeManager {
         // without waiting for the queries. Devices are then queried one at a time, because each
         // awaitPoids suspends until its callback fires.
         runBlocking {
-            GlobalScope.launch(Dispatchers.e()) {
+            GlobalScope.launch(Dispatchers.IO) {
 
                 // The list is copied into a new array before iterating, so changes the caller
                 // makes to deviceList afterwards do not affect this loop.
@@ -1008,7 +1008,7 @@ class ChargeManager {
         RetrofitManager.getInstance().setBaseUrl("BaseUrl").create(
             AdvertisingApi::class.java
         ).getGoodsName(req)
-            .I5(Schedulers.d()).b(CloudServiceNameObserver(adapter,callback))
+            .subscribeOn(Schedulers.io()).subscribe(CloudServiceNameObserver(adapter,callback))
     }
 
     /**

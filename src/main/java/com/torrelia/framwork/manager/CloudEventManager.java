@@ -158,7 +158,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                     if (device == null || TextUtils.isEmpty(device.getDeviceId())) {
                         continue;
                     }
-                    if (!ChargeManager.getInstance6().isWithinExpireDays(device.getDeviceId(), day)) {
+                    if (!ChargeManager.getInstance().isWithinExpireDays(device.getDeviceId(), day)) {
                         continue;
                     }
 
@@ -211,7 +211,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         if (!deviceList.isEmpty()) {
             for (Device device : deviceList) {
                 // Unlike loadEventsForAllDevices, null devices and empty ids are not skipped here.
-                if (ChargeManager.getInstance6().isWithinExpireDays(device.getDeviceId(), day)) {
+                if (ChargeManager.getInstance().isWithinExpireDays(device.getDeviceId(), day)) {
                     requestSent = true;
                     eventListRequestCount++;
                     ZJViewerSdk.getInstance().newMessageInstance(device.getDeviceId()).getCloudEventList(day, new CloudEventListCallback(device.getDeviceId(), day));
@@ -243,7 +243,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                     if (device == null || TextUtils.isEmpty(device.getDeviceId())) {
                         continue;
                     }
-                    if (!ChargeManager.getInstance6().isWithinExpireDays(device.getDeviceId(), day)) {
+                    if (!ChargeManager.getInstance().isWithinExpireDays(device.getDeviceId(), day)) {
                         continue;
                     }
 
@@ -285,7 +285,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
     private void requestEventCalendar(String deviceId, IResultCallback callback) {
         // The calendar start is today minus the remaining storage days. For example, with 7 days
         // left on 2024-05-10 the query starts at 2024-05-03.
-        int queryDay = ChargeManager.getInstance6().getRemainingStorageDays(deviceId);
+        int queryDay = ChargeManager.getInstance().getRemainingStorageDays(deviceId);
         ZJLog.i("CloudEventManager", "refreshEventCalendar2 deviceId:" + deviceId + ",queryDay:" + queryDay);
 
         String dayStart = TimeUtils.formatDate("yyyy-MM-dd",
@@ -302,7 +302,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                     String eventDate = iterator.next();
                     // Dates outside the device's expiry window are removed from the list in place,
                     // before it is stored.
-                    if (!ChargeManager.getInstance6().isWithinExpireDays(deviceId, eventDate)) {
+                    if (!ChargeManager.getInstance().isWithinExpireDays(deviceId, eventDate)) {
                         iterator.remove();
                     }
                 }

@@ -101,7 +101,7 @@ class CloudServiceManager {
             deviceBean.sdkVersion.toString(), listInfo
         )
         val otherCloudBeans =
-            ChargeManager.getInstance().getChargePackageList(device.deviceId, true)
+            ChargeManager.getInstance().getDevicePackages(device.deviceId, true)
         for (otherCloudBean in otherCloudBeans) {
             val chargeStatusEnum = ChargeStatusEnum.EXPIRED
             val expireTime = TimeUtils.convertTimeFormat(

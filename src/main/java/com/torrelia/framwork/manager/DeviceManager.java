@@ -180,6 +180,16 @@ public class DeviceManager {
         return new com.google.gson.Gson().toJson(ids);
     }
 
+    /** Drops what is cached about the device and reads the account's devices afresh from the SDK. */
+    public void refreshDevice(String deviceId) {
+        if (!TextUtils.isEmpty(deviceId)) {
+            deviceInfoMap.remove(deviceId);
+        }
+        synchronized (deviceList) {
+            refresh();
+        }
+    }
+
     /** Forgets a removed device at once, before the SDK's next group update. */
     public void removeLocalDevice(String deviceId) {
         synchronized (deviceList) {
@@ -571,11 +581,11 @@ public class DeviceManager {
      * (IR), 108 full colour.
      */
     public int getOldDeviceLightMode(String deviceId) {
-        int mode = camInfo(deviceId).getCurIRWorkMode();
-        if (mode == IRModeEnum.FULLCOLOR.intValue()) {
+        IRModeEnum mode = camInfo(deviceId).getCurIRWorkMode();
+        if (mode == IRModeEnum.FULLCOLOR) {
             return 108;
         }
-        if (mode == IRModeEnum.IR.intValue() || mode == IRModeEnum.AUTO_NOLAMP.intValue()) {
+        if (mode == IRModeEnum.IR || mode == IRModeEnum.AUTO_NOLAMP) {
             return 105;
         }
         return 104;
@@ -629,6 +639,11 @@ public class DeviceManager {
             }
         }
         return getDeviceName(deviceId);
+    }
+
+    /** The name of a sensor of the device (its own name when it has one), else the device's. */
+    public String getDeviceName(String deviceId, long ioTId, int ioTType) {
+        return getIoTDeviceName(deviceId, ioTId, ioTType);
     }
 
     public String getIotDeviceName(String deviceId, long ioTId, int ioTType) {

@@ -72,7 +72,7 @@ class WebViewController(private val activity: Activity, private val webView: Web
 
     fun setTitleView(textView: TextView): WebViewController {
         if (chromeClient != null) {
-            chromeClient?.setTitleView(textView)
+            chromeClient?.bindTitleView(textView)
         }
         return this
     }

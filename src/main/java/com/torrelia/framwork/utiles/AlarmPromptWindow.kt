@@ -140,6 +140,11 @@ object AlarmPromptWindow {
         hideAlarm()
     }
 
+    /** A toast from any thread: it is shown on the main thread. */
+    private fun toastOnUi(text: String) {
+        Handler(Looper.getMainLooper()).post { ToastUtils.show(text) }
+    }
+
     private fun loadAnimations(context: Context) {
         enterAnimation = AnimationUtils.loadAnimation(context, R.anim.alarm_prompt_in)
         exitAnimation = AnimationUtils.loadAnimation(context, R.anim.alarm_prompt_out)
@@ -196,7 +201,7 @@ object AlarmPromptWindow {
     private fun buildFaceAlarmText(context: Context, bean: EventBean?, deviceName: String?): Spanned {
         val faceList: List<EventBean.FaceInfo>? = bean?.faceInfoList
         //没有人脸信息时，显示通用的人脸检测通知内容
-        if (faceList == null || faceList.isEmpty() || !ChargeManager.instance.hasFaceService(bean?.deviceId)) {
+        if (faceList == null || faceList.isEmpty() || !ChargeManager.getInstance().hasFacePackageActive(bean?.deviceId)) {
             val strangerFormat = context.resources.getString(R.string.push_face_alert_tips1)
             val strangerReply = String.format(strangerFormat, deviceName)
             return Html.fromHtml(strangerReply)

@@ -387,7 +387,7 @@ open class DialogManager private constructor() {
      * afterwards, and the MATCH_PARENT and side variants ignore it.
      */
     fun setWidthDp(context: Context, dp: Int) {
-        width = DensityUtils.dp2px(context, dp)
+        width = DensityUtils.dp2px(context, dp.toFloat())
     }
 
     fun showPaddedBottom(

@@ -22,6 +22,9 @@ object TimeUtils {
         SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
     @JvmStatic
+    fun date2String(pattern: String, date: Date): String = formatDate(pattern, date)
+
+    @JvmStatic
     fun addDays(date: Date, days: Int): Date {
         val calendar = Calendar.getInstance()
         calendar.time = date

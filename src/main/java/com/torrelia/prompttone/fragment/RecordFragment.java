@@ -342,7 +342,7 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
         super.onDestroy();
         viewModel.releasePlayer();
         viewModel.release();
-        StatusBarUtil.setStatusBarStyle(getActivity(), true, R.color.navigation_color);
+        StatusBarUtil.applyStatusBarStyle(getActivity(), true, R.color.navigation_color);
     }
 
     @Override

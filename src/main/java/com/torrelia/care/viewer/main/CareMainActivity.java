@@ -137,7 +137,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // Must be loaded before initView, which reads the tabbar flags, and before the
             // background task, which reads the ad flag.
             pageFunctionModel = PageFunctionHelper.getPageFunctionModel(this);
-            StatusBarUtil.with(this).init();
+            StatusBarUtil.create(this).applyStatusBar();
             setAlarmMarginTop(true);
 
             // initView must run before initFragment, because initFragment calls changeImageView,
@@ -404,12 +404,12 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         }
         //在第一条和商城状态栏的字体颜色要为白色
         if (type == 3) {
-            StatusBarUtil.setTransparent(this, true);
+            StatusBarUtil.setStatusBarLightMode(this, true);
         } else if (type == 0) {
-            StatusBarUtil.with(this).init();
-            StatusBarUtil.setColor(this, R.color.color_F7F7F7);
+            StatusBarUtil.create(this).applyStatusBar();
+            StatusBarUtil.setStatusBarColor3(this, R.color.color_F7F7F7);
         } else {
-            StatusBarUtil.with(this).init();
+            StatusBarUtil.create(this).applyStatusBar();
         }
         switch (type) {
             case 0:

@@ -2817,7 +2817,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 video_bg_rl.removeAllViews();
             }
             immersionModeFragment.getView().setVisibility(View.VISIBLE);
-            StatusBarUtil.setStatusBarStyle(this, false, R.color.color_000000);
+            StatusBarUtil.applyStatusBarStyle(this, false, R.color.color_000000);
         } else {
             if (mode == VideoPlayModeSelector.getSingleMode()) {
                 hmMediaRenderView.setVideoScreenMode(getSingleVideoScreenMode());
@@ -2838,7 +2838,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // the next one.
             isPlayVideo = true;
             immersionModeFragment.getView().setVisibility(View.GONE);
-            StatusBarUtil.setStatusBarStyle(this, true, R.color.color_FFFFFF);
+            StatusBarUtil.applyStatusBarStyle(this, true, R.color.color_FFFFFF);
         }
     }
 
@@ -5725,7 +5725,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onLiveVideoEvent() {
         //上报事件 直播方式、网络延时、服务套餐、直播时段
         String service = "";
-        int chargePackageId = ChargeManager.getInstance6().getCurrentChargePackageId(this, mDeviceId);
+        int chargePackageId = ChargeManager.getInstance().getCurrentChargePackageId(this, mDeviceId);
         // Package ids 1/5, 2/6 and 3/7 map to three tier labels. Any other id reports the fallback
         // label.
         switch (chargePackageId) {

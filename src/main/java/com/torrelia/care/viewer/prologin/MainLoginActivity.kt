@@ -45,7 +45,7 @@ class MainLoginActivity : FragmentActivity(){
         // bar, and an image background.
         if (resources.getBoolean(R.bool.login_use_bgColor)) {
             loginLayout.setBackgroundResource(R.color.login_bg_color)
-            StatusBarUtil.setStatusBarColor(this, true, R.color.login_bg_color)
+            StatusBarUtil.applyStatusBarStyle(this, true, R.color.login_bg_color)
         } else {
             loginLayout.setBackgroundResource(R.mipmap.login_bg)
         }
@@ -90,7 +90,7 @@ class MainLoginActivity : FragmentActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setupContentFit(this)
+        StatusBarUtil.create(this).setDrawerLayout(true, 0).applyStatusBar()
         setContentView(R.layout.main_login_activity)
         initView()
     }

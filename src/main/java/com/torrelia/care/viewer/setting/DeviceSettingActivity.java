@@ -369,8 +369,8 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
     }
 
     private void setChargePackageUI() {
-        List<ChargePackageBean> chargePackageList = ChargeManager.getInstance6().getCloudChargePackages(mDeviceId);
-        List<ChargePackageBean> basicChargePackageList = ChargeManager.getInstance6().getBasicChargePackages(mDeviceId);
+        List<ChargePackageBean> chargePackageList = ChargeManager.getInstance().getValidPackages(mDeviceId);
+        List<ChargePackageBean> basicChargePackageList = ChargeManager.getInstance().getEffectiveBasicPackages(mDeviceId);
         // Only packages with status IN_EFFECT update the views. If several are in effect, the last
         // one in the list determines the expiry and progress shown.
         for (ChargePackageBean bean : chargePackageList) {
@@ -396,8 +396,8 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                             && !TextUtils.isEmpty(cloudServiceNames.get(0).getCloudServiceName())) {
                         packageSubName = cloudServiceNames.get(0).getCloudServiceName();
                     } else {
-                        packageSubName = ChargeManager.getInstance6()
-                                .getPackageNameById(bean1.getPackageId());
+                        packageSubName = ChargeManager.getInstance()
+                                .getExpireDateLabel(bean1.getPackageId());
                     }
                     mCloud_package_name.setText(packageSubName);
                     mCloud_due_time.setText(String.format(getString(R.string.setting_cloud_expire), expTime));
@@ -782,7 +782,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             // The package views are filled only for devices with AI face support. Otherwise both
             // groups keep their layout visibility.
             if (isSupportAIFace) {
-                boolean haveFacePackage = ChargeManager.getInstance6().hasAiPackage(mDeviceId);
+                boolean haveFacePackage = ChargeManager.getInstance().hasFacePackageActive(mDeviceId);
                 Button cloud_service_buy_btn = (Button) findViewById(R.id.cloud_service_buy_btn);
                 View face_manage_layout = findViewById(R.id.face_manage_layout);
                 face_manage_layout.setVisibility(View.GONE);
@@ -796,7 +796,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                     ai_cloud_service_group.setVisibility(View.VISIBLE);
                     not_ai_cloud_group.setVisibility(View.GONE);
                     ChargePackageBean chargePackageBean =
-                            ChargeManager.getInstance6().getFaceChargePackage(mDeviceId);
+                            ChargeManager.getInstance().getFaceChargePackage(mDeviceId);
                     List<CloudServiceNameBean> cloudServiceNames =
                             LitePal.where(
                                             "language = ? and poid = ?",
@@ -927,7 +927,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             findViewById(R.id.cloud_service).setOnClickListener(this);
             // This package check runs after the 4G and support checks above and sets the final
             // visibility of the two groups.
-            if (ChargeManager.getInstance6().hasCloudPackage(mDeviceId)) {
+            if (ChargeManager.getInstance().hasBasicPackageActive(mDeviceId)) {
                 cloud_service_group.setVisibility(View.VISIBLE);
                 not_cloud_service_group.setVisibility(View.GONE);
                 setChargePackageUI();
@@ -988,7 +988,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             // Only OFFLINE counts here. A SIM_LIMIT device is treated as online for the shared
             // cloud area.
             boolean isOffline = DeviceManager.getInstance().getDeviceStatus(mDeviceId) == DeviceStatusEnum.OFFLINE.intValue();
-            if (ChargeManager.getInstance6().hasCloudPackage(mDeviceId) && !isOffline) {
+            if (ChargeManager.getInstance().hasBasicPackageActive(mDeviceId) && !isOffline) {
                 cloud_service_group.setVisibility(View.VISIBLE);
                 not_cloud_service_group.setVisibility(View.GONE);
                 setChargePackageUI();
@@ -1186,14 +1186,14 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             }
         }
         List<ChargePackageBean> chargePackageList =
-                ChargeManager.getInstance6().getChargePackageList(mDeviceId);
+                ChargeManager.getInstance().getPackagesOfDevice(mDeviceId);
         if (ZJViewerSdk.getInstance().newAIInstance(mDeviceId).getAIInfo().isSupportAIFace()) {
             View face_purchase_rl = findViewById(R.id.face_purchase_rl);
             if (face_purchase_rl != null) {
                 face_purchase_rl.setVisibility(View.VISIBLE);
             }
 
-            boolean hasAi = ChargeManager.getInstance6().hasAiPackage(mDeviceId);
+            boolean hasAi = ChargeManager.getInstance().hasFacePackageActive(mDeviceId);
             if (hasAi) {
                 for (ChargePackageBean bean : chargePackageList) {
                     // Only the first package with id 8 or 9 supplies the AI expiry date; the loop
@@ -1571,12 +1571,12 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             AnalyticsHelper.onEvent(this, "删除摄像机");
             // A cloud package takes precedence over an AI package when choosing the warning text.
             // Every case still lets the user confirm deletion.
-            if (ChargeManager.getInstance6().hasCloudPackage(mDeviceId)) {
+            if (ChargeManager.getInstance().hasBasicPackageActive(mDeviceId)) {
                 openDeleteDialog(
                         R.string.warnning_be_sure_to_del_device,
                         getString(R.string.not_del_camera_when_purchase_cloud_tips),
                         R.string.remove_btn);
-            } else if (ChargeManager.getInstance6().hasAiPackage(mDeviceId)) {
+            } else if (ChargeManager.getInstance().hasFacePackageActive(mDeviceId)) {
                 openDeleteDialog(
                         R.string.warnning_be_sure_to_del_device,
                         getString(R.string.not_del_camera_when_purchase_ai_tips),

@@ -95,8 +95,8 @@ class FirmwareUpdateManager private constructor() {
             .setBaseUrl("AdVertice")
             .create(AdvertisingApi::class.java)
             .getUpdateFirmwareInfo(infoMap)
-            .I5(Schedulers.d())
-            .a4(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FirmwareUpdateObserver(callback))
 
 

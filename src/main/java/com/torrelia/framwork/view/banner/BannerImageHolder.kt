@@ -43,8 +43,8 @@ class BannerImageHolder(view: View?) : Holder<ImageTitleBean>(view) {
         }
         // Loaded with the application context, so the request is not tied to an Activity
         // lifecycle.
-        val glideListener: RequestBuilder<Drawable> = Glide.with(BaseApplication.getInstance()).load(bean?.imageUrl).C() as RequestBuilder<Drawable>
-        glideListener.q1(object : RequestListener<Drawable> {
+        val glideListener: RequestBuilder<Drawable> = Glide.with(BaseApplication.getInstance()).load(bean?.imageUrl).dontAnimate()
+        glideListener.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any?,
                 target: Target<Drawable>?,

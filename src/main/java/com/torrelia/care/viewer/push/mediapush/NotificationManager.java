@@ -307,7 +307,7 @@ public class NotificationManager extends PushManager2 {
     private Spanned parseFaceInfo(Context context, EventBean eventBean, String deviceName) {
 
         List<EventBean.FaceInfo> faceInfoList = eventBean.getFaceInfoList();
-        if (faceInfoList == null || faceInfoList.size() == 0 || !ChargeManager.getInstance6().isVipDevice(eventBean.getDeviceId())) {
+        if (faceInfoList == null || faceInfoList.size() == 0 || !ChargeManager.getInstance().hasFacePackageActive(eventBean.getDeviceId())) {
             return Html.fromHtml(String.format(context.getResources().getString(R.string.push_face_alert_tips1), deviceName));
         }
         if (faceInfoList.size() == 1) {
