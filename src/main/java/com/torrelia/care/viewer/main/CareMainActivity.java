@@ -43,7 +43,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.ad.AdBannerManager;
 import com.torrelia.care.viewer.alibc.AppVersionManager;
 import com.torrelia.care.viewer.addDevice.dialog.BluetoothSearchDialog;
-import com.torrelia.care.viewer.message.EventImageNamer;
+import com.torrelia.framwork.manager.CloudEventManager;
 import com.torrelia.care.viewer.message.MessageDetailsActivity;
 import com.torrelia.care.viewer.message.MessageListFragment;
 import com.torrelia.care.viewer.push.manager.PushMessageManager;
@@ -129,7 +129,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // instance.
             isRequestMessage = true;
             setContentView(true, R.layout.main_layout);
-            HmSdkHelper.init(CareViewerApplication.getInstance());
+            HmSdkHelper.getInstance(CareViewerApplication.getInstance());
             mIsCreate = true;
             // Created before the tabs are built because showFragment passes the tab index to it.
             // Calls on it are still null-checked.
@@ -265,7 +265,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // this call.
         hideOtherFragment(0);
         transaction.show(deviceListFragment);
-        transaction.q();
+        transaction.commit();
         mCurrentTab = 0;
         changeImageView(0);
     }
@@ -459,7 +459,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             searchBluetoothDeviceDialog.setState(type);
         }
         changeImageView(mCurrentTab);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     private BluetoothSearchDialog searchBluetoothDeviceDialog;
@@ -650,7 +650,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        Glide.G(this).J();
+        Glide.get(this).clearMemory();
         // Bluetooth searching stops once the activity is no longer visible.
         if(searchBluetoothDeviceDialog != null){
             searchBluetoothDeviceDialog.stopSearch();
@@ -794,12 +794,12 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                         eventBean.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() ||
                         eventBean.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()) {
                     Context context = CareViewerApplication.getInstance().getContext();
-                    String imageName = EventImageNamer.getInstance(context).getImageName(mediaInfoBean.getDID(), time);
+                    String imageName = CloudEventManager.getInstance(context).getImageName(mediaInfoBean.getDID(), time);
                     Intent localIntent = new Intent(this, MessageDetailsActivity.class);
                     // setClass replaces the target set in the constructor, so
                     // AlarmStrongReminderActivity is the one started.
                     localIntent.setClass(this, AlarmStrongReminderActivity.class);
-                    EventImageNamer.getInstance(this).recordEvent(eventBean.getDeviceId(), 44444444, TimeUtils.getCurrentTime());
+                    CloudEventManager.getInstance(this).loadEventsByType(eventBean.getDeviceId(), 44444444, TimeUtils.getCurrentTime());
                     localIntent.putExtra("deviceId", eventBean.getDeviceId());
                     localIntent.putExtra("eventType", eventBean.getEventType());
                     localIntent.putExtra("intent_event_bean", eventBean);
