@@ -24,6 +24,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,9 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 
+import standin.StandIns;
+import standin.web.WebStandIn;
+
 /**
  * "Starts" the app under Robolectric, its host: the Application named in the manifest, then the
  * manifest's MAIN/LAUNCHER activity; runs the main Looper until the screen settles, following every
@@ -61,8 +66,21 @@ public class AppStart {
     private static final int QUIET_STEPS = 10;     // settled: this many quiet steps in a row
     private static final long T0 = System.nanoTime();
 
+    private static WebStandIn web;
     private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<>();
     private Activity resumed;
+
+    /** Stand-ins first (inside the sandbox, before the Application): the vendor web server. */
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        web = WebStandIn.start();
+        log("retrofit platform: " + StandIns.retrofitCallbacksOnMainLooper());
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        if (web != null) web.close();
+    }
 
     @Test
     public void start() throws Exception {
@@ -106,7 +124,7 @@ public class AppStart {
             main.idle();                    // what they posted to the main Looper
             boolean activity = followStartedActivities() | popFinished();
             boolean looperBusy = !main.getNextScheduledTaskTime().isZero();
-            quiet = (activity || looperBusy) ? 0 : quiet + 1;
+            quiet = (activity || looperBusy || web.busy(STEP_REAL_MS * 4)) ? 0 : quiet + 1;
         }
         log((quiet >= QUIET_STEPS ? "settled" : "not settled (still busy)") + " after " + simulated + " ms simulated");
     }

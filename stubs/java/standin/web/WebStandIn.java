@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -483,8 +485,13 @@ public final class WebStandIn implements AutoCloseable {
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(store, STORE_PASSWORD);
-            SSLContext context = SSLContext.getInstance("TLS");
+            // Robolectric puts Conscrypt in front of the JDK's providers, and the JDK's TLS can't set
+            // up its tables then: with Conscrypt installed its TLS serves; without, the JDK's tables
+            // are set up now (one engine), before Conscrypt comes
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
+            context.createSSLEngine();
             return context;
         } catch (GeneralSecurityException e) {
             throw new IOException("cannot set up TLS", e);
@@ -493,7 +500,7 @@ public final class WebStandIn implements AutoCloseable {
 
     private static void keytool(File keys) throws IOException {
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "server", "-keyalg", "EC", "-groupname", "secp256r1",
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",
                 "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "3650", "-storetype", "PKCS12",
                 "-keystore", keys.getPath(), "-storepass", new String(STORE_PASSWORD))
                 .redirectErrorStream(true).start();
