@@ -43,6 +43,10 @@ public class ChargePackageBean {
         return duration;
     }
 
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
     public String getBuyTime() {
         return buyTime;
     }
