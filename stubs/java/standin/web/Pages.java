@@ -243,7 +243,7 @@ final class Pages {
     }
 
     private String qrLogin(Accounts.QrTicket t) {
-        String url = base + "qrlogin/confirm?ticket=" + t.ticket;
+        String url = base + "qrlogin/confirm?ticket=" + t.ticket;   // as WebStandIn.newQrLogin
         return page("Sign in by QR code", "<p>Scan with the app (Me &gt; Scan) to sign in here.</p><pre id=qr>"
                 + url + "</pre><p id=state>Waiting</p><script>setInterval(function(){var x=new XMLHttpRequest();"
                 + "x.open('GET','" + base + "qrlogin/status?ticket=" + t.ticket + "');x.onload=function(){"

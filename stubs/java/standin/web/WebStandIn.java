@@ -188,6 +188,11 @@ public final class WebStandIn implements AutoCloseable {
         return accounts.isLinked(userToken);
     }
 
+    /** What the other screen's sign-in page (wap/qrlogin/index.html) shows as its QR code: a new ticket's address. */
+    public String newQrLogin() {
+        return httpsBase() + "qrlogin/confirm?ticket=" + accounts.newTicket().ticket;
+    }
+
     /** The user signed in on the screen whose QR code carried this address, or null. */
     public String qrLoginUser(String qrLoginUrl) {
         Accounts.QrTicket t = accounts.ticket(query(qrLoginUrl.substring(qrLoginUrl.indexOf('?') + 1)).get("ticket"));
