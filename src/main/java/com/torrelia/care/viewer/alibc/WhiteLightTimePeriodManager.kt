@@ -44,7 +44,7 @@ class WhiteLightTimePeriodManager private constructor(private val deviceId: Stri
         val policy = TimePolicyBean()
         policy.policyId = bean.policyId
         policy.policyName = "white_lamp_" + bean.policyId
-        policy.openFlag = bean.isOpenFlag
+        policy.isOpenFlag = bean.isOpenFlag
         policy.weekFlag = bean.weekCode
         policy.startTime = secondsOfDay(bean.hourAndMinute)
         policy.endTime = policy.startTime + (bean.duration?.trim()?.toIntOrNull() ?: 0) * 3600

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BaseActivity;
 import com.torrelia.framwork.utiles.DialogManager;
-import com.torrelia.framwork.utiles.FileUtils;
+import com.torrelia.framwork.utiles.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class VideoListActivity extends BaseActivity {
 
     private void loadFiles() {
         files.clear();
-        collect(new File(FileUtils.getFilePath(directory())), files);
+        collect(new File(FileUtil.getFilePath(directory())), files);
         Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);

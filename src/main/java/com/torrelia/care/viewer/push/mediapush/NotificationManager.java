@@ -573,19 +573,19 @@ public class NotificationManager extends PushManager2 {
                 mBuilder = new NotificationCompat.Builder(context, "push");
             }
         }
-        mBuilder.P(pushBean.getTitle())
+        mBuilder.setContentTitle(pushBean.getTitle())
                 .setVibrate(vibrate)
-                .O(pushBean.getBody())
-                .t0(R.mipmap.care_logo)
-                .T(-1)
-                .k0(2)
-                .i0(false)
-                .D(true)
-                .j0(true)
-                .G0(1)
-                .H0(System.currentTimeMillis())
-                .B0(pushBean.getBody())
-                .h();
+                .setContentText(pushBean.getBody())
+                .setSmallIcon(R.mipmap.care_logo)
+                .setDefaults(-1)
+                .setPriority(2)
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setVisibility(1)
+                .setWhen(System.currentTimeMillis())
+                .setTicker(pushBean.getBody())
+                .build();
 
 
         // Full-screen mode opens the alarm page directly. The same PendingIntent is set as the tap
@@ -609,9 +609,9 @@ public class NotificationManager extends PushManager2 {
                 pendingIntent1 = PendingIntent.getActivity(context,
                         NOTIFICATION_ID, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.G("alarm");
+            mBuilder.setCategory("alarm");
             mBuilder.setFullScreenIntent(pendingIntent1, true);
-            mBuilder.N(pendingIntent1);
+            mBuilder.setContentIntent(pendingIntent1);
         } else {
             String groupId = ZJViewerSdk.getInstance().newDeviceInstance(eventMessage.getDeviceId()).getDeviceInfo().getGroupId();
 
@@ -631,11 +631,11 @@ public class NotificationManager extends PushManager2 {
             } else {
                 pendingIntent1 = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.N(pendingIntent1);
+            mBuilder.setContentIntent(pendingIntent1);
         }
 
 
-        Notification notification = mBuilder.h();
+        Notification notification = mBuilder.build();
 
         // The final tap target is always the GIF viewer, whatever was set above.
         Intent intent1 = new Intent(context, GIFShowActivity.class);
@@ -652,25 +652,25 @@ public class NotificationManager extends PushManager2 {
         } else {
             pendingIntent2 = PendingIntent.getActivity(context, NOTIFICATION_ID, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        mBuilder.N(pendingIntent2);
-        mBuilder.D(false);
+        mBuilder.setContentIntent(pendingIntent2);
+        mBuilder.setAutoCancel(false);
 
         // From Android 8.0 the sound belongs to the channel, so doorbell and call tones are tied
         // to their channel ids here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (eventMessage.getIoTType() == AIIoTTypeEnum.DOORBELL.intValue() || eventMessage.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL.intValue()) {
                 // 门铃通知渠道和自定义铃声
-                mBuilder.H("high_custom_1").setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.doorbell));
+                mBuilder.setChannelId("high_custom_1").setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.doorbell));
             } else if (eventMessage.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || eventMessage.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()) {
                 // 一键呼叫通知渠道
-                mBuilder.H("high_custom_2")
+                mBuilder.setChannelId("high_custom_2")
                         .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm_call));
             } else {
-                mBuilder.H("push");
+                mBuilder.setChannelId("push");
             }
         }
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notificationManager.notify(NOTIFICATION_ID, mBuilder.h());
+        notificationManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
 
     /**
@@ -714,24 +714,24 @@ public class NotificationManager extends PushManager2 {
                 mBuilder = new NotificationCompat.Builder(context, "push");
             }
         }
-                mBuilder.P(pushBean.getTitle())
+                mBuilder.setContentTitle(pushBean.getTitle())
                 .setVibrate(vibrate)
-                .O(pushBean.getBody())
-                .k0(2)
-                .i0(false)
-                .D(true)
-                .j0(true)
-                .G0(1)
-                .H0(System.currentTimeMillis())
-                .T(-1)
-                .B0(pushBean.getBody());
+                .setContentText(pushBean.getBody())
+                .setPriority(2)
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setVisibility(1)
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(-1)
+                .setTicker(pushBean.getBody());
 
         // From Android 5.0 a separate small icon is used and tinted with the brand colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // android 5.0 以上
-            mBuilder.t0(R.drawable.push_small);
-            mBuilder.J(context.getResources().getColor(R.color.push_small_bg_color));
+            mBuilder.setSmallIcon(R.drawable.push_small);
+            mBuilder.setColor(context.getResources().getColor(R.color.push_small_bg_color));
         } else {
-            mBuilder.t0(R.mipmap.care_logo);
+            mBuilder.setSmallIcon(R.mipmap.care_logo);
         }
         if (eventMessage.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL.intValue() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mBuilder.setSound(customSoundUri);
@@ -757,9 +757,9 @@ public class NotificationManager extends PushManager2 {
             } else {
                 pendingIntent1 = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.G("alarm");
+            mBuilder.setCategory("alarm");
             mBuilder.setFullScreenIntent(pendingIntent1, true);
-            mBuilder.N(pendingIntent1);
+            mBuilder.setContentIntent(pendingIntent1);
         } else {
             String groupId = ZJViewerSdk.getInstance().newDeviceInstance(eventMessage.getDeviceId()).getDeviceInfo().getGroupId();
             Intent intent = new Intent();
@@ -807,20 +807,20 @@ public class NotificationManager extends PushManager2 {
             } else {
                 pendingIntent1 = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.N(pendingIntent1);
+            mBuilder.setContentIntent(pendingIntent1);
         }
-        Notification notification = mBuilder.h();
+        Notification notification = mBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //门铃和图王按键 通知渠道和自定义铃声
             if (type == AIIoTTypeEnum.DOORBELL.intValue() || type == AIIoTTypeEnum.INNER_DOORBELL.intValue()) {
-                mBuilder.H("high_custom_1").setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.doorbell));
+                mBuilder.setChannelId("high_custom_1").setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.doorbell));
             } else if (type == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || type == AIIoTTypeEnum.TOUCHCALL.intValue()
                     ||eventMessage.getEventId()==103701) {
                 // 一键呼叫通知渠道
-                mBuilder.H("high_custom_2")
+                mBuilder.setChannelId("high_custom_2")
                         .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm_call));
             } else {
-                mBuilder.H("push");
+                mBuilder.setChannelId("push");
             }
         }
         ZJLog.i(TAG, "发送通知 通知Id = " + NOTIFICATION_ID

@@ -40,7 +40,7 @@ class CallAccountChooseBtnActivity : BaseActivity() {
      * Binds each label string to the btnName view of its row.
      */
     class CallAccountBtnAdapter(dataList: List<String>) :
-        BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_call_account_btn, dataList) {
+        BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_call_account_btn, dataList.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.btnName, item)
         }
