@@ -31,12 +31,12 @@ fun SwipeRecyclerView.setupSwipeRecyclerView(layoutManger: RecyclerView.LayoutMa
  * 设置adapter的动画类型
  */
 fun BaseQuickAdapter<*, *>.setAnimationType(index: Int) {
-    // Index 0 passes false to Z0 and sets no type. Index n passes true and picks AnimationType
+    // Index 0 turns animation off and sets no type. Index n turns it on and picks AnimationType
     // entry n-1, so 1 selects the first.
     if (index == 0) {
-        Z0(false)
+        animationEnable = false
     } else {
-        Z0(true)
+        animationEnable = true
         setAnimationWithDefault(BaseQuickAdapter.AnimationType.values()[index - 1])
     }
 }
