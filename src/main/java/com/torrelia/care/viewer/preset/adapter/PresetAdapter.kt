@@ -95,16 +95,16 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
         // Both branches set a border, so a recycled view never keeps the highlight from an earlier
         // preset.
         if (selectedPreset != null && presetModel.presetID == selectedPreset!!.presetID) {
-            holder.dataBinding.middleView.setBackgroundResource(R.drawable.blue_rounded_border)
+            holder.dataBinding.middleLine.setBackgroundResource(R.drawable.blue_rounded_border)
         } else {
-            holder.dataBinding.middleView.setBackgroundResource(R.drawable.black_rounded_border)
+            holder.dataBinding.middleLine.setBackgroundResource(R.drawable.black_rounded_border)
         }
 
         // Both branches set the visibility so a recycled holder is reset.
         if (presetModel.isBeingPerformed) {
-            holder.dataBinding.topView.visibility = View.VISIBLE
+            holder.dataBinding.topLine.visibility = View.VISIBLE
         } else {
-            holder.dataBinding.topView.visibility = View.GONE
+            holder.dataBinding.topLine.visibility = View.GONE
         }
     }
 
@@ -115,7 +115,7 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
 
     private fun loadPresetImage(holder: PresetViewHolder, model: PresetModel) {
         // Records which fileID this ImageView was last bound for.
-        holder.dataBinding.presetImge.tag = model.fileID
+        holder.dataBinding.thumbImg.tag = model.fileID
         // For example, a fileID of "abc" gives imageDirectory + "abc.jpg" inside PresetImg.
         val finalImagePath = imageDirectory + model.fileID + ".jpg"
         var file = File(finalImagePath)
@@ -123,10 +123,10 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
 
         if (file.exists()) {
             //先从缓存中查找图片
-            displayImage(holder.dataBinding.presetImge, finalImagePath)
+            displayImage(holder.dataBinding.thumbImg, finalImagePath)
         } else if (imagePaths.containsKey(model.fileID)) {
             //如果map中有fileId的路径 直接显示这个图片
-            displayImage(holder.dataBinding.presetImge, imagePaths[model.fileID])
+            displayImage(holder.dataBinding.thumbImg, imagePaths[model.fileID])
         } else {
             // skip when this file id is already the one being downloaded
             if (pendingFileId == model.fileID) {
@@ -134,7 +134,7 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
             }
             pendingFileId = model.fileID
             // The placeholder stays until a download yields a non-empty path.
-            holder.dataBinding.presetImge.setImageResource(R.mipmap.preset_default)
+            holder.dataBinding.thumbImg.setImageResource(R.mipmap.preset_default)
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // Suspends until the download callback fires. onError resumes with an
@@ -145,7 +145,7 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
                     // thread.
                     launch(Dispatchers.Main) {
                         if (!finalImagePath.isNullOrEmpty()) {
-                            displayImage(holder.dataBinding.presetImge, finalImagePath)
+                            displayImage(holder.dataBinding.thumbImg, finalImagePath)
                         }
                         // Only the first non-empty path per fileID is kept, and later results
                         // never overwrite it. A null or empty path is not cached, so that fileID

@@ -68,7 +68,7 @@ class PresetEditListAdapter(private val activity: Activity , private val viewMod
                             .load(imageUrl)
                             .placeholder(R.mipmap.preset_default)
                             .error(R.mipmap.preset_default)
-                            .into(holder.dataBinding.presetImage)
+                            .into(holder.dataBinding.presetImageIv)
 
                     }
                 }
