@@ -363,6 +363,35 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             activity.hmMediaRenderView.simulatorVirtualJoysticControl(direction);
         }
     }
+    /**
+     * Hides the landscape bars 5 seconds after they were shown, while they are still up in
+     * landscape and no rocker or zoom overlay holds them.
+     */
+    Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            if (relative_up.getVisibility() == View.VISIBLE && orientationStatus == Configuration.ORIENTATION_LANDSCAPE
+                    && !isLandRockerShowing && !isLandZoomShowing) {
+                relative_up.startAnimation(slide_up_out);
+                relative_up.setVisibility(View.GONE);
+                relative_down.startAnimation(slide_bottom_out);
+                relative_down.setVisibility(View.GONE);
+                checkCallTimerMargin(false);
+            }
+        }
+    };
+
+    /**
+     * Undoes showWaitDlg once the first frame is shown: the last picture, the cover, the spinner
+     * and the wake hint go away.
+     */
+    private final Runnable dismissWaitRunnable = () -> {
+        last_image_iv.setVisibility(View.GONE);
+        disable_view.setVisibility(View.GONE);
+        loading_progressbar.setVisibility(View.GONE);
+        awaken_device_tv.setVisibility(View.GONE);
+    };
+
     ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener;
     ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener;
     Runnable scaleResetRunnable;
@@ -774,6 +803,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
 
+    /**
+     * Lenses in order of their id, so the first is the camera's default lens.
+     */
+    private static int compareLens(LensBean first, LensBean second) {
+        return Integer.compare(first.getLensId(), second.getLensId());
+    }
+
     private void VirtualJoysticControlStart(VRVirtualJoysticDirection type) {
         // Only one joystick task may run at a time. The previous direction is cancelled before a
         // new one is scheduled on the shared timer.
@@ -930,16 +966,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 }
             });
             formDeviceCallDialog.setTitle(getString(R.string.video_call_pop_title));
-            formDeviceCallDialog.setContent(getString(R.string.curr_video_call_push_content));
-            formDeviceCallDialog.setLeftButtonText(getString(R.string.hang_up));
-            formDeviceCallDialog.setRightButtonText(getString(R.string.doorbell_answer));
-            formDeviceCallDialog.setLeftButtonTextColor(R.color.theme_color);
-            formDeviceCallDialog.setRightButtonTextColor(R.color.theme_color);
+            formDeviceCallDialog.setContentText(getString(R.string.curr_video_call_push_content));
+            formDeviceCallDialog.setLeftText(getString(R.string.hang_up));
+            formDeviceCallDialog.setRightText(getString(R.string.doorbell_answer));
+            formDeviceCallDialog.setLeftTextColor(R.color.theme_color);
+            formDeviceCallDialog.setRightTextColor(R.color.theme_color);
             // The dialog is not cancelable, so it can only be closed through accept or reject.
-            formDeviceCallDialog.setCancelable(false);
+            formDeviceCallDialog.setCancelableAll(false);
 
         } else if (!formDeviceCallDialog.isShowing()) {
-            formDeviceCallDialog.show();
+            formDeviceCallDialog.showAll();
         }
     }
 
@@ -1908,7 +1944,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * If the capture or emitter is null, nothing is emitted; the user gets a toast and the loading
      * dialog closes here.
      */
-    private void captureForPreset(ObservableEmitter emitter) throws Exception {
+    private void captureForPreset(ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap bitmap = hmMediaRenderView.captureVideoImage();
         if (emitter != null && bitmap != null) {
             emitter.onNext(bitmap);
@@ -3477,7 +3513,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             LiveVideoActivity activity = this;
             // The conversion runs on the executor so it does not block the main thread; the
             // progress dialog is shown first.
-            TaskExecutor.Holder.getInstance().getExecutor().execute(() -> activity.convertAndShareVideo(videoPath, activity));
+            TaskExecutor.Companion.getInstance().getExecutor().execute(() -> activity.convertAndShareVideo(videoPath, activity));
         } else {
             ScreenUtils.shareVideo(this, sharePath);
         }
@@ -5678,7 +5714,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         initDoubleVideoPlay();
         threeNavigation();
         setIsBackgroundCall(true);
-        BasicActivity.Companion.registerActivity(this);
+        BasicActivity.Companion.registerObserver(this);
         // These listeners are registered once here and unregistered in onDestroy. Keep the two in
         // step.
         liveVideoIDeviceCfgUpdateListener = new DeviceConfigListener(this, mDeviceId);
