@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -11,9 +12,14 @@ import com.torrelia.care.viewer.prologin.MainLoginActivity;
 import com.torrelia.framwork.base.BasicActivity;
 import com.torrelia.framwork.utiles.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import event.BindEventBus;
+
 /**
  * Base of the viewer's screens. It adds to the framework's BasicActivity the toasts, the dialog
- * slot and the launcher and login exits the screens share.
+ * slot and the launcher and login exits the screens share. A screen annotated with BindEventBus
+ * receives the event bus from its creation to its end.
  */
 public class BaseActivity extends BasicActivity {
 
@@ -23,6 +29,22 @@ public class BaseActivity extends BasicActivity {
      * The dialog a screen shows through showPromtDialog or builds itself; its buttons dismiss it.
      */
     protected AlertDialog mBuilder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getClass().isAnnotationPresent(BindEventBus.class) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getClass().isAnnotationPresent(BindEventBus.class)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 
     public void showToast(int textRes) {
         ToastUtils.showToast(getString(textRes));

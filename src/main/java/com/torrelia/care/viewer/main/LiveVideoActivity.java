@@ -385,11 +385,14 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * Undoes showWaitDlg once the first frame is shown: the last picture, the cover, the spinner
      * and the wake hint go away.
      */
-    private final Runnable dismissWaitRunnable = () -> {
-        last_image_iv.setVisibility(View.GONE);
-        disable_view.setVisibility(View.GONE);
-        loading_progressbar.setVisibility(View.GONE);
-        awaken_device_tv.setVisibility(View.GONE);
+    private final Runnable dismissWaitRunnable = new Runnable() {
+        @Override
+        public void run() {
+            last_image_iv.setVisibility(View.GONE);
+            disable_view.setVisibility(View.GONE);
+            loading_progressbar.setVisibility(View.GONE);
+            awaken_device_tv.setVisibility(View.GONE);
+        }
     };
 
     ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener;
