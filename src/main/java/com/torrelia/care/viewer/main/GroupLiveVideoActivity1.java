@@ -654,7 +654,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         initRockerView();
         setDisableViewVisible(false);
         TwoVideoUiHelper selectVideo = getCurrentVideo(SelectItem);
-        selectVideo.bindDevice(bean);
+        selectVideo.bindGroupData(bean);
         selectVideo.startLive();
         // Runs after startLive so a slot filled while in landscape matches the current
         // orientation.
@@ -668,7 +668,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (getCurrentSelectVideo(mDeviceId).isSelectedVideo()) {
             initViews();
         }
-        getCurrentSelectVideo(mDeviceId).getMediaRenderView().activateVoice();
+        getCurrentSelectVideo(mDeviceId).getRenderView().activateVoice();
         EventBus.getDefault().post(new BuyEvent<>(1013));
         setRelativeUI(DeviceManager.getInstance().isDeviceOnline(mDeviceId), null);
         // Multi-light time periods are loaded only for devices that are not old and support
@@ -1938,7 +1938,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
         ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setCameraOpenFlag(true, new IResultCallback() {
             private void finishOpenCamera(TwoVideoUiHelper helper) {
-                helper.resetPlayView();
+                helper.refreshView();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 disable_view.setVisibility(View.GONE);
             }
@@ -2023,10 +2023,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     protected void exit() {
         ZJLog.i(TAG, "exit LiveVideoActivity");
         exit = true;
-        mVideoUIHelp1.release();
-        mVideoUIHelp2.release();
-        mVideoUIHelp3.release();
-        mVideoUIHelp4.release();
+        mVideoUIHelp1.onExit();
+        mVideoUIHelp2.onExit();
+        mVideoUIHelp3.onExit();
+        mVideoUIHelp4.onExit();
         finish();
     }
 
@@ -3395,7 +3395,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             if (liveVideoUiUtil!=null){
                 liveVideoUiUtil.setControlEnabled(
                         DeviceManager.getInstance().isControlEnabled(mDeviceId));
-                liveVideoUiUtil.getVideoView().startMute();
+                liveVideoUiUtil.getRenderView().startMute();
                 if(!TextUtils.isEmpty(mDeviceId)) {
                     // Sound starts muted. It is switched on again only if the per-device flag
                     // "sound_switch"+id was saved as true.
@@ -3420,7 +3420,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         AnalyticsHelper.onPageResume(this);
         if (!TextUtils.isEmpty(mDeviceId)){
             // Assumes a helper exists for mDeviceId; a null result here throws.
-            if (getCurrentSelectVideo(mDeviceId).isConnected()&&deviceOpenFlag){
+            if (getCurrentSelectVideo(mDeviceId).isVideoPlaying()&&deviceOpenFlag){
                 setDisableViewVisible(false);
             }else {
                 setDisableViewVisible(true);
@@ -3610,7 +3610,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 liveVideoUiUtil = getCurrentSelectVideo(deviceStateEvent.getDeviceId());
 
                 if (liveVideoUiUtil!=null){
-                    int st = liveVideoUiUtil.getIndex();
+                    int st = liveVideoUiUtil.getPosition();
                     getCreentBean(st);
                     liveVideoUiUtil.setViewerDevice(null);
                     liveVideoUiUtil.setOffline(true);
@@ -3656,7 +3656,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (defaultStr >= 0) {
             liveVideoUiUtil = getCurrentSelectVideo(mDeviceId);
             if (liveVideoUiUtil!=null){
-                getCurrentSelectVideo(mDeviceId).setStreamIndex(defaultStr);
+                getCurrentSelectVideo(mDeviceId).setCurrentStream(defaultStr);
                 getCurrentSelectVideo(mDeviceId).setQualityText(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
             land_current_quality_tv.setText(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
@@ -3673,7 +3673,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         initMonitorTimePeriodEvent();
         liveVideoUiUtil = getCurrentSelectVideo(mDeviceId);
         if (liveVideoUiUtil!=null){
-            if (!liveVideoUiUtil.isConnected()){
+            if (!liveVideoUiUtil.isVideoPlaying()){
                 liveVideoUiUtil.showOfflineView(true);
                 // An offline device returns here, before the light list reload and the playback
                 // restart below.
@@ -3694,14 +3694,14 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (cameraOpenFlag && mIsStop == true) {
             mIsStop = false;
             if (liveVideoUiUtil!=null){
-                liveVideoUiUtil.showLoadingView(true);
+                liveVideoUiUtil.setLoadingVisible(true);
                 liveVideoUiUtil.startPlay();
             }
         } else if (!cameraOpenFlag && mIsStop == true) {
             mIsStop = false;
             if (liveVideoUiUtil!=null){
                 liveVideoUiUtil.showCloseView(true);
-                liveVideoUiUtil.getViewByTag("coloseView").setBackgroundResource(R.drawable.close_select_shape);
+                liveVideoUiUtil.findViewByTag("coloseView").setBackgroundResource(R.drawable.close_select_shape);
             }
         }
 
@@ -3720,7 +3720,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         }
 
         if (getCurrentSelectVideo(mDeviceId)!=null){
-            getCurrentSelectVideo(mDeviceId).stopPlay();
+            getCurrentSelectVideo(mDeviceId).stopStream();
 
         }
 
@@ -3801,7 +3801,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // Read from the live configuration rather than orientationStatus, so the quality button
         // follows the real screen orientation.
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        int type = getCurrentSelectVideo(mDeviceId).getVideoPosition();
+        int type = getCurrentSelectVideo(mDeviceId).getPosition();
         if (isOnline) {
             setImageColor(v, type, isZoomed);
         } else {
