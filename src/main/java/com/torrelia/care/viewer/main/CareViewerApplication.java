@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.hm.base.CustomLifecycleCallbacks;
 import com.hm.hrouter.launcher.ARouter;
+import com.torrelia.care.push.PushManager;
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
@@ -14,7 +15,8 @@ import app.server.LogRouter;
 
 /**
  * The app's Application (the manifest names it). Its start-up work: the activity stack, the log
- * route, the page router and the local database.
+ * route, the page router, the local database and, in the main process, the push channels. The
+ * viewer SDK itself is started by HmSdkHelper when the main screen opens.
  */
 public class CareViewerApplication extends BaseApplication {
 
@@ -29,6 +31,11 @@ public class CareViewerApplication extends BaseApplication {
         LogRouter.init(this, (tag, message) -> Log.i(tag, message));
         ARouter.init(this);
         LitePal.initialize(this);
+        PushManager push = PushManager.getInstance();
+        if (push.isMainProcess(this)) {
+            push.initAppPush(this, true);
+            push.initPushChannel(this, true);
+        }
     }
 
     /**
