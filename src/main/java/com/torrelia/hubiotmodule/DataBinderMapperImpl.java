@@ -12,6 +12,7 @@ import com.torrelia.hubiotmodule.databinding.ActivityMotionDetectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AddSubDeviceBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AddSubDeviceSearchBinding;
 import com.torrelia.hubiotmodule.databinding.ApReconnectBindingImpl;
+import com.torrelia.hubiotmodule.databinding.AreaSettingActivityBindingImpl;
 import com.torrelia.hubiotmodule.databinding.BatteryPromptBinding;
 import com.torrelia.hubiotmodule.databinding.BroadcastTimerSelectorBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceInfoBinding;
@@ -20,13 +21,19 @@ import com.torrelia.hubiotmodule.databinding.DeviceItemBinding;
 import com.torrelia.hubiotmodule.databinding.DeviceSettingBinding;
 import com.torrelia.hubiotmodule.databinding.DialogChannelSelectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.DirdDetailsItemBindingImpl;
+import com.torrelia.hubiotmodule.databinding.DoorbellAlarmBinding;
+import com.torrelia.hubiotmodule.databinding.EventMessageDetailsBindingImpl;
 import com.torrelia.hubiotmodule.databinding.EventMessageFaceItemBindingImpl;
 import com.torrelia.hubiotmodule.databinding.ItemSelectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.LandscapePreviewBinding;
+import com.torrelia.hubiotmodule.databinding.MultiScreenActivityBinding;
+import com.torrelia.hubiotmodule.databinding.MultiplexedLiveVideoBindingImpl;
+import com.torrelia.hubiotmodule.databinding.MultiscreenPreviewBindingImpl;
 import com.torrelia.hubiotmodule.databinding.NvrSubdeviceListBindingImpl;
 import com.torrelia.hubiotmodule.databinding.QrCodeBindingImpl;
 import com.torrelia.hubiotmodule.databinding.RecordCapturePromptBindingImpl;
 import com.torrelia.hubiotmodule.databinding.SendLogFragmentBindingImpl;
+import com.torrelia.hubiotmodule.databinding.SettingIntelligentServiceBindingImpl;
 import com.torrelia.hubiotmodule.databinding.VideoLoadingBinding;
 import com.torrelia.hubiotmodule.databinding.VideoSavePromptBindingImpl;
 
@@ -43,52 +50,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYAPRECONNECTLAYOUT = 2;
 
-  private static final int LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT = 3;
+  private static final int LAYOUT_ACTIVITYAREASETTING = 3;
 
-  private static final int LAYOUT_ACTIVITYNVRSUBDEVICELIST = 4;
+  private static final int LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT = 4;
 
-  private static final int LAYOUT_ACTIVITYSEARCHDEVICE = 5;
+  private static final int LAYOUT_ACTIVITYEVENTMESSAGEDETAILS = 5;
 
-  private static final int LAYOUT_ALERTSETTINGACTIVITY = 6;
+  private static final int LAYOUT_ACTIVITYMULTIPLEPLAYBACK = 6;
 
-  private static final int LAYOUT_BASEDEVICESETTINGACTIVITY = 7;
+  private static final int LAYOUT_ACTIVITYMULTISCREENPREVIEWLAYOUT = 7;
 
-  private static final int LAYOUT_BASEDEVICESETTINGINFOLAYOUT = 8;
+  private static final int LAYOUT_ACTIVITYNVRSUBDEVICELIST = 8;
 
-  private static final int LAYOUT_CHANNELSELECTDIALOGLAYOUT = 9;
+  private static final int LAYOUT_ACTIVITYSEARCHDEVICE = 9;
 
-  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 10;
+  private static final int LAYOUT_ALARMSTRONGACTIVITY = 10;
 
-  private static final int LAYOUT_DIRDDETAILSITEMLAYOUT = 11;
+  private static final int LAYOUT_ALERTSETTINGACTIVITY = 11;
 
-  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 12;
+  private static final int LAYOUT_BASEDEVICESETTINGACTIVITY = 12;
 
-  private static final int LAYOUT_EVENTMESSAGEFACEITEMLAYOUT = 13;
+  private static final int LAYOUT_BASEDEVICESETTINGINFOLAYOUT = 13;
 
-  private static final int LAYOUT_LOWBATTERYSETTINGACTIVITY = 14;
+  private static final int LAYOUT_CHANNELSELECTDIALOGLAYOUT = 14;
 
-  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 15;
+  private static final int LAYOUT_DEVICELISTITEMLAYOUT = 15;
 
-  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 16;
+  private static final int LAYOUT_DIRDDETAILSITEMLAYOUT = 16;
 
-  private static final int LAYOUT_RENAMEANDREMOVE = 17;
+  private static final int LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT = 17;
 
-  private static final int LAYOUT_SENDLOGFRAGMENT = 18;
+  private static final int LAYOUT_EVENTMESSAGEFACEITEMLAYOUT = 18;
 
-  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 19;
+  private static final int LAYOUT_LOWBATTERYSETTINGACTIVITY = 19;
 
-  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 20;
+  private static final int LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT = 20;
 
-  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 21;
+  private static final int LAYOUT_MULTIPLEXEDLIVEVIDEOLAYOUT = 21;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
+  private static final int LAYOUT_MULTISCREENLANDVIDEOCONTROL = 22;
+
+  private static final int LAYOUT_RENAMEANDREMOVE = 23;
+
+  private static final int LAYOUT_SENDLOGFRAGMENT = 24;
+
+  private static final int LAYOUT_SETTINGINTELLIGENTSERVICELAYOUT = 25;
+
+  private static final int LAYOUT_SUBDEVICEITEMLAYOUT = 26;
+
+  private static final int LAYOUT_TRANSFERDEVICEACTIVITY = 27;
+
+  private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 28;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ap_reconnect_layout, LAYOUT_ACTIVITYAPRECONNECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_area_setting, LAYOUT_ACTIVITYAREASETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_broadcast_task_edit_layout, LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_event_message_details, LAYOUT_ACTIVITYEVENTMESSAGEDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_multiple_play_back, LAYOUT_ACTIVITYMULTIPLEPLAYBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_multiscreen_preview_layout, LAYOUT_ACTIVITYMULTISCREENPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_nvr_subdevice_list, LAYOUT_ACTIVITYNVRSUBDEVICELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_device, LAYOUT_ACTIVITYSEARCHDEVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alarm_strong_activity, LAYOUT_ALARMSTRONGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alert_setting_activity, LAYOUT_ALERTSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_activity, LAYOUT_BASEDEVICESETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_device_setting_info_layout, LAYOUT_BASEDEVICESETTINGINFOLAYOUT);
@@ -99,9 +125,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.event_message_face_item_layout, LAYOUT_EVENTMESSAGEFACEITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_battery_setting_activity, LAYOUT_LOWBATTERYSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_screen_record_or_capture_prompt_layout, LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiplexed_live_video_layout, LAYOUT_MULTIPLEXEDLIVEVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multiscreen_land_video_control, LAYOUT_MULTISCREENLANDVIDEOCONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rename_and_remove, LAYOUT_RENAMEANDREMOVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.send_log_fragment, LAYOUT_SENDLOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_intelligent_service_layout, LAYOUT_SETTINGINTELLIGENTSERVICELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sub_device_item_layout, LAYOUT_SUBDEVICEITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transfer_device_activity, LAYOUT_TRANSFERDEVICEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_save_prompt_layout, LAYOUT_VIDEOSAVEPROMPTLAYOUT);
@@ -128,11 +156,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_ap_reconnect_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_ACTIVITYAREASETTING: {
+          if ("layout/activity_area_setting_0".equals(tag)) {
+            return new AreaSettingActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_area_setting is invalid. Received: " + tag);
+        }
         case LAYOUT_ACTIVITYBROADCASTTASKEDITLAYOUT: {
           if ("layout/activity_broadcast_task_edit_layout_0".equals(tag)) {
             return new BroadcastTimerSelectorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_broadcast_task_edit_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYEVENTMESSAGEDETAILS: {
+          if ("layout/activity_event_message_details_0".equals(tag)) {
+            return new EventMessageDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_event_message_details is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYMULTIPLEPLAYBACK: {
+          if ("layout/activity_multiple_play_back_0".equals(tag)) {
+            return new MultiscreenPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_multiple_play_back is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYMULTISCREENPREVIEWLAYOUT: {
+          if ("layout/activity_multiscreen_preview_layout_0".equals(tag)) {
+            return new MultiScreenActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_multiscreen_preview_layout is invalid. Received: " + tag);
         }
         case LAYOUT_ACTIVITYNVRSUBDEVICELIST: {
           if ("layout/activity_nvr_subdevice_list_0".equals(tag)) {
@@ -145,6 +197,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new AddSubDeviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_device is invalid. Received: " + tag);
+        }
+        case LAYOUT_ALARMSTRONGACTIVITY: {
+          if ("layout/alarm_strong_activity_0".equals(tag)) {
+            return new DoorbellAlarmBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alarm_strong_activity is invalid. Received: " + tag);
         }
         case LAYOUT_ALERTSETTINGACTIVITY: {
           if ("layout/alert_setting_activity_0".equals(tag)) {
@@ -206,6 +264,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for multi_screen_record_or_capture_prompt_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_MULTIPLEXEDLIVEVIDEOLAYOUT: {
+          if ("layout/multiplexed_live_video_layout_0".equals(tag)) {
+            return new MultiplexedLiveVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for multiplexed_live_video_layout is invalid. Received: " + tag);
+        }
         case LAYOUT_MULTISCREENLANDVIDEOCONTROL: {
           if ("layout/multiscreen_land_video_control_0".equals(tag)) {
             return new LandscapePreviewBinding(component, view);
@@ -223,6 +287,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SendLogFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for send_log_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_SETTINGINTELLIGENTSERVICELAYOUT: {
+          if ("layout/setting_intelligent_service_layout_0".equals(tag)) {
+            return new SettingIntelligentServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_intelligent_service_layout is invalid. Received: " + tag);
         }
         case LAYOUT_SUBDEVICEITEMLAYOUT: {
           if ("layout/sub_device_item_layout_0".equals(tag)) {
@@ -315,14 +385,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
       sKeys.put("layout/activity_ap_reconnect_layout_0", R.layout.activity_ap_reconnect_layout);
+      sKeys.put("layout/activity_area_setting_0", R.layout.activity_area_setting);
       sKeys.put("layout/activity_broadcast_task_edit_layout_0", R.layout.activity_broadcast_task_edit_layout);
+      sKeys.put("layout/activity_event_message_details_0", R.layout.activity_event_message_details);
+      sKeys.put("layout/activity_multiple_play_back_0", R.layout.activity_multiple_play_back);
+      sKeys.put("layout/activity_multiscreen_preview_layout_0", R.layout.activity_multiscreen_preview_layout);
       sKeys.put("layout/activity_nvr_subdevice_list_0", R.layout.activity_nvr_subdevice_list);
       sKeys.put("layout/activity_search_device_0", R.layout.activity_search_device);
+      sKeys.put("layout/alarm_strong_activity_0", R.layout.alarm_strong_activity);
       sKeys.put("layout/alert_setting_activity_0", R.layout.alert_setting_activity);
       sKeys.put("layout/base_device_setting_activity_0", R.layout.base_device_setting_activity);
       sKeys.put("layout/base_device_setting_info_layout_0", R.layout.base_device_setting_info_layout);
@@ -333,9 +408,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/event_message_face_item_layout_0", R.layout.event_message_face_item_layout);
       sKeys.put("layout/low_battery_setting_activity_0", R.layout.low_battery_setting_activity);
       sKeys.put("layout/multi_screen_record_or_capture_prompt_layout_0", R.layout.multi_screen_record_or_capture_prompt_layout);
+      sKeys.put("layout/multiplexed_live_video_layout_0", R.layout.multiplexed_live_video_layout);
       sKeys.put("layout/multiscreen_land_video_control_0", R.layout.multiscreen_land_video_control);
       sKeys.put("layout/rename_and_remove_0", R.layout.rename_and_remove);
       sKeys.put("layout/send_log_fragment_0", R.layout.send_log_fragment);
+      sKeys.put("layout/setting_intelligent_service_layout_0", R.layout.setting_intelligent_service_layout);
       sKeys.put("layout/sub_device_item_layout_0", R.layout.sub_device_item_layout);
       sKeys.put("layout/transfer_device_activity_0", R.layout.transfer_device_activity);
       sKeys.put("layout/video_save_prompt_layout_0", R.layout.video_save_prompt_layout);

@@ -10,10 +10,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.databinding.ApListDeviceBinding;
 import com.torrelia.care.viewer.databinding.BluetoothAddItemBindingImpl;
+import com.torrelia.care.viewer.databinding.CameraControlBindingImpl;
+import com.torrelia.care.viewer.databinding.DeviceConfigPanelBinding;
+import com.torrelia.care.viewer.databinding.DeviceItemBinding;
+import com.torrelia.care.viewer.databinding.DeviceSettingsBinding;
 import com.torrelia.care.viewer.databinding.DoorbellDeviceConfigBindingImpl;
 import com.torrelia.care.viewer.databinding.GifTipDialogBinding;
 import com.torrelia.care.viewer.databinding.PresetEditActivityBindingImpl;
 import com.torrelia.care.viewer.databinding.PresetRenameDialogBindingImpl;
+import com.torrelia.care.viewer.databinding.PtzControlBinding;
 import com.torrelia.care.viewer.databinding.ResetPasswordBindingImpl;
 
 import java.util.ArrayList;
@@ -25,28 +30,43 @@ import java.util.List;
  * tag names the expected layout (the form of com.torrelia.framwork.DataBinderMapperImpl).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_APLISTLAYOUT = 1;
+  private static final int LAYOUT_ADDEDDEVICELISTITEM = 1;
 
-  private static final int LAYOUT_BLUETOOTHADDITEMLAYOUT = 2;
+  private static final int LAYOUT_APLISTLAYOUT = 2;
 
-  private static final int LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT = 3;
+  private static final int LAYOUT_BLUETOOTHADDITEMLAYOUT = 3;
 
-  private static final int LAYOUT_DOORBELLDEVICECONFIGMAIN = 4;
+  private static final int LAYOUT_DEVICECONFIGMAIN = 4;
 
-  private static final int LAYOUT_NEWQRADDMAIN = 5;
+  private static final int LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT = 5;
 
-  private static final int LAYOUT_PRESETEDITACTIVITY = 6;
+  private static final int LAYOUT_DOORBELLDEVICECONFIGMAIN = 6;
 
-  private static final int LAYOUT_PRESETRENAMEDIALOGLAYOUT = 7;
+  private static final int LAYOUT_LIVEVIDEOBOTTOMPTZCTRLPANEL = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_NEWQRADDMAIN = 8;
+
+  private static final int LAYOUT_ONELIVEVIDEOBOTTOMPTZCTRLPANEL = 9;
+
+  private static final int LAYOUT_OTHERDEVICECONFIGMAIN = 10;
+
+  private static final int LAYOUT_PRESETEDITACTIVITY = 11;
+
+  private static final int LAYOUT_PRESETRENAMEDIALOGLAYOUT = 12;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_device_list_item, LAYOUT_ADDEDDEVICELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap_list_layout, LAYOUT_APLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bluetooth_add_item_layout, LAYOUT_BLUETOOTHADDITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_config_main, LAYOUT_DEVICECONFIGMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_direct_exception_layout, LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_device_config_main, LAYOUT_DOORBELLDEVICECONFIGMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_video_bottom_ptz_ctrl_panel, LAYOUT_LIVEVIDEOBOTTOMPTZCTRLPANEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_qr_add_main, LAYOUT_NEWQRADDMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.one_live_video_bottom_ptz_ctrl_panel, LAYOUT_ONELIVEVIDEOBOTTOMPTZCTRLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.other_device_config_main, LAYOUT_OTHERDEVICECONFIGMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_activity, LAYOUT_PRESETEDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_rename_dialog_layout, LAYOUT_PRESETRENAMEDIALOGLAYOUT);
   }
@@ -60,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
+        case LAYOUT_ADDEDDEVICELISTITEM: {
+          if ("layout/added_device_list_item_0".equals(tag)) {
+            return new DeviceItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for added_device_list_item is invalid. Received: " + tag);
+        }
         case LAYOUT_APLISTLAYOUT: {
           if ("layout/ap_list_layout_0".equals(tag)) {
             return new ApListDeviceBinding(component, view);
@@ -71,6 +97,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BluetoothAddItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bluetooth_add_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DEVICECONFIGMAIN: {
+          if ("layout/device_config_main_0".equals(tag)) {
+            return new DeviceConfigPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_config_main is invalid. Received: " + tag);
         }
         case LAYOUT_DEVICEDIRECTEXCEPTIONLAYOUT: {
           if ("layout/device_direct_exception_layout_0".equals(tag)) {
@@ -84,11 +116,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for doorbell_device_config_main is invalid. Received: " + tag);
         }
+        case LAYOUT_LIVEVIDEOBOTTOMPTZCTRLPANEL: {
+          if ("layout/live_video_bottom_ptz_ctrl_panel_0".equals(tag)) {
+            return new CameraControlBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_video_bottom_ptz_ctrl_panel is invalid. Received: " + tag);
+        }
         case LAYOUT_NEWQRADDMAIN: {
           if ("layout/new_qr_add_main_0".equals(tag)) {
             return new ResetPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for new_qr_add_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_ONELIVEVIDEOBOTTOMPTZCTRLPANEL: {
+          if ("layout/one_live_video_bottom_ptz_ctrl_panel_0".equals(tag)) {
+            return new PtzControlBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for one_live_video_bottom_ptz_ctrl_panel is invalid. Received: " + tag);
+        }
+        case LAYOUT_OTHERDEVICECONFIGMAIN: {
+          if ("layout/other_device_config_main_0".equals(tag)) {
+            return new DeviceSettingsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for other_device_config_main is invalid. Received: " + tag);
         }
         case LAYOUT_PRESETEDITACTIVITY: {
           if ("layout/preset_edit_activity_0".equals(tag)) {
@@ -153,14 +203,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
+      sKeys.put("layout/added_device_list_item_0", R.layout.added_device_list_item);
       sKeys.put("layout/ap_list_layout_0", R.layout.ap_list_layout);
       sKeys.put("layout/bluetooth_add_item_layout_0", R.layout.bluetooth_add_item_layout);
+      sKeys.put("layout/device_config_main_0", R.layout.device_config_main);
       sKeys.put("layout/device_direct_exception_layout_0", R.layout.device_direct_exception_layout);
       sKeys.put("layout/doorbell_device_config_main_0", R.layout.doorbell_device_config_main);
+      sKeys.put("layout/live_video_bottom_ptz_ctrl_panel_0", R.layout.live_video_bottom_ptz_ctrl_panel);
       sKeys.put("layout/new_qr_add_main_0", R.layout.new_qr_add_main);
+      sKeys.put("layout/one_live_video_bottom_ptz_ctrl_panel_0", R.layout.one_live_video_bottom_ptz_ctrl_panel);
+      sKeys.put("layout/other_device_config_main_0", R.layout.other_device_config_main);
       sKeys.put("layout/preset_edit_activity_0", R.layout.preset_edit_activity);
       sKeys.put("layout/preset_rename_dialog_layout_0", R.layout.preset_rename_dialog_layout);
     }
