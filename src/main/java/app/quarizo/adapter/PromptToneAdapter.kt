@@ -11,7 +11,7 @@ import app.callback.ClickListener
 import app.callback.ItemClickListener
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.hubiotmodule.R
-import com.torrelia.prompttone.bean.PromptToneBean
+import com.torrelia.framwork.bean.PromptToneBean
 
 class PromptToneAdapter: RecyclerView.Adapter<PromptToneAdapter.PromptToneViewHolder>() {
     private var settingCallback: ClickListener<PromptToneBean>? = null

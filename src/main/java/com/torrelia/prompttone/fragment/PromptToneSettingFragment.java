@@ -47,7 +47,7 @@ import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.utiles.PromptDialog;
 import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.prompttone.R;
-import com.torrelia.prompttone.bean.PromptToneBean;
+import com.torrelia.framwork.bean.PromptToneBean;
 import com.torrelia.prompttone.databinding.PromptToneSettingLayoutBinding;
 import com.torrelia.prompttone.databinding.PromptTontListMoreSettingBinding;
 import com.torrelia.prompttone.viewmodel.PromptToneViewModel;

@@ -27,7 +27,7 @@ import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.PromptDialog;
 import com.torrelia.framwork.utiles.StatusBarUtil;
 import com.torrelia.prompttone.R;
-import com.torrelia.prompttone.bean.PromptToneBean;
+import com.torrelia.framwork.bean.PromptToneBean;
 import com.torrelia.prompttone.databinding.RecodingFragmentBinding;
 import com.torrelia.prompttone.viewmodel.PromptToneViewModel;
 

@@ -14,7 +14,7 @@ import app.model.LabelState;
 
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\b\u0010\tJ\u001c\u0010\u0007\u001a\u00020\u00062\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u0004H\u0016\u00a8\u0006\n", d2 = {"Lcom/torrelia/care/viewer/push/oppo/AppPushMessageService;", "Lcom/torrelia/care/push/oppo/OppoPushMessageService;", "Landroid/content/Context;", "p0", "Lr3/a;", "sptDataMessage", "Lkotlin/x1;", "processMessage", "<init>", "()V", "app_foreignRelease"}, k = 1, mv = {1, 7, 1})
+@Metadata(d1 = "\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\b\u0010\tJ\u001c\u0010\u0007\u001a\u00020\u00062\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u0004H\u0016\u00a8\u0006\n", d2 = {"Lcom/torrelia/care/viewer/push/oppo/AppPushMessageService;", "Lcom/torrelia/care/push/oppo/OppoPushMessageService;", "Landroid/content/Context;", "p0", "Lapp/model/LabelState;", "sptDataMessage", "Lkotlin/Unit;", "processMessage", "<init>", "()V", "app_foreignRelease"}, k = 1, mv = {1, 7, 1})
 public final class AppPushMessageService extends OppoPushMessageService {
     @Override // com.torrelia.care.push.oppo.OppoPushMessageService
     public void processMessage(@Nullable Context context, @Nullable LabelState sptDataMessage) {
