@@ -30,4 +30,12 @@ class TaskExecutor private constructor() {
     var mExecutor = ThreadPoolExecutor(2, 6, 10, TimeUnit.SECONDS,
         LinkedBlockingQueue(), Executors.defaultThreadFactory(), ThreadPoolExecutor.AbortPolicy())
 
+    /** The shared executor. */
+    fun getExecutor(): ThreadPoolExecutor = mExecutor
+
+    /** The shared instance, as Java callers reach it. */
+    object Holder {
+        @JvmStatic
+        fun getInstance(): TaskExecutor = TaskExecutor.getInstance()
+    }
 }
