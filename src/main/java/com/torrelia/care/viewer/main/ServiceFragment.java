@@ -21,7 +21,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.webview.ProgressWebView;
 import com.torrelia.framwork.base.BaseApplication;
-import com.torrelia.framwork.base.ProgressWebChromeClient;
+import com.torrelia.framwork.base.JsBridgeChromeClient;
 
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class ServiceFragment extends Fragment implements View.OnClickListener, D
                 loadFailLayout.setVisibility(View.VISIBLE);
             }
         });
-        webView.setWebChromeClient(new ProgressWebChromeClient(this));
+        webView.setWebChromeClient(new JsBridgeChromeClient(this));
         refresh();
         return rootView;
     }
