@@ -69,7 +69,7 @@ open class AlertEventViewModel : ViewModel() {
                     this.serviceOpenFlag = true
                     this.eventName =
                         BaseApplication.getInstance().getString(R.string.detection_alarm)
-                    this.isOpen = manager?.isPolicyOpen ?: false
+                    this.isOpen = manager?.alarmPolicyOpen ?: false
                 }
                 if (!TextUtils.isEmpty(model.eventName)) {
                     // Removing then adding moves an entry equal to model to the end of the list
@@ -101,12 +101,12 @@ open class AlertEventViewModel : ViewModel() {
                         100000 -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.detection_alarm)
-                            model.isOpen = manager?.isPolicyOpen ?: false
+                            model.isOpen = manager?.alarmPolicyOpen ?: false
                         }
                         200001 -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.bird_detection)
-                            model.isOpen = manager?.isEventOneOpen ?: false
+                            model.isOpen = manager?.eventOneOpen ?: false
                         }
                         200002 -> {
                             model.eventName =
@@ -138,7 +138,7 @@ open class AlertEventViewModel : ViewModel() {
         // Only the three bird and squirrel events are written; any other id, including 100000,
         // changes nothing.
         when (eventId) {
-            200001 -> manager?.isEventOneOpen =
+            200001 -> manager?.eventOneOpen =
                 openFlag
             200002 -> manager?.isEventTwoOpen =
                 openFlag
