@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.databinding.ActivityMotionDetectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AddSubDeviceBindingImpl;
+import com.torrelia.hubiotmodule.databinding.DoorbellSettingBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AddSubDeviceSearchBinding;
 import com.torrelia.hubiotmodule.databinding.ApReconnectBindingImpl;
 import com.torrelia.hubiotmodule.databinding.AreaSettingActivityBindingImpl;
@@ -102,7 +103,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIDEOSAVEPROMPTLAYOUT = 28;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+  private static final int LAYOUT_DOORBELLSETTINGFRAGMENT = 29;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -122,6 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_list_item_layout, LAYOUT_DEVICELISTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dird_details_item_layout, LAYOUT_DIRDDETAILSITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_alarm_video_play_status_layout, LAYOUT_DOORBELLALARMVIDEOPLAYSTATUSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.doorbell_setting_fragment, LAYOUT_DOORBELLSETTINGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.event_message_face_item_layout, LAYOUT_EVENTMESSAGEFACEITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_battery_setting_activity, LAYOUT_LOWBATTERYSETTINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_screen_record_or_capture_prompt_layout, LAYOUT_MULTISCREENRECORDORCAPTUREPROMPTLAYOUT);
@@ -245,6 +249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VideoLoadingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for doorbell_alarm_video_play_status_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DOORBELLSETTINGFRAGMENT: {
+          if ("layout/doorbell_setting_fragment_0".equals(tag)) {
+            return new DoorbellSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for doorbell_setting_fragment is invalid. Received: " + tag);
         }
         case LAYOUT_EVENTMESSAGEFACEITEMLAYOUT: {
           if ("layout/event_message_face_item_layout_0".equals(tag)) {
@@ -385,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -405,6 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/device_list_item_layout_0", R.layout.device_list_item_layout);
       sKeys.put("layout/dird_details_item_layout_0", R.layout.dird_details_item_layout);
       sKeys.put("layout/doorbell_alarm_video_play_status_layout_0", R.layout.doorbell_alarm_video_play_status_layout);
+      sKeys.put("layout/doorbell_setting_fragment_0", R.layout.doorbell_setting_fragment);
       sKeys.put("layout/event_message_face_item_layout_0", R.layout.event_message_face_item_layout);
       sKeys.put("layout/low_battery_setting_activity_0", R.layout.low_battery_setting_activity);
       sKeys.put("layout/multi_screen_record_or_capture_prompt_layout_0", R.layout.multi_screen_record_or_capture_prompt_layout);
