@@ -1,11 +1,16 @@
 package com.torrelia.framwork.dataBase;
 
-import java.io.Serializable;
-import java.util.ArrayList;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+import com.google.gson.reflect.TypeToken;
+import com.torrelia.framwork.network.JsonSerializer;
+
+import java.util.ArrayList;
 
 /** One white-light time slot of a device (a TIME_WHITE_LAMP_CTRL policy): start "HH:mm", hours lit, weekdays, brightness and its outputs. */
-public class MultilightTimeDataBase implements Serializable {
+public class MultilightTimeDataBase implements Parcelable {
 
     private String deviceID;
     private int policyId;
@@ -21,6 +26,55 @@ public class MultilightTimeDataBase implements Serializable {
 
     public MultilightTimeDataBase() {
     }
+
+    /** Read back from a parcel (screens hand slots to each other in intents); outputs travel as JSON. */
+    protected MultilightTimeDataBase(Parcel in) {
+        deviceID = in.readString();
+        policyId = in.readInt();
+        hourAndMinute = in.readString();
+        duration = in.readString();
+        weekCode = in.readInt();
+        weekText = in.readString();
+        openFlag = in.readInt() != 0;
+        brightness = in.readInt();
+        beginTime = in.readString();
+        endTime = in.readString();
+        String outputs = in.readString();
+        outputList = outputs == null ? null
+                : JsonSerializer.fromJson(outputs, new TypeToken<ArrayList<OutputBean>>() { }.getType());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(deviceID);
+        dest.writeInt(policyId);
+        dest.writeString(hourAndMinute);
+        dest.writeString(duration);
+        dest.writeInt(weekCode);
+        dest.writeString(weekText);
+        dest.writeInt(openFlag ? 1 : 0);
+        dest.writeInt(brightness);
+        dest.writeString(beginTime);
+        dest.writeString(endTime);
+        dest.writeString(outputList == null ? null : JsonSerializer.toJson(outputList));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MultilightTimeDataBase> CREATOR = new Creator<MultilightTimeDataBase>() {
+        @Override
+        public MultilightTimeDataBase createFromParcel(Parcel in) {
+            return new MultilightTimeDataBase(in);
+        }
+
+        @Override
+        public MultilightTimeDataBase[] newArray(int size) {
+            return new MultilightTimeDataBase[size];
+        }
+    };
 
     public String getDeviceID() {
         return deviceID;

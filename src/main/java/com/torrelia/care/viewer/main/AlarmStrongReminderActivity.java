@@ -93,7 +93,7 @@ public class AlarmStrongReminderActivity extends BaseActivity implements View.On
         if (eventBean == null || TextUtils.isEmpty(eventBean.getCreateTime())) {
             return RING_MILLIS;
         }
-        long left = DateUtils3.Companion.toMillis(eventBean.getCreateTime()) + RING_MILLIS - System.currentTimeMillis();
+        long left = DateUtils3.Companion.parseToMillis(eventBean.getCreateTime()) + RING_MILLIS - System.currentTimeMillis();
         return Math.max(0, left);
     }
 }

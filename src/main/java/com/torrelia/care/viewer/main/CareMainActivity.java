@@ -816,7 +816,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // The reminder opens only within 30 * 1000 = 30000 ms of the event's creation time.
             // For an event created at T ms it opens until T + 30000; after that, a timeout toast
             // is shown. An empty creation time does nothing and shows no toast.
-            long time = DateUtils3.Companion.toMillis(eventBean.getCreateTime()) + 1000 * 30;
+            long time = DateUtils3.Companion.parseToMillis(eventBean.getCreateTime()) + 1000 * 30;
             long time2 = System.currentTimeMillis();
             if (time2 < time) {
                 Intent intent = new Intent();

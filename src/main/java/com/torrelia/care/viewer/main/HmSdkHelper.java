@@ -37,7 +37,7 @@ import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.bean.Device;
 import com.torrelia.framwork.bean.DeviceStateEvent;
 import com.torrelia.framwork.eventBus.bean.BusNotifyEvent;
-import com.torrelia.framwork.manager.CloudServiceManager;
+import com.torrelia.framwork.manager.ChargeManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.SdkConfigManager;
 import com.torrelia.framwork.tools.PathUtils;
@@ -217,7 +217,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     public void on4GPackageNotice(final String groupId, String deviceId, I4GNoticeType noticeType) {
         ZJLog.d("on4GPackageNotice", "deviceId = " + deviceId + "   noticeType = " + noticeType);
         if (noticeType == I4GNoticeType.CLOUD_PACKAGE_CHANGE) {
-            CloudServiceManager.getInstance().refreshCloudPackage(deviceId, null);
+            ChargeManager.getInstance().refreshDevicePackages(deviceId);
         }
     }
 
@@ -304,7 +304,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             List<Device> deviceList = DeviceManager.getInstance().getDeviceList();
             new StringBuilder().append("selectPushPlatform  deviceList = ").append(deviceList);
             if (deviceList != null) {
-                CloudServiceManager.getInstance().refreshCloudPackages(deviceList);
+                ChargeManager.getInstance().queryAllDeviceChargePackages(deviceList);
             }
         }
     }

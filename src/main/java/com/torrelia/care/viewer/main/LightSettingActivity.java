@@ -32,7 +32,7 @@ public class LightSettingActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.light_setting_activity);
         deviceId = getIntent().getStringExtra("deviceId");
-        bean = (MultilightTimeDataBase) getIntent().getSerializableExtra("bean");
+        bean = getIntent().getParcelableExtra("bean");
         if (bean == null) {
             bean = new MultilightTimeDataBase();
             bean.setDeviceID(deviceId);

@@ -5678,7 +5678,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         initDoubleVideoPlay();
         threeNavigation();
         setIsBackgroundCall(true);
-        BasicActivity.Companion.registerActivity(this);
+        BasicActivity.Companion.registerObserver(this);
         // These listeners are registered once here and unregistered in onDestroy. Keep the two in
         // step.
         liveVideoIDeviceCfgUpdateListener = new DeviceConfigListener(this, mDeviceId);
@@ -6692,7 +6692,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onGet4GChargePackage(I4GChargePackageBean bean) {
                 String time2 = bean.getExpireTime();
-                float leftTime = DateUtils3.Companion.getRemainingDays(time2);//剩余天数
+                float leftTime = DateUtils3.Companion.daysUntil(time2);//剩余天数
                 int remain = bean.getRemain();
                 int total = bean.getTotal();
                 // A negative total means there is no package to report, so the tip is hidden and

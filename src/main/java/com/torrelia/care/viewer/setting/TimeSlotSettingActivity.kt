@@ -112,11 +112,9 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener,
                 // When the stored endTime is 86400, the fields stay empty. Any other value
                 // prefills start time, duration in hours and weekdays.
                 if (it.endTime != 86400) {
-                    val duration = DateUtils3.getDuration(
-                        it.startTime, it.endTime
-                    )
+                    val duration = DateUtils3.formatHours(it.endTime - it.startTime)
                     findViewById<TextView>(R.id.hour_text).text =
-                        DateUtils3.formatTime(it.startTime)
+                        DateUtils3.formatHourMinute(it.startTime)
                     findViewById<TextView>(R.id.duration_time_tv).text = duration.toString()
                     initWeek(it.weekFlag)
                     findViewById<TextView>(R.id.hour_tv).visibility = View.VISIBLE
@@ -340,13 +338,13 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener,
             if ("Visual_doorbell_device" == deviceType) {
                 val noticeTimeModel = NoticeTimeModel()
                 if (!TextUtils.isEmpty(duration)) {
-                    val startTime = DateUtils3.timeToSeconds(hourText).toInt()
+                    val startTime = DateUtils3.hourMinuteToSeconds(hourText).toInt()
                     noticeTimeModel.startTime = startTime
                     // Duration is in hours, so it is turned into seconds before adding it to
                     // startTime. For example, 3 hours adds 10800. An empty duration leaves
                     // startTime and endTime unset, and only weekFlag is sent back.
                     val endTime = startTime + Integer.parseInt(duration) * 60 * 60
-                    if (DateUtils3.isSpanDay(endTime)) {
+                    if (DateUtils3.isMoreThanOneDay(endTime.toLong())) {
                         noticeTimeModel.spanFlag = true
                     }
                     noticeTimeModel.endTime = endTime

@@ -53,9 +53,9 @@ class GatewayIotMsgManager {
         dayList = mutableListOf()
         for ((index, i) in (0..5).withIndex()) {
             var dateStr = if (index == 0) {
-                DateUtils3.getDateByOffset(0)
+                DateUtils3.dateAfterDays(0)
             } else {
-                DateUtils3.getDateByOffset(-i)
+                DateUtils3.dateAfterDays(-i)
             }
             dayList?.add(dateStr)
         }

@@ -12,7 +12,7 @@ internal class StartPushDialogTimerAction constructor(
     suspend operator fun invoke() {
         val createTime = bean.createTime
         // Waits until 30 seconds after the event was created.
-        val millis = DateUtils3.toMillis(createTime) + 30_000 - System.currentTimeMillis()
+        val millis = DateUtils3.parseToMillis(createTime) + 30_000 - System.currentTimeMillis()
         // A zero or negative wait returns at once, so late events end straight away.
         delay(millis)
         model.setCallState(CallState.EndedState)
