@@ -1,23 +1,27 @@
 package com.torrelia.carepro.tools
 
-import android.content.Context
-
 /**
- * The advert cache: the scheduled advert's JSON per ad type, kept with no end, or until the end
- * time given (seconds since 1970) after which it no longer counts.
+ * The cache of scheduled ads' data: one value per ad position, kept for good or until an end time.
  */
-class AdStorage(context: Context) {
-    private val prefs = context.getSharedPreferences("ad_storage", Context.MODE_PRIVATE)
+class AdStorage {
+    private val values = HashMap<String, String>()
+    private val endSeconds = HashMap<String, Int>()
 
+    @Synchronized
     fun put(key: String, value: String) {
-        prefs.edit().putString(key, value).remove(key + EXPIRY).apply()
+        values[key] = value
+        endSeconds.remove(key)
     }
 
-    fun putWithTime(key: String, value: String, endSeconds: Int) {
-        prefs.edit().putString(key, value).putLong(key + EXPIRY, endSeconds * 1000L).apply()
-    }
-
-    private companion object {
-        const val EXPIRY = "_expiry"
+    /** Kept until endSecond (seconds since 1970); an ad whose show time has ended is not kept. */
+    @Synchronized
+    fun putWithTime(key: String, value: String, endSecond: Int) {
+        if (endSecond.toLong() * 1000 <= System.currentTimeMillis()) {
+            values.remove(key)
+            endSeconds.remove(key)
+            return
+        }
+        values[key] = value
+        endSeconds[key] = endSecond
     }
 }
