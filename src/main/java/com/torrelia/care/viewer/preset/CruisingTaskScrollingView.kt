@@ -95,7 +95,7 @@ open class CruisingTaskScrollingView : ScrollView {
                 if (i == 3) {
                     val more = TextView(context)
                     more.text = "···"
-                    more.textSize = DensityUtils.sp2px(context, 10f)
+                    more.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(context, 10f).toFloat())
                     more.setTextColor(ContextCompat.getColor(context, R.color.color_888888))
                     linearlayout?.addView(more)
                 } else if (i >= 3) {

@@ -73,7 +73,9 @@ class PresetClickListener : Fragment(), View.OnClickListener {
 
         val cruises = CruisingTaskAdapter(requireContext(), cruiseModel)
         cruiseModel.setOnItemClickCallback(object : ViewItemClickListener<IntelligentCruiseModel> {
-            override fun onViewClick(view: View, item: IntelligentCruiseModel) = onViewClick(view, item)
+            override fun onViewClick(view: View, item: IntelligentCruiseModel) {
+                this@PresetClickListener.onViewClick(view, item)
+            }
         })
         b.presetRecycler.layoutManager = LinearLayoutManager(requireContext())
         b.presetRecycler.adapter = cruises

@@ -15,14 +15,14 @@ class PresetImageLoader(private val url: String?,private val view: AppCompatImag
      */
     fun load() {
         if(!TextUtils.isEmpty(url)){
-            val options: RequestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.a)
+            val options: RequestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.preset_default) // 设置占位图，在图片加载前显示
                 .error(R.mipmap.preset_default) // 设置错误图，在图片加载失败时显示
             // The application context ties the request to the app's lifetime rather than to an
             // activity.
             Glide.with(BaseApplication.getInstance())
                 .applyDefaultRequestOptions(options).load(url)
-                .diskCacheStrategy(DiskCacheStrategy.b) // 配置磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.NONE) // 配置磁盘缓存策略
                 .into(view)
         }
 

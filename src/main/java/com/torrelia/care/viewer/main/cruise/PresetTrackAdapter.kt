@@ -36,7 +36,7 @@ class PresetTrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<Pres
      */
     private suspend fun requestPresetImage(model: PresetModel): String? {
         return suspendCancellableCoroutine { continuation ->
-            presetManager?.downloadPresetImage(model.getDeviceID(), model.getFileID(), ImageDownloadCallback(continuation))
+            presetManager?.downloadPresetImage(model.deviceID, model.fileID, ImageDownloadCallback(continuation))
         }
     }
 

@@ -187,7 +187,6 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    @Synchronized
     private suspend fun fetchImagePath(model: PresetModel): String? {
         return suspendCancellableCoroutine { continuation ->
             viewModel?.downloadPresetImage(model.deviceID, model.fileID, object : IImageLocalCallback {
@@ -203,9 +202,9 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
 
     private fun displayImage(imageView: ImageView, imagePath: String?) {
         Glide.with(BaseApplication.getInstance())
-            .N(RequestOptions().l().diskCacheStrategy(DiskCacheStrategy.d).y(R.mipmap.preset_default).A0(R.mipmap.preset_default).override(imageView.width, imageView.height))
+            .applyDefaultRequestOptions(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.preset_default).error(R.mipmap.preset_default).override(imageView.width, imageView.height))
             .load(imagePath)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(imageView)
     }
 

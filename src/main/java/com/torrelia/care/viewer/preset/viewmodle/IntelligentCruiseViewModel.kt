@@ -96,7 +96,7 @@ class IntelligentCruiseViewModel : ViewModel() {
             model.deviceId = deviceID
             model.cruiseType = 1
             model.delayTime = 0
-            var presetList = PresetPositionViewModel.presetLiveData.value
+            var presetList = PresetPositionViewModel.presetList.value
             var cruisePoints = mutableListOf<CruisePointBean>()
             presetList?.forEach { preset ->
                 var point = CruisePointBean()

@@ -62,11 +62,35 @@ class PresetPositionViewModel : PresetViewModel() {
         private var instance: PresetPositionViewModel? = null
         private var isFirstLoad = true
         /**
-         * Taken from PresetViewModel.getPresetList(), so this object and the base view model hold
+         * PresetViewModel's presetLiveData (it posts ArrayLists, so the list can be changed in place), so this object and the base view model hold
          * the same LiveData.
          */
+        @Suppress("UNCHECKED_CAST")
         var presetList: MutableLiveData<MutableList<PresetModel>> =
-            PresetViewModel.getPresetList()
+            PresetViewModel.presetLiveData as MutableLiveData<MutableList<PresetModel>>
+
+        /**
+         * The add dialog's "watch position" click: picks the poll time, and marks the preset to
+         * be watched with it; cancel unmarks it but keeps the last chosen time.
+         */
+        @JvmStatic
+        fun onWatchViewClick(
+            viewModel: PresetPositionViewModel,
+            activity: Activity,
+            isWatched: Ref.BooleanRef,
+            watchedPollTime: Ref.IntRef,
+            watchText: TextView,
+            v: View?
+        ) {
+            viewModel.showSelectTimeDialog(activity, Consumer<Int> { selectTime ->
+                isWatched.element = true
+                watchedPollTime.element = selectTime
+                watchText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.watch_pos_checked, 0, 0, 0)
+            }, Runnable {
+                isWatched.element = false
+                watchText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.watch_pos_unchecked, 0, 0, 0)
+            })
+        }
 
         @JvmStatic
         fun obtain(context: Activity): PresetPositionViewModel {
@@ -431,16 +455,9 @@ class PresetPositionViewModel : PresetViewModel() {
         // chosen time.
         val isWatched = Ref.BooleanRef()
         val watchedPollTime = Ref.IntRef()
-        setWavePrtBtn.setOnClickListener {
-            showSelectTimeDialog(context, Consumer<Int> { selectTime ->
-                isWatched.element = true
-                watchedPollTime.element = selectTime
-                setWavePrtBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.watch_pos_checked, 0, 0, 0)
-            }, Runnable {
-                isWatched.element = false
-                setWavePrtBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.watch_pos_unchecked, 0, 0, 0)
-            })
-        }
+        setWavePrtBtn.setOnClickListener(
+            PresetClickListener(this, context, isWatched, watchedPollTime, setWavePrtBtn)
+        )
         image_iv.setImageBitmap(bitmap)
         val save_btn = view.findViewById<TextView>(com.sfiord.kianam.ertebat.R.id.save_btn)
         EmojiFilter.setFilter(presetNameEt)
@@ -666,9 +683,9 @@ class PresetPositionViewModel : PresetViewModel() {
                 override fun onSuccess() {
                     // The count drops and the item leaves the list only after the device confirms
                     // the delete. The result is the remaining count.
-                    setPresetCount(getPresetCount() - 1)
+                    presetCount -= 1
                     iterator.remove()
-                    continuation.resume(getPresetCount())
+                    continuation.resume(presetCount)
                 }
 
             })
