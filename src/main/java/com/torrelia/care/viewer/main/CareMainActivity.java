@@ -650,7 +650,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        Glide.get(this).clearMemory();
+        Glide.with(this).pauseRequests();
         // Bluetooth searching stops once the activity is no longer visible.
         if(searchBluetoothDeviceDialog != null){
             searchBluetoothDeviceDialog.stopSearch();

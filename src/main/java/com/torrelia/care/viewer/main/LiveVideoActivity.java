@@ -337,7 +337,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      *
      * Starts in single mode; the play-mode callback compares each selection with this value.
      */
-    int currentMode = VideoPlayModeSelector.getSingleMode(); //默认单路模式
+    int currentMode = VideoPlayModeSelector.getMODE_SINGLE(); //默认单路模式
     private boolean mIsSupportScale = false;
     private Timer timer = new Timer();
     private ActivityResultLauncher<Intent> launcher;
@@ -558,6 +558,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout land_left_rocker_rl;
     @ViewById
     RelativeLayout land_right_rocker_rl;
+    @ViewById
+    ImageView message_type_iv;
+    @ViewById
+    TextView message_type_tv;
     @ViewById
     TextView message_info_tv;
     private View double_screen_setting_rl;
@@ -924,7 +928,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (isSelect) {
                 hmMediaRenderView.stopAutoPtzMove();
             } else {
-                hmMediaRenderView.startAutoPtzMove(currentMode == VideoPlayModeSelector.getDoubleMode());
+                hmMediaRenderView.startAutoPtzMove(currentMode == VideoPlayModeSelector.getMODE_DOUBLE());
             }
         }
     }
@@ -1066,7 +1070,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (hmMediaRenderView != null) {
             if (EasySharedPrefs.getInstance(this).getBoolean(mDeviceId + "ElectronicCruise", false)
             ) {
-                hmMediaRenderView.startAutoPtzMove(currentMode == VideoPlayModeSelector.getDoubleMode());
+                hmMediaRenderView.startAutoPtzMove(currentMode == VideoPlayModeSelector.getMODE_DOUBLE());
             }
         }
     }
@@ -1335,7 +1339,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 .findFragmentById(R.id.immersion_mode_fragment);
         immersionModeFragment.setOnModeChangeListener(this::onPlayModeSelected);
         // Video plays in every mode except immersion mode.
-        isPlayVideo = currentMode != VideoPlayModeSelector.getImmersionMode();
+        isPlayVideo = currentMode != VideoPlayModeSelector.getMODE_IMMERSION();
         selectMode(currentMode);
     }
 
@@ -1591,7 +1595,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // Full-screen devices in double mode also stretch the background. For example, width 1080
         // gives a height of 1218 (1218.24 cut to int).
-        if (DeviceInfo.isFullScreenDevice(this) && currentMode != VideoPlayModeSelector.getSingleMode()) {
+        if (DeviceInfo.isFullScreenDevice(this) && currentMode != VideoPlayModeSelector.getMODE_SINGLE()) {
             double_screen_title_rl.setVisibility(View.GONE);
             mHuman_region_title_rl.setVisibility(View.VISIBLE);
             hmMediaRenderView.setVideoScreenMode(getDoubleVideoScreenMode());
@@ -1600,7 +1604,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 //全景眼设备的话，电子变焦倍数时，需要置为true
                 hmMediaRenderView.setZoomUseBottomGLRenderer(true);
             }
-        } else if (currentMode != VideoPlayModeSelector.getSingleMode()) {
+        } else if (currentMode != VideoPlayModeSelector.getMODE_SINGLE()) {
             double_screen_title_rl.setVisibility(View.GONE);
             mHuman_region_title_rl.setVisibility(View.VISIBLE);
             hmMediaRenderView.setVideoScreenMode(getDoubleVideoScreenMode());
@@ -2188,7 +2192,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         switchPlayMode(playMode);
         // The immersion layout is rebuilt only when the single mode is chosen.
-        if (playMode == VideoPlayModeSelector.getSingleMode()) {
+        if (playMode == VideoPlayModeSelector.getMODE_SINGLE()) {
             setImmersionLayoutView();
         }
         reLayoutCameraViewPassivity();
@@ -2304,7 +2308,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * Any mode other than single resets the zoom scale to 1.0.
      */
     private void resetZoomForMode() {
-        if (currentMode != VideoPlayModeSelector.getSingleMode()) {
+        if (currentMode != VideoPlayModeSelector.getMODE_SINGLE()) {
             hmMediaRenderView.setZoomScale(true, 1.0);
         }
     }
@@ -2563,7 +2567,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         // The title is shown for rectify-capable cameras, or for double-screen
                         // play when this device's saved mode is not single.
                         if (isSupportRectify || (isDoubleScreenPlay && VideoPlayModeSelector.getPlayModeForDevice(mDeviceId)
-                                != VideoPlayModeSelector.getSingleMode())) {
+                                != VideoPlayModeSelector.getMODE_SINGLE())) {
                             showDoubleScreenTitle();
                         }
                     }
@@ -2601,16 +2605,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             lp.gravity = Gravity.END;
             int margins;
             // 单画面模式
-            if (currentMode == VideoPlayModeSelector.getSingleMode()) {
+            if (currentMode == VideoPlayModeSelector.getMODE_SINGLE()) {
                 // Centres a 120dp-tall view in the video area, then drops it 44dp. At density 2
                 // with height 600px this gives (600-240)/2 + 88 = 268.
                 margins = (int) ((video_bg_params.height - getResources().getDimension(R.dimen.dp_120)) / 2);
                 lp.topMargin = margins + (int) getResources().getDimension(R.dimen.dp_44);
                 // 双画面模式
-            } else if (currentMode == VideoPlayModeSelector.getDoubleMode()) {
+            } else if (currentMode == VideoPlayModeSelector.getMODE_DOUBLE()) {
                 margins = (int) getResources().getDimension(R.dimen.dp_52);
                 lp.topMargin = margins;
-            } else if (immersionModeFragment != null && currentMode == VideoPlayModeSelector.getImmersionMode()) {
+            } else if (immersionModeFragment != null && currentMode == VideoPlayModeSelector.getMODE_IMMERSION()) {
                 Rect rect = immersionModeFragment.getVideoRect();
                 // Integer division runs first, for example width 1080 gives 1080/16 = 67, then
                 // 67*9*2/2 = 603, then (603-240)/2 = 181 at density 2.
@@ -2861,7 +2865,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * between dark and light to match.
      */
     private void selectPlayModel(int mode) {
-        if (mode == VideoPlayModeSelector.getImmersionMode()) {
+        if (mode == VideoPlayModeSelector.getMODE_IMMERSION()) {
             immersionModeFragment.setupPlayer(mDeviceId, hmMediaRenderView, isPlayVideo && deviceOpenFlag, hasMultipleCamera);
             if (video_bg_rl != null) {
                 video_bg_rl.removeAllViews();
@@ -2869,7 +2873,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             immersionModeFragment.getView().setVisibility(View.VISIBLE);
             StatusBarUtil.applyStatusBarStyle(this, false, R.color.color_000000);
         } else {
-            if (mode == VideoPlayModeSelector.getSingleMode()) {
+            if (mode == VideoPlayModeSelector.getMODE_SINGLE()) {
                 hmMediaRenderView.setVideoScreenMode(getSingleVideoScreenMode());
             } else {
                 hmMediaRenderView.setVideoScreenMode(getDoubleVideoScreenMode());
@@ -2943,7 +2947,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // Only immersion mode has a fragment that needs the open event, so immersionModeFragment
         // must exist whenever currentMode is immersion.
-        if (currentMode == VideoPlayModeSelector.getImmersionMode()) {
+        if (currentMode == VideoPlayModeSelector.getMODE_IMMERSION()) {
             immersionModeFragment.onCameraOpened();
         }
         showToast(R.string.warnning_save_successfully);
@@ -3041,7 +3045,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (null == electronic_zoom_icon) {
             electronic_zoom_icon = ptz_layout.findViewById(R.id.electronic_zoom_icon);
         }
-        if (currentMode == VideoPlayModeSelector.getImmersionMode()) {
+        if (currentMode == VideoPlayModeSelector.getMODE_IMMERSION()) {
             if (supportWhiteLamp) {
                 // A view that still has a parent cannot be added to another ViewGroup. It is
                 // detached first so the immersion fragment can host it.
@@ -3060,11 +3064,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (getScaleType() > 0) {
                 immersionModeFragment.setZoomScale(currVideoZoomScale);
             }
-        } else if (currentMode == VideoPlayModeSelector.getDoubleMode()) {
+        } else if (currentMode == VideoPlayModeSelector.getMODE_DOUBLE()) {
             // The double-mode layout is deferred with post so it runs after video_bg_rl's pending
             // layout.
             video_bg_rl.post(() -> adjustQualityButtonMargin());
-        } else if (currentMode == VideoPlayModeSelector.getSingleMode()) {
+        } else if (currentMode == VideoPlayModeSelector.getMODE_SINGLE()) {
             checkShowZoomIcon();
             setZoomIconLayout(currentMode);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) quality_btn_ll.getLayoutParams();
@@ -3400,7 +3404,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             IZJViewerDevice device = sdk.newDeviceInstance(mDeviceId);
             String itemCode = device.getDeviceInfo().getDeviceVersion();
             if (mCameraBean != null && mCameraBean.supportRectifyAbility()
-                    && currentMode == VideoPlayModeSelector.getSingleMode()) {
+                    && currentMode == VideoPlayModeSelector.getMODE_SINGLE()) {
                 hmMediaRenderView.setZoomUseBottomGLRenderer(false);
                 hmMediaRenderView.setVideoRenderType(ZJMediaRenderView.VideoRenderType.CENTER_CROP);
                 if (DeviceInfo.isFullScreenDevice(this)) {
@@ -3564,7 +3568,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // In double mode without rectify, the zoom icon is stacked above the preset icon between
         // parent top and bottom. Otherwise the zoom icon pins to the top and the preset icon
         // centers vertically. Full-screen devices keep the layout as inflated.
-        if (currentMode  == VideoPlayModeSelector.getDoubleMode()) {
+        if (currentMode  == VideoPlayModeSelector.getMODE_DOUBLE()) {
             if (electronic_zoom_icon != null && !mCameraBean.supportRectifyAbility()) {
                 electronic_zoom_icon.setVisibility(View.VISIBLE);
                 ConstraintSet constraintSet = new ConstraintSet();
@@ -3805,7 +3809,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         currentMode = mode;
         selectPlayModel(mode);
-        if (mode == VideoPlayModeSelector.getDoubleMode()) {
+        if (mode == VideoPlayModeSelector.getMODE_DOUBLE()) {
             setZoomIconLayout(mode);
             initHumanRegionUI();
             if(middle_control_layout!=null){
@@ -3823,7 +3827,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 hmMediaRenderView.showLand3DPosition(true);
             }
         } else {
-            if (mode == VideoPlayModeSelector.getSingleMode()) {
+            if (mode == VideoPlayModeSelector.getMODE_SINGLE()) {
                 setZoomIconLayout(mode);
                 //多镜头转身,默认电子巡航
                 defaultElectronicCruise();
@@ -3868,13 +3872,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             recordCapturePromptLayoutParent.removeView(quality_btn_ll);
             // In immersion mode the quality control moves into the fragment; in all other modes it
             // returns to the prompt layout.
-            if(mode==VideoPlayModeSelector.getImmersionMode()){
+            if(mode==VideoPlayModeSelector.getMODE_IMMERSION()){
                 if(immersionModeFragment!=null){
                     immersionModeFragment.addQualityControl(quality_btn_ll);
                 }
             }else {
                 recordCapturePromptLayoutParent.addView(quality_btn_ll);
-                if(mode==VideoPlayModeSelector.getSingleMode()){
+                if(mode==VideoPlayModeSelector.getMODE_SINGLE()){
                     setImmersionLayoutView();
                 }
             }
@@ -4207,7 +4211,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public View getLayoutRes() {
         LiveVideoMainBinding dataBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.live_video_main, null, false);
         // The talk control gets its state before the root view is returned.
-        dataBinding.talkControl.setControlState(new DeviceControlState());
+        dataBinding.talkControl.setController(new DeviceControlState());
         return dataBinding.getRoot();
     }
 
@@ -4559,7 +4563,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 if (mCameraBean.supportRectifyAbility()) {
                                     // The last argument is true only when currentMode equals the
                                     // double play mode. currentMode starts as the single mode.
-                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.LEFT,10,20, currentMode == VideoPlayModeSelector.getDoubleMode());
+                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.LEFT,10,20, currentMode == VideoPlayModeSelector.getMODE_DOUBLE());
                                 }else {
                                     viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.LEFT, 360, ctrlPtzSpeed, null);
                                 }
@@ -4575,7 +4579,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 VirtualJoysticControlStart(VRVirtualJoysticDirection.Right);
                             } else {
                                 if (mCameraBean.supportRectifyAbility()) {
-                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.RIGHT,10,20, currentMode == VideoPlayModeSelector.getDoubleMode());
+                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.RIGHT,10,20, currentMode == VideoPlayModeSelector.getMODE_DOUBLE());
                                 }else {
                                     viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.RIGHT, 360, ctrlPtzSpeed, null);
                                 }
@@ -4593,7 +4597,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 VirtualJoysticControlStart(VRVirtualJoysticDirection.ScalePlus);
                             } else {
                                 if (mCameraBean.supportRectifyAbility()) {
-                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.UP,10,20, currentMode == VideoPlayModeSelector.getDoubleMode());
+                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.UP,10,20, currentMode == VideoPlayModeSelector.getMODE_DOUBLE());
                                 }else {
                                     viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.UP, 360, ctrlPtzSpeed, null);
                                 }
@@ -4609,7 +4613,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 VirtualJoysticControlStart(VRVirtualJoysticDirection.ScaleSub);
                             } else {
                                 if (mCameraBean.supportRectifyAbility()) {
-                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.DOWN,10,20, currentMode == VideoPlayModeSelector.getDoubleMode());
+                                    hmMediaRenderView.startPtzMove(PTZCtrlTypeEnum.DOWN,10,20, currentMode == VideoPlayModeSelector.getMODE_DOUBLE());
                                 }else {
                                     viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.DOWN, 360, ctrlPtzSpeed, null);
                                 }
@@ -5477,7 +5481,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         mHandler.postDelayed(() -> resetZoom(), 1000);
                     }
 
-                    if (selectedMode == VideoPlayModeSelector.getSingleMode()) {
+                    if (selectedMode == VideoPlayModeSelector.getMODE_SINGLE()) {
                         // In single mode, rectifyAbility 1 shows the human-region title bar. Any
                         // other value shows the double-screen title bar. The plain title bar is
                         // hidden either way.
@@ -5508,7 +5512,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         }
                         defaultElectronicCruise();
                         //单路显示
-                    } else if (selectedMode == VideoPlayModeSelector.getDoubleMode()) {
+                    } else if (selectedMode == VideoPlayModeSelector.getMODE_DOUBLE()) {
                         initHumanRegionUI();
                         setImmersionLayoutView();
                         if (middle_control_layout != null) {
@@ -5532,7 +5536,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                         //沉浸模式显示
-                    } else if (selectedMode == VideoPlayModeSelector.getImmersionMode()) {
+                    } else if (selectedMode == VideoPlayModeSelector.getMODE_IMMERSION()) {
                         // Immersion mode clears video_bg_rl before selectPlayModel fills it again,
                         // so views from the previous mode are not kept.
                         if (video_bg_rl != null) {
@@ -5603,7 +5607,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     if (cameraView != null) {
       cameraView.setOrientationStatus(orientationStatus);
     }
-    int playMode = VideoPlayModeSelector.getSingleMode();
+    int playMode = VideoPlayModeSelector.getMODE_SINGLE();
     int playMode1 = VideoPlayModeSelector.getPlayModeForDevice(mDeviceId);
     // The double-screen mode is used whenever this device's play mode differs from the single
     // mode.
@@ -6506,7 +6510,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             preset_bit_favorites.setVisibility(View.VISIBLE);
             // In double-screen mode the middle controls are hidden while presets show. Hiding
             // presets always shows them again.
-            if (isDoubleScreenPlay && currentMode == VideoPlayModeSelector.getDoubleMode()) {
+            if (isDoubleScreenPlay && currentMode == VideoPlayModeSelector.getMODE_DOUBLE()) {
                 middle_control_layout.setVisibility(View.GONE);
             }
         } else {
@@ -6763,7 +6767,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             // Shows the real remaining amount when the device is online or some
                             // traffic is left. Otherwise it shows "0KB".
                             String text = String.format(camera_flow_recharge_tip,
-                                    ((isOnline || remain > 0) ? SizeFormatter.Companion.getLazyInstance().formatSize(Float.valueOf(remain)) : "0KB"));
+                                    ((isOnline || remain > 0) ? SizeFormatter.Companion.getInstance().formatSizeWithGb(Float.valueOf(remain)) : "0KB"));
                             content.setText(text);
                         }else if (leftTime <= 5){
                             layoutParams.height = DensityUtils.dp2px(LiveVideoActivity.this, 42.0f);
@@ -6831,7 +6835,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                     // The render view is only told about the new scale outside single mode. In
                     // single mode only the stored value changes.
-                    if (currentMode != VideoPlayModeSelector.getSingleMode()) {
+                    if (currentMode != VideoPlayModeSelector.getMODE_SINGLE()) {
                         hmMediaRenderView.setZoomScale(true, mCurrentZoomScale);
                     }
                     mStepZoomScale -= 0.05F;

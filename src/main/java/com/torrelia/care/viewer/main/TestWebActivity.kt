@@ -41,7 +41,7 @@ class TestWebActivity : BasicActivity() {
         val file = File("/storage/emulated/0/Android/data/com.hm.library/filess/Care/picture/1200010140eecdb1q/2023-11-232/0/2023-11-23150111.jpg")
         val imageView: ImageView = findViewById(R.id.glide_iv)
         // The cast selects Glide's Context overload of with() instead of the Activity one.
-        Glide.with(this as Context).load(file).centerCrop().error(R.mipmap.ic_launcher).into(imageView)
+        Glide.with(this as Context).load(file).centerCrop().placeholder(R.mipmap.ic_launcher).into(imageView)
     }
 
 }

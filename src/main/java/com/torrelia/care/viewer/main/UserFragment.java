@@ -422,8 +422,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // content. The second one therefore wins when both have entries, and an empty list leaves
         // the current banner as it is.
         if (pageConfig.getAd().isShowMineBanner()) {
-            showAdBanner(AdvertisingManager.Companion.getInstance().getAdList(requireActivity(), BaseApplication.isGooglePlayVersion() ? "pro_Android_cn_Me" : "pro_Android_cn_Me"));
-            showAdBanner(AdvertisingManager.Companion.getInstance().getAdList(requireActivity(), BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Native2" : "pro_Android_cn_Native2"));
+            showAdBanner(AdvertisingManager.Companion.getInstance().loadAdImages(requireActivity(), BaseApplication.isGooglePlayVersion() ? "pro_Android_cn_Me" : "pro_Android_cn_Me"));
+            showAdBanner(AdvertisingManager.Companion.getInstance().loadAdImages(requireActivity(), BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Native2" : "pro_Android_cn_Native2"));
         }
 
         queryUserPoints();

@@ -284,8 +284,8 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
             video_duration_tv.setText(bean.getDuration());
             // Glide rejects requests for a destroyed activity.
             if (!isDestroyed()) {
-                RequestOptions requestOptions = new RequestOptions().A0(R.mipmap.demo_video_thumbnail)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.demo_video_thumbnail)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 if(bean.getVideoEncType()== VideoEncTypeEnum.JPEG){
                     // One buffer is shared by all JPEG pages. It is sized from the first such item
                     // as width*height, or 640*480 = 307200 bytes when the size is unknown.

@@ -22,7 +22,7 @@ class PresetImageLoader(private val url: String?,private val view: AppCompatImag
             // activity.
             Glide.with(BaseApplication.getInstance())
                 .applyDefaultRequestOptions(options).load(url)
-                .diskCacheStrategy(DiskCacheStrategy.NONE) // 配置磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) // 配置磁盘缓存策略
                 .into(view)
         }
 

@@ -58,7 +58,7 @@ class ImmersionModeFragment : Fragment() {
         qualityContainer = root.findViewById(R.id.immersion_quality_container)
         lightContainer = root.findViewById(R.id.immersion_light_container)
         root.findViewById<View>(R.id.immersion_back_iv).setOnClickListener {
-            modeChangeListener?.accept(VideoPlayModeSelector.getSingleMode())
+            modeChangeListener?.accept(VideoPlayModeSelector.MODE_SINGLE)
         }
         soundIv.setOnClickListener { liveVideo()?.soundOfforOn() }
         talkIv.setOnClickListener { liveVideo()?.duplexDeviceTalk() }

@@ -202,9 +202,9 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
 
     private fun displayImage(imageView: ImageView, imagePath: String?) {
         Glide.with(BaseApplication.getInstance())
-            .applyDefaultRequestOptions(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.mipmap.preset_default).error(R.mipmap.preset_default).override(imageView.width, imageView.height))
+            .setDefaultRequestOptions(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.preset_default).placeholder(R.mipmap.preset_default).override(imageView.width, imageView.height))
             .load(imagePath)
-            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(imageView)
     }
 
