@@ -2,16 +2,20 @@ package com.torrelia.framwork.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An image with round corners, a fifth of its shorter side. */
+import com.torrelia.framwork.R;
+
+/** An image with round corners, a fifth of its shorter side, and an optional border that marks it as picked. */
 public class RoundImageView extends AppCompatImageView {
 
     private final Path clip = new Path();
     private static final float RADIUS_RATIO = 0.2f;
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -19,6 +23,15 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        border.setStyle(Paint.Style.STROKE);
+        border.setColor(context.getColor(R.color.theme_color));
+        border.setStrokeWidth(0);
+    }
+
+    /** The border's width in pixels; 0 draws none. */
+    public void setBorderWidth(int width) {
+        border.setStrokeWidth(width);
+        invalidate();
     }
 
     @Override
@@ -30,5 +43,10 @@ public class RoundImageView extends AppCompatImageView {
         canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restore();
+        float width = border.getStrokeWidth();
+        if (width > 0) {
+            float half = width / 2;
+            canvas.drawRoundRect(half, half, getWidth() - half, getHeight() - half, radius, radius, border);
+        }
     }
 }

@@ -1328,7 +1328,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
                             DialogManager dialogManager = DialogManager.getInstance();
                             View dialogMotion = LayoutInflater.from(context).inflate(R.layout.event_alarm_open_dialog, null, false);
                             dialogMotion.findViewById(R.id.understand).setOnClickListener(v -> dialogManager.dismiss());
-                            dialogManager.showCenterDialog(context, dialogMotion, R.style.dialogNoBg, true, null);
+                            dialogManager.createCenterDialog(context, dialogMotion, R.style.dialogNoBg, true, null);
                         }
 
                         @Override

@@ -930,16 +930,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 }
             });
             formDeviceCallDialog.setTitle(getString(R.string.video_call_pop_title));
-            formDeviceCallDialog.setContent(getString(R.string.curr_video_call_push_content));
-            formDeviceCallDialog.setLeftButtonText(getString(R.string.hang_up));
-            formDeviceCallDialog.setRightButtonText(getString(R.string.doorbell_answer));
-            formDeviceCallDialog.setLeftButtonTextColor(R.color.theme_color);
-            formDeviceCallDialog.setRightButtonTextColor(R.color.theme_color);
+            formDeviceCallDialog.setContentText(getString(R.string.curr_video_call_push_content));
+            formDeviceCallDialog.setLeftText(getString(R.string.hang_up));
+            formDeviceCallDialog.setRightText(getString(R.string.doorbell_answer));
+            formDeviceCallDialog.setLeftTextColor(R.color.theme_color);
+            formDeviceCallDialog.setRightTextColor(R.color.theme_color);
             // The dialog is not cancelable, so it can only be closed through accept or reject.
-            formDeviceCallDialog.setCancelable(false);
+            formDeviceCallDialog.setCancelableAll(false);
 
         } else if (!formDeviceCallDialog.isShowing()) {
-            formDeviceCallDialog.show();
+            formDeviceCallDialog.showAll();
         }
     }
 

@@ -1682,8 +1682,8 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             }
         });
         mDialogInstances.setTitleRes(titleResId);
-        mDialogInstances.setMessage(msg);
-        mDialogInstances.setConfirmRes(btnResId);
+        mDialogInstances.setContentText(msg);
+        mDialogInstances.setRightTextRes(btnResId);
         mDialogInstances.showAll();
     }
 

@@ -71,8 +71,8 @@ class NvrSubDeviceDialog {
             // The cached view is detached from its previous parent before it is shown again
             (speedSelectView!!.parent as FrameLayout).removeView(speedSelectView)
         }
-        speedDialog?.showWithWidth(activity, DensityUtils.dp2px(activity, 375f), speedSelectView!!)
-        speedDialog?.setCancelable(true)
+        speedDialog?.showSideDialog(activity, DensityUtils.dp2px(activity, 375f), speedSelectView!!)
+        speedDialog?.setCancelableAll(true)
         // This runs after the view exists so that the mark fields are set. Before creation they
         // are null and the safe calls change nothing.
         updateSpeedMarks(value)
@@ -86,7 +86,7 @@ class NvrSubDeviceDialog {
             (speedSelectView!!.parent as FrameLayout).removeView(speedSelectView)
         }
         speedDialog?.show(activity, speedSelectView!!)
-        speedDialog?.setCancelable(true)
+        speedDialog?.setCancelableAll(true)
         updateSpeedMarks(value)
     }
 
@@ -124,8 +124,8 @@ class NvrSubDeviceDialog {
                     "e:${e.message}")
         }
 
-        calendarDialog?.showWithWidth(activity, DensityUtils.dp2px(activity, 375f), calendarDialogView!!)
-        calendarDialog?.setCancelable(true)
+        calendarDialog?.showSideDialog(activity, DensityUtils.dp2px(activity, 375f), calendarDialogView!!)
+        calendarDialog?.setCancelableAll(true)
     }
 
     /**
@@ -151,7 +151,7 @@ class NvrSubDeviceDialog {
         }
 
         calendarDialog?.show(activity, calendarDialogView!!)
-        calendarDialog?.setCancelable(true)
+        calendarDialog?.setCancelableAll(true)
     }
 
     /**
@@ -191,8 +191,8 @@ class NvrSubDeviceDialog {
                     "e:${e.message}")
         }
 
-        timeDialog?.showWithWidth(activity, DensityUtils.dp2px(activity, 375f), timeDialogView!!)
-        timeDialog?.setCancelable(true)
+        timeDialog?.showSideDialog(activity, DensityUtils.dp2px(activity, 375f), timeDialogView!!)
+        timeDialog?.setCancelableAll(true)
     }
 
     /**
@@ -223,7 +223,7 @@ class NvrSubDeviceDialog {
         }
 
         timeDialog?.show(activity, timeDialogView!!)
-        timeDialog?.setCancelable(true)
+        timeDialog?.setCancelableAll(true)
     }
 
     /**
@@ -279,7 +279,7 @@ class NvrSubDeviceDialog {
         adapter.setItemClickListener(SubDeviceSelectListener(okBtn, activity))
 
         dialog.show(activity, contentView)
-        dialog.setCancelable(true)
+        dialog.setCancelableAll(true)
     }
 
     /**
@@ -331,8 +331,8 @@ class NvrSubDeviceDialog {
         adapter.setSubDevices(subDeviceList)
         adapter.setItemClickListener(LandSubDeviceSelectListener(okBtn, activity))
 
-        dialog.showWithWidth(activity, DensityUtils.dp2px(activity, 375f), contentView)
-        dialog.setCancelable(true)
+        dialog.showSideDialog(activity, DensityUtils.dp2px(activity, 375f), contentView)
+        dialog.setCancelableAll(true)
     }
 
     private fun dismissSubDeviceDialog(dialog: DialogManager, view: View?) {
