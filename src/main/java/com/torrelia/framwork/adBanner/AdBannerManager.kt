@@ -34,7 +34,7 @@ class AdBannerManager {
          * Process-wide and in memory, keyed by adcode alone, so this record is lost when the
          * process restarts.
          */
-        val clickedAdCodes = HashMap<String, Boolean>()
+        val clickedAdCodes = HashMap<String?, Boolean>()
 
         private fun onBannerClick(callback: ImageSelectListener, imageTitleBean: ImageTitleBean, context: Activity, v: View) {
             callback.onConfirm()
