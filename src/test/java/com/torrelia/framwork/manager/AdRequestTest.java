@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import standin.Await;
+import standin.StandIns;
 import standin.web.WebStandIn;
 
 /** Job 59: the app's own ad requests, answered by the vendor's ad server (the web stand-in). */
@@ -26,6 +27,7 @@ public class AdRequestTest {
     @BeforeClass
     public static void startWeb() throws Exception {
         web = WebStandIn.start();
+        StandIns.retrofitCallbacksOnMainLooper();
     }
 
     @AfterClass
