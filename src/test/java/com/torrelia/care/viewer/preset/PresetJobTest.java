@@ -1,0 +1,169 @@
+package com.torrelia.care.viewer.preset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.preset.PresetManager;
+import com.evlevio.smarthome.viewer.bean.config.PresetBean;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModel;
+import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Await;
+
+/** Job 22: the live view's presets (PresetPositionViewModel) on the PTZ camera's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PresetJobTest {
+
+    private static final String PTZ_CAMERA = "SIMCAM000001";
+    private ZJViewerSdk sdk;
+
+    @Before
+    public void bindCamera() throws Exception {
+        // A fresh stand-in cloud (its test-only reset), as each test signs up anew.
+        java.lang.reflect.Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
+                .getDeclaredMethod("resetCloud");
+        reset.setAccessible(true);
+        reset.invoke(null);
+        sdk = ZJViewerSdk.getInstance();
+        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
+                "127.0.0.1", "http://127.0.0.1/"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("pia@example.org", "pw-123456", into(code));
+        Await.until("registration", () -> code.get() != null);
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("pia@example.org", "pw-123456", into(code));
+        Await.until("login", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        AtomicReference<String> group = new AtomicReference<>();
+        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
+            @Override
+            public void onSuccess(String groupId, String extra) {
+                group.set(groupId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                group.set("error " + errorCode);
+            }
+        });
+        Await.until("group", () -> group.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(group.get()).addDevice(PTZ_CAMERA, into(code));
+        Await.until("binding", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        PresetManager presets = sdk.getPresetInstance(RuntimeEnvironment.getApplication());
+        addPreset(presets, 101, "Door");
+        addPreset(presets, 102, "Gate");
+    }
+
+    private static void addPreset(PresetManager presets, int id, String name) throws InterruptedException {
+        AtomicReference<Integer> added = new AtomicReference<>();
+        presets.addOnePreset(PTZ_CAMERA, id, name, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888), 1.0,
+                false, 0, new PresetManager.IAddPresetCallback() {
+                    @Override
+                    public void onSuccess(PresetBean presetBean) {
+                        added.set(ErrorEnum.SUCCESS.intValue());
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        added.set(errorCode);
+                    }
+                });
+        Await.until("preset " + name, () -> added.get() != null);
+        assertEquals("preset " + name, ErrorEnum.SUCCESS.intValue(), (int) added.get());
+    }
+
+    private static IResultCallback into(AtomicReference<Integer> code) {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                code.set(ErrorEnum.SUCCESS.intValue());
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code.set(errorCode);
+            }
+        };
+    }
+
+    private static PresetModel preset(int id, String name) {
+        PresetModel model = new PresetModel();
+        model.setDeviceID(PTZ_CAMERA);
+        model.setPresetID(id);
+        model.setName(name);
+        return model;
+    }
+
+    /** The camera's presets as the live view's preset list holds them. */
+    private static PresetPositionViewModel listedModel() {
+        List<PresetModel> listed = new ArrayList<>(List.of(preset(101, "Door"), preset(102, "Gate")));
+        PresetPositionViewModel.Companion.getPresetList().setValue(listed);
+        return new PresetPositionViewModel();
+    }
+
+    /** Whether the camera still turns to the preset, i.e. still has it. */
+    private static boolean cameraHas(int presetId) throws InterruptedException {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getPresetInstance(RuntimeEnvironment.getApplication())
+                .ctrlPtzToPresetPoint(PTZ_CAMERA, presetId, into(code));
+        Await.until("turn", () -> code.get() != null);
+        return code.get() == ErrorEnum.SUCCESS.intValue();
+    }
+
+    @Test
+    public void tappingAPresetTurnsTheCameraThereAndReportsArrival() throws InterruptedException {
+        PresetPositionViewModel model = listedModel();
+        PresetModel gate = PresetPositionViewModel.Companion.getPresetList().getValue().get(1);
+        AtomicReference<Integer> status = new AtomicReference<>();
+        model.moveToPreset(gate, new IPTZStatusCallback() {
+            @Override
+            public void onSuccess(int ptzStatus) {
+                status.set(ptzStatus);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                status.set(-errorCode - 1000);
+            }
+        });
+        Await.until("arrival", () -> status.get() != null);
+        assertEquals(0, (int) status.get());
+        assertEquals(Boolean.TRUE, model.getLoadingState().get());
+    }
+
+    @Test
+    public void deleteAllRemovesEveryPresetFromTheCamera() throws InterruptedException {
+        PresetPositionViewModel model = listedModel();
+        assertTrue(cameraHas(101));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        model.deleteAllPreset(into(code));
+        Await.until("delete all", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        assertFalse(cameraHas(101));
+        assertFalse(cameraHas(102));
+        assertTrue(PresetPositionViewModel.Companion.getPresetList().getValue().isEmpty());
+    }
+}
