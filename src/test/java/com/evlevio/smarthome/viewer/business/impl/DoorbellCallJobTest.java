@@ -1,0 +1,140 @@
+package com.evlevio.smarthome.viewer.business.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.main.videoFun.VideoCallViewModel;
+import com.torrelia.framwork.base.BaseApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.annotation.CallEvent;
+import app.annotation.CallState;
+import event.BuyEvent;
+import standin.Await;
+
+/**
+ * Job 20: a call from the doorbell reaches the live view's call model (VideoCallViewModel) on the
+ * event bus, and the user's answer goes to the doorbell (in this package to read what the
+ * doorbell's stand-in was told).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DoorbellCallJobTest {
+
+    private static final String DOORBELL = "SIMDBL000003";
+    private VideoCallViewModel call;
+    private AppCompatActivity screen;
+    private final List<CallState> shown = new ArrayList<>();
+
+    @Before
+    public void bindDoorbellAndOpenTheCall() throws InterruptedException {
+        StandInEngine.resetCloud();
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
+                "127.0.0.1", "http://127.0.0.1/"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("dina@example.org", "pw-123456", into(code));
+        Await.until("registration", () -> code.get() != null);
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("dina@example.org", "pw-123456", into(code));
+        Await.until("login", () -> code.get() != null);
+        AtomicReference<String> group = new AtomicReference<>();
+        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
+            @Override
+            public void onSuccess(String groupId, String extra) {
+                group.set(groupId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                group.set("error " + errorCode);
+            }
+        });
+        Await.until("group", () -> group.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(group.get()).addDevice(DOORBELL, into(code));
+        Await.until("binding", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+
+        synchronized (StandInEngine.get().lock) {
+            StandInEngine.get().cameras.get(DOORBELL).settings.remove("acceptCall");
+        }
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        call = new VideoCallViewModel();
+        call.onCreate(screen);
+        call.observeCallState(shown::add);
+        call.handleEvent(new CallEvent.DeviceCallEvent(DOORBELL, true, true));
+    }
+
+    @After
+    public void closeTheCall() {
+        call.onDestroy(screen);
+    }
+
+    private static IResultCallback into(AtomicReference<Integer> code) {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                code.set(ErrorEnum.SUCCESS.intValue());
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code.set(errorCode);
+            }
+        };
+    }
+
+    /** The doorbell's call, as the push side posts it on the bus (code 2078). */
+    private EventBean ring(Date created) throws InterruptedException {
+        EventBean bean = new EventBean();
+        bean.setDeviceId(DOORBELL);
+        bean.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(created));
+        EventBus.getDefault().post(new BuyEvent<>(2078, bean));
+        Await.until("the call shown", () -> shown.stream().anyMatch(s -> s instanceof CallState.EventState));
+        return bean;
+    }
+
+    private static Object toldTheDoorbell() {
+        synchronized (StandInEngine.get().lock) {
+            return StandInEngine.get().cameras.get(DOORBELL).settings.get("acceptCall");
+        }
+    }
+
+    @Test
+    public void answeringTellsTheDoorbellTheCallIsTaken() throws InterruptedException {
+        EventBean bean = ring(new Date());
+        call.handleEvent(new CallEvent.EventReceived(1, bean));
+        Await.until("the doorbell told", () -> toldTheDoorbell() != null);
+        assertEquals(1, ((Number) toldTheDoorbell()).intValue());
+    }
+
+    @Test
+    public void aCallLeftUnansweredForHalfAMinuteEnds() throws InterruptedException {
+        ring(new Date(System.currentTimeMillis() - 31_000));
+        Await.until("the call ended", () -> shown.stream().anyMatch(s -> s == CallState.EndedState.INSTANCE));
+    }
+}
