@@ -1,6 +1,7 @@
 package com.evlevio.smarthome.viewer.business.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,9 +37,9 @@ import event.BuyEvent;
 import standin.Await;
 
 /**
- * Job 20: a call from the doorbell reaches the live view's call model (VideoCallViewModel) on the
- * event bus, and the user's answer goes to the doorbell (in this package to read what the
- * doorbell's stand-in was told).
+ * Jobs 20 and 19: a call from the doorbell reaches the live view's call model (VideoCallViewModel)
+ * on the event bus, and the user's answer goes to the doorbell; the user's voice call talks to it
+ * (in this package to read what the doorbell's stand-in was told and which streams it has).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -136,5 +137,21 @@ public class DoorbellCallJobTest {
     public void aCallLeftUnansweredForHalfAMinuteEnds() throws InterruptedException {
         ring(new Date(System.currentTimeMillis() - 31_000));
         Await.until("the call ended", () -> shown.stream().anyMatch(s -> s == CallState.EndedState.INSTANCE));
+    }
+
+    private static boolean phoneSoundGoesToTheDoorbell() {
+        return StandInEngine.get().streams.values().stream()
+                .anyMatch(st -> "push".equals(st.kind) && DOORBELL.equals(st.deviceId) && !st.closed);
+    }
+
+    /** Job 19: a voice call sends the phone's sound up to the doorbell until the user hangs up. */
+    @Test
+    public void aVoiceCallTalksToTheDoorbellUntilHangUp() throws InterruptedException {
+        call.handleEvent(CallEvent.TimeoutEvent.INSTANCE);
+        assertTrue(phoneSoundGoesToTheDoorbell());
+        assertTrue(shown.stream().anyMatch(s -> s instanceof CallState.UpdatedState && ((CallState.UpdatedState) s).isActive()));
+        call.handleEvent(CallEvent.RejectEvent.INSTANCE);
+        Await.until("the call ended", () -> shown.contains(CallState.DisconnectedState.INSTANCE));
+        assertFalse(phoneSoundGoesToTheDoorbell());
     }
 }
