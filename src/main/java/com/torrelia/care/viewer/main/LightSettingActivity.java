@@ -17,7 +17,8 @@ import app.callback.SimpleResultListener;
 
 /**
  * Edits one time slot of a device's white light ("bean"): when it comes on and goes off
- * ("beginTime", "endTime" as "HH:mm") and how bright it is ("defChoice", 1 to 100). Saving sends
+ * ("beginTime", "endTime" as "HH:mm"; else the slot's start and length in hours) and how bright it
+ * is ("defChoice", 1 to 100). Saving sends
  * the slot to the device; the screen closes once the device has taken it.
  */
 public class LightSettingActivity extends BaseActivity implements View.OnClickListener {
@@ -42,8 +43,10 @@ public class LightSettingActivity extends BaseActivity implements View.OnClickLi
         brightnessBar = findViewById(R.id.light_brightness_bar);
         beginPicker.setIs24HourView(true);
         endPicker.setIs24HourView(true);
-        showTime(beginPicker, getIntent().getStringExtra("beginTime"));
-        showTime(endPicker, getIntent().getStringExtra("endTime"));
+        String begin = getIntent().getStringExtra("beginTime");
+        showTime(beginPicker, begin != null ? begin : bean.getHourAndMinute());
+        String end = getIntent().getStringExtra("endTime");
+        showTime(endPicker, end != null ? end : endOf(bean.getHourAndMinute(), bean.getDuration()));
         brightnessBar.setMax(100);
         brightnessBar.setProgress(getIntent().getIntExtra("defChoice", bean.getBrightness()));
         findViewById(R.id.light_save_btn).setOnClickListener(this);
@@ -65,6 +68,7 @@ public class LightSettingActivity extends BaseActivity implements View.OnClickLi
         bean.setBeginTime(time(beginPicker));
         bean.setEndTime(time(endPicker));
         bean.setHourAndMinute(time(beginPicker));
+        bean.setDuration(String.valueOf(hoursBetween(beginPicker, endPicker)));
         bean.setBrightness(Math.max(1, brightnessBar.getProgress()));
         DialogManager loading = DialogManager.getInstance();
         loading.showLoading(this);
@@ -92,6 +96,28 @@ public class LightSettingActivity extends BaseActivity implements View.OnClickLi
         String[] parts = time.split(":");
         picker.setHour(Integer.parseInt(parts[0]));
         picker.setMinute(Integer.parseInt(parts[1]));
+    }
+
+    /** The end of a slot that starts at "HH:mm" and lasts a number of hours, as "HH:mm". */
+    private static String endOf(String start, String hours) {
+        if (start == null || !start.matches("\\d{1,2}:\\d{2}") || hours == null || !hours.trim().matches("\\d+")) {
+            return null;
+        }
+        String[] parts = start.split(":");
+        int hour = (Integer.parseInt(parts[0]) + Integer.parseInt(hours.trim())) % 24;
+        return String.format(Locale.US, "%02d:%s", hour, parts[1]);
+    }
+
+    /**
+     * The slot's length in whole hours (the device's light timers count hours), begun hours counted
+     * as whole, past midnight when the end is not after the start.
+     */
+    private static int hoursBetween(TimePicker begin, TimePicker end) {
+        int minutes = (end.getHour() * 60 + end.getMinute()) - (begin.getHour() * 60 + begin.getMinute());
+        if (minutes <= 0) {
+            minutes += 24 * 60;
+        }
+        return (minutes + 59) / 60;
     }
 
     private static String time(TimePicker picker) {
