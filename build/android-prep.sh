@@ -67,6 +67,10 @@ if [ -d "$BASEDIR/stubs/native" ]; then
   done
 fi
 
+# classes compiled by an earlier run go, so that a source taken out of the build leaves none behind
+if [ -f "$TARGET/aar-extracted-files.txt" ] && [ -d "$TARGET/classes" ]; then
+  (cd "$TARGET" && find classes -name '*.class' | { grep -vxFf aar-extracted-files.txt || true; } | xargs -d '\n' -r rm -f --)
+fi
 python3 "$BASEDIR/build/count.py" "$BASEDIR" "$src" || true
 
 work=$TARGET/aar-unpacked
