@@ -11,6 +11,7 @@ public class GatewayDeviceBean {
     private int childDeviceCount;
     private long quariZoId;
     private int quariZoType;
+    private int runningStatus;
 
     public GatewayDeviceBean() {
     }
@@ -77,5 +78,14 @@ public class GatewayDeviceBean {
 
     public void setQuariZoType(int quariZoType) {
         this.quariZoType = quariZoType;
+    }
+
+    /** The sensor's running state (an IoTStatusType code of its type). */
+    public int getRunningStatus() {
+        return runningStatus;
+    }
+
+    public void setRunningStatus(int runningStatus) {
+        this.runningStatus = runningStatus;
     }
 }

@@ -71,4 +71,15 @@ public class AlarmPolicyBean {
     public void setPolicyEventList(List<PolicyEventBean> policyEventList) {
         this.policyEventList = policyEventList;
     }
+
+    /** Takes every field of other into this policy. */
+    public void copy(AlarmPolicyBean other) {
+        policyId = other.policyId;
+        policyName = other.policyName;
+        openFlag = other.openFlag;
+        IoTType = other.IoTType;
+        IoTId = other.IoTId;
+        prop = other.prop;
+        policyEventList = other.policyEventList;
+    }
 }

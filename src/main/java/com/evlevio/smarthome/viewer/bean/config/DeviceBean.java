@@ -17,6 +17,7 @@ public class DeviceBean {
     private int deviceType;
     private int osType;
     private String deviceVersion;
+    private String appId;
     private int sdkVersion;
     private int awakeAbility;
     private boolean hasBattery;
@@ -59,6 +60,11 @@ public class DeviceBean {
 
     public String getDeviceVersion() {
         return deviceVersion;
+    }
+
+    /** The id of the firmware line the device updates from (asked of the update server). */
+    public String getAppId() {
+        return appId;
     }
 
     public int getSdkVersion() {

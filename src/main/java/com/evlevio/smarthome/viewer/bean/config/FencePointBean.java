@@ -7,6 +7,14 @@ public class FencePointBean {
     private double pointX;
     private double pointY;
 
+    public FencePointBean() {
+    }
+
+    public FencePointBean(double pointX, double pointY) {
+        this.pointX = pointX;
+        this.pointY = pointY;
+    }
+
     public double getPointX() {
         return pointX;
     }

@@ -10,6 +10,8 @@ public class NvrSubDevInfoBean {
     private String subDevName;
     private String firmwareVersion;
     private int subDevState;
+    private String subDevIP;
+    private String offlineTime;
     private boolean isSelect;
 
     public int getChannelID() {
@@ -34,6 +36,15 @@ public class NvrSubDevInfoBean {
 
     public int getSubDevState() {
         return subDevState;
+    }
+
+    public String getSubDevIP() {
+        return subDevIP;
+    }
+
+    /** When the camera went offline, "yyyy-MM-dd HH:mm:ss"; empty while it is online. */
+    public String getOfflineTime() {
+        return offlineTime;
     }
 
     public boolean isSelect() {

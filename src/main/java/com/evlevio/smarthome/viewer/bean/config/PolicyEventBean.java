@@ -19,6 +19,9 @@ public class PolicyEventBean {
     private boolean spanFlag;
     private int weekFlag = 0x7F;
     private List<OutputBean> outputList = new ArrayList<>();
+    private List<Integer> fenceList;
+    private List<Integer> sceneList;
+    private List<Integer> triggerList;
 
     public int getEventId() {
         return eventId;
@@ -74,6 +77,33 @@ public class PolicyEventBean {
 
     public void setOutputList(List<OutputBean> outputList) {
         this.outputList = outputList;
+    }
+
+    /** The fence regions (region ids) the event is limited to; null or empty: the whole picture. */
+    public List<Integer> getFenceList() {
+        return fenceList;
+    }
+
+    public void setFenceList(List<Integer> fenceList) {
+        this.fenceList = fenceList;
+    }
+
+    /** The scenes (scene ids) the event is limited to; null or empty: any scene. */
+    public List<Integer> getSceneList() {
+        return sceneList;
+    }
+
+    public void setSceneList(List<Integer> sceneList) {
+        this.sceneList = sceneList;
+    }
+
+    /** The IoTs (IoT ids) whose trigger raises the event; null or empty: the policy's own IoT. */
+    public List<Integer> getTriggerList() {
+        return triggerList;
+    }
+
+    public void setTriggerList(List<Integer> triggerList) {
+        this.triggerList = triggerList;
     }
 
     /**
