@@ -111,12 +111,12 @@ open class AlertEventViewModel : ViewModel() {
                         200002 -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.bird_recognition)
-                            model.isOpen = manager?.isEventTwoOpen ?: false
+                            model.isOpen = manager?.eventTwoOpen ?: false
                         }
                         200003 -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.squirrel_detection)
-                            model.isOpen = manager?.isEventThreeOpen ?: false
+                            model.isOpen = manager?.eventThreeOpen ?: false
                         }
                     }
                     if (!TextUtils.isEmpty(model.eventName)) {
@@ -140,9 +140,9 @@ open class AlertEventViewModel : ViewModel() {
         when (eventId) {
             200001 -> manager?.eventOneOpen =
                 openFlag
-            200002 -> manager?.isEventTwoOpen =
+            200002 -> manager?.eventTwoOpen =
                 openFlag
-            200003 -> manager?.isEventThreeOpen =
+            200003 -> manager?.eventThreeOpen =
                 openFlag
         }
     }

@@ -71,17 +71,17 @@ class SubDeviceAdapter(private var deviceId: String?) : RecyclerView.Adapter<Sub
 
         // The same key, e.g. "D1_2" for device "D1" channel 2, is stored on the icon and passed to
         // the screenshot loader.
-        val tag = "${deviceId}_${model.getChannelNumber()}"
+        val tag = "${deviceId}_${model.getChannelId()}"
         holder.binding.imageIcon.tag = tag
         // Checked means online.
-        holder.binding.radioSelect.isChecked = !model.checkOffline()
+        holder.binding.radioSelect.isChecked = !model.isOffline()
         holder.binding.textName.text =
-            if (android.text.TextUtils.isEmpty(model.getSubDeviceKey())) BaseApplication.getInstance().getString(R.string.title_device_name_smart) + model.getChannelNumber() else model.getSubDeviceKey()
-        holder.binding.viewDivider.visibility = if (model.checkOffline()) View.VISIBLE else View.GONE
+            if (android.text.TextUtils.isEmpty(model.getSubDeviceName())) BaseApplication.getInstance().getString(R.string.title_device_name_smart) + model.getChannelId() else model.getSubDeviceName()
+        holder.binding.viewDivider.visibility = if (model.isOffline()) View.VISIBLE else View.GONE
         // Offline rows show the last-offline time and the help button and load no screenshot.
         // Online rows hide them and load one.
-        if (model.checkOffline()) {
-            val time = TimeUtils.formatTime(model.getLastOffline())
+        if (model.isOffline()) {
+            val time = model.getLastOfflineTime()
             holder.offlineTimeText.text =
                 String.format(BaseApplication.getInstance().getString(R.string.device_offline_time), time)
             holder.offlineTimeText.visibility = View.VISIBLE

@@ -227,9 +227,9 @@ class PhoneWifiListSelector(private var filterEnabled: Boolean) {
                 )
             ) {
                 val wifiModel = PhoneWifiModel()
-                wifiModel.ssid = scanResults[i].SSID
+                wifiModel.setWifiName(scanResults[i].SSID)
                 // Signal strength kept as a positive value (negated dBm level)
-                wifiModel.intensity = -scanResults[i].level
+                wifiModel.setWifiIntensity(-scanResults[i].level)
                 // With a non-empty mode, the entry matching both that SSID and selectedBssid is
                 // preselected.
                 val isSameFixed = !TextUtils.isEmpty(mode) && mode == scanResults[i].SSID
@@ -244,15 +244,15 @@ class PhoneWifiListSelector(private var filterEnabled: Boolean) {
                         && ssid.replace("\"", "") == scanResults[i].SSID && connectionInfo.bssid != null
                         && connectionInfo.bssid == scanResults[i].BSSID
                 if (isSameFixed || isConnected) {
-                    wifiModel.isSelect = true
+                    wifiModel.setSelect(true)
                 }
-                wifiModel.bssid = scanResults[i].BSSID
+                wifiModel.setBssid(scanResults[i].BSSID)
                 // Any of WEP, PSK or EAP in the capabilities marks the network as secured; open
                 // networks stay unlocked.
-                wifiModel.isLock = scanResults[i].capabilities.contains("WEP")
+                wifiModel.setLock(scanResults[i].capabilities.contains("WEP")
                         || scanResults[i].capabilities.contains("PSK") || scanResults[i].capabilities.contains(
                     "EAP"
-                )
+                ))
                 // Duplicate removal depends on PhoneWifiModel equality.
                 if (!wifiList24.contains(wifiModel)) {
                     wifiList24.add(wifiModel)
@@ -265,13 +265,13 @@ class PhoneWifiListSelector(private var filterEnabled: Boolean) {
             ) {
                 // 5 GHz entries are never preselected and carry no BSSID.
                 val wifiModel = PhoneWifiModel()
-                wifiModel.ssid = scanResults[i].SSID
-                wifiModel.is5GHz = !filterEnabled
-                wifiModel.intensity = -scanResults[i].level
-                wifiModel.isLock = scanResults[i].capabilities.contains("WEP")
+                wifiModel.setWifiName(scanResults[i].SSID)
+                wifiModel.setIs5GHz(!filterEnabled)
+                wifiModel.setWifiIntensity(-scanResults[i].level)
+                wifiModel.setLock(scanResults[i].capabilities.contains("WEP")
                         || scanResults[i].capabilities.contains("PSK") || scanResults[i].capabilities.contains(
                     "EAP"
-                )
+                ))
                 if (!wifiList5.contains(wifiModel)) {
                     wifiList5.add(wifiModel)
                 }

@@ -7,6 +7,6 @@ class SignalStrengthComparator24 : Comparator<PhoneWifiModel> {
      * Highest intensity first, e.g. a -90 dBm entry (90) precedes -40 dBm (40).
      */
     override fun compare(left: PhoneWifiModel, right: PhoneWifiModel): Int {
-        return compareValues(right.intensity, left.intensity)
+        return compareValues(right.getWifiIntensity(), left.getWifiIntensity())
     }
 }

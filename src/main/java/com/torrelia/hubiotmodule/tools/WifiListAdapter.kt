@@ -50,20 +50,20 @@ class WifiListAdapter(wifiList: List<PhoneWifiModel>) : RecyclerView.Adapter<Wif
     override fun onBindViewHolder(holder: WifiViewHolder, position: Int) {
         val wifiModel: PhoneWifiModel = wifiList[position]
         // Only the most recently clicked item stays selected
-        if (selectedModel != null && selectedModel != wifiModel && wifiModel.isSelect) {
-            wifiModel.isSelect = false
+        if (selectedModel != null && selectedModel != wifiModel && wifiModel.isSelect()) {
+            wifiModel.setSelect(false)
         }
-        if (wifiModel.isSelect) {
+        if (wifiModel.isSelect()) {
             holder.statusCheckBox.setVisibility(View.VISIBLE)
         } else {
             holder.statusCheckBox.setVisibility(View.INVISIBLE)
         }
-        if (wifiModel.isLock) {
+        if (wifiModel.isLock()) {
             holder.lockIcon.setVisibility(View.VISIBLE)
         } else {
             holder.lockIcon.setVisibility(View.INVISIBLE)
         }
-        val signal: Int = wifiModel.intensity
+        val signal: Int = wifiModel.getWifiIntensity()
         // intensity is the negated dBm level. 68 and up shows wifi_length3, 34–67 wifi_length2,
         // and 1–33 wifi_length1; zero or less hides the icon.
         if (signal >= 68) {
@@ -75,8 +75,8 @@ class WifiListAdapter(wifiList: List<PhoneWifiModel>) : RecyclerView.Adapter<Wif
         } else {
             holder.lengthIcon.setVisibility(View.GONE)
         }
-        if (!wifiModel.is5GHz) {
-            holder.nameText.setText(wifiModel.ssid)
+        if (!wifiModel.is5GHz()) {
+            holder.nameText.setText(wifiModel.getWifiName())
             holder.nameText.setTextColor(
                 ContextCompat.getColor(
                     BaseApplication.getInstance(),
@@ -88,7 +88,7 @@ class WifiListAdapter(wifiList: List<PhoneWifiModel>) : RecyclerView.Adapter<Wif
             holder.itemView.setOnClickListener({ onItemClick(wifiModel, this, position, it) })
         } else {
             holder.nameText.setText(
-                (wifiModel.ssid
+                (wifiModel.getWifiName()
                         + BaseApplication.getInstance().getString(R.string.signal_not_support_warn))
             )
             holder.nameText.setTextColor(
@@ -125,7 +125,7 @@ class WifiListAdapter(wifiList: List<PhoneWifiModel>) : RecyclerView.Adapter<Wif
         ) {
             // Marking and recording the clicked item lets the full rebind below clear isSelect on
             // every other row through onBindViewHolder.
-            wifiItem.isSelect = true
+            wifiItem.setSelect(true)
             adapter.selectedModel = wifiItem
             if (adapter.itemClickListener != null) {
                 // The callback runs before the list redraws.

@@ -40,7 +40,7 @@ class AlertEventAdapter(activity: Activity) : RecyclerView.Adapter<AlertEventAda
         }
         // The listener captures this position's model, so a recycled holder gets a fresh listener
         // on every bind.
-        holder.binding.itemLayout.setOnClickListener { view -> AlertEventAdapter.dispatchClick(this@AlertEventAdapter, holder, model, view) }
+        holder.binding.rootLayout.setOnClickListener { view -> AlertEventAdapter.dispatchClick(this@AlertEventAdapter, holder, model, view) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertEventViewHolder {
@@ -76,7 +76,7 @@ class AlertEventAdapter(activity: Activity) : RecyclerView.Adapter<AlertEventAda
             view: View
         ) {
             // Navigation takes its context from the row's itemLayout.
-            adapter.navigator?.navigate(holder.binding.itemLayout, model)
+            adapter.navigator?.navigate(holder.binding.rootLayout, model)
         }
     }
 }
