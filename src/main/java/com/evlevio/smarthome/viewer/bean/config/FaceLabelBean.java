@@ -12,6 +12,7 @@ public class FaceLabelBean {
     private String faceLabelDesc;
     private String faceLabelFileId;
     private List<String> subLabelIDList;
+    private String createTime;
 
     public String getFaceLabelID() {
         return faceLabelID;
@@ -33,11 +34,19 @@ public class FaceLabelBean {
         this.faceLabelDesc = faceLabelDesc;
     }
 
+    public String getFaceLabelFileId() {
+        return faceLabelFileId;
+    }
+
     public void setFaceLabelFileId(String faceLabelFileId) {
         this.faceLabelFileId = faceLabelFileId;
     }
 
     public List<String> getSubLabelIDList() {
         return subLabelIDList;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

@@ -7,9 +7,18 @@ public class FaceSampleBean {
     private String faceID;
     private String faceFileID;
     private String faceLabelID;
+    private String createTime;
+
+    public String getFaceID() {
+        return faceID;
+    }
 
     public void setFaceID(String faceID) {
         this.faceID = faceID;
+    }
+
+    public String getFaceFileID() {
+        return faceFileID;
     }
 
     public void setFaceFileID(String faceFileID) {
@@ -18,5 +27,9 @@ public class FaceSampleBean {
 
     public void setFaceLabelID(String faceLabelID) {
         this.faceLabelID = faceLabelID;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }
