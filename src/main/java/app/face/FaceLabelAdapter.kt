@@ -53,22 +53,22 @@ class FaceLabelAdapter(
         val model = faceLabels!![i]
         viewHolder.photo.setBorderWidth(if (model.isSelected) 1 else 0)
         viewHolder.selectRound.visibility = if (model.isSelected) View.VISIBLE else View.GONE
-        viewHolder.nameView.text = model.labelBean.faceLabelName
+        viewHolder.nameView.text = model.bean.faceLabelName
         // The position captured here picks the label reported on click.
         viewHolder.itemView.setOnClickListener { view -> handleItemClick(i, view) }
         // A cached bitmap keyed by faceLabelFileId is used instead of a request, and binding stops
         // there.
-        val bitmap = bitmapCache[model.labelBean.faceLabelFileId]
+        val bitmap = bitmapCache[model.bean.faceLabelFileId]
         if (bitmap != null) {
             viewHolder.photo.setImageBitmap(bitmap)
             return
         }
         // A null or empty file id shows the default user icon instead of requesting an image.
-        if (!TextUtils.isEmpty(model.labelBean.faceLabelFileId)) {
+        if (!TextUtils.isEmpty(model.bean.faceLabelFileId)) {
             GlideImageManager.getInstance().requestCloudFaceImage(
                 context,
                 deviceId,
-                model.labelBean.faceLabelFileId,
+                model.bean.faceLabelFileId,
                 viewHolder.photo,
                 R.drawable.user_icon
             )

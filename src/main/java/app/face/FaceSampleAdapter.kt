@@ -49,7 +49,7 @@ class FaceSampleAdapter(context: Context, deviceId: String) :
         // Only the row whose faceID matches the last clicked model gets face_select_bg. Other
         // rows, and every row before the first click, lose their background and padding.
         selectedModel?.let {
-            if (selectedModel?.faceSampleBean?.faceID == model.faceSampleBean.faceID) {
+            if (selectedModel?.bean?.faceID == model.bean.faceID) {
                 viewHoler.itemLayout.setBackgroundResource(R.drawable.face_select_bg)
             } else {
                 viewHoler.itemLayout.background = null
@@ -72,7 +72,7 @@ class FaceSampleAdapter(context: Context, deviceId: String) :
         GlideImageManager.getInstance().requestCloudFaceImage(
             context,
             deviceId,
-            model.faceSampleBean.faceFileID,
+            model.bean.faceFileID,
             viewHoler.faceImage,
             com.hm.base.R.color.care_bg_color
         )

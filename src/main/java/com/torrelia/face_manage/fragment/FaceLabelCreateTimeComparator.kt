@@ -6,6 +6,6 @@ import com.torrelia.face_manage.model.FaceLabelModel
 class FaceLabelCreateTimeComparator<T> : Comparator<Any> {
     override fun compare(o1: Any, o2: Any): Int {
         // Any element that is not a FaceLabelModel throws ClassCastException.
-        return compareValues((o2 as FaceLabelModel).faceLabel.createTime, (o1 as FaceLabelModel).faceLabel.createTime)
+        return compareValues((o2 as FaceLabelModel).bean.createTime, (o1 as FaceLabelModel).bean.createTime)
     }
 }

@@ -1,14 +1,113 @@
 package com.torrelia.face_manage.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.face.FaceLabelAdapter
+import com.evlevio.smarthome.viewer.api.IZJViewerAI
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean
+import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.hm.adbase.R
+import app.callback.ItemClickListener
+import com.torrelia.face_manage.FaceManagerActivity
 import com.torrelia.face_manage.model.FaceLabelModel
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.KdToast
 import s4.ValueCallback
 import app.callback.PairActionListener
 
-class FaceLabelFragment {
+/**
+ * The face labels (known people) of one device: tapping a label opens its samples; in edit mode
+ * taps pick labels, which the user can delete, or the whole face library of the device goes.
+ */
+class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.OnClickListener {
+    lateinit var deviceId: String
+    lateinit var izjViewerAI: IZJViewerAI
+    val loadingDialog: DialogManager = DialogManager.create()
+    val lists = ArrayList<FaceLabelModel>()
+    lateinit var adapter: FaceLabelAdapter
+    private var editing = false
+
+    val selectedModels: List<FaceLabelModel>
+        get() = lists.filter { it.isSelected }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(com.torrelia.care.viewer.R.layout.face_label_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        deviceId = requireArguments().getString("deviceId")!!
+        izjViewerAI = ZJViewerSdk.getInstance().newAIInstance(deviceId)
+        adapter = FaceLabelAdapter(context, deviceId, lists)
+        adapter.setItemClickListener(this)
+        val recycler = view.findViewById<RecyclerView>(com.torrelia.care.viewer.R.id.face_label_rv)
+        recycler.layoutManager = GridLayoutManager(context, 4)
+        recycler.adapter = adapter
+        view.findViewById<View>(com.torrelia.care.viewer.R.id.face_edit_btn).setOnClickListener(this)
+        view.findViewById<View>(com.torrelia.care.viewer.R.id.face_delete_btn).setOnClickListener(this)
+        view.findViewById<View>(com.torrelia.care.viewer.R.id.face_delete_all_btn).setOnClickListener(this)
+        loadingDialog.showLoading(requireActivity())
+        reloadLabels()
+    }
+
+    override fun onItemClick(item: FaceLabelModel, position: Int) {
+        if (editing) {
+            item.isSelected = !item.isSelected
+            adapter.notifyDataSetChanged()
+        } else {
+            (activity as FaceManagerActivity).showSamples(item.bean.faceLabelID)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            com.torrelia.care.viewer.R.id.face_edit_btn -> {
+                editing = !editing
+                if (!editing) lists.forEach { it.isSelected = false }
+                adapter.notifyDataSetChanged()
+            }
+            com.torrelia.care.viewer.R.id.face_delete_btn -> if (selectedModels.isNotEmpty()) confirmDelete(true)
+            com.torrelia.care.viewer.R.id.face_delete_all_btn -> confirmDelete(false)
+        }
+    }
+
+    /** deleteAll true deletes the picked labels; false clears the device's whole face library. */
+    private fun confirmDelete(deleteAll: Boolean) {
+        val dialog = DialogManager.create()
+        dialog.showDefaultDialog(requireActivity(), ConfirmDeleteCallback(dialog, this, deleteAll))
+        dialog.setContentText(getString(if (deleteAll) com.torrelia.care.viewer.R.string.face_delete_labels_tips else com.torrelia.care.viewer.R.string.face_delete_all_tips))
+    }
+
+    fun toLabelIds(models: List<FaceLabelModel>): List<FaceLabelBean> = models.map { it.bean }
+
+    /** Redraws the list as it stands, newest label first. */
+    fun refreshLabels() {
+        lists.sortWith(FaceLabelCreateTimeComparator<FaceLabelModel>())
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Fetches the device's labels from the cloud again. */
+    fun reloadLabels() {
+        izjViewerAI.getFaceLabelList(1, 100, "", object : IFaceLabelCallback {
+            override fun onSuccess(labels: List<FaceLabelBean>) {
+                lists.clear()
+                labels.forEach { lists.add(FaceLabelModel(it)) }
+                loadingDialog.dismiss()
+                refreshLabels()
+            }
+
+            override fun onError(errorCode: Int) {
+                loadingDialog.dismiss()
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+            }
+        })
+    }
+
     /**
      * Confirm handler for label deletion. deleteAll picks which server call runs and is handed on
      * to the result callback.
@@ -57,12 +156,12 @@ class FaceLabelFragment {
 
         override fun onSuccess() {
             // Removing through the iterator lets items be dropped during the walk without a
-            // ConcurrentModificationException. With deleteAll set, only default labels go. Without
-            // it, every label goes.
+            // ConcurrentModificationException. With deleteAll set, only the picked labels go.
+            // Without it, every label goes.
             val itr: MutableIterator<FaceLabelModel> = fragment.lists.iterator()
             while (itr.hasNext()) {
                 val temp = itr.next()
-                if (deleteAll && temp.isDefault)
+                if (deleteAll && temp.isSelected)
                     itr.remove()
                 else if (!deleteAll)
                     itr.remove()

@@ -1,10 +1,91 @@
 package com.torrelia.face_manage.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ItemClickListener
+import app.face.FaceSampleAdapter
+import com.evlevio.smarthome.viewer.api.IZJViewerAI
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.bean.config.FaceSampleBean
+import com.evlevio.smarthome.viewer.callback.IFaceSampleCallback
+import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.torrelia.care.viewer.R
 import com.torrelia.face_manage.model.FaceSampleModel
 import com.torrelia.framwork.utiles.DialogManager
+import com.torrelia.framwork.utiles.KdToast
 import app.callback.PairActionListener
 
-class FaceSampleFragment {
+/**
+ * The samples (enrolled pictures) of one face label; the picked ones can be deleted.
+ */
+class FaceSampleFragment : Fragment(), ItemClickListener<FaceSampleModel> {
+    val loadingDialog: DialogManager = DialogManager.create()
+    private lateinit var izjViewerAI: IZJViewerAI
+    private lateinit var adapter: FaceSampleAdapter
+    private val samples = ArrayList<FaceSampleModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.face_sample_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val deviceId = requireArguments().getString("deviceId")!!
+        izjViewerAI = ZJViewerSdk.getInstance().newAIInstance(deviceId)
+        adapter = FaceSampleAdapter(requireContext(), deviceId)
+        adapter.setItemClickListener(this)
+        val recycler = view.findViewById<RecyclerView>(R.id.face_sample_rv)
+        recycler.layoutManager = GridLayoutManager(context, 3)
+        recycler.adapter = adapter
+        view.findViewById<View>(R.id.face_delete_btn).setOnClickListener {
+            if (samples.any { it.isSelected }) {
+                val dialog = DialogManager.create()
+                dialog.showDefaultDialog(requireActivity(), SampleDeleteCallback(dialog, this))
+                dialog.setContentText(getString(R.string.face_delete_samples_tips))
+            }
+        }
+        loadingDialog.showLoading(requireActivity())
+        izjViewerAI.getFaceSampleList(requireArguments().getString("labelId"), "", object : IFaceSampleCallback {
+            override fun onSuccess(list: List<FaceSampleBean>) {
+                loadingDialog.dismiss()
+                list.forEach { samples.add(FaceSampleModel(it)) }
+                samples.sortWith(SampleTimeComparator())
+                adapter.setFaceSamples(samples)
+            }
+
+            override fun onError(errorCode: Int) {
+                loadingDialog.dismiss()
+                KdToast.showFaildToast(com.hm.adbase.R.string.warnning_request_failed)
+            }
+        })
+    }
+
+    override fun onItemClick(item: FaceSampleModel, position: Int) {
+        item.isSelected = !item.isSelected
+    }
+
+    /** Deletes the picked samples on the cloud, then from the list; the confirm dialog goes either way. */
+    fun removeSamples(dialog: DialogManager) {
+        val picked = samples.filter { it.isSelected }
+        izjViewerAI.deleteFaceSamples(picked.map { it.bean }, object : IResultCallback {
+            override fun onSuccess() {
+                dialog.dismiss()
+                loadingDialog.dismiss()
+                samples.removeAll(picked)
+                adapter.setFaceSamples(samples)
+            }
+
+            override fun onError(errorCode: Int) {
+                dialog.dismiss()
+                loadingDialog.dismiss()
+                KdToast.showFaildToast(com.hm.adbase.R.string.warnning_request_failed)
+            }
+        })
+    }
+
     // Newest samples first
     class SampleTimeComparator : Comparator<FaceSampleModel> {
         /**
