@@ -1,0 +1,151 @@
+package com.torrelia.face_manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean;
+import com.evlevio.smarthome.viewer.callback.ICreateFaceLabelCallback;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Await;
+
+/** Job 46: face management from the device settings' face row, on the engine stand-in's face library. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class FaceManagerJobTest {
+
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void autoInputGoesToTheCameraAndDeleteAllEmptiesTheLibrary() throws Exception {
+        ZJViewerSdk sdk = bindCamera();
+        AtomicReference<String> label = new AtomicReference<>();
+        sdk.newAIInstance(CAMERA).createFaceLabel("Mia", "", 0, "", "", new ICreateFaceLabelCallback() {
+            @Override
+            public void onSuccess(String labelId) {
+                label.set(labelId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                label.set("error " + errorCode);
+            }
+        });
+        Await.until("label", () -> label.get() != null);
+
+        FaceManagerActivity activity = Robolectric.buildActivity(FaceManagerActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        RecyclerView labels = activity.findViewById(R.id.face_label_rv);
+        Await.until("the label list", () -> labels.getAdapter().getItemCount() == 1);
+        labels.measure(0, 0);
+        labels.layout(0, 0, 1000, 1000);
+        assertEquals("Mia", ((TextView) labels.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
+
+        CompoundButton autoInput = activity.findViewById(R.id.auto_input_switch);
+        autoInput.setPressed(true);
+        autoInput.performClick();
+        Await.until("auto-input on the camera", () -> Boolean.TRUE.equals(cameraSetting("autoInputFace")));
+
+        activity.findViewById(R.id.face_delete_all_btn).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getWindow().getDecorView().findViewById(R.id.right_btn).performClick();
+        Await.until("the emptied list", () -> labels.getAdapter().getItemCount() == 0);
+        AtomicReference<List<FaceLabelBean>> left = new AtomicReference<>();
+        sdk.newAIInstance(CAMERA).getFaceLabelList(1, 100, "", new IFaceLabelCallback() {
+            @Override
+            public void onSuccess(List<FaceLabelBean> list) {
+                left.set(list);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                throw new AssertionError("error " + errorCode);
+            }
+        });
+        Await.until("the library", () -> left.get() != null);
+        assertTrue(left.get().isEmpty());
+    }
+
+    /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
+    private static ZJViewerSdk bindCamera() throws Exception {
+        ReflectionHelpers.callStaticMethod(engine(), "resetCloud");
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
+                "127.0.0.1", "http://127.0.0.1/"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("faces@example.org", "pw-123456", into(code));
+        Await.until("registration", () -> code.get() != null);
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("faces@example.org", "pw-123456", into(code));
+        Await.until("login", () -> code.get() != null);
+        AtomicReference<String> group = new AtomicReference<>();
+        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
+            @Override
+            public void onSuccess(String groupId, String extra) {
+                group.set(groupId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                group.set("error " + errorCode);
+            }
+        });
+        Await.until("group", () -> group.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
+        Await.until("binding", () -> code.get() != null);
+        assertEquals(0, (int) code.get());
+        return sdk;
+    }
+
+    private static Class<?> engine() throws ClassNotFoundException {
+        return Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine");
+    }
+
+    private static Object cameraSetting(String key) {
+        Object engine = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                FaceManagerJobTest.class.getClassLoader(), "com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "get");
+        Map<String, ?> cameras = ReflectionHelpers.getField(engine, "cameras");
+        Map<String, Object> settings = ReflectionHelpers.getField(cameras.get(CAMERA), "settings");
+        return settings.get(key);
+    }
+
+    private static IResultCallback into(AtomicReference<Integer> code) {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                code.set(0);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code.set(errorCode);
+            }
+        };
+    }
+}
