@@ -71,4 +71,15 @@ public class AlarmPolicyBean {
     public void setPolicyEventList(List<PolicyEventBean> policyEventList) {
         this.policyEventList = policyEventList;
     }
+
+    /** Takes every value of policy into this one (the cached copy of a saved policy). */
+    public void copy(AlarmPolicyBean policy) {
+        policyId = policy.policyId;
+        policyName = policy.policyName;
+        openFlag = policy.openFlag;
+        IoTType = policy.IoTType;
+        IoTId = policy.IoTId;
+        prop = policy.prop;
+        policyEventList = policy.policyEventList;
+    }
 }

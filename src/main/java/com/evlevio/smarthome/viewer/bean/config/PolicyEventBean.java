@@ -19,6 +19,9 @@ public class PolicyEventBean {
     private boolean spanFlag;
     private int weekFlag = 0x7F;
     private List<OutputBean> outputList = new ArrayList<>();
+    private List<FenceInfoBean> fenceList;
+    private List<Integer> sceneList;
+    private List<TriggerInfoBean> triggerList;
 
     public int getEventId() {
         return eventId;
@@ -74,6 +77,30 @@ public class PolicyEventBean {
 
     public void setOutputList(List<OutputBean> outputList) {
         this.outputList = outputList;
+    }
+
+    public List<FenceInfoBean> getFenceList() {
+        return fenceList;
+    }
+
+    public void setFenceList(List<FenceInfoBean> fenceList) {
+        this.fenceList = fenceList;
+    }
+
+    public List<Integer> getSceneList() {
+        return sceneList;
+    }
+
+    public void setSceneList(List<Integer> sceneList) {
+        this.sceneList = sceneList;
+    }
+
+    public List<TriggerInfoBean> getTriggerList() {
+        return triggerList;
+    }
+
+    public void setTriggerList(List<TriggerInfoBean> triggerList) {
+        this.triggerList = triggerList;
     }
 
     /**
