@@ -748,7 +748,13 @@ public final class NativeCommand {
                 types.add(AIIoTTypeEnum.INNER_PIR);
             }
             for (AIIoTTypeEnum t : types) {
-                parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", "{}", "buss", "{}"));
+                // The motion part names the detections the camera makes (the events it raises):
+                // motion and human shapes.
+                String prop = t == AIIoTTypeEnum.MOTION
+                        ? "{\"Motion\":{\"Sensitive\":\"25\",\"Status\":\"1\",\"Interval\":\"30\"},"
+                        + "\"Human\":{\"Sensitive\":\"25\",\"Status\":\"0\",\"Interval\":\"30\"}}"
+                        : "{}";
+                parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", prop, "buss", "{}"));
             }
             c.settings.put("innerIoT", parts);
             list = parts;

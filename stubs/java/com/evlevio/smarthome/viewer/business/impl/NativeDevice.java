@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.api.IZJViewerNVRDevice;
 import com.evlevio.smarthome.viewer.bean.config.LensBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrStorageNodeBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
@@ -173,17 +174,24 @@ public final class NativeDevice {
         return Beans.make(AppSettingBean.class, props("jpgReSampleFlag", 0, "resamplewidth", 0, "resampleHeight", 0));
     }
 
+    /** The camera's presets (id, name, picture, zoom), the watched preset with its delay, and its cruises. */
     public PresetInfo getPresetInfo(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.cameras.get(deviceId);
-            List<Map<String, Object>> presets = new ArrayList<>();
+            List<PresetBean> presets = new ArrayList<>();
+            List<Object> cruises = new ArrayList<>();
             if (c != null) {
                 for (Map.Entry<Integer, String[]> p : c.presets.entrySet()) {
-                    presets.add(props("presetId", p.getKey(), "presetName", p.getValue()[0], "presetUrl", p.getValue()[1]));
+                    PresetBean.PresetPoint point = Beans.make(PresetBean.PresetPoint.class,
+                            props("z", Double.parseDouble(p.getValue()[2])));
+                    presets.add(Beans.make(PresetBean.class, props("presetId", p.getKey(), "name", p.getValue()[0],
+                            "picId", p.getValue()[1], "presetPoint", point)));
                 }
+                cruises.addAll(c.cruises);
             }
-            return Beans.make(PresetInfo.class, props("presetCount", presets.size(), "maxCount", 8,
-                    "watchPoint", c == null ? -1 : c.settings.getOrDefault("watchPoint", -1)));
+            return Beans.make(PresetInfo.class, props("presetList", presets, "cruiseList", cruises,
+                    "watchPresetId", c == null ? -1 : c.settings.getOrDefault("watchPoint", -1),
+                    "watchTime", c == null ? 0 : c.settings.getOrDefault("watchAfter", 0)));
         }
     }
 
