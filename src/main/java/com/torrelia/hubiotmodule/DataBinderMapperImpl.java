@@ -37,6 +37,13 @@ import com.torrelia.hubiotmodule.databinding.SendLogFragmentBindingImpl;
 import com.torrelia.hubiotmodule.databinding.SettingIntelligentServiceBindingImpl;
 import com.torrelia.hubiotmodule.databinding.VideoLoadingBinding;
 import com.torrelia.hubiotmodule.databinding.VideoSavePromptBindingImpl;
+import com.torrelia.hubiotmodule.databinding.ActivityCameraAlertSettingBindingImpl;
+import com.torrelia.hubiotmodule.databinding.DetectionAlarmLayoutBindingImpl;
+import com.torrelia.hubiotmodule.databinding.ActivityEventTypeSettingBindingImpl;
+import com.torrelia.hubiotmodule.databinding.SettingTimeSelectActivityBinding;
+import com.torrelia.hubiotmodule.databinding.EventAlertSettingItemBindingImpl;
+import com.torrelia.hubiotmodule.databinding.ActivityCheckFirmwareUpdataBinding2;
+import com.torrelia.hubiotmodule.databinding.ActivityInfraredModeSettingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +112,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DOORBELLSETTINGFRAGMENT = 29;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  private static final int LAYOUT_ACTIVITYCAMERAALERTSETTING = 30;
+
+  private static final int LAYOUT_DETECTIONALARMLAYOUT = 31;
+
+  private static final int LAYOUT_ACTIVITYEVENTTYPESETTING = 32;
+
+  private static final int LAYOUT_ACTIVITYNOTICETIMELAYOUT = 33;
+
+  private static final int LAYOUT_EVENTALERTSETTINGITEM = 34;
+
+  private static final int LAYOUT_ACTIVITYCHECKFIRMWAREUPDATA = 35;
+
+  private static final int LAYOUT_ACTIVITYINFRAREDMODESETTING = 36;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -137,6 +158,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sub_device_item_layout, LAYOUT_SUBDEVICEITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transfer_device_activity, LAYOUT_TRANSFERDEVICEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_save_prompt_layout, LAYOUT_VIDEOSAVEPROMPTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_camera_alert_setting, LAYOUT_ACTIVITYCAMERAALERTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detection_alarm_layout, LAYOUT_DETECTIONALARMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_event_type_setting, LAYOUT_ACTIVITYEVENTTYPESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notice_time_layout, LAYOUT_ACTIVITYNOTICETIMELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.event_alert_setting_item, LAYOUT_EVENTALERTSETTINGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_check_firmware_updata, LAYOUT_ACTIVITYCHECKFIRMWAREUPDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_infrared_mode_setting, LAYOUT_ACTIVITYINFRAREDMODESETTING);
   }
 
   @Override
@@ -322,6 +350,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_save_prompt_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_ACTIVITYCAMERAALERTSETTING: {
+          if ("layout/activity_camera_alert_setting_0".equals(tag)) {
+            return new ActivityCameraAlertSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_camera_alert_setting is invalid. Received: " + tag);
+        }
+        case LAYOUT_DETECTIONALARMLAYOUT: {
+          if ("layout/detection_alarm_layout_0".equals(tag)) {
+            return new DetectionAlarmLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for detection_alarm_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYEVENTTYPESETTING: {
+          if ("layout/activity_event_type_setting_0".equals(tag)) {
+            return new ActivityEventTypeSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_event_type_setting is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYNOTICETIMELAYOUT: {
+          if ("layout/activity_notice_time_layout_0".equals(tag)) {
+            return new SettingTimeSelectActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_notice_time_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_EVENTALERTSETTINGITEM: {
+          if ("layout/event_alert_setting_item_0".equals(tag)) {
+            return new EventAlertSettingItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for event_alert_setting_item is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYCHECKFIRMWAREUPDATA: {
+          if ("layout/activity_check_firmware_updata_0".equals(tag)) {
+            return new ActivityCheckFirmwareUpdataBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_check_firmware_updata is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYINFRAREDMODESETTING: {
+          if ("layout/activity_infrared_mode_setting_0".equals(tag)) {
+            return new ActivityInfraredModeSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_infrared_mode_setting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -395,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -427,6 +497,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sub_device_item_layout_0", R.layout.sub_device_item_layout);
       sKeys.put("layout/transfer_device_activity_0", R.layout.transfer_device_activity);
       sKeys.put("layout/video_save_prompt_layout_0", R.layout.video_save_prompt_layout);
+      sKeys.put("layout/activity_camera_alert_setting_0", R.layout.activity_camera_alert_setting);
+      sKeys.put("layout/detection_alarm_layout_0", R.layout.detection_alarm_layout);
+      sKeys.put("layout/activity_event_type_setting_0", R.layout.activity_event_type_setting);
+      sKeys.put("layout/activity_notice_time_layout_0", R.layout.activity_notice_time_layout);
+      sKeys.put("layout/event_alert_setting_item_0", R.layout.event_alert_setting_item);
+      sKeys.put("layout/activity_check_firmware_updata_0", R.layout.activity_check_firmware_updata);
+      sKeys.put("layout/activity_infrared_mode_setting_0", R.layout.activity_infrared_mode_setting);
     }
   }
 }

@@ -31,7 +31,7 @@ class LiveVideoView @JvmOverloads constructor(
     }
 
     val dataBinding: MultiplexedLiveVideoBinding? =
-        MultiplexedLiveVideoBinding.inflate(LayoutInflater.from(context), this, true)
+        MultiplexedLiveVideoBinding.inflateView(LayoutInflater.from(context), this, true)
     private val mainHandler = Handler(Looper.getMainLooper())
     var nvrSudevBean: NvrSubDevInfoBean? = null
     var firstVideoFrameCallback: FirstVideoFrameCallback? = null

@@ -85,7 +85,7 @@ class NvrSubDeviceDialog {
         } else {
             (speedSelectView!!.parent as FrameLayout).removeView(speedSelectView)
         }
-        speedDialog?.show(activity, speedSelectView!!)
+        speedDialog?.showBottomSheet(activity, speedSelectView!!)
         speedDialog?.setCancelableAll(true)
         updateSpeedMarks(value)
     }
@@ -150,7 +150,7 @@ class NvrSubDeviceDialog {
                     "e:${e.message}")
         }
 
-        calendarDialog?.show(activity, calendarDialogView!!)
+        calendarDialog?.showBottomSheet(activity, calendarDialogView!!)
         calendarDialog?.setCancelableAll(true)
     }
 
@@ -222,7 +222,7 @@ class NvrSubDeviceDialog {
                     "e:${e.message}")
         }
 
-        timeDialog?.show(activity, timeDialogView!!)
+        timeDialog?.showBottomSheet(activity, timeDialogView!!)
         timeDialog?.setCancelableAll(true)
     }
 
@@ -278,7 +278,7 @@ class NvrSubDeviceDialog {
         // The OK button's state follows the selections made in the list.
         adapter.setItemClickListener(SubDeviceSelectListener(okBtn, activity))
 
-        dialog.show(activity, contentView)
+        dialog.showBottomSheet(activity, contentView)
         dialog.setCancelableAll(true)
     }
 
