@@ -1,0 +1,170 @@
+package com.torrelia.hubiotmodule.camera_device.setting.alertSetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.Sensitivity;
+import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.framwork.bean.prop.MotionProp;
+import com.torrelia.framwork.network.JsonSerializer;
+import com.torrelia.hubiotmodule.R;
+import com.torrelia.hubiotmodule.camera_device.setting.time_select.SettingTimeSelectActivity;
+import com.torrelia.hubiotmodule.databinding.ActivityNoticeTimeLayoutBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Await;
+
+/** Job 37: the camera's alarm page (motion detection, sensitivity, schedule) saved onto the camera's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AlarmDetectionJobTest {
+
+    private static final String CAMERA = "SIMCAM000001";
+    private ZJViewerSdk sdk;
+
+    @Before
+    public void bindCamera() throws Exception {
+        java.lang.reflect.Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
+                .getDeclaredMethod("resetCloud");
+        reset.setAccessible(true);
+        reset.invoke(null);
+        sdk = ZJViewerSdk.getInstance();
+        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
+                "127.0.0.1", "http://127.0.0.1/"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("al@example.org", "pw-123456", into(code));
+        Await.until("registration", () -> code.get() != null);
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("al@example.org", "pw-123456", into(code));
+        Await.until("login", () -> code.get() != null);
+        AtomicReference<String> group = new AtomicReference<>();
+        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
+            @Override
+            public void onSuccess(String groupId, String extra) {
+                group.set(groupId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                group.set("error " + errorCode);
+            }
+        });
+        Await.until("group", () -> group.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
+        Await.until("binding", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+    }
+
+    private static IResultCallback into(AtomicReference<Integer> code) {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                code.set(ErrorEnum.SUCCESS.intValue());
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code.set(errorCode);
+            }
+        };
+    }
+
+    private AlarmPolicyBean motionPolicy() {
+        for (AlarmPolicyBean policy : sdk.newPolicyInstance(CAMERA).getAlarmPolicyInfo()) {
+            if (policy.getPolicyId() == DefaultPolicyIDEnum.MOTION_ALARM.intValue()) {
+                return policy;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void motionDetectionWithSensitivityAndNightScheduleLandsOnTheCamera() throws InterruptedException {
+        // What DeviceSettingActivity's alarm row passes for a camera.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraAlertSettingActivity.class)
+                .putExtra("deviceId", CAMERA).putExtra("iCam", 0).putExtra("apMode", false);
+        CameraAlertSettingActivity page = Robolectric.buildActivity(CameraAlertSettingActivity.class, start)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.dataBinding.detectionAlarmLayout.motionDetectSwitch.setChecked(true);
+
+        // Sensitivity: the bottom list (title, high, middle, low, cancel); "high" is picked.
+        page.dataBinding.alarmWeekLayoutOuter.performClick();
+        RecyclerView levels = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_recyclerView);
+        levels.measure(0, 0);
+        levels.layout(0, 0, 480, 800);
+        levels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(page.getString(R.string.alarm_sensitivity_level_high),
+                page.dataBinding.alarmSensitivityValueText.getText().toString());
+
+        // Schedule: 22:00 to 06:30 on the schedule page, handed back to the alarm page.
+        page.dataBinding.alarmWeekLayout.performClick();
+        Intent scheduleIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        SettingTimeSelectActivity schedule = Robolectric.buildActivity(SettingTimeSelectActivity.class,
+                scheduleIntent).setup().get();
+        ActivityNoticeTimeLayoutBinding rows = DataBindingUtil.findBinding(schedule.findViewById(R.id.tv_daily));
+        pickTime(rows.layoutRepeat, 22, 0);
+        pickTime(rows.layoutSummary, 6, 30);
+        rows.layoutEndTime.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
+        shadowOf(page).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
+
+        page.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
+        Await.until("saved policy", page::isFinishing);
+        assertEquals(1030, shadowOf(page).getResultCode());
+
+        AlarmPolicyBean saved = motionPolicy();
+        MotionProp prop = JsonSerializer.fromJson(saved.getProp(), MotionProp.class);
+        assertTrue(prop.getMotion().getStatus());
+        assertEquals(Sensitivity.HIGH, prop.getMotion().getSensitive());
+        PolicyEventBean motion = null;
+        for (PolicyEventBean event : saved.getPolicyEventList()) {
+            if (event.getEventId() == 100000) {
+                motion = event;
+            }
+        }
+        assertNotNull(motion);
+        assertTrue(motion.isOpenFlag());
+        assertEquals(22 * 3600, motion.getStartTime());
+        assertEquals(6 * 3600 + 30 * 60, motion.getEndTime());
+        assertTrue(motion.getSpanFlag());
+    }
+
+    private static void pickTime(android.view.View row, int hour, int minute) {
+        row.performClick();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
