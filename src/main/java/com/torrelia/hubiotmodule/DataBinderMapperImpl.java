@@ -44,6 +44,7 @@ import com.torrelia.hubiotmodule.databinding.SettingTimeSelectActivityBinding;
 import com.torrelia.hubiotmodule.databinding.EventAlertSettingItemBindingImpl;
 import com.torrelia.hubiotmodule.databinding.ActivityCheckFirmwareUpdataBinding2;
 import com.torrelia.hubiotmodule.databinding.ActivityInfraredModeSettingBindingImpl;
+import com.torrelia.hubiotmodule.databinding.EventAlertSettingBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +127,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYINFRAREDMODESETTING = 36;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
+  private static final int LAYOUT_ACTIVITYEVENTALERTSETTING = 37;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -165,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.event_alert_setting_item, LAYOUT_EVENTALERTSETTINGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_check_firmware_updata, LAYOUT_ACTIVITYCHECKFIRMWAREUPDATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_infrared_mode_setting, LAYOUT_ACTIVITYINFRAREDMODESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_event_alert_setting, LAYOUT_ACTIVITYEVENTALERTSETTING);
   }
 
   @Override
@@ -392,6 +396,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_infrared_mode_setting is invalid. Received: " + tag);
         }
+        case LAYOUT_ACTIVITYEVENTALERTSETTING: {
+          if ("layout/activity_event_alert_setting_0".equals(tag)) {
+            return new EventAlertSettingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_event_alert_setting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -465,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -504,6 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/event_alert_setting_item_0", R.layout.event_alert_setting_item);
       sKeys.put("layout/activity_check_firmware_updata_0", R.layout.activity_check_firmware_updata);
       sKeys.put("layout/activity_infrared_mode_setting_0", R.layout.activity_infrared_mode_setting);
+      sKeys.put("layout/activity_event_alert_setting_0", R.layout.activity_event_alert_setting);
     }
   }
 }

@@ -102,8 +102,8 @@ public class EventAlertSettingBinding extends ActivityEventAlertSettingBinding {
         // With a null view model the list stays null, so the registration is dropped and
         // setAdapter receives null.
         if (viewModel != null) {
-          // read ViewModel.alertEvents
-          alertEvents = viewModel.getAlertEvents();
+          // read ViewModel.events
+          alertEvents = viewModel.getEvents();
         }
         // Observes the list as local field 0, so its notifications reach onFieldChange case 0 and
         // set bit 0x1. A different list instance replaces the previous registration.
