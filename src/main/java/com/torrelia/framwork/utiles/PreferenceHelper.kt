@@ -9,6 +9,8 @@ class PreferenceHelper private constructor(context: Context, name: String) {
 
     fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
 
+    fun getString(key: String, defValue: String?): String? = prefs.getString(key, defValue)
+
     fun putString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }

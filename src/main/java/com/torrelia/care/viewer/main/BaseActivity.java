@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.main;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,6 +30,12 @@ public class BaseActivity extends BasicActivity {
      * The dialog a screen shows through showPromtDialog or builds itself; its buttons dismiss it.
      */
     protected AlertDialog mBuilder;
+
+    /**
+     * The progress dialog a screen shows itself while a request runs; a screen may give it a cancel
+     * listener.
+     */
+    protected Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

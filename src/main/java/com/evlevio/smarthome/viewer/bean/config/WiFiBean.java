@@ -6,4 +6,8 @@ package com.evlevio.smarthome.viewer.bean.config;
 public class WiFiBean {
     private String ssid;
     private int signal;
+
+    public String getSsid() {
+        return ssid;
+    }
 }
