@@ -114,7 +114,7 @@ object AdBannerManager {
             // previous ad in place.
             adContainer.removeAllViews()
             (ARouter.getInstance().build(sourcePath)
-                .navigation() as CarePhotoProvider).showImageAt(
+                .navigation() as CarePhotoProvider).displayPreviewImages(
                 activity,
                 "",
                 adModel,
@@ -148,7 +148,7 @@ object AdBannerManager {
         // adsource is compared with today's date string. Any other skip_type is gated only by
         // adShownMap, which lasts for the process.
         if (adModel.skip_type == 1) {
-            if (TimeUtils.getCurrentDateString() == AdStatusStore.obtain(context)
+            if (TimeUtils.getCurrentDateString() == AdStatusStore.getInstance(context)
                     .getString(adModel.adcode + adModel.adsource)
             ) {
                 return
@@ -168,7 +168,7 @@ object AdBannerManager {
         // visible and empty, because it was cleared above.
         if (adModel.adtype == 1) {
             (ARouter.getInstance().build(sourcePath).navigation() as CarePhotoProvider)
-                .showImageAt(
+                .displayPreviewImages(
                     context,
                     "",
                     adModel,

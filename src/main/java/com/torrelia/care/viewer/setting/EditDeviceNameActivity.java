@@ -103,7 +103,7 @@ public class EditDeviceNameActivity extends BaseActivity {
           // The keyboard is hidden before the loading dialog is shown, so the dialog is not
           // covered.
           hideInput();
-          ProgressDialog.show(EditDeviceNameActivity.this, "", EditDeviceNameActivity.this.getString(R.string.loading_label), false, true);
+          dialog = ProgressDialog.show(EditDeviceNameActivity.this, "", EditDeviceNameActivity.this.getString(R.string.loading_label), false, true);
           checkNameNick(name);
         }
 

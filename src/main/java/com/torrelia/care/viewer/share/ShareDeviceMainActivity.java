@@ -306,7 +306,7 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
 
     private void openEditShareNickNameDialog(final String userId) {
         final EditText editText = new EditText(this);
-        new AlertDialog.Builder(this).K(getString(R.string.change_nickname_enter_new_name_tips)).M(editText).B(
+        new AlertDialog.Builder(this).setTitle(getString(R.string.change_nickname_enter_new_name_tips)).setView(editText).setPositiveButton(
                 R.string.ok_btn, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -319,6 +319,6 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
                             shareUserAdapter.notifyDataSetChanged();
                         }
                     }
-                }).r(R.string.cancel_btn, null).O();
+                }).setNegativeButton(R.string.cancel_btn, null).show();
     }
 }

@@ -67,14 +67,14 @@ class AddDeviceDialogs {
         // Title, text and buttons are set on the shared DialogManager after it is shown.
         dialogManager.showDefaultDialog(activity, AlertDialogCallback(dialogManager, callBack))
         val title = activity.getString(R.string.alert_title)
-        dialogManager.title = title
+        dialogManager.setTitle(title)
         // content is a string resource id, not the text itself.
         val contentText = activity.getString(content)
         dialogManager.setContentText(contentText)
         // The dialog cannot be cancelled and the left button is hidden, so the right button is the
         // only way to close it.
         dialogManager.setCancelableAll(false)
-        dialogManager.leftButtonVisible = false
+        dialogManager.setLeftButtonVisible(false)
         val ok = activity.getString(R.string.ok_btn)
         dialogManager.setRightText(ok)
         dialogManager.setRightTextColor(R.color.theme_color)

@@ -115,7 +115,7 @@ class BluetoothSearchDialog {
         pagerAdapter = PagerFragmentAdapter(activity.supportFragmentManager, activity.lifecycle)
         pagerAdapter?.setItems(pages)
         viewPager?.adapter = pagerAdapter
-        indicator?.bindViewPager(viewPager)
+        indicator?.bindViewPager(viewPager!!)
     }
 
 

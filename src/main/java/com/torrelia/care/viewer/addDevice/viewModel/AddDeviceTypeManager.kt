@@ -213,7 +213,7 @@ class AddDeviceTypeManager private constructor() {
 
             if (!TextUtils.isEmpty(command1)) {
                 // 设置账号信息
-                AddDeviceLearnMoreActivity.setOtherAccount2(command1!!)
+                AddDeviceLearnMoreActivity.otherAccount = command1!!
                 command1 = String.format(activity.getString(R.string.account_prompt_num), command1)
             }
 
@@ -223,7 +223,7 @@ class AddDeviceTypeManager private constructor() {
                 command1 = vCardBean.nickName
                 if (!TextUtils.isEmpty(command1)) {
                     // 拼接第三方账号信息
-                    AddDeviceLearnMoreActivity.setOtherAccount2(command1!!)
+                    AddDeviceLearnMoreActivity.otherAccount = command1!!
                     command1 = String.format(activity.getString(R.string.account_prompt_third_party), command1)
                 }
             }
