@@ -239,7 +239,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
                 if (groupHelperJavaLangObjectNull) {
                     // The three branches make the same call and differ only in the clicked view
                     // passed along.
-                    groupHelper.handleViewAction(callbackArg_0, groupHelper.actionTarget, 1);
+                    groupHelper.handleViewAction(callbackArg_0, groupHelper.deviceId, 1);
                 }
                 break;
             }
@@ -249,7 +249,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
 
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
                 if (groupHelperJavaLangObjectNull) {
-                    groupHelper.handleViewAction(callbackArg_0, groupHelper.actionTarget, 1);
+                    groupHelper.handleViewAction(callbackArg_0, groupHelper.deviceId, 1);
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public class OneVideoLayoutBindingImpl extends OneVideoLayoutBinding implements 
 
                 groupHelperJavaLangObjectNull = (groupHelper) != (null);
                 if (groupHelperJavaLangObjectNull) {
-                    groupHelper.handleViewAction(callbackArg_0, groupHelper.actionTarget, 1);
+                    groupHelper.handleViewAction(callbackArg_0, groupHelper.deviceId, 1);
                 }
                 break;
             }

@@ -132,7 +132,7 @@ public class PresetControlBinding extends NoCruiseSupportLayoutBinding implement
         boolean isWholeViewDisable = false;
         // Runs on a view model change (4), a field change (1) or invalidateAll (8): 13 = 8|4|1.
         if ((dirtyFlags & 13L) != 0) {
-            ObservableField<Boolean> wholeViewDisable = presetViewModel != null ? presetViewModel.getWholeViewDisable() : null;
+            ObservableField<Boolean> wholeViewDisable = presetViewModel != null ? presetViewModel.getLoadingState() : null;
             // Moves listener slot 0 to the new field, or clears it when null, so later changes
             // call onFieldChange(0, ...).
             updateRegistration(0, wholeViewDisable);

@@ -273,21 +273,21 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
         PresetClickListener presetListener = this.mPresetHandler;
         // visibility of the no-cruise-support include
         int includeSurportVisibility = 0;
-        // presetViewModel.getVisibleFlag().get()
+        // presetViewModel.getEmptyState().get()
         boolean visibleFlag = false;
         // visibility of the preset list
         int noSettingAndSurport = 0;
-        // One holder serves both flag reads; the cruise branch overwrites it with getCruiseFlag.
+        // One holder serves both flag reads; the cruise branch overwrites it with getCruiseEnabled.
         ObservableBoolean presetViewModelFlag = null;
-        // presetViewModel.getCruiseFlag().get()
+        // presetViewModel.getCruiseEnabled().get()
         boolean cruiseFlag = false;
 
         // 0x69 is 0x40|0x20|0x8|0x1, which covers anything that can change either flag value.
         if ((dirtyFlags & 0x69L) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (presetViewModel != null) {
-                    // read presetViewModel.getVisibleFlag()
-                    presetViewModelFlag = presetViewModel.getVisibleFlag();
+                    // read presetViewModel.getEmptyState(): the list shows while it is not empty
+                    presetViewModelFlag = presetViewModel.getEmptyState();
                 }
                 // Observes the flag as local field 0, so its changes set 0x1. With no view model,
                 // null is registered and the previous flag is no longer observed.
@@ -295,7 +295,7 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
 
 
                 if (presetViewModelFlag != null) {
-                    visibleFlag = presetViewModelFlag.get();
+                    visibleFlag = !presetViewModelFlag.get();
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     // Bits 0x80 to 0x400 live only in this local copy and are never stored back.
@@ -311,8 +311,8 @@ public class PresetListBinding extends PresetFragmentBinding implements ClickCal
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (presetViewModel != null) {
-                    // read presetViewModel.getCruiseFlag()
-                    presetViewModelFlag = presetViewModel.getCruiseFlag();
+                    // read presetViewModel.getCruiseEnabled()
+                    presetViewModelFlag = presetViewModel.getCruiseEnabled();
                 }
                 // The cruise flag is local field 3 and sets 0x8 on change.
                 updateRegistration(3, presetViewModelFlag);

@@ -453,27 +453,27 @@ public class VideoItemBinding extends TwoVideoLayoutBinding
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        // All three sources call handleClick with the same clickData and 2, differing only in the
+        // All three sources call handleViewAction with the helper's device id and 2, differing only in the
         // clicked view. With no uiHelper the click is dropped.
         switch (sourceId) {
             case 1: {
                 boolean uiHelperJavaLangObjectNull = (uiHelper) != (null);
                 if (uiHelperJavaLangObjectNull) {
-                    uiHelper.handleClick(callbackArg_0, uiHelper.clickData, 2);
+                    uiHelper.handleViewAction(callbackArg_0, uiHelper.deviceId, 2);
                 }
                 break;
             }
             case 2: {
                 boolean uiHelperJavaLangObjectNull = (uiHelper) != (null);
                 if (uiHelperJavaLangObjectNull) {
-                    uiHelper.handleClick(callbackArg_0, uiHelper.clickData, 2);
+                    uiHelper.handleViewAction(callbackArg_0, uiHelper.deviceId, 2);
                 }
                 break;
             }
             case 3: {
                 boolean uiHelperJavaLangObjectNull = (uiHelper) != (null);
                 if (uiHelperJavaLangObjectNull) {
-                    uiHelper.handleClick(callbackArg_0, uiHelper.clickData, 2);
+                    uiHelper.handleViewAction(callbackArg_0, uiHelper.deviceId, 2);
                 }
                 break;
             }
