@@ -321,13 +321,13 @@ public class AddedGroupFragmentBindingImpl extends AddedGroupFragmentBinding {
       } 
     } 
     if ((dirtyFlags & 0x620L) != 0L)
-      this.image1.setDeviceVideoStatus(androidxDatabindingViewDataBindingSafeUnboxVideo1GetBatterystauts); 
+      this.image1.setVideoStatus(androidxDatabindingViewDataBindingSafeUnboxVideo1GetBatterystauts); 
     if ((dirtyFlags & 0x610L) != 0L)
-      this.image2.setStatus(androidxDatabindingViewDataBindingSafeUnboxVideo2GetBatterystauts); 
+      this.image2.setVideoStatus(androidxDatabindingViewDataBindingSafeUnboxVideo2GetBatterystauts); 
     if ((dirtyFlags & 0x680L) != 0L)
-      this.image3.setDeviceStatus(videoVideo3Get); 
+      this.image3.setVideoStatus(videoVideo3Get); 
     if ((dirtyFlags & 0x640L) != 0L)
-      this.image4.setDeviceStatus(androidxDatabindingViewDataBindingSafeUnboxVideo4Get); 
+      this.image4.setVideoStatus(androidxDatabindingViewDataBindingSafeUnboxVideo4Get); 
     // The included bindings are executed every pass, after the setters above, so a new status
     // shows in this same pass.
     ViewDataBinding.executeBindingsOn(this.image1);

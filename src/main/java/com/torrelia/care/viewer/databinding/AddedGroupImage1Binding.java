@@ -22,13 +22,13 @@ import com.torrelia.grouping.view.AddedImagView;
 public abstract class AddedGroupImage1Binding extends ViewDataBinding {
 
     @NonNull
-    public final AddedImagView addedImageView;
+    public final AddedImagView thumbnail;
 
     @Bindable
-    protected DeviceVideoStatus deviceVideoStatus;
+    protected DeviceVideoStatus videoStatus;
 
     @NonNull
-    public final LinearLayout imageContainer;
+    public final LinearLayout selectedIcon;
 
     /**
      * The container comes first, then the image view, which is the reverse of field order.
@@ -36,8 +36,8 @@ public abstract class AddedGroupImage1Binding extends ViewDataBinding {
      */
     protected AddedGroupImage1Binding(Object obj, View view, int i, LinearLayout linearLayout, AddedImagView addedImagView) {
         super(obj, view, i);
-        this.imageContainer = linearLayout;
-        this.addedImageView = addedImagView;
+        this.selectedIcon = linearLayout;
+        this.thumbnail = addedImagView;
     }
 
     public static AddedGroupImage1Binding bind(@NonNull View view) {
@@ -75,13 +75,13 @@ public abstract class AddedGroupImage1Binding extends ViewDataBinding {
      * Returns the last status set, or null before any has been set.
      */
     @Nullable
-    public DeviceVideoStatus getDeviceVideoStatus() {
-        return this.deviceVideoStatus;
+    public DeviceVideoStatus getVideoStatus() {
+        return this.videoStatus;
     }
 
     /**
-     * The subclass setter must store the value in deviceVideoStatus, because this getter reads
+     * The subclass setter must store the value in videoStatus, because this getter reads
      * only that field.
      */
-    public abstract void setDeviceVideoStatus(@Nullable DeviceVideoStatus deviceVideoStatus);
+    public abstract void setVideoStatus(@Nullable DeviceVideoStatus videoStatus);
 }

@@ -17,37 +17,37 @@ import com.torrelia.grouping.view.AddedImagView;
 
 /**
  * Abstract binding for R.layout.added_group_image2_layout. It holds an image container, an
- * AddedImagView and a bindable DeviceVideoStatus named status.
+ * AddedImagView and a bindable DeviceVideoStatus named videoStatus.
  */
 public abstract class AddedGroupImage2LayoutBinding extends ViewDataBinding {
 
 @NonNull
-public final LinearLayout imageContainer;
+public final LinearLayout selectedIcon;
 
 @NonNull
-public final AddedImagView addedImageView;
+public final AddedImagView thumbnail;
 
 @Bindable
-protected DeviceVideoStatus status;
+protected DeviceVideoStatus videoStatus;
 
 /**
  * Both views are passed by position, container first and then the image view.
  */
 protected AddedGroupImage2LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-, LinearLayout imageContainer
-, AddedImagView addedImageView
+, LinearLayout selectedIcon
+, AddedImagView thumbnail
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageContainer = imageContainer;
-    this.addedImageView = addedImageView;
+    this.selectedIcon = selectedIcon;
+    this.thumbnail = thumbnail;
 }
 
-public abstract void setStatus(@Nullable DeviceVideoStatus StatusPara);
+public abstract void setVideoStatus(@Nullable DeviceVideoStatus StatusPara);
 
 @Nullable
-public DeviceVideoStatus getStatus() {
+public DeviceVideoStatus getVideoStatus() {
     // Returns what the subclass setter stored, or null before any set.
-    return status;
+    return videoStatus;
 }
 
 @NonNull

@@ -10,43 +10,43 @@ import com.torrelia.grouping.data.entity.DeviceVideoStatus;
 import com.torrelia.grouping.view.AddedImagView;
 
 /**
- * Binding for added_group_image3_layout. It exposes one container, one AddedImagView and a single
- * bindable deviceStatus.
+ * Binding for added_group_image3_layout. It exposes one selectedIcon, one AddedImagView and a single
+ * bindable videoStatus.
  */
 public abstract class AddedGroupImage3LayoutBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final LinearLayout container;
+    public final LinearLayout selectedIcon;
 
     @androidx.annotation.NonNull
-    public final AddedImagView imageView;
+    public final AddedImagView thumbnail;
 
     /**
-     * This field is null until the concrete setter stores a value. getDeviceStatus only reads it
+     * This field is null until the concrete setter stores a value. getVideoStatus only reads it
      * and never creates a default.
      */
     @androidx.databinding.Bindable
-    protected DeviceVideoStatus deviceStatus;
+    protected DeviceVideoStatus videoStatus;
 
     /**
-     * container and imageView are kept exactly as passed. The base class receives _localFieldCount
+     * selectedIcon and thumbnail are kept exactly as passed. The base class receives _localFieldCount
      * unchanged.
      */
-    protected AddedGroupImage3LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, AddedImagView imageView) {
+    protected AddedGroupImage3LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout selectedIcon, AddedImagView thumbnail) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.imageView = imageView;
+        this.selectedIcon = selectedIcon;
+        this.thumbnail = thumbnail;
     }
 
     /**
      * Accepts null, and the concrete class decides how the views react. The getter below reads
      * back only the stored field.
      */
-    public abstract void setDeviceStatus(@androidx.annotation.Nullable DeviceVideoStatus deviceStatus);
+    public abstract void setVideoStatus(@androidx.annotation.Nullable DeviceVideoStatus videoStatus);
 
     @androidx.annotation.Nullable
-    public DeviceVideoStatus getDeviceStatus() {
-        return this.deviceStatus;
+    public DeviceVideoStatus getVideoStatus() {
+        return this.videoStatus;
     }
 
     @androidx.annotation.NonNull

@@ -16,25 +16,25 @@ import com.torrelia.grouping.data.entity.DeviceVideoStatus;
 import com.torrelia.grouping.view.AddedImagView;
 
 /**
- * Binding for added_group_image4_layout: one container and its AddedImagView, driven by
- * deviceStatus.
+ * Binding for added_group_image4_layout: one selectedIcon and its AddedImagView, driven by
+ * videoStatus.
  */
 public abstract class AddedGroupImage4Binding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout selectedIcon;
     @NonNull
-    public final AddedImagView addedImage;
+    public final AddedImagView thumbnail;
 
     /**
-     * Null until setDeviceStatus is called. Expressions reading it must tolerate null.
+     * Null until setVideoStatus is called. Expressions reading it must tolerate null.
      */
     @Bindable
-    protected DeviceVideoStatus deviceStatus;
+    protected DeviceVideoStatus videoStatus;
 
     protected AddedGroupImage4Binding(Object obj, View view, int i, LinearLayout linearLayout, AddedImagView addedImagView) {
         super(obj, view, i);
-        this.container = linearLayout;
-        this.addedImage = addedImagView;
+        this.selectedIcon = linearLayout;
+        this.thumbnail = addedImagView;
     }
 
     /**
@@ -77,12 +77,12 @@ public abstract class AddedGroupImage4Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public DeviceVideoStatus getDeviceStatus() {
-        return this.deviceStatus;
+    public DeviceVideoStatus getVideoStatus() {
+        return this.videoStatus;
     }
 
     /**
      * Implemented by the generated subclass, which schedules a rebind after storing the value.
      */
-    public abstract void setDeviceStatus(@Nullable DeviceVideoStatus deviceVideoStatus);
+    public abstract void setVideoStatus(@Nullable DeviceVideoStatus deviceVideoStatus);
 }

@@ -40,8 +40,8 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
                 , (android.widget.LinearLayout) bindings[2]
                 , (com.torrelia.grouping.view.AddedImagView) bindings[1]
         );
-        this.imageContainer.setTag(null);
-        this.addedImageView.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.thumbnail.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusIcon = (android.widget.ImageView) bindings[3];
@@ -53,7 +53,7 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind bit and 0x1 means the status was replaced. The 0x3 mask in
+            // 0x2 is the full-rebind bit and 0x1 means the videoStatus was replaced. The 0x3 mask in
             // executeBindings reacts to either.
             mDirtyFlags = 0x2L;
         }
@@ -74,7 +74,7 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setStatus((com.torrelia.grouping.data.entity.DeviceVideoStatus) variable);
+            setVideoStatus((com.torrelia.grouping.data.entity.DeviceVideoStatus) variable);
         } else {
             variableSet = false;
         }
@@ -82,10 +82,10 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
     }
 
     @Override
-    public void setStatus(@Nullable com.torrelia.grouping.data.entity.DeviceVideoStatus Status) {
-        // The status is not registered as an observable. Changes inside the same object show only
-        // after setStatus is called again or another rebind is requested.
-        this.status = Status;
+    public void setVideoStatus(@Nullable com.torrelia.grouping.data.entity.DeviceVideoStatus Status) {
+        // The videoStatus is not registered as an observable. Changes inside the same object show only
+        // after setVideoStatus is called again or another rebind is requested.
+        this.videoStatus = Status;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
         boolean statusDeviceStatus = false;
         int statusContainerVisibility = 0;
         int statusIconVisibility = 0;
-        com.torrelia.grouping.data.entity.DeviceVideoStatus status = this.status;
+        com.torrelia.grouping.data.entity.DeviceVideoStatus videoStatus = this.videoStatus;
         boolean statusNumVisisble = false;
         int statusImageColor = 0;
         synchronized (this) {
@@ -114,13 +114,13 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // With a null status both flags stay false: container and statusIcon become GONE, and
+            // With a null videoStatus both flags stay false: container and statusIcon become GONE, and
             // statusImage gets the color_eae8e8 background.
-            if (status != null) {
-                // read status.numVisisble
-                statusNumVisisble = status.isNumVisisble();
-                // read status.deviceStatus
-                statusDeviceStatus = status.isDeviceStatus();
+            if (videoStatus != null) {
+                // read videoStatus.numVisisble
+                statusNumVisisble = videoStatus.isNumVisisble();
+                // read videoStatus.deviceStatus
+                statusDeviceStatus = videoStatus.isDeviceStatus();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
@@ -145,14 +145,14 @@ public class DeviceStatusBinding extends AddedGroupImage2LayoutBinding {
             statusIconVisibility = statusNumVisisble ? android.view.View.VISIBLE : android.view.View.GONE;
             // The background colour follows numVisisble, not deviceStatus. It is read from
             // resources against statusImage's context.
-            statusImageColor = statusNumVisisble ? getColorFromResource(addedImageView, R.color.color_334343) : getColorFromResource(addedImageView, R.color.color_eae8e8);
+            statusImageColor = statusNumVisisble ? getColorFromResource(thumbnail, R.color.color_334343) : getColorFromResource(thumbnail, R.color.color_eae8e8);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageContainer.setVisibility(statusContainerVisibility);
+            this.selectedIcon.setVisibility(statusContainerVisibility);
             // The colour is wrapped as a drawable because it is applied as a background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addedImageView, androidx.databinding.adapters.Converters.convertColorToDrawable(statusImageColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.thumbnail, androidx.databinding.adapters.Converters.convertColorToDrawable(statusImageColor));
             this.statusIcon.setVisibility(statusIconVisibility);
         }
     }

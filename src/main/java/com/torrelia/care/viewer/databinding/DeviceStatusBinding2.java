@@ -35,7 +35,7 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
 
 
     public DeviceStatusBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The four slots are 0 root, 1 addedImage, 2 container and 3 statusIcon. With no id table,
+        // The four slots are 0 root, 1 thumbnail, 2 selectedIcon and 3 statusIcon. With no id table,
         // all of them are found through their layout tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -45,8 +45,8 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
                 , (LinearLayout) bindings[2]
                 , (AddedImagView) bindings[1]
         );
-        this.container.setTag(null);
-        this.addedImage.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.thumbnail.setTag(null);
         // statusRoot and statusIcon have no fields in the parent binding, so this class holds
         // them.
         this.statusRoot = (ConstraintLayout) bindings[0];
@@ -77,7 +77,7 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
 
     /**
      * No observable is registered (local field count 0). Changes made inside the status object
-     * appear only after setDeviceStatus or invalidateAll.
+     * appear only after setVideoStatus or invalidateAll.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -85,8 +85,8 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
     }
 
     @Override
-    public void setDeviceStatus(@Nullable DeviceVideoStatus DeviceStatus) {
-        this.deviceStatus = DeviceStatus;
+    public void setVideoStatus(@Nullable DeviceVideoStatus DeviceStatus) {
+        this.videoStatus = DeviceStatus;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,9 +101,9 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // A null status reads as both flags false: the icon and container are GONE and the
+        // A null status reads as both flags false: the icon and selectedIcon are GONE and the
         // background is color_eae8e8.
-        DeviceVideoStatus deviceStatus = this.deviceStatus;
+        DeviceVideoStatus videoStatus = this.videoStatus;
         boolean numVisible = false;
         boolean statusDeviceStatus = false;
         int statusIconVisibility = 0;
@@ -111,9 +111,9 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
         int addedImageColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            if (deviceStatus != null) {
-                numVisible = deviceStatus.isNumVisisble();
-                statusDeviceStatus = deviceStatus.isDeviceStatus();
+            if (videoStatus != null) {
+                numVisible = videoStatus.isNumVisisble();
+                statusDeviceStatus = videoStatus.isDeviceStatus();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (numVisible) {
@@ -132,18 +132,18 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
                 }
             }
             // numVisible drives both the icon and the background color. isDeviceStatus drives only
-            // the container.
+            // the selectedIcon.
             statusIconVisibility = numVisible ? View.VISIBLE : View.GONE;
-            int deviceStatusConstraintstring = numVisible ? ViewDataBinding.getColorFromResource(this.addedImage, R.color.color_334343) :
-                    ViewDataBinding.getColorFromResource(this.addedImage, R.color.color_eae8e8);
+            int deviceStatusConstraintstring = numVisible ? ViewDataBinding.getColorFromResource(this.thumbnail, R.color.color_334343) :
+                    ViewDataBinding.getColorFromResource(this.thumbnail, R.color.color_eae8e8);
             addedImageColor = deviceStatusConstraintstring;
             containerVisibility = statusDeviceStatus ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.container.setVisibility(containerVisibility);
-            ViewBindingAdapter.setBackground(this.addedImage, Converters.convertColorToDrawable(addedImageColor));
+            this.selectedIcon.setVisibility(containerVisibility);
+            ViewBindingAdapter.setBackground(this.thumbnail, Converters.convertColorToDrawable(addedImageColor));
             this.statusIcon.setVisibility(statusIconVisibility);
         }
     }
@@ -152,7 +152,7 @@ public class DeviceStatusBinding2 extends AddedGroupImage4Binding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setDeviceStatus((DeviceVideoStatus) variable);
+            setVideoStatus((DeviceVideoStatus) variable);
         } else {
             variableSet = false;
         }

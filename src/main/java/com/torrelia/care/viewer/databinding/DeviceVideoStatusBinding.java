@@ -16,14 +16,14 @@ import com.torrelia.grouping.data.entity.DeviceVideoStatus;
 import com.torrelia.grouping.view.AddedImagView;
 
 /**
- * Binds a DeviceVideoStatus onto the status views. dirtyFlags uses 0x1 for deviceStatus and 0x2
+ * Binds a DeviceVideoStatus onto the status views. dirtyFlags uses 0x1 for videoStatus and 0x2
  * for a full rebind, and mask 0x3 covers both.
  */
 public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * There are no id-only views here. mapBindings fills 4 slots: root, imageView, container and
+     * There are no id-only views here. mapBindings fills 4 slots: root, thumbnail, selectedIcon and
      * statusIcon.
      */
     @Nullable
@@ -39,13 +39,13 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
     }
 
     private DeviceVideoStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 observed fields means deviceStatus is not watched for changes.
+        // The 0 observed fields means videoStatus is not watched for changes.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (AddedImagView) bindings[1]
         );
-        this.container.setTag(null);
-        this.imageView.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.thumbnail.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.statusIcon = (ImageView) bindings[3];
@@ -58,7 +58,7 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed here. Changes inside a DeviceVideoStatus show only after
-        // setDeviceStatus or invalidateAll is called.
+        // setVideoStatus or invalidateAll is called.
         return false;
     }
 
@@ -90,11 +90,11 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
         int stateDeviceStatusIsNumVisisbleStateDeviceStatusIsDeviceStatusContainerVisibilityContainerVisibilityStateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE = 0;
         boolean stateDeviceStatusIsNumVisisble = false;
         boolean stateDeviceStatusIsDeviceStatus = false;
-        DeviceVideoStatus state = this.deviceStatus;
+        DeviceVideoStatus state = this.videoStatus;
         int imageViewAndroidColorColor_334343ImageViewAndroidColorColor_eae8e8 = 0;
         int stateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE = 0;
-        // A null status leaves both flags false. container and statusIcon then become GONE, and
-        // imageView gets color_eae8e8.
+        // A null status leaves both flags false. selectedIcon and statusIcon then become GONE, and
+        // thumbnail gets color_eae8e8.
         if ((dirtyFlags & 0x3L) != 0) {
 
                     if (state != null) {
@@ -103,8 +103,8 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
                         // read state.isDeviceStatus
                         stateDeviceStatusIsDeviceStatus = state.isDeviceStatus();
                     }
-            // isNumVisisble drives both statusIcon visibility and the imageView background colour.
-            // isDeviceStatus drives only container visibility.
+            // isNumVisisble drives both statusIcon visibility and the thumbnail background colour.
+            // isDeviceStatus drives only selectedIcon visibility.
             if((dirtyFlags & 0x3L) != 0) {
                 if(stateDeviceStatusIsNumVisisble) {
                         dirtyFlags |= 0x20L;
@@ -128,15 +128,15 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
                     // read stateDeviceStatusIsNumVisisble ? View.VISIBLE : View.GONE
                     stateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE = ((stateDeviceStatusIsNumVisisble) ? (View.VISIBLE) : (View.GONE));
                     // read stateDeviceStatusIsNumVisisble ? @color/color_334343 : @color/color_eae8e8
-                    imageViewAndroidColorColor_334343ImageViewAndroidColorColor_eae8e8 = ((stateDeviceStatusIsNumVisisble) ? (getColorFromResource(imageView, R.color.color_334343)) : (getColorFromResource(imageView, R.color.color_eae8e8)));
+                    imageViewAndroidColorColor_334343ImageViewAndroidColorColor_eae8e8 = ((stateDeviceStatusIsNumVisisble) ? (getColorFromResource(thumbnail, R.color.color_334343)) : (getColorFromResource(thumbnail, R.color.color_eae8e8)));
                     // read stateDeviceStatusIsDeviceStatus ? View.VISIBLE : View.GONE
                     stateDeviceStatusIsNumVisisbleStateDeviceStatusIsDeviceStatusContainerVisibilityContainerVisibilityStateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE = ((stateDeviceStatusIsDeviceStatus) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.container.setVisibility(stateDeviceStatusIsNumVisisbleStateDeviceStatusIsDeviceStatusContainerVisibilityContainerVisibilityStateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE);
-            // The colour is resolved through imageView's context and wrapped as a drawable before
+            this.selectedIcon.setVisibility(stateDeviceStatusIsNumVisisbleStateDeviceStatusIsDeviceStatusContainerVisibilityContainerVisibilityStateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE);
+            // The colour is resolved through thumbnail's context and wrapped as a drawable before
             // it is set as the background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, androidx.databinding.adapters.Converters.convertColorToDrawable(imageViewAndroidColorColor_334343ImageViewAndroidColorColor_eae8e8));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.thumbnail, androidx.databinding.adapters.Converters.convertColorToDrawable(imageViewAndroidColorColor_334343ImageViewAndroidColorColor_eae8e8));
             this.statusIcon.setVisibility(stateDeviceStatusIsNumVisisbleStatusIconVisibilityStatusIconVisibilityGONEVISIBLE);
         }
     }
@@ -144,9 +144,9 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 7 matches the id that setDeviceStatus passes to notifyPropertyChanged.
+        // 7 matches the id that setVideoStatus passes to notifyPropertyChanged.
         if (7 == variableId) {
-            setDeviceStatus((DeviceVideoStatus) variable);
+            setVideoStatus((DeviceVideoStatus) variable);
         } else {
             variableSet = false;
         }
@@ -154,8 +154,8 @@ public class DeviceVideoStatusBinding extends AddedGroupImage3LayoutBinding {
     }
 
     @Override
-    public void setDeviceStatus(@Nullable DeviceVideoStatus deviceStatus) {
-        this.deviceStatus = deviceStatus;
+    public void setVideoStatus(@Nullable DeviceVideoStatus videoStatus) {
+        this.videoStatus = videoStatus;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

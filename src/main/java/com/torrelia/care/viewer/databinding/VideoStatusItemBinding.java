@@ -28,7 +28,7 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    // flag 0x1: deviceVideoStatus, 0x2: full rebind
+    // flag 0x1: videoStatus, 0x2: full rebind
     private long dirtyFlags = -1;
 
     public VideoStatusItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,8 +44,8 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
         );
         // Once each mapped view is held in a field, its tag is cleared; setRootTag then links the
         // root view to this binding.
-        this.imageContainer.setTag(null);
-        this.addedImageView.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.thumbnail.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconImage = (android.widget.ImageView) bindings[3];
@@ -96,16 +96,16 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
         int deviceVideoStatusIsDeviceStatusViewVISIBLEViewGONE = 0;
         // If the status is null, both booleans stay false. The container and icon become GONE and
         // the added image gets color_eae8e8.
-        DeviceVideoStatus deviceVideoStatus = this.deviceVideoStatus;
+        DeviceVideoStatus videoStatus = this.videoStatus;
         boolean deviceVideoStatusIsDeviceStatus = false;
 
         // 0x3 is 0x1 | 0x2, so either a new status or a full rebind recomputes all three values.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // read deviceVideoStatus.numVisisble
-            deviceVideoStatusNumVisisble = (deviceVideoStatus != null) ? deviceVideoStatus.isNumVisisble() : false;
-            // read deviceVideoStatus.isDeviceStatus
-            deviceVideoStatusIsDeviceStatus = (deviceVideoStatus != null) ? deviceVideoStatus.isDeviceStatus() : false;
+            // read videoStatus.numVisisble
+            deviceVideoStatusNumVisisble = (videoStatus != null) ? videoStatus.isNumVisisble() : false;
+            // read videoStatus.isDeviceStatus
+            deviceVideoStatusIsDeviceStatus = (videoStatus != null) ? videoStatus.isDeviceStatus() : false;
             if ((dirtyFlags & 0x3L) != 0) {
                 if (deviceVideoStatusNumVisisble) {
                     dirtyFlags |= 0x20L;
@@ -124,30 +124,30 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
             }
 
 
-            // read deviceVideoStatus.numVisisble ? View.VISIBLE : View.GONE
+            // read videoStatus.numVisisble ? View.VISIBLE : View.GONE
             deviceVideoStatusIconVisible = ((deviceVideoStatusNumVisisble) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read deviceVideoStatus.numVisisble ? @color/color_334343 : @color/color_eae8e8
-            colorNumBg = deviceVideoStatusNumVisisble ? getColorFromResource(addedImageView, R.color.color_334343) : getColorFromResource(addedImageView, R.color.color_eae8e8);
-            // read deviceVideoStatus.isDeviceStatus ? View.VISIBLE : View.GONE
+            // read videoStatus.numVisisble ? @color/color_334343 : @color/color_eae8e8
+            colorNumBg = deviceVideoStatusNumVisisble ? getColorFromResource(thumbnail, R.color.color_334343) : getColorFromResource(thumbnail, R.color.color_eae8e8);
+            // read videoStatus.isDeviceStatus ? View.VISIBLE : View.GONE
             deviceVideoStatusIsDeviceStatusViewVISIBLEViewGONE = ((deviceVideoStatusIsDeviceStatus) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // Views are written only in a pass that recomputed the values. A pass with no pending
         // flags leaves them untouched.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageContainer.setVisibility(deviceVideoStatusIsDeviceStatusViewVISIBLEViewGONE);
+            this.selectedIcon.setVisibility(deviceVideoStatusIsDeviceStatusViewVISIBLEViewGONE);
             // The color int is wrapped as a ColorDrawable and set as the background of
-            // addedImageView.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addedImageView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorNumBg));
+            // thumbnail.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.thumbnail, androidx.databinding.adapters.Converters.convertColorToDrawable(colorNumBg));
             this.iconImage.setVisibility(deviceVideoStatusIconVisible);
         }
     }
 
     @Override
-    public void setDeviceVideoStatus(@Nullable DeviceVideoStatus deviceVideoStatus) {
+    public void setVideoStatus(@Nullable DeviceVideoStatus videoStatus) {
         // The field is stored before the flag is raised, so any pass that sees the flag reads the
         // new value.
-        this.deviceVideoStatus = deviceVideoStatus;
+        this.videoStatus = videoStatus;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class VideoStatusItemBinding extends AddedGroupImage1Binding {
         boolean variableSet = true;
         // Only id 7 is handled. Any other id returns false and leaves the binding unchanged.
         if (7 == variableId) {
-            setDeviceVideoStatus((DeviceVideoStatus) variable);
+            setVideoStatus((DeviceVideoStatus) variable);
         } else {
             variableSet = false;
         }
