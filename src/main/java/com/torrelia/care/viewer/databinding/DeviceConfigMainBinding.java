@@ -12,21 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 
 /**
- * This binding is for R.layout.device_config_main. header and switchPanel are bindings of included
+ * This binding is for R.layout.device_config_main. doorbellDeviceConfig and otherDeviceConfig are bindings of included
  * layouts, not plain views.
  */
 public abstract class DeviceConfigMainBinding extends ViewDataBinding {
   @NonNull
-  public final DoorbellDeviceConfigBinding header;
+  public final DoorbellDeviceConfigBinding doorbellDeviceConfig;
 
   @NonNull
-  public final OtherDeviceConfigMainBinding switchPanel;
+  public final OtherDeviceConfigMainBinding otherDeviceConfig;
 
   protected DeviceConfigMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DoorbellDeviceConfigBinding header, OtherDeviceConfigMainBinding switchPanel) {
+      DoorbellDeviceConfigBinding doorbellDeviceConfig, OtherDeviceConfigMainBinding otherDeviceConfig) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
-    this.switchPanel = switchPanel;
+    this.doorbellDeviceConfig = doorbellDeviceConfig;
+    this.otherDeviceConfig = otherDeviceConfig;
   }
 
   @NonNull

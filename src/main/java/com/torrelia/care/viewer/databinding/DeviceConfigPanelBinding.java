@@ -50,11 +50,11 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
         );
         // Registering a child routes its change notifications back to this binding's
         // onFieldChange.
-        setContainedBinding(header);
+        setContainedBinding(doorbellDeviceConfig);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tag used to locate this view during mapping once the view has been mapped.
         this.rootLayout.setTag(null);
-        setContainedBinding(switchPanel);
+        setContainedBinding(otherDeviceConfig);
         // Stores this binding on the root so that bind(View) returns it later instead of creating
         // a new one.
         setRootTag(root);
@@ -63,8 +63,8 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        switchPanel.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        otherDeviceConfig.setLifecycleOwner(lifecycleOwner);
+        doorbellDeviceConfig.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -73,10 +73,10 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
                 return true;
             }
         }
-        if (switchPanel.hasPendingBindings()) {
+        if (otherDeviceConfig.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (doorbellDeviceConfig.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,8 +87,8 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
             // 4 is 0x4, the bit just above the two child bits.
             dirtyFlags = 4;
         }
-        switchPanel.invalidateAll();
-        header.invalidateAll();
+        otherDeviceConfig.invalidateAll();
+        doorbellDeviceConfig.invalidateAll();
         requestRebind();
     }
 
@@ -136,7 +136,7 @@ public class DeviceConfigPanelBinding extends DeviceConfigMainBinding {
             // bit again and triggers another rebind.
             dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(switchPanel);
-        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(otherDeviceConfig);
+        ViewDataBinding.executeBindingsOn(doorbellDeviceConfig);
     }
 }

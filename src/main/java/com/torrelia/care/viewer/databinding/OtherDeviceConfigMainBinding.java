@@ -50,7 +50,7 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
     @NonNull
     public final TextView modeText;
     @NonNull
-    public final SwitchCompat modeSwitch;
+    public final SwitchCompat cameraOpenSwitch;
     @NonNull
     public final RelativeLayout timeBar;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView helpIcon;
     @NonNull
-    public final RelativeLayout soundBar;
+    public final RelativeLayout helpLayout;
     @NonNull
     public final AppCompatTextView soundText;
     @NonNull
@@ -94,9 +94,9 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout scheduleBar;
     @NonNull
-    public final RelativeLayout recordBar;
+    public final RelativeLayout statusLampLayout;
     @NonNull
-    public final SwitchCompat recordSwitch;
+    public final SwitchCompat statusLampSwitch;
     @NonNull
     public final WhiteLightTimeView whiteLightTimeView;
     @NonNull
@@ -120,7 +120,7 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
 
     /**
      * Views arrive in exactly this parameter order. Five parameters are SwitchCompat
-     * (enableSwitch, modeSwitch, alarmSwitch, motionSwitch, recordSwitch), and many others are
+     * (enableSwitch, cameraOpenSwitch, alarmSwitch, motionSwitch, statusLampSwitch), and many others are
      * TextView or RelativeLayout. Reordering any of them still compiles, but code using one field
      * would then act on another control. Keep this order in step with every caller.
      */
@@ -130,15 +130,15 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
                                            AppCompatTextView valueText, SeekBar brightnessSeekBar,
                                            AppCompatTextView brightnessText, RelativeLayout modeBar,
                                            ImageView modeIcon, View modeDivider, TextView modeText,
-                                           SwitchCompat modeSwitch, RelativeLayout timeBar, ImageView timeIcon,
+                                           SwitchCompat cameraOpenSwitch, RelativeLayout timeBar, ImageView timeIcon,
                                            TextView timeText, RelativeLayout alarmBar, SwitchCompat alarmSwitch,
                                            TextView alarmText, View alarmDivider, SwitchCompat motionSwitch,
                                            AppCompatTextView motionText, AppCompatImageView motionIcon,
-                                           AppCompatImageView helpIcon, RelativeLayout soundBar,
+                                           AppCompatImageView helpIcon, RelativeLayout helpLayout,
                                            AppCompatTextView soundText, View soundDivider, View lightDivider,
                                            ImageView lightIcon, RelativeLayout lightBar, TextView lightTitleText,
                                            TextView lightValueText, AppCompatImageView lightArrowIcon,
-                                           RelativeLayout scheduleBar, RelativeLayout recordBar, SwitchCompat recordSwitch,
+                                           RelativeLayout scheduleBar, RelativeLayout statusLampLayout, SwitchCompat statusLampSwitch,
                                            WhiteLightTimeView whiteLightTimeView, TextView whiteLightText,
                                            ImageView whiteLightIcon, TextView startTimeText, TextView endTimeText,
                                            RelativeLayout startTimeBar, RelativeLayout endTimeBar,
@@ -159,7 +159,7 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
         this.modeIcon = modeIcon;
         this.modeDivider = modeDivider;
         this.modeText = modeText;
-        this.modeSwitch = modeSwitch;
+        this.cameraOpenSwitch = cameraOpenSwitch;
         this.timeBar = timeBar;
         this.timeIcon = timeIcon;
         this.timeText = timeText;
@@ -171,7 +171,7 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
         this.motionText = motionText;
         this.motionIcon = motionIcon;
         this.helpIcon = helpIcon;
-        this.soundBar = soundBar;
+        this.helpLayout = helpLayout;
         this.soundText = soundText;
         this.soundDivider = soundDivider;
         this.lightDivider = lightDivider;
@@ -181,8 +181,8 @@ public abstract class OtherDeviceConfigMainBinding extends ViewDataBinding {
         this.lightValueText = lightValueText;
         this.lightArrowIcon = lightArrowIcon;
         this.scheduleBar = scheduleBar;
-        this.recordBar = recordBar;
-        this.recordSwitch = recordSwitch;
+        this.statusLampLayout = statusLampLayout;
+        this.statusLampSwitch = statusLampSwitch;
         this.whiteLightTimeView = whiteLightTimeView;
         this.whiteLightText = whiteLightText;
         this.whiteLightIcon = whiteLightIcon;
