@@ -28,46 +28,46 @@ import state.DeviceLoadState;
 public abstract class FourVideoLayoutBinding extends ViewDataBinding {
 
 @NonNull
-public final LinearLayout leftTopContainer;
+public final LinearLayout topLeftContainer;
 
 @NonNull
-public final LinearLayout leftTopContainer2;
+public final LinearLayout topRightContainer;
 
 @NonNull
-public final ImageView leftTopImage;
+public final ImageView topLeftImage;
 
 @NonNull
-public final TextView leftTopText;
+public final TextView topLeftLabel;
 
 @NonNull
-public final ProgressBar leftTopProgress;
+public final ProgressBar topLeftProgress;
 
 @NonNull
 public final ImageView leftTopStatusImage;
 
 @NonNull
-public final RelativeLayout leftTopStatusImageLayout;
+public final RelativeLayout topRightLayout;
 
 @NonNull
-public final LinearLayout leftBottomContainer;
+public final LinearLayout bottomLeftContainer;
 
 @NonNull
 public final ImageView leftBottomImage;
 
 @NonNull
-public final RelativeLayout leftBottomLayout;
+public final RelativeLayout bottomLeftLayout;
 
 @NonNull
-public final TextView leftBottomText;
+public final TextView bottomLeftLabel;
 
 @NonNull
-public final ProgressBar leftBottomProgress;
+public final ProgressBar bottomLeftProgress;
 
 @NonNull
 public final ImageView leftBottomStatusImage;
 
 @NonNull
-public final RelativeLayout leftBottomStatusImageLayout;
+public final RelativeLayout rootLayout;
 
 /**
  * getHelper and getUiHelper return what the subclass setters stored, or null before any set.
@@ -83,37 +83,37 @@ protected TwoVideoUiHelper uiHelper;
  * a swap in the subclass call still compiles but binds the wrong view.
  */
 protected FourVideoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-, LinearLayout leftTopContainer
-, LinearLayout leftTopContainer2
-, ImageView leftTopImage
-, TextView leftTopText
-, ProgressBar leftTopProgress
+, LinearLayout topLeftContainer
+, LinearLayout topRightContainer
+, ImageView topLeftImage
+, TextView topLeftLabel
+, ProgressBar topLeftProgress
 , ImageView leftTopStatusImage
-, RelativeLayout leftTopStatusImageLayout
-, LinearLayout leftBottomContainer
+, RelativeLayout topRightLayout
+, LinearLayout bottomLeftContainer
 , ImageView leftBottomImage
-, RelativeLayout leftBottomLayout
-, TextView leftBottomText
-, ProgressBar leftBottomProgress
+, RelativeLayout bottomLeftLayout
+, TextView bottomLeftLabel
+, ProgressBar bottomLeftProgress
 , ImageView leftBottomStatusImage
-, RelativeLayout leftBottomStatusImageLayout
+, RelativeLayout rootLayout
 ) {
     // The base constructor runs first; each final view field is then assigned exactly once.
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftTopContainer = leftTopContainer;
-    this.leftTopContainer2 = leftTopContainer2;
-    this.leftTopImage = leftTopImage;
-    this.leftTopText = leftTopText;
-    this.leftTopProgress = leftTopProgress;
+    this.topLeftContainer = topLeftContainer;
+    this.topRightContainer = topRightContainer;
+    this.topLeftImage = topLeftImage;
+    this.topLeftLabel = topLeftLabel;
+    this.topLeftProgress = topLeftProgress;
     this.leftTopStatusImage = leftTopStatusImage;
-    this.leftTopStatusImageLayout = leftTopStatusImageLayout;
-    this.leftBottomContainer = leftBottomContainer;
+    this.topRightLayout = topRightLayout;
+    this.bottomLeftContainer = bottomLeftContainer;
     this.leftBottomImage = leftBottomImage;
-    this.leftBottomLayout = leftBottomLayout;
-    this.leftBottomText = leftBottomText;
-    this.leftBottomProgress = leftBottomProgress;
+    this.bottomLeftLayout = bottomLeftLayout;
+    this.bottomLeftLabel = bottomLeftLabel;
+    this.bottomLeftProgress = bottomLeftProgress;
     this.leftBottomStatusImage = leftBottomStatusImage;
-    this.leftBottomStatusImageLayout = leftBottomStatusImageLayout;
+    this.rootLayout = rootLayout;
 }
 
 public abstract void setHelper(@Nullable DeviceLoadState HelperPara);

@@ -70,17 +70,17 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
         );
         // Clears the tags that mapBindings used to locate these views, so the views are left
         // without them.
-        this.leftTopContainer.setTag(null);
-        this.leftTopContainer2.setTag(null);
-        this.leftTopImage.setTag(null);
-        this.leftTopText.setTag(null);
-        this.leftTopProgress.setTag(null);
-        this.leftTopStatusImageLayout.setTag(null);
-        this.leftBottomContainer.setTag(null);
-        this.leftBottomLayout.setTag(null);
-        this.leftBottomText.setTag(null);
-        this.leftBottomProgress.setTag(null);
-        this.leftBottomStatusImageLayout.setTag(null);
+        this.topLeftContainer.setTag(null);
+        this.topRightContainer.setTag(null);
+        this.topLeftImage.setTag(null);
+        this.topLeftLabel.setTag(null);
+        this.topLeftProgress.setTag(null);
+        this.topRightLayout.setTag(null);
+        this.bottomLeftContainer.setTag(null);
+        this.bottomLeftLayout.setTag(null);
+        this.bottomLeftLabel.setTag(null);
+        this.bottomLeftProgress.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.torrelia.care.viewer.generated.callback.ClickCallback(this, 2);
@@ -385,51 +385,51 @@ public class VideoLiveControlBinding extends FourVideoLayoutBinding implements c
 
             // Each view update below runs only when its own property bit, the helper bit 0x1, or
             // the full-rebind bit is set.
-            this.leftTopContainer.setVisibility(topLeftContainerVisibility);
+            this.topLeftContainer.setVisibility(topLeftContainerVisibility);
         }
         // The callbacks are fixed for the life of the binding, so they are attached only on a full
         // rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            this.leftTopContainer.setOnClickListener(mCallback3);
-            this.leftTopContainer2.setOnClickListener(mCallback1);
-            this.leftTopImage.setOnClickListener(mCallback2);
+            this.topLeftContainer.setOnClickListener(mCallback3);
+            this.topRightContainer.setOnClickListener(mCallback1);
+            this.topLeftImage.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
 
-            this.leftTopContainer2.setVisibility(topRightContainerVisibility);
+            this.topRightContainer.setVisibility(topRightContainerVisibility);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
 
-            this.leftTopImage.setVisibility(topLeftImageVisibility);
+            this.topLeftImage.setVisibility(topLeftImageVisibility);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftTopText, topLeftLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topLeftLabel, topLeftLabelText);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
 
-            this.leftTopProgress.setVisibility(topLeftProgressVisibility);
+            this.topLeftProgress.setVisibility(topLeftProgressVisibility);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
 
-            this.leftTopStatusImageLayout.setVisibility(topRightLayoutVisibility);
+            this.topRightLayout.setVisibility(topRightLayoutVisibility);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
 
-            this.leftBottomContainer.setVisibility(bottomLeftContainerVisibility);
+            this.bottomLeftContainer.setVisibility(bottomLeftContainerVisibility);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 
-            this.leftBottomLayout.setVisibility(bottomLeftLayoutVisibility);
+            this.bottomLeftLayout.setVisibility(bottomLeftLayoutVisibility);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftBottomText, bottomLeftLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bottomLeftLabel, bottomLeftLabelText);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
 
-            this.leftBottomProgress.setVisibility(bottomLeftProgressVisibility);
+            this.bottomLeftProgress.setVisibility(bottomLeftProgressVisibility);
         }
     }
 
