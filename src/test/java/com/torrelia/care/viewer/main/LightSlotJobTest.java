@@ -2,17 +2,13 @@ package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TimePicker;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
-import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BaseApplication;
 
@@ -24,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
@@ -34,53 +29,6 @@ import standin.Await;
 public class LightSlotJobTest {
 
     private static final String CAMERA = "SIMCAM000002";
-
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(ErrorEnum.SUCCESS.intValue());
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
-    }
-
-    private static void bindCamera() throws Exception {
-        java.lang.reflect.Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
-                .getDeclaredMethod("resetCloud");
-        reset.setAccessible(true);
-        reset.invoke(null);
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("lia@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("lia@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
-    }
 
     private static TimePolicyBean lampTimer(int policyId) {
         List<TimePolicyBean> timers = ZJViewerSdk.getInstance().newPolicyInstance(CAMERA).getTimePolicyInfo();
@@ -96,7 +44,7 @@ public class LightSlotJobTest {
 
     @Test
     public void aSlotFromSevenToHalfPastElevenLightsTheLampFiveHours() throws Exception {
-        bindCamera();
+        BoundCamera.bind("lia@example.org", CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
                 .putExtra("deviceId", CAMERA);
         LightSettingActivity screen = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();

@@ -9,10 +9,9 @@ import android.graphics.Bitmap;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.preset.PresetManager;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModel;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
@@ -36,43 +35,11 @@ import standin.Await;
 public class PresetJobTest {
 
     private static final String PTZ_CAMERA = "SIMCAM000001";
-    private ZJViewerSdk sdk;
 
     @Before
     public void bindCamera() throws Exception {
-        // A fresh stand-in cloud (its test-only reset), as each test signs up anew.
-        java.lang.reflect.Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
-                .getDeclaredMethod("resetCloud");
-        reset.setAccessible(true);
-        reset.invoke(null);
-        sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("pia@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("pia@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(PTZ_CAMERA, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
-        PresetManager presets = sdk.getPresetInstance(RuntimeEnvironment.getApplication());
+        BoundCamera.bind("pia@example.org", PTZ_CAMERA);
+        PresetManager presets = ZJViewerSdk.getInstance().getPresetInstance(RuntimeEnvironment.getApplication());
         addPreset(presets, 101, "Door");
         addPreset(presets, 102, "Gate");
     }
@@ -95,20 +62,6 @@ public class PresetJobTest {
         assertEquals("preset " + name, ErrorEnum.SUCCESS.intValue(), (int) added.get());
     }
 
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(ErrorEnum.SUCCESS.intValue());
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
-    }
-
     private static PresetModel preset(int id, String name) {
         PresetModel model = new PresetModel();
         model.setDeviceID(PTZ_CAMERA);
@@ -128,7 +81,7 @@ public class PresetJobTest {
     private static boolean cameraHas(int presetId) throws InterruptedException {
         AtomicReference<Integer> code = new AtomicReference<>();
         ZJViewerSdk.getInstance().getPresetInstance(RuntimeEnvironment.getApplication())
-                .ctrlPtzToPresetPoint(PTZ_CAMERA, presetId, into(code));
+                .ctrlPtzToPresetPoint(PTZ_CAMERA, presetId, BoundCamera.into(code));
         Await.until("turn", () -> code.get() != null);
         return code.get() == ErrorEnum.SUCCESS.intValue();
     }
@@ -159,7 +112,7 @@ public class PresetJobTest {
         PresetPositionViewModel model = listedModel();
         assertTrue(cameraHas(101));
         AtomicReference<Integer> code = new AtomicReference<>();
-        model.deleteAllPreset(into(code));
+        model.deleteAllPreset(BoundCamera.into(code));
         Await.until("delete all", () -> code.get() != null);
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
         assertFalse(cameraHas(101));

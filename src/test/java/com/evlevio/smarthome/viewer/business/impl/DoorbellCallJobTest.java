@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
-import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.videoFun.VideoCallViewModel;
 import com.torrelia.framwork.base.BaseApplication;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.annotation.CallEvent;
 import app.annotation.CallState;
@@ -51,35 +46,8 @@ public class DoorbellCallJobTest {
     private final List<CallState> shown = new ArrayList<>();
 
     @Before
-    public void bindDoorbellAndOpenTheCall() throws InterruptedException {
-        StandInEngine.resetCloud();
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("dina@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("dina@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(DOORBELL, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
-
+    public void bindDoorbellAndOpenTheCall() throws Exception {
+        BoundCamera.bind("dina@example.org", DOORBELL);
         synchronized (StandInEngine.get().lock) {
             StandInEngine.get().cameras.get(DOORBELL).settings.remove("acceptCall");
         }
@@ -93,20 +61,6 @@ public class DoorbellCallJobTest {
     @After
     public void closeTheCall() {
         call.onDestroy(screen);
-    }
-
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(ErrorEnum.SUCCESS.intValue());
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
     }
 
     /** The doorbell's call, as the push side posts it on the bus (code 2078). */
