@@ -123,11 +123,11 @@ public class VerifyOrderTaskService extends Service {
             NotificationCompat.Builder legacyBuilder = new NotificationCompat.Builder(this, "com.sfiord.kianam.ertebat");
             builder = legacyBuilder;
         }
-        Notification notification = builder.P(getString(R.string.app_name_pro))
-                .O(String.format(getString(R.string.care_cam_run), getString(R.string.app_name_pro)))
-                .H0(System.currentTimeMillis()).t0(R.mipmap.care_logo)
-                .c0(BitmapFactory.decodeResource(getResources(), R.mipmap.care_logo))
-                .N(pendingIntent).B0(getString(R.string.app_name_pro)).h();
+        Notification notification = builder.setContentTitle(getString(R.string.app_name_pro))
+                .setContentText(String.format(getString(R.string.care_cam_run), getString(R.string.app_name_pro)))
+                .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.care_logo)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.care_logo))
+                .setContentIntent(pendingIntent).setTicker(getString(R.string.app_name_pro)).build();
         // Stops the user from swiping the notification away.
         notification.flags |= Notification.FLAG_NO_CLEAR;
         startForeground(1, notification);

@@ -137,15 +137,15 @@ public final class TimeLineActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode, c);
-            } else if (a instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
-                a.startActivity(b, c);
+                context.startActivity(intent, lastOptions);
             }
-            return new PostActivityStarter(a);
+            return new PostActivityStarter(context);
         }
     }
 

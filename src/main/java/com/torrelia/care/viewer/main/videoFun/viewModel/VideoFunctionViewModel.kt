@@ -51,6 +51,31 @@ class VideoFunctionViewModel : ViewModel() {
         const val OPTION_4 = 4
         const val OPTION_5 = 5
         const val OPTION_6 = 6
+
+        /** The original-sound item of the voice popup (VideoFunClickListener). */
+        @JvmStatic
+        fun onOriginalSoundClick(
+            presenter: VideoFunctionViewModel,
+            select1Icon: View,
+            select2Icon: View,
+            select3Icon: View,
+            select4Icon: View,
+            select5Icon: View,
+            v: View
+        ) {
+            presenter.resultListener?.onResult(0)
+            presenter.updateSelectIcons(
+                OPTION_1,
+                select1Icon,
+                select2Icon,
+                select3Icon,
+                select4Icon,
+                select5Icon
+            )
+            // Reports, stores and displays the same mode value. Changing one of the three without
+            // the others splits the listener, the preference and the panel.
+            presenter.applySoundMode(0)
+        }
     }
 
     /**
@@ -274,20 +299,9 @@ class VideoFunctionViewModel : ViewModel() {
             select5Icon
         )
 
-        item1?.setOnClickListener { v ->
-            resultListener?.onResult(0)
-            updateSelectIcons(
-                OPTION_1,
-                select1Icon,
-                select2Icon,
-                select3Icon,
-                select4Icon,
-                select5Icon
-            )
-            // Reports, stores and displays the same mode value. Changing one of the three without
-            // the others splits the listener, the preference and the panel.
-            this.applySoundMode(0)
-        }
+        item1?.setOnClickListener(
+            VideoFunClickListener(this, select1Icon, select2Icon, select3Icon, select4Icon, select5Icon)
+        )
 
         item2?.setOnClickListener { v ->
             resultListener?.onResult(OPTION_2)
