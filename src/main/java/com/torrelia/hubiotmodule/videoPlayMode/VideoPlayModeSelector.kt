@@ -125,7 +125,7 @@ class VideoPlayModeSelector : View.OnClickListener {
             // device with only humanRegion gets MODE_DOUBLE on a full-screen display and
             // MODE_SINGLE otherwise.
             if (support) {
-                if (DeviceInfo.detectFullScreen(BaseApplication.getInstance())) {
+                if (DeviceInfo.isFullScreenDevice(BaseApplication.getInstance())) {
                     currentMode = MODE_DOUBLE
                     return currentMode
                 }
@@ -134,7 +134,7 @@ class VideoPlayModeSelector : View.OnClickListener {
             // Panorama or multi-lens devices on a display that is not full-screen default to
             // MODE_IMMERSION.
             if (panorama==1 || ifNotSupport360) {
-                if (!DeviceInfo.detectFullScreen(BaseApplication.getInstance())) {
+                if (!DeviceInfo.isFullScreenDevice(BaseApplication.getInstance())) {
                     currentMode = MODE_IMMERSION
                     return currentMode
                 } else {
@@ -155,7 +155,7 @@ class VideoPlayModeSelector : View.OnClickListener {
      * MODE_DOUBLE is picked as the default.
      */
     private fun refreshLayout(activity: Activity) {
-        if (DeviceInfo.detectFullScreen(activity)) {
+        if (DeviceInfo.isFullScreenDevice(activity)) {
             doubleLayout?.visibility = View.VISIBLE
         } else {
             doubleLayout?.visibility = View.GONE
