@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Build
 import android.view.WindowManager
+import com.torrelia.framwork.base.BaseApplication
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
@@ -67,6 +68,30 @@ open class DeviceInfo {
             }
             return mFullScreen
         }
+    }
+
+    private var initialized = false
+
+    private var started = false
+
+    private var running = false
+
+    open fun isInitialized(): Boolean = initialized
+
+    open fun isStarted(): Boolean = started
+
+    open fun isRunning(): Boolean = running
+
+    /**
+     * Started once by CareMainActivity: measures the screen, which isFullScreenDevice then keeps
+     * for the video screens.
+     */
+    open fun start() {
+        started = true
+        running = true
+        isFullScreenDevice(BaseApplication.getInstance())
+        running = false
+        initialized = true
     }
 
     open fun getScreenHeightPx(context: Context): Int {
