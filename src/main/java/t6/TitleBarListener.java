@@ -5,5 +5,5 @@ package t6;
  */
 public interface TitleBarListener {
 
-    void onRightTextClick();
+    void onRightClick();
 }

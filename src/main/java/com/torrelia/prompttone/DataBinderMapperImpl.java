@@ -12,6 +12,8 @@ import com.torrelia.prompttone.databinding.ActivityPromptToneBindingImpl;
 import com.torrelia.prompttone.databinding.ContentLayoutBinding;
 import com.torrelia.prompttone.databinding.ItemTitleLayoutBindingImpl;
 import com.torrelia.prompttone.databinding.PromptToneSettingLayoutBindingImpl;
+import com.torrelia.prompttone.databinding.PromptTontListMoreSettingBindingImpl;
+import com.torrelia.prompttone.databinding.RecordingPromptBinding;
 import com.torrelia.prompttone.databinding.SelectCycleNumItemBindingImpl;
 import com.torrelia.prompttone.databinding.ToneSettingDefaultBindingImpl;
 
@@ -36,7 +38,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TONESETTINGITEMLAYOUT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_RECODINGFRAGMENT = 7;
+
+  private static final int LAYOUT_PROMPTTONTLISTMORESETTING = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_title_layout, LAYOUT_ITEMTITLELAYOUT);
@@ -45,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_cycle_num_item, LAYOUT_SELECTCYCLENUMITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tone_setting_default_layout, LAYOUT_TONESETTINGDEFAULTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tone_setting_item_layout, LAYOUT_TONESETTINGITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recoding_fragment, LAYOUT_RECODINGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.prompt_tont_list_more_setting, LAYOUT_PROMPTTONTLISTMORESETTING);
   }
 
   @Override
@@ -91,6 +99,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ContentLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for tone_setting_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_RECODINGFRAGMENT: {
+          if ("layout/recoding_fragment_0".equals(tag)) {
+            return new RecordingPromptBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for recoding_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROMPTTONTLISTMORESETTING: {
+          if ("layout/prompt_tont_list_more_setting_0".equals(tag)) {
+            return new PromptTontListMoreSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for prompt_tont_list_more_setting is invalid. Received: " + tag);
         }
       }
     }
@@ -155,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/item_title_layout_0", R.layout.item_title_layout);
@@ -164,6 +184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/select_cycle_num_item_0", R.layout.select_cycle_num_item);
       sKeys.put("layout/tone_setting_default_layout_0", R.layout.tone_setting_default_layout);
       sKeys.put("layout/tone_setting_item_layout_0", R.layout.tone_setting_item_layout);
+      sKeys.put("layout/recoding_fragment_0", R.layout.recoding_fragment);
+      sKeys.put("layout/prompt_tont_list_more_setting_0", R.layout.prompt_tont_list_more_setting);
     }
   }
 }

@@ -51,7 +51,7 @@ public class PromptToneActivity extends BasicActivity {
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.prompy_tone_activity, null, false);
         setContentView(true, binding.getRoot());
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
 
         Intent intent = getIntent();
@@ -69,17 +69,17 @@ public class PromptToneActivity extends BasicActivity {
             // The caller's "task_count" is passed on as "loopCnt" and defaults to 1.
             bundle.putInt("loopCnt",intent.getIntExtra("task_count",1));
             mSelectCycleNumFragment.setArguments(bundle);
-            fragmentTransaction.f(R.id.content_layout, mSelectCycleNumFragment);
+            fragmentTransaction.add(R.id.content_layout, mSelectCycleNumFragment);
 
         } else {
             mFragment = new PromptToneSettingFragment();
             // Only the settings fragment receives the activity reference.
-            mFragment.setActivity(this);
+            mFragment.setFragmentActivity(this);
             bundle.putString("deviceID", getIntent().getStringExtra("deviceID"));
             mFragment.setArguments(bundle);
-            fragmentTransaction.f(R.id.content_layout, mFragment);
+            fragmentTransaction.add(R.id.content_layout, mFragment);
         }
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
 
     }
 

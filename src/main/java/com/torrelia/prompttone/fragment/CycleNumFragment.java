@@ -287,7 +287,7 @@ public class CycleNumFragment extends BaseFragment implements ItemClickListener<
     }
 
     @Override
-    public void onRightTextClick() {
+    public void onRightClick() {
         // Nothing tapped yet means there is nothing to save.
         if (temp != null) {
             applySelection(false);

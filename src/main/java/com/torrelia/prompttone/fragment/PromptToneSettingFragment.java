@@ -467,7 +467,7 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         menuItemInfo.setSelected(true);
         menuItemInfo.setSortOrder(ContextCompat.getColor(getContext(), R.color.color_007AFF));
         menuItemInfo.setClickListener(this::onOkClick);
-        showDialog(getActivity(), menuItemInfo);
+        showDialogThreeQuarters(getActivity(), menuItemInfo);
     }
 
     @Override
@@ -533,8 +533,8 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
     }
 
     @Override
-    public void onRightTextClick() {
-        super.onRightTextClick();
+    public void onRightClick() {
+        super.onRightClick();
         // Runs the save only after the device status check succeeds.
         DeviceManager.getInstance().queryDeviceStatus(deviceId,true, new SuccessAdapter() {
             @Override

@@ -137,7 +137,7 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
     @Override
     protected View createContentView(ViewGroup container) {
         binding = (RecodingFragmentBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.recoding_fragment, container, false);
-        binding.setClickListener(this);
+        binding.setHandler(this);
         // Everything starts disabled except the record icon, which is re-enabled after the
         // listeners are bound.
         setControlsEnabled(false);

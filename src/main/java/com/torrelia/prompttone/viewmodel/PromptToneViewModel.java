@@ -59,6 +59,8 @@ public class PromptToneViewModel {
     private int maxDuration;
     /** Where recordings live, one "uuid.pcm" per recording. */
     public String recordDir;
+    /** recordDir ending with a separator, for names appended to it. */
+    public String soundDirectory;
     /** Where a recording is copied under its name before it goes to the device; ends with a separator. */
     public String tempDirectory;
     /** Runs the recorder's file work off the main thread; tasks can be withdrawn with remove. */
@@ -97,6 +99,7 @@ public class PromptToneViewModel {
         records.mkdirs();
         temp.mkdirs();
         recordDir = records.getAbsolutePath();
+        soundDirectory = recordDir + File.separator;
         tempDirectory = temp.getAbsolutePath() + File.separator;
     }
 
