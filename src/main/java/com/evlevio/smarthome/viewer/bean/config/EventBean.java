@@ -138,6 +138,8 @@ public class EventBean implements Parcelable {
         private double width;
         private double height;
         private String labelName = "";
+        private String faceFileID;
+        private String faceLabelId;
         private List<AiIdentifyBean> identifyList;
 
         public int getPicIndex() {
@@ -162,6 +164,16 @@ public class EventBean implements Parcelable {
 
         public String getLabelName() {
             return labelName;
+        }
+
+        /** The cloud file of the face's cut-out picture. */
+        public String getFaceFileID() {
+            return faceFileID;
+        }
+
+        /** The face label it matched; empty for a stranger. */
+        public String getFaceLabelId() {
+            return faceLabelId;
         }
 
         public List<AiIdentifyBean> getIdentifyList() {
