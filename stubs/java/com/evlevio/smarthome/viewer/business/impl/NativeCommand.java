@@ -723,7 +723,7 @@ public final class NativeCommand {
     public int delFenceCoordinate(String deviceId, List<FenceInfoBean> fences) {
         return command(deviceId, true, c -> {
             for (FenceInfoBean info : fences) {
-                int fenceId = Beans.intOf(Beans.get(info, "fenceId"), -1);
+                int fenceId = info.getRegionId();
                 c.fences.removeIf(f -> Beans.intOf(((Map<String, Object>) f).get("fenceId"), -2) == fenceId);
             }
             return SUCCESS;

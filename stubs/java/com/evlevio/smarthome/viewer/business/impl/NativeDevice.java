@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.bean.config.FenceBean;
+import com.evlevio.smarthome.viewer.bean.config.FenceInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
@@ -248,8 +249,18 @@ public final class NativeDevice {
     public FenceBean getFenceInfo(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.cameras.get(deviceId);
-            return Beans.make(FenceBean.class, props("directAbility", 1, "fenceMode", 0,
-                    "fenceList", c == null ? new ArrayList<>() : new ArrayList<>(c.fences)));
+            // The camera draws rectangular regions (region ability bit 0x1); each stored fence is
+            // one region with its corners.
+            List<FenceInfoBean> regions = new ArrayList<>();
+            if (c != null) {
+                for (Object f : c.fences) {
+                    Map<?, ?> fence = (Map<?, ?>) f;
+                    regions.add(Beans.make(FenceInfoBean.class, props("regionId", fence.get("fenceId"),
+                            "pointList", fence.get("pointList"))));
+                }
+            }
+            return Beans.make(FenceBean.class, props("fenceAbility", c != null, "rgnAbility", 1,
+                    "directAbility", 1, "fenceMode", 0, "fenceList", regions));
         }
     }
 
