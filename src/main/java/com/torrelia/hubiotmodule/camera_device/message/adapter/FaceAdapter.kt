@@ -185,7 +185,7 @@ class FaceAdapter(context: Context, deviceId: String) :
             )
             // The label name arrives asynchronously and is written into this holder's TextView
             // when it resolves.
-            loadFaceLabel(faceInfo.getFaceLabelId(), holder.binding.item1Name)
+            loadFaceLabel(faceInfo.getFaceLabelId(), holder.binding.itemNameTv)
         }
     }
 
