@@ -973,7 +973,10 @@ public final class NativeCommand {
             if (c.nvrChannels == 0) {
                 return UNSUPPORTED;
             }
-            return c.nvrBindings.remove(channelId) == null ? ERR : SUCCESS;
+            // A channel with no camera on it (0: none) is already free: the NVR answers done, as
+            // the channel page unbinds a camera's old channel before binding it anew.
+            c.nvrBindings.remove(channelId);
+            return SUCCESS;
         });
     }
 
