@@ -1,0 +1,154 @@
+package com.torrelia.prompttone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
+import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
+import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.framwork.bean.output.BuzzerOutputParam;
+import com.torrelia.framwork.network.JsonSerializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Await;
+
+/**
+ * Job 39: from an alarm event's tone row (EventTypeSettingActivity passes deviceID and eventID), a tone picked and
+ * saved becomes the sound of that event's buzzer on the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CareViewerApplication.class)
+public class PromptToneJobTest {
+
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void aPickedToneIsSavedToTheCamerasMotionAlarm() throws Exception {
+        ZJViewerSdk sdk = bindCamera();
+        AlarmPolicyBean motion = new AlarmPolicyBean();
+        motion.setPolicyId(DefaultPolicyIDEnum.MOTION_ALARM.intValue());
+        PolicyEventBean event = new PolicyEventBean();
+        event.setEventId(EventTypeID.MOTION);
+        event.setOpenFlag(true);
+        event.getOutputList().add(new OutputBean(AIIoTTypeEnum.BUZZER.intValue(), 0, "{\"CtrlType\":\"0\"}"));
+        motion.setPolicyEventList(new ArrayList<>(Collections.singletonList(event)));
+        AtomicReference<Integer> set = new AtomicReference<>();
+        sdk.newPolicyInstance(CAMERA).setAlarmPolicy(motion, into(set));
+        Await.until("the motion policy", () -> set.get() != null);
+
+        PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
+                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
+
+        View row = find(root, activity.getString(R.string.prompt_tone_b1));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        find(root, activity.getString(R.string.save_btn)).performClick();
+
+        Await.until("the tone on the camera", () -> "b1".equals(motionAlarmSound(sdk)));
+    }
+
+    /** The sound the camera's motion alarm rings, from its buzzer output. */
+    private static String motionAlarmSound(ZJViewerSdk sdk) {
+        for (AlarmPolicyBean policy : sdk.newPolicyInstance(CAMERA).getAlarmPolicyInfo()) {
+            if (policy.getPolicyId() != DefaultPolicyIDEnum.MOTION_ALARM.intValue() || policy.getPolicyEventList() == null) {
+                continue;
+            }
+            for (PolicyEventBean event : policy.getPolicyEventList()) {
+                for (OutputBean output : event.getOutputList()) {
+                    if (output.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
+                        return JsonSerializer.fromJson(output.getParam(), BuzzerOutputParam.class).getSoundName();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
+    private static ZJViewerSdk bindCamera() throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "resetCloud");
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
+                "127.0.0.1", "http://127.0.0.1/"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("tones@example.org", "pw-123456", into(code));
+        Await.until("registration", () -> code.get() != null);
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("tones@example.org", "pw-123456", into(code));
+        Await.until("login", () -> code.get() != null);
+        AtomicReference<String> group = new AtomicReference<>();
+        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
+            @Override
+            public void onSuccess(String groupId, String extra) {
+                group.set(groupId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                group.set("error " + errorCode);
+            }
+        });
+        Await.until("group", () -> group.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
+        Await.until("binding", () -> code.get() != null);
+        assertEquals(0, (int) code.get());
+        return sdk;
+    }
+
+    private static IResultCallback into(AtomicReference<Integer> code) {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                code.set(0);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code.set(errorCode);
+            }
+        };
+    }
+}
