@@ -378,6 +378,15 @@ public final class NativeCommand {
         return setting(deviceId, "timerBuzzer", open);
     }
 
+    /** Switches the camera to a protection mode (ProtectionModeEnum's code) and keeps what each mode switches on. */
+    public int setProtectionMode(String deviceId, int mode, String param) {
+        return command(deviceId, true, c -> {
+            c.protectionMode = mode;
+            c.protection = param;
+            return SUCCESS;
+        });
+    }
+
     public int setAutoInputFaceFlag(String deviceId, boolean auto) {
         return setting(deviceId, "autoInputFace", auto);
     }

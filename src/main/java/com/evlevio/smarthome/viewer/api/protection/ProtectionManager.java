@@ -1,5 +1,8 @@
 package com.evlevio.smarthome.viewer.api.protection;
 
+import com.evlevio.smarthome.viewer.api.ITask;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum;
 
@@ -14,4 +17,10 @@ public interface ProtectionManager {
     ProtectionModeParam getProtectionModeParam(String deviceId);
 
     ProtectionModeEnum getCurProtectionMode(String deviceId);
+
+    /**
+     * Switches the device to mode and stores param (what each mode switches on) with it.
+     */
+    ITask setProtectionMode(String deviceId, ProtectionModeEnum mode, ProtectionModeParam param,
+                            IResultCallback callback);
 }
