@@ -1,0 +1,86 @@
+package com.torrelia.scene_mode;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.protection.ProtectionManager;
+import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum;
+import com.torrelia.framwork.base.BasicActivity;
+import com.torrelia.scene_mode.databinding.AKeyProtectionActivityBinding;
+import com.torrelia.scene_mode.manager.ProtectionHandler;
+
+/**
+ * One-key protection of the device named by the "deviceId" extra: protection on or off, and the
+ * mode in force (home, away, disarmed), each sent to the device as it is picked.
+ */
+public class AKeyProtectionActivity extends BasicActivity {
+
+    private AKeyProtectionActivityBinding mBinding;
+    private ProtectionHandler mHandler;
+    private ProtectionModeParam mParam;
+    private ProtectionModeEnum mMode;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        String deviceId = getIntent().getStringExtra("deviceId");
+        mBinding = DataBindingUtil.setContentView(this, R.layout.a_key_protection_activity);
+        mHandler = new ProtectionHandler(this, deviceId);
+        ProtectionManager manager = (ProtectionManager) ZJViewerSdk.getInstance().getSystemService(ZJViewerSdk.PROTECTION_SERVICE);
+        mParam = manager.getProtectionModeParam(deviceId);
+        if (mParam == null) {
+            mParam = mHandler.createDefaultParam();
+        }
+        mMode = manager.getCurProtectionMode(deviceId);
+        ((TextView) mBinding.titleLayout.findViewById(R.id.title_content)).setText(R.string.scene_protection_title);
+        mBinding.titleLayout.findViewById(R.id.back_btn).setOnClickListener(v -> finish());
+        mBinding.defaultSwitch.setChecked(mParam.getOpenFlag() == 1);
+        mBinding.defaultSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+            if (button.isPressed()) {
+                mParam.setOpenFlag(isChecked ? 1 : 0);
+                send(isChecked ? ProtectionModeEnum.HOME : ProtectionModeEnum.CLOSE);
+            }
+        });
+        mBinding.homeProtectionItem.setOnClickListener(v -> send(ProtectionModeEnum.HOME));
+        mBinding.awayProtectionItem.setOnClickListener(v -> send(ProtectionModeEnum.AWAY));
+        mBinding.removalProtectionItem.setOnClickListener(v -> send(ProtectionModeEnum.REMOVAL));
+        showMode();
+    }
+
+    private void send(ProtectionModeEnum mode) {
+        // Picking a mode switches protection on; only the switch turns it off.
+        if (mode != ProtectionModeEnum.CLOSE) {
+            mParam.setOpenFlag(1);
+        }
+        mHandler.setProtectionMode(mode, mParam, true, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                mMode = mode;
+                showMode();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                showMode();
+            }
+        });
+    }
+
+    private void showMode() {
+        boolean open = mParam.getOpenFlag() == 1;
+        mBinding.defaultSwitch.setChecked(open);
+        mBinding.notOpenProtectionGroup.setVisibility(open ? View.GONE : View.VISIBLE);
+        mBinding.homeProtectionRadio.setSelected(open && mMode == ProtectionModeEnum.HOME);
+        mBinding.awayProtectionRadio.setSelected(open && mMode == ProtectionModeEnum.AWAY);
+        mBinding.removalProtectionRadio.setSelected(open && mMode == ProtectionModeEnum.REMOVAL);
+    }
+}
