@@ -1,0 +1,97 @@
+package com.torrelia.scene_mode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.protection.ProtectionManager;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum;
+import com.torrelia.care.viewer.main.CareViewerApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Await;
+
+/** Job 40: one-key protection (the settings' protection row, deviceId extra) switches the camera's protection mode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CareViewerApplication.class)
+public class ProtectionModeJobTest {
+
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void pickedModesReachTheCamera() throws Exception {
+        ZJViewerSdk sdk = bindCamera();
+        ProtectionManager protection = (ProtectionManager) sdk.getSystemService(ZJViewerSdk.PROTECTION_SERVICE);
+        AKeyProtectionActivity activity = Robolectric.buildActivity(AKeyProtectionActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+
+        activity.findViewById(R.id.away_protection_item).performClick();
+        Await.until("away on the camera", () -> protection.getCurProtectionMode(CAMERA) == ProtectionModeEnum.AWAY);
+        assertEquals(1, protection.getProtectionModeParam(CAMERA).getOpenFlag());
+        assertTrue(activity.findViewById(R.id.away_protection_radio).isSelected());
+
+        activity.findViewById(R.id.sMoRen).setPressed(true);
+        activity.findViewById(R.id.sMoRen).performClick();
+        Await.until("protection off", () -> protection.getCurProtectionMode(CAMERA) == ProtectionModeEnum.CLOSE);
+        assertEquals(0, protection.getProtectionModeParam(CAMERA).getOpenFlag());
+    }
+
+    /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
+    private static ZJViewerSdk bindCamera() throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "resetCloud");
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
+                "127.0.0.1", "http://127.0.0.1/"));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("scenes@example.org", "pw-123456", into(code));
+        Await.until("registration", () -> code.get() != null);
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("scenes@example.org", "pw-123456", into(code));
+        Await.until("login", () -> code.get() != null);
+        AtomicReference<String> group = new AtomicReference<>();
+        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
+            @Override
+            public void onSuccess(String groupId, String extra) {
+                group.set(groupId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                group.set("error " + errorCode);
+            }
+        });
+        Await.until("group", () -> group.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
+        Await.until("binding", () -> code.get() != null);
+        assertEquals(0, (int) code.get());
+        return sdk;
+    }
+
+    private static IResultCallback into(AtomicReference<Integer> code) {
+        return new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                code.set(0);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code.set(errorCode);
+            }
+        };
+    }
+}
