@@ -72,14 +72,14 @@ public class AlarmPolicyBean {
         this.policyEventList = policyEventList;
     }
 
-    /** Takes every value of policy into this one (the cached copy of a saved policy). */
-    public void copy(AlarmPolicyBean policy) {
-        policyId = policy.policyId;
-        policyName = policy.policyName;
-        openFlag = policy.openFlag;
-        IoTType = policy.IoTType;
-        IoTId = policy.IoTId;
-        prop = policy.prop;
-        policyEventList = policy.policyEventList;
+    /** Takes every field of other into this policy. */
+    public void copy(AlarmPolicyBean other) {
+        policyId = other.policyId;
+        policyName = other.policyName;
+        openFlag = other.openFlag;
+        IoTType = other.IoTType;
+        IoTId = other.IoTId;
+        prop = other.prop;
+        policyEventList = other.policyEventList;
     }
 }

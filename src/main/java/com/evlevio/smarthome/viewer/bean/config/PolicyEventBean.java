@@ -19,9 +19,9 @@ public class PolicyEventBean {
     private boolean spanFlag;
     private int weekFlag = 0x7F;
     private List<OutputBean> outputList = new ArrayList<>();
-    private List<FenceInfoBean> fenceList;
+    private List<Integer> fenceList;
     private List<Integer> sceneList;
-    private List<TriggerInfoBean> triggerList;
+    private List<Integer> triggerList;
 
     public int getEventId() {
         return eventId;
@@ -79,14 +79,16 @@ public class PolicyEventBean {
         this.outputList = outputList;
     }
 
-    public List<FenceInfoBean> getFenceList() {
+    /** The fence regions (region ids) the event is limited to; null or empty: the whole picture. */
+    public List<Integer> getFenceList() {
         return fenceList;
     }
 
-    public void setFenceList(List<FenceInfoBean> fenceList) {
+    public void setFenceList(List<Integer> fenceList) {
         this.fenceList = fenceList;
     }
 
+    /** The scenes (scene ids) the event is limited to; null or empty: any scene. */
     public List<Integer> getSceneList() {
         return sceneList;
     }
@@ -95,11 +97,12 @@ public class PolicyEventBean {
         this.sceneList = sceneList;
     }
 
-    public List<TriggerInfoBean> getTriggerList() {
+    /** The IoTs (IoT ids) whose trigger raises the event; null or empty: the policy's own IoT. */
+    public List<Integer> getTriggerList() {
         return triggerList;
     }
 
-    public void setTriggerList(List<TriggerInfoBean> triggerList) {
+    public void setTriggerList(List<Integer> triggerList) {
         this.triggerList = triggerList;
     }
 
