@@ -57,6 +57,14 @@ public class ProtectionModeParam implements Parcelable {
             return face;
         }
 
+        public int getPushFlag() {
+            return pushFlag;
+        }
+
+        public int getBuzzerFlag() {
+            return buzzerFlag;
+        }
+
         public void setPushFlag(int pushFlag) {
             this.pushFlag = pushFlag;
         }
@@ -75,6 +83,10 @@ public class ProtectionModeParam implements Parcelable {
      */
     public static class StatusBean {
         private int status;
+
+        public int getStatus() {
+            return status;
+        }
 
         public void setStatus(int status) {
             this.status = status;
@@ -95,6 +107,10 @@ public class ProtectionModeParam implements Parcelable {
 
         public long getId() {
             return id;
+        }
+
+        public int getStatus() {
+            return status;
         }
 
         public void setStatus(int status) {
