@@ -1,5 +1,6 @@
 package com.torrelia.scene_mode;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -19,20 +20,25 @@ import com.torrelia.scene_mode.manager.ProtectionHandler;
 
 /**
  * One-key protection of the device named by the "deviceId" extra: protection on or off, and the
- * mode in force (home, away, disarmed), each sent to the device as it is picked.
+ * mode in force (home, away, disarmed), each sent to the device as it is picked; what home and
+ * away switch on is edited on ProtectionActivity.
  */
 public class AKeyProtectionActivity extends BasicActivity {
+
+    private static final int REQUEST_EDIT = 1100;
 
     private AKeyProtectionActivityBinding mBinding;
     private ProtectionHandler mHandler;
     private ProtectionModeParam mParam;
     private ProtectionModeEnum mMode;
+    private String mDeviceId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         String deviceId = getIntent().getStringExtra("deviceId");
+        mDeviceId = deviceId;
         mBinding = DataBindingUtil.setContentView(this, R.layout.a_key_protection_activity);
         mHandler = new ProtectionHandler(this, deviceId);
         ProtectionManager manager = (ProtectionManager) ZJViewerSdk.getInstance().getSystemService(ZJViewerSdk.PROTECTION_SERVICE);
@@ -53,7 +59,29 @@ public class AKeyProtectionActivity extends BasicActivity {
         mBinding.homeProtectionItem.setOnClickListener(v -> send(ProtectionModeEnum.HOME));
         mBinding.awayProtectionItem.setOnClickListener(v -> send(ProtectionModeEnum.AWAY));
         mBinding.removalProtectionItem.setOnClickListener(v -> send(ProtectionModeEnum.REMOVAL));
+        mBinding.homeEditLayout.setOnClickListener(v -> edit(ProtectionModeEnum.HOME));
+        mBinding.awayEditLayout.setOnClickListener(v -> edit(ProtectionModeEnum.AWAY));
         showMode();
+    }
+
+    /** What a mode switches on is edited on ProtectionActivity, which hands the settings back. */
+    private void edit(ProtectionModeEnum mode) {
+        Intent intent = new Intent(this, ProtectionActivity.class);
+        intent.putExtra("deviceId", mDeviceId);
+        intent.putExtra(ProtectionActivity.INTENT_PROTECTION_MODE, mode.intValue());
+        intent.putExtra(ProtectionActivity.INTENT_PROTECTION_PARAM, mParam);
+        startActivityForResult(intent, REQUEST_EDIT);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Changed settings go to the device with the mode in force.
+        if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK && data != null
+                && data.getBooleanExtra(ProtectionActivity.INTENT_PROTECTION_PARAM_CHANGED, false)) {
+            mParam = data.getParcelableExtra(ProtectionActivity.INTENT_PROTECTION_PARAM);
+            send(mMode);
+        }
     }
 
     private void send(ProtectionModeEnum mode) {

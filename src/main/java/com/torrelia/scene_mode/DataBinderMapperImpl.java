@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.scene_mode.databinding.AKeyProtectionActivityBindingImpl;
 import com.torrelia.scene_mode.databinding.QuariZoListItemBindingImpl;
+import com.torrelia.scene_mode.databinding.ProtectionActivityBindingImpl;
+import com.torrelia.scene_mode.databinding.QuariZoListBindingImpl;
+import com.torrelia.scene_mode.databinding.ProtectionItemBindingImpl;
+import com.torrelia.scene_mode.databinding.ProtectionAlarmItemBindingImpl;
+import com.torrelia.scene_mode.databinding.IotOpenItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +29,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_QUARIZOLISTITEMLAYOUT = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_PROTECTIONACTIVITY = 3;
+
+  private static final int LAYOUT_EDITQUARIZOACTIVITY = 4;
+
+  private static final int LAYOUT_PROTECTIONITEMLAYOUT = 5;
+
+  private static final int LAYOUT_PROTECTIONALARMITEMLAYOUT = 6;
+
+  private static final int LAYOUT_PROTECTIONINITBUTTON = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a_key_protection_activity, LAYOUT_AKEYPROTECTIONACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quarizo_list_item_layout, LAYOUT_QUARIZOLISTITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.protection_activity, LAYOUT_PROTECTIONACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_quarizo_activity, LAYOUT_EDITQUARIZOACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.protection_item_layout, LAYOUT_PROTECTIONITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.protection_alarm_item_layout, LAYOUT_PROTECTIONALARMITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.protection_init_button, LAYOUT_PROTECTIONINITBUTTON);
   }
 
   @Override
@@ -51,6 +71,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new QuariZoListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for quarizo_list_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROTECTIONACTIVITY: {
+          if ("layout/protection_activity_0".equals(tag)) {
+            return new ProtectionActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for protection_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_EDITQUARIZOACTIVITY: {
+          if ("layout/edit_quarizo_activity_0".equals(tag)) {
+            return new QuariZoListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_quarizo_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROTECTIONITEMLAYOUT: {
+          if ("layout/protection_item_layout_0".equals(tag)) {
+            return new ProtectionItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for protection_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROTECTIONALARMITEMLAYOUT: {
+          if ("layout/protection_alarm_item_layout_0".equals(tag)) {
+            return new ProtectionAlarmItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for protection_alarm_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PROTECTIONINITBUTTON: {
+          if ("layout/protection_init_button_0".equals(tag)) {
+            return new IotOpenItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for protection_init_button is invalid. Received: " + tag);
         }
       }
     }
@@ -112,6 +162,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/a_key_protection_activity_0", R.layout.a_key_protection_activity);
       sKeys.put("layout/quarizo_list_item_layout_0", R.layout.quarizo_list_item_layout);
+      sKeys.put("layout/protection_activity_0", R.layout.protection_activity);
+      sKeys.put("layout/edit_quarizo_activity_0", R.layout.edit_quarizo_activity);
+      sKeys.put("layout/protection_item_layout_0", R.layout.protection_item_layout);
+      sKeys.put("layout/protection_alarm_item_layout_0", R.layout.protection_alarm_item_layout);
+      sKeys.put("layout/protection_init_button_0", R.layout.protection_init_button);
     }
   }
 }

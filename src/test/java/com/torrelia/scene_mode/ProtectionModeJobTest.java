@@ -2,8 +2,11 @@ package com.torrelia.scene_mode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager;
@@ -11,6 +14,7 @@ import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum;
 import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.scene_mode.databinding.ProtectionActivityBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 40: one-key protection (the settings' protection row, deviceId extra) switches the camera's protection mode. */
+/**
+ * Job 40: one-key protection (the settings' protection row, deviceId extra) switches the camera's protection mode
+ * and sends what a mode switches on as edited on ProtectionActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class ProtectionModeJobTest {
@@ -42,6 +49,20 @@ public class ProtectionModeJobTest {
         Await.until("away on the camera", () -> protection.getCurProtectionMode(CAMERA) == ProtectionModeEnum.AWAY);
         assertEquals(1, protection.getProtectionModeParam(CAMERA).getOpenFlag());
         assertTrue(activity.findViewById(R.id.away_protection_radio).isSelected());
+
+        // Home's settings, edited on ProtectionActivity: the buzzer (the fifth detection row) goes on.
+        activity.findViewById(R.id.home_edit_rl).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ProtectionActivity home = Robolectric.buildActivity(ProtectionActivity.class, edit).setup().get();
+        RecyclerView rows = ((ProtectionActivityBinding) ReflectionHelpers.getField(home, "mDataBinding")).recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 2000);
+        rows.getChildAt(5).findViewById(R.id.open_type).performClick();
+        home.onBackPressed();
+        shadowOf(activity).receiveResult(edit, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        Await.until("home's buzzer on the camera",
+                () -> protection.getProtectionModeParam(CAMERA).getHome().getBuzzerFlag() == 1);
+        assertEquals(ProtectionModeEnum.AWAY, protection.getCurProtectionMode(CAMERA));
 
         activity.findViewById(R.id.sMoRen).setPressed(true);
         activity.findViewById(R.id.sMoRen).performClick();
