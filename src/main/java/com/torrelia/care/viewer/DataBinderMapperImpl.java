@@ -11,12 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.databinding.ApListDeviceBinding;
 import com.torrelia.care.viewer.databinding.BluetoothAddItemBindingImpl;
 import com.torrelia.care.viewer.databinding.CameraControlBindingImpl;
+import com.torrelia.care.viewer.databinding.CruisingTaskItemLayoutBindingImpl;
+import com.torrelia.care.viewer.databinding.CruisingTaskLayoutBindingImpl;
 import com.torrelia.care.viewer.databinding.DeviceConfigPanelBinding;
 import com.torrelia.care.viewer.databinding.DeviceItemBinding;
 import com.torrelia.care.viewer.databinding.DeviceSettingsBinding;
 import com.torrelia.care.viewer.databinding.DoorbellDeviceConfigBindingImpl;
 import com.torrelia.care.viewer.databinding.GifTipDialogBinding;
 import com.torrelia.care.viewer.databinding.PresetEditActivityBindingImpl;
+import com.torrelia.care.viewer.databinding.PresetEditItemBindingImpl;
+import com.torrelia.care.viewer.databinding.PresetItemBinding2;
 import com.torrelia.care.viewer.databinding.PresetRenameDialogBindingImpl;
 import com.torrelia.care.viewer.databinding.PtzControlBinding;
 import com.torrelia.care.viewer.databinding.ResetPasswordBindingImpl;
@@ -54,7 +58,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRESETRENAMEDIALOGLAYOUT = 12;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final int LAYOUT_CRUISINGTASKITEMLAYOUT = 13;
+
+  private static final int LAYOUT_CRUISINGTASKLAYOUT = 14;
+
+  private static final int LAYOUT_PRESETEDITITEMLAYOUT = 15;
+
+  private static final int LAYOUT_PRESETITEMLAYOUT = 16;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_device_list_item, LAYOUT_ADDEDDEVICELISTITEM);
@@ -69,6 +81,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.other_device_config_main, LAYOUT_OTHERDEVICECONFIGMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_activity, LAYOUT_PRESETEDITACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_rename_dialog_layout, LAYOUT_PRESETRENAMEDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cruising_task_item_layout, LAYOUT_CRUISINGTASKITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cruising_task_layout, LAYOUT_CRUISINGTASKLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_item_layout, LAYOUT_PRESETEDITITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_item_layout, LAYOUT_PRESETITEMLAYOUT);
   }
 
   @Override
@@ -152,6 +168,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for preset_rename_dialog_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_CRUISINGTASKITEMLAYOUT: {
+          if ("layout/cruising_task_item_layout_0".equals(tag)) {
+            return new CruisingTaskItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cruising_task_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_CRUISINGTASKLAYOUT: {
+          if ("layout/cruising_task_layout_0".equals(tag)) {
+            return new CruisingTaskLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cruising_task_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PRESETEDITITEMLAYOUT: {
+          if ("layout/preset_edit_item_layout_0".equals(tag)) {
+            return new PresetEditItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for preset_edit_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PRESETITEMLAYOUT: {
+          if ("layout/preset_item_layout_0".equals(tag)) {
+            return new PresetItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for preset_item_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -203,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
       sKeys.put("layout/added_device_list_item_0", R.layout.added_device_list_item);
@@ -218,6 +258,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/other_device_config_main_0", R.layout.other_device_config_main);
       sKeys.put("layout/preset_edit_activity_0", R.layout.preset_edit_activity);
       sKeys.put("layout/preset_rename_dialog_layout_0", R.layout.preset_rename_dialog_layout);
+      sKeys.put("layout/cruising_task_item_layout_0", R.layout.cruising_task_item_layout);
+      sKeys.put("layout/cruising_task_layout_0", R.layout.cruising_task_layout);
+      sKeys.put("layout/preset_edit_item_layout_0", R.layout.preset_edit_item_layout);
+      sKeys.put("layout/preset_item_layout_0", R.layout.preset_item_layout);
     }
   }
 }
