@@ -19,15 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Walks every layout the app's data-binding mapper knows: each inflates through DataBindingUtil into its binding,
  * the root tag was read (and cleared), every view and included binding the binding class exposes
- * was found, and a first pass of its bindings runs.
+ * was found, and a first pass of its bindings runs. Every binding class of the module inflates through
+ * its own static inflate, so none of its layouts is left out of the mapper (DataBindingUtil then
+ * returns null and the screen or adapter fails on it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,6 +85,34 @@ public class BoundLayoutsTest {
                 binding.executePendingBindings();
             } catch (RuntimeException e) {
                 failures.add(name + ": " + e);
+            }
+        }
+        // every binding class compiled into the module reaches its layout through the mapper
+        ClassLoader loader = BoundLayoutsTest.class.getClassLoader();
+        String pkg = "com.torrelia.care.viewer.databinding";
+        for (URL dir : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
+            String[] files = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
+            for (String file : files == null ? new String[0] : files) {
+                if (!file.endsWith(".class") || file.contains("$")) {
+                    continue;
+                }
+                Class<?> c = Class.forName(pkg + "." + file.substring(0, file.length() - 6), false, loader);
+                Method inflate;
+                try {
+                    inflate = c.getDeclaredMethod("inflate", LayoutInflater.class);
+                } catch (NoSuchMethodException e) {
+                    continue;
+                }
+                if (!Modifier.isStatic(inflate.getModifiers()) || !ViewDataBinding.class.isAssignableFrom(c)) {
+                    continue;
+                }
+                try {
+                    if (inflate.invoke(null, inflater) == null) {
+                        failures.add(c.getSimpleName() + ": its layout is not in the mapper");
+                    }
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    failures.add(c.getSimpleName() + ".inflate: " + e);
+                }
             }
         }
         assertTrue("no mapped layouts", checked > 0);
