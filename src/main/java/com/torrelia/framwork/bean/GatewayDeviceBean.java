@@ -1,7 +1,7 @@
 package com.torrelia.framwork.bean;
 
 /** A gateway, or one of the sensors (QuariZo) behind it, as the gateway list shows it. */
-public class GatewayDeviceBean {
+public class GatewayDeviceBean implements java.io.Serializable {
 
     private String deviceId;
     private String deviceName;
