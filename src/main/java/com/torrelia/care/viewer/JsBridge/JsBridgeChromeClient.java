@@ -150,6 +150,8 @@ public class JsBridgeChromeClient extends WebChromeClient {
 
         void onBuyCloudServiceByMoney(String functionId, String jsonInfo);
 
+        void buyCloudServiceByMoney(String functionId, String jsonInfo);
+
         void onBuyCloudServiceWebscr(String functionId, String jsonInfo);
 
         void onObtainAppStorePrice(String functionId, String jsonInfo);

@@ -77,6 +77,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -382,7 +383,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
         }
         setPayFlag();
         //延迟几秒可点击 防止点击多次
-        isCallDisposable = AndroidSchedulers.mainThread().c().schedule(() -> isCall = false, 2000L, TimeUnit.MILLISECONDS);
+        isCallDisposable = AndroidSchedulers.mainThread().createWorker().schedule(() -> isCall = false, 2000L, TimeUnit.MILLISECONDS);
     }
 
     private Disposable isCallDisposable;
@@ -665,9 +666,9 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
 
             RetrofitManager.getInstance().withBaseUrl("BaseUrl").createService(AdvertisingApi.class)
                     .buyByOrder(cloudServiceByOrderReq)
-                    .I5(Schedulers.d())
-                    .a4(AndroidSchedulers.mainThread())
-                    .b(new Observer<SuborderRespBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<SuborderRespBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -1029,8 +1030,8 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
         if (mMap != null && mMap.size() > 0) {
             mMap.clear();
         }
-        List<String> iaps = getSkuList(GooglePayManager2.getSuccessCode(), jsonInfo);
-        List<String> subs = getSkuList(GooglePayManager2.getErrorCode(), jsonInfo);
+        List<String> iaps = getSkuList(GooglePayManager2.getCodeOk(), jsonInfo);
+        List<String> subs = getSkuList(GooglePayManager2.getCodeError(), jsonInfo);
         mMap = new HashMap<>();
         if (iaps.size() > 0) {
             mMap.put("inapp", iaps);
@@ -1119,7 +1120,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
     }
 
     private void confirmPurchase(Purchase purchase, String type) {
-        verifyOrder(curOrderNo, purchase.d(), PAYPLATFORM_GOOGLE);
+        verifyOrder(curOrderNo, purchase.getOrderId(), PAYPLATFORM_GOOGLE);
     }
 
     public void verifyGooglePayOrder(int requestCode, int resultCode, Intent data) {
@@ -1300,21 +1301,21 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             ZJLog.d("checkMotionDetection", "jsonInfo =" + jsonInfo);
             JSONObject object = new JSONObject(jsonInfo);
             if ("1".equals(object.getString("advert"))) {//广告
-                AdBannerManager.instance.updateAd(BaseApplication.getInstance(), "", true);
+                AdBannerManager.INSTANCE.updateAd(BaseApplication.getInstance(), "", true);
             } else {//内购
                 String did = object.getString("did");
                 MotionAlarmConfig manager = MotionAlarmConfig.getInstance();
                 manager.loadDevice(did);
                 boolean needPrompt = false;
-                if (manager.isMotionConfigured()) {
-                    if (!manager.isMotionStatus()) {
+                if (manager.getMotionConfigured()) {
+                    if (!manager.getMotionStatus()) {
                         needPrompt = true;
                     }
                     manager.setMotionStatus(true);
                 }
-                if (manager.isHumanConfigured()) {
+                if (manager.getHumanConfigured()) {
                     if (!needPrompt) {
-                        needPrompt = !manager.isHumanStatus();
+                        needPrompt = !manager.getHumanStatus();
                     }
                     manager.setHumanStatus(true);
                 }

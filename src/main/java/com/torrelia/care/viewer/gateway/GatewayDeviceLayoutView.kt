@@ -114,7 +114,7 @@ class GatewayDeviceLayoutView : LinearLayout {
 
         // A null context throws here and in the divider setup above.
         adapter = GatewayDeviceAdapter(context!!).apply {
-            itemClickListener = GatewayItemClickHandler(context)
+            setItemClickListener(GatewayItemClickHandler(context))
         }
         listView?.adapter = adapter
 

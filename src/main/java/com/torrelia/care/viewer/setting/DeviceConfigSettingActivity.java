@@ -546,7 +546,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
 
                 // One dialog instance is reused. Its result updates only the label and the stored
                 // bitmask, not the up/down images.
-                pictureFlip.showWithCallback(this,mDeviceId, new ValueListener<Integer>() {
+                pictureFlip.show(this,mDeviceId, new ValueListener<Integer>() {
                     @Override
                     public void onResult(Integer inversionType) {
                         if ((inversionType & InversionTypeEnum.VERTICAL_UP.intValue()) > 0) {//上倒

@@ -408,7 +408,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                     final DateUtils3.Companion companion = DateUtils3.Companion;
                     int daysLeft =
                             companion.daysBetween(
-                                    companion.formatMillis(System.currentTimeMillis()), bean.getExpireTime());
+                                    companion.formatDate(System.currentTimeMillis()), bean.getExpireTime());
                     String unit = String.format(getString(R.string.unit_day), String.valueOf(daysLeft));
                     int totalDays = companion.daysBetween(activeTime, bean.getExpireTime());
                     // The span range starts right after the digits of daysLeft, e.g. 12 days
@@ -484,7 +484,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                 menu_scheduled_recording_tv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
                 scheduled_recording_arrow.setVisibility(View.VISIBLE);
                 if (deviceStrategyManager != null) {
-                    mAlarm_setting_status.setText(deviceStrategyManager.isAlarmOpen() ?
+                    mAlarm_setting_status.setText(deviceStrategyManager.getAlarmPolicyOpen() ?
                             R.string.setting_switch_status_on : R.string.setting_switch_status_off);
                 }
                 menu_scheduled_recording_tv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -516,7 +516,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                     mAlarm_setting_status.setText(R.string.setting_switch_status_off);
                     notice_setting_status.setText(R.string.setting_switch_status_off);
                 } else if (deviceStrategyManager != null) {
-                    mAlarm_setting_status.setText(deviceStrategyManager.isAlarmOpen() ?
+                    mAlarm_setting_status.setText(deviceStrategyManager.getAlarmPolicyOpen() ?
                             R.string.setting_switch_status_on : R.string.setting_switch_status_off);
                     notSuperLowEnergyMode();
                 } else {
@@ -645,7 +645,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             share_device_layout.setVisibility(View.GONE);
             deviceStrategyManager = new MotionAlarmConfig(mDeviceId);
             mAlarm_setting_status = (AppCompatTextView) findViewById(R.id.alarm_setting_status);
-            mAlarm_setting_status.setText(deviceStrategyManager.isAlarmOpen() ?
+            mAlarm_setting_status.setText(deviceStrategyManager.getAlarmPolicyOpen() ?
                     R.string.setting_switch_status_on : R.string.setting_switch_status_off);
 
             call_account_layout = (RelativeLayout) findViewById(R.id.call_account_layout);
@@ -822,7 +822,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                     final DateUtils3.Companion companion = DateUtils3.Companion;
                     int daysLeft =
                             companion.daysBetween(
-                                    companion.formatMillis(System.currentTimeMillis()),
+                                    companion.formatDate(System.currentTimeMillis()),
                                     chargePackageBean.getExpireTime());
                     String unit = String.format(getString(R.string.unit_day), String.valueOf(daysLeft));
 
@@ -1127,7 +1127,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                 // pages that never bound the owner layout.
                 deviceStrategyManager = new MotionAlarmConfig(mDeviceId);
                 if (mAlarm_setting_status != null) {
-                    mAlarm_setting_status.setText(deviceStrategyManager.isAlarmOpen() ?
+                    mAlarm_setting_status.setText(deviceStrategyManager.getAlarmPolicyOpen() ?
                             R.string.setting_switch_status_on : R.string.setting_switch_status_off);
                 }
                 break;
@@ -1722,7 +1722,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         DeviceManager.getInstance().registerHandler(mDeviceId, mHandler);
         // Runs on a worker thread because checkDeviceVersion may block in waitForDeviceOnline.
         // That is why checkDeviceFirmware posts its view changes with runOnUiThread.
-        TaskExecutor.companion.getInstance().getExecutor().execute(()->checkDeviceVersion());
+        TaskExecutor.Companion.getInstance().getExecutor().execute(()->checkDeviceVersion());
         if (notice_setting_status != null) {
             NoticeHelp noticeHelp = NoticeHelp.INSTANCE.loadNoticeConfig(mDeviceId);
             notice_setting_status.setText(getString(noticeHelp.isPushEnabled() ? R.string.setting_switch_status_on : R.string.setting_switch_status_off));
@@ -1882,7 +1882,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                                     mRemaining_flow_tv.setText(spanned);
                                 } else if (bean.isPlatCard()) {
                                     SizeFormatter sf =
-                                            SizeFormatter.companion.getLazyInstance();
+                                            SizeFormatter.Companion.getInstance();
                                     String value = sf.formatSizeWithGb((float) bean.getRemain());
                                     value =
                                             result.replace("%s", bean.getRemain() == 0 ? "0KB" : value)
