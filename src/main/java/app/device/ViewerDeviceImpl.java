@@ -926,6 +926,18 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
     }
 
     @Override
+    public ITask setScreenTime(final int screenTime, IResultCallback resultCallback) {
+        BaseTask baseTask = new BaseTask();
+        baseTask.startRequest(new RequestAction() {
+            @Override
+            public int execute() {
+                return NativeCommand.getInstance().setScreenTime(deviceId, screenTime);
+            }
+        }, resultCallback);
+        return baseTask;
+    }
+
+    @Override
     public ITask setCameraOpenFlag(final boolean openFlag, final int camId, IResultCallback resultCallback) {
         BaseTask baseTask = new BaseTask();
         baseTask.startRequest(new RequestAction() {

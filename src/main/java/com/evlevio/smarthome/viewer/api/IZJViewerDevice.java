@@ -154,6 +154,9 @@ public interface IZJViewerDevice {
 
     ITask setCameraOpenFlag(boolean openFlag, IResultCallback resultCallback);
 
+    /** Seconds the device's own screen stays on after a video call (0: it never turns off). */
+    ITask setScreenTime(int screenTime, IResultCallback resultCallback);
+
     ITask setCameraOpenFlag(boolean openFlag, int camId, IResultCallback resultCallback);
 
     ITask setMicOpenFlag(boolean openFlag, IResultCallback resultCallback);

@@ -439,6 +439,14 @@ public final class NativeCommand {
         return camSetting(deviceId, camId, "cameraOpenFlag", open == 1);
     }
 
+    /** Seconds a device with a screen keeps it on after a video call. */
+    public int setScreenTime(String deviceId, int seconds) {
+        return command(deviceId, true, c -> {
+            c.device.put("ScreenTime", seconds);
+            return SUCCESS;
+        });
+    }
+
     public int setMicStatus(String deviceId, int camId, int open) {
         return camSetting(deviceId, camId, "micOpenFlag", open == 1);
     }
