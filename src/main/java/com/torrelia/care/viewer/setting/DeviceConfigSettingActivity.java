@@ -61,7 +61,7 @@ import com.torrelia.framwork.network.JsonSerializer;
 import org.jetbrains.annotations.NotNull;
 import app.annotation.CallUtils;
 import app.callback.SimpleResultListener;
-import app.listener.ScreenModeListener;
+import listener.PlayModeListener;
 import app.listener.ValueListener;
 
 /**
@@ -357,9 +357,9 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             setScreenMode(screenModel, tv_mode);
             mBtnScreenMode.setOnClickListener(v -> {
 
-                playModel.setCallback(new ScreenModeListener() {
+                playModel.setCallback(new PlayModeListener() {
                     @Override
-                    public void onScreenModeChanged(int mode) {
+                    public void onPlayModeChanged(int mode) {
                         setScreenMode(mode, tv_mode);
                         // Result code 1001 tells the caller that the play mode changed.
                         setResult(1001);
@@ -391,11 +391,11 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
      * @param type
      */
     private void setScreenMode(int type, TextView text) {
-        if (type == VideoPlayModeSelector.getSingleMode()) {
+        if (type == VideoPlayModeSelector.getMODE_SINGLE()) {
             text.setText(R.string.video_single_mode);
-        } else if (type == VideoPlayModeSelector.getDoubleMode()) {
+        } else if (type == VideoPlayModeSelector.getMODE_DOUBLE()) {
             text.setText(R.string.video_double_mode);
-        } else if (type == VideoPlayModeSelector.getImmersionMode()) {
+        } else if (type == VideoPlayModeSelector.getMODE_IMMERSION()) {
             text.setText(R.string.video_immersion_mode);
         }
     }
@@ -940,9 +940,9 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
         if (innerIoTInfo.isSupportStatusLamp()) {
             // The switch and row come from whichever config block is visible, as set in initData.
             CompoundButton switchCompat = other_device_config.getVisibility() == View.VISIBLE ?
-                    mDataBind.otherDeviceConfig.statusLampSwitch : mDataBind.doorbellDeviceConfig.headerStatusLampSwitch;
+                    mDataBind.otherDeviceConfig.statusLampSwitch : mDataBind.doorbellDeviceConfig.doorbellOperatingLightSwitch;
             View greyView = other_device_config.getVisibility() == View.VISIBLE ?
-                    mDataBind.otherDeviceConfig.statusLampLayout : mDataBind.doorbellDeviceConfig.headerStatusLampLayout;
+                    mDataBind.otherDeviceConfig.statusLampLayout : mDataBind.doorbellDeviceConfig.operatingLightLayout;
             greyView.setVisibility(View.VISIBLE);
             // The lamp counts as on only when the LED status is exactly 1.
             switchCompat.setChecked(deviceBean.getCurLedStatus() == 1);
