@@ -133,7 +133,7 @@ public class SendLogFragment extends BaseFragment implements RequestListener {
     }
 
     @Override
-    public void onNextStepClick() {
+    public void onRightClick() {
         // Sending needs at least one successfully downloaded device log or the app-log header; a
         // selected but unfinished download alone only shows a prompt.
         if (!adapter.hasSelectedSuccessItems() && !selectAll) {

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.servicelocator.BeanProvider;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -26,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SearchLiveyesDeviceActivity_
         extends SearchLiveyesDeviceActivity
-        implements BeanProvider, OnViewChangedListener {
+        implements BeanProvider, OnViewChangedListener, HasViews {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -150,6 +151,11 @@ public final class SearchLiveyesDeviceActivity_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // The base class binds no views by annotation; it looks them up itself in initView.
     }
 
 }
