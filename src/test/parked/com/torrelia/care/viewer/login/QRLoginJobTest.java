@@ -1,0 +1,48 @@
+package com.torrelia.care.viewer.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Await;
+import standin.Cloud;
+import standin.StandIns;
+import standin.web.WebStandIn;
+
+/** Job 7: confirming a scanned sign-in code signs the other screen in as this account (the web stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class QRLoginJobTest {
+    private static WebStandIn web;
+
+    @BeforeClass
+    public static void startWeb() throws Exception {
+        web = WebStandIn.start();
+        StandIns.retrofitCallbacksOnMainLooper();
+    }
+
+    @AfterClass
+    public static void stopWeb() {
+        web.close();
+    }
+
+    @Test
+    public void confirmingTheScannedCodeSignsTheOtherScreenIn() throws Exception {
+        Cloud.logIn();
+        String scanned = web.newQrLogin();
+        QRLoginActivity page = Robolectric.buildActivity(QRLoginActivity.class,
+                new Intent().putExtra("qr_login_url", scanned)).setup().get();
+        page.findViewById(R.id.button).performClick();
+        Await.until("the sign-in", page::isFinishing);
+        assertEquals(ZJViewerSdk.getInstance().getUserInstance().getUserId(), web.qrLoginUser(scanned));
+    }
+}

@@ -1,0 +1,41 @@
+package com.torrelia.care.viewer.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Await;
+
+/** Job 41: the camera's memory card, from the settings row that opens its page, formatted at the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSDCardJobTest {
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void formattingTheCardFreesItAtTheCamera() throws Exception {
+        Owner.ofCamera(CAMERA);
+        DeviceSDSettingActivity page = Robolectric.buildActivity(DeviceSDSettingActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        TextView total = page.findViewById(R.id.sd_total_tv);
+        TextView free = page.findViewById(R.id.sd_free_tv);
+        Await.until("the card", () -> free.getText().length() > 0);
+        assertEquals("32768 MB", total.getText().toString());
+        // two days of recording fill part of it
+        assertNotEquals("32768 MB", free.getText().toString());
+
+        page.findViewById(R.id.format_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Await.until("the formatted card", () -> "32768 MB".equals(free.getText().toString()));
+    }
+}

@@ -1,0 +1,32 @@
+package com.torrelia.care.viewer.setting;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Await;
+
+/** Job 35: the name typed on the rename page becomes the camera's name. */
+@RunWith(RobolectricTestRunner.class)
+public class EditDeviceNameJobTest {
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void theTypedNameBecomesTheCamerasName() throws Exception {
+        Owner.ofCamera(CAMERA);
+        EditDeviceNameActivity page = Robolectric.buildActivity(EditDeviceNameActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        ((EditText) page.findViewById(R.id.camera_input)).setText("  Garden gate ");
+        page.findViewById(R.id.update_camera).performClick();
+        Await.until("the new name", () ->
+                "Garden gate".equals(ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceName()));
+    }
+}

@@ -1,0 +1,37 @@
+package com.torrelia.care.viewer.upgrade;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Await;
+
+/** Job 42: the firmware page finds the camera's newer firmware and the camera takes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckVersionJobTest {
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void theCameraTakesTheNewerFirmwareThePageFinds() throws Exception {
+        Owner.ofCamera(CAMERA);
+        CheckVersionActivity page = Robolectric.buildActivity(CheckVersionActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        TextView status = page.findViewById(R.id.status_tv);
+        Await.until("the check", () -> page.getString(R.string.check_version_new_found).contentEquals(status.getText()));
+        assertEquals("V3.3.0", ((TextView) page.findViewById(R.id.new_version_tv)).getText().toString());
+
+        page.findViewById(R.id.upgrade_btn).performClick();
+        Await.until("the new firmware", () ->
+                "V3.3.0".equals(ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceVersion()));
+    }
+}
