@@ -8,15 +8,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -41,8 +42,10 @@ public class BoundLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        // an activity, as the screens inflate them: some of their views take the activity from their context
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Context context = screen.create().get();
         LayoutInflater inflater = LayoutInflater.from(context);
         // the app's merged mapper, which DataBindingUtil asks
         Field sMapper = DataBindingUtil.class.getDeclaredField("sMapper");
