@@ -1,6 +1,5 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
-import android.app.Activity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
@@ -31,6 +30,10 @@ class EventAlertSettingActivity : BasicActivity() {
         setTitleContent(R.string.setting_alarm_setting_label)
         deviceId = intent.getStringExtra("deviceId")
         viewModel = ViewModelProvider(this).get(AlertEventViewModel::class.java)
+        // The rows navigate from this page, so the list gets its adapter here, before the binding
+        // hands it the events.
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = AlertEventAdapter(this)
         binding.viewModel = viewModel
     }
 
@@ -43,17 +46,11 @@ class EventAlertSettingActivity : BasicActivity() {
 
     companion object {
         /**
-         * The list's adapter, made on first use; every change of the events replaces its rows.
+         * Every change of the events replaces the rows of the page's list.
          */
         @JvmStatic
         fun setAdapter(recyclerView: RecyclerView, events: ObservableArrayList<AlertEventModel>?) {
-            var adapter = recyclerView.adapter as? AlertEventAdapter
-            if (adapter == null) {
-                adapter = AlertEventAdapter(recyclerView.context as Activity)
-                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                recyclerView.adapter = adapter
-            }
-            adapter.setData(events ?: emptyList())
+            (recyclerView.adapter as? AlertEventAdapter)?.setData(events ?: emptyList())
         }
     }
 }
