@@ -378,6 +378,15 @@ public final class NativeCommand {
         return setting(deviceId, "timerBuzzer", open);
     }
 
+    /** Switches the camera to a protection mode (ProtectionModeEnum's code) and keeps what each mode switches on. */
+    public int setProtectionMode(String deviceId, int mode, String param) {
+        return command(deviceId, true, c -> {
+            c.protectionMode = mode;
+            c.protection = param;
+            return SUCCESS;
+        });
+    }
+
     public int setAutoInputFaceFlag(String deviceId, boolean auto) {
         return setting(deviceId, "autoInputFace", auto);
     }
@@ -437,6 +446,14 @@ public final class NativeCommand {
 
     public int setCamStatus(String deviceId, int camId, int open) {
         return camSetting(deviceId, camId, "cameraOpenFlag", open == 1);
+    }
+
+    /** Seconds a device with a screen keeps it on after a video call. */
+    public int setScreenTime(String deviceId, int seconds) {
+        return command(deviceId, true, c -> {
+            c.device.put("ScreenTime", seconds);
+            return SUCCESS;
+        });
     }
 
     public int setMicStatus(String deviceId, int camId, int open) {
