@@ -42,7 +42,7 @@ public abstract class DoorbellDeviceConfigBinding extends ViewDataBinding {
     public final RelativeLayout doorbellInfraredLightModeLayout;
 
     @NonNull
-    public final SwitchCompat doorbellOperatingLightSwitch;
+    public final SwitchCompat headerStatusLampSwitch;
 
     @NonNull
     public final AppCompatImageView infraredLightModeArrow;
@@ -63,7 +63,7 @@ public abstract class DoorbellDeviceConfigBinding extends ViewDataBinding {
     public final TextView multiLightTv;
 
     @NonNull
-    public final RelativeLayout operatingLightLayout;
+    public final RelativeLayout headerStatusLampLayout;
 
     /**
      * Parameters must come in the order the subclass passes them from its mapped view array. The
@@ -78,14 +78,14 @@ public abstract class DoorbellDeviceConfigBinding extends ViewDataBinding {
         this.devicePositionTv = textView;
         this.doorbellDevicePositionRl = relativeLayout;
         this.doorbellInfraredLightModeLayout = relativeLayout2;
-        this.doorbellOperatingLightSwitch = switchCompat;
+        this.headerStatusLampSwitch = switchCompat;
         this.infraredLightModeArrow = appCompatImageView;
         this.infraredLightStatus = appCompatTextView;
         this.infraredSettingTitle = appCompatTextView2;
         this.multiLightIv = imageView3;
         this.multiLightRl = relativeLayout3;
         this.multiLightTv = textView2;
-        this.operatingLightLayout = relativeLayout4;
+        this.headerStatusLampLayout = relativeLayout4;
     }
 
     /**
