@@ -64,7 +64,7 @@ public final TextView bottomLeftLabel;
 public final ProgressBar bottomLeftProgress;
 
 @NonNull
-public final ImageView leftBottomStatusImage;
+public final ImageView renderBg;
 
 @NonNull
 public final RelativeLayout rootLayout;
@@ -95,7 +95,7 @@ protected FourVideoLayoutBinding(Object _bindingComponent, View _root, int _loca
 , RelativeLayout bottomLeftLayout
 , TextView bottomLeftLabel
 , ProgressBar bottomLeftProgress
-, ImageView leftBottomStatusImage
+, ImageView renderBg
 , RelativeLayout rootLayout
 ) {
     // The base constructor runs first; each final view field is then assigned exactly once.
@@ -112,7 +112,7 @@ protected FourVideoLayoutBinding(Object _bindingComponent, View _root, int _loca
     this.bottomLeftLayout = bottomLeftLayout;
     this.bottomLeftLabel = bottomLeftLabel;
     this.bottomLeftProgress = bottomLeftProgress;
-    this.leftBottomStatusImage = leftBottomStatusImage;
+    this.renderBg = renderBg;
     this.rootLayout = rootLayout;
 }
 

@@ -622,13 +622,13 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         }
         if ((dirtyFlags & 0x9000L) != 0) {
 
-            this.headerBar.setTitle(DeviceGetGroupId);
+            this.headerBar.setDeviceId(DeviceGetGroupId);
         }
         // For example, after only setGroupViewModel the flags are 0x4000, and 0x4000 & 0xc000 is
         // nonzero, while 0x4000 & 0x9000 is 0, so headerBar keeps its group id.
         if ((dirtyFlags & 0xc000L) != 0) {
 
-            this.headerBar.setHandler(GroupViewModel);
+            this.headerBar.setViewModel(GroupViewModel);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
 

@@ -86,7 +86,7 @@ public class GroupLiveVideoControlsBinding extends GroupLiveVideoMiddleCtrlPanel
         }
 
         if ((dirtyFlags & 2L) != 0) {
-            this.ctrlButton3.setOnClickListener(clickListener);
+            this.infraredButton.setOnClickListener(clickListener);
         }
     }
 
@@ -105,11 +105,11 @@ public class GroupLiveVideoControlsBinding extends GroupLiveVideoMiddleCtrlPanel
 
     private GroupLiveVideoControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the superclass parameter order, not the viewIdMap order. bindings[1]
-        // becomes ctrlButton3.
+        // becomes infraredButton.
         super(bindingComponent, root, 0, (ImageButton) bindings[4], (ImageButton) bindings[6], (ImageButton) bindings[1], (ImageButton) bindings[5], (ImageButton) bindings[3], (ImageButton) bindings[2]);
         // Clears the layout tags used to locate views, so they are not mistaken for unbound tags
         // later.
-        this.ctrlButton3.setTag(null);
+        this.infraredButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -22,34 +22,34 @@ public abstract class GroupLiveVideoMiddleCtrlPanelBinding extends ViewDataBindi
     @Bindable
     protected GroupLiveVideoActivity1 mActivity;
     @NonNull
-    public final ImageButton ctrlButton1;
+    public final ImageButton captureButton;
     @NonNull
-    public final ImageButton ctrlButton2;
+    public final ImageButton fullScreenButton;
     @NonNull
-    public final ImageButton ctrlButton3;
+    public final ImageButton infraredButton;
     @NonNull
-    public final ImageButton ctrlButton4;
+    public final ImageButton lightButton;
     @NonNull
-    public final ImageButton ctrlButton5;
+    public final ImageButton recordButton;
     @NonNull
-    public final ImageButton ctrlButton6;
+    public final ImageButton soundButton;
 
 
     protected GroupLiveVideoMiddleCtrlPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageButton ctrlButton1
-            , ImageButton ctrlButton2
-            , ImageButton ctrlButton3
-            , ImageButton ctrlButton4
-            , ImageButton ctrlButton5
-            , ImageButton ctrlButton6
+            , ImageButton captureButton
+            , ImageButton fullScreenButton
+            , ImageButton infraredButton
+            , ImageButton lightButton
+            , ImageButton recordButton
+            , ImageButton soundButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ctrlButton1 = ctrlButton1;
-        this.ctrlButton2 = ctrlButton2;
-        this.ctrlButton3 = ctrlButton3;
-        this.ctrlButton4 = ctrlButton4;
-        this.ctrlButton5 = ctrlButton5;
-        this.ctrlButton6 = ctrlButton6;
+        this.captureButton = captureButton;
+        this.fullScreenButton = fullScreenButton;
+        this.infraredButton = infraredButton;
+        this.lightButton = lightButton;
+        this.recordButton = recordButton;
+        this.soundButton = soundButton;
     }
 
     /**

@@ -20,8 +20,8 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.grouping.ui.GroupingViewModel;
 
 /**
- * Binding for live_video_bottom_media_ctrl_panel. Views are exposed as final fields. Title and
- * handler are the only bindable variables, and the subclass decides when a change to either
+ * Binding for live_video_bottom_media_ctrl_panel. Views are exposed as final fields. deviceId and
+ * viewModel are the only bindable variables, and the subclass decides when a change to either
  * reaches the views.
  */
 public abstract class LiveVideoBottomMediaCtrlPanelBinding extends ViewDataBinding {
@@ -54,11 +54,11 @@ public abstract class LiveVideoBottomMediaCtrlPanelBinding extends ViewDataBindi
   public final AppCompatTextView duplexingPrompt;
 
   /**
-   * May be null. The subclass reads it only when actionImage is clicked, so a handler set after
+   * May be null. The subclass reads it only when actionImage is clicked, so a viewModel set after
    * binding still receives later clicks.
    */
   @Bindable
-  protected com.torrelia.grouping.ui.GroupingViewModel handler;
+  protected com.torrelia.grouping.ui.GroupingViewModel viewModel;
 
   @NonNull
   public final ImageView recordVideoImage;
@@ -67,7 +67,7 @@ public abstract class LiveVideoBottomMediaCtrlPanelBinding extends ViewDataBindi
   public final RelativeLayout recordVideoLayout;
 
   @Bindable
-  protected String title;
+  protected String deviceId;
 
   /**
    * Parameter order is fixed by the binding indices the subclass passes. Three ImageView, two
@@ -97,18 +97,18 @@ public abstract class LiveVideoBottomMediaCtrlPanelBinding extends ViewDataBindi
    * Abstract so the subclass can mark the value dirty and schedule a rebind. The getter below only
    * returns the stored field.
    */
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setDeviceId(@Nullable String deviceId);
 
   @Nullable
-  public String getTitle() {
-    return title;
+  public String getDeviceId() {
+    return deviceId;
   }
 
-  public abstract void setHandler(@Nullable GroupingViewModel handler);
+  public abstract void setViewModel(@Nullable GroupingViewModel viewModel);
 
   @Nullable
-  public GroupingViewModel getHandler() {
-    return handler;
+  public GroupingViewModel getViewModel() {
+    return viewModel;
   }
 
   @NonNull

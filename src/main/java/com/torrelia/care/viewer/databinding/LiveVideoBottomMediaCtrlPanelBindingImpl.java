@@ -36,7 +36,7 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
     }
     /**
      * All bits set keeps hasPendingBindings true until the constructor's invalidateAll narrows it.
-     * Bits: 0x1 title, 0x2 handler, 0x4 full rebind.
+     * Bits: 0x1 deviceId, 0x2 viewModel, 0x4 full rebind.
      */
     private long dirtyFlags = -1L;
     @Nullable
@@ -97,10 +97,10 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
         // An unknown id returns false, letting the caller see the variable is not part of this
         // layout.
         if (19 == variableId) {
-            setTitle((java.lang.String) variable);
+            setDeviceId((java.lang.String) variable);
         }
         else if (58 == variableId) {
-            setHandler((com.torrelia.grouping.ui.GroupingViewModel) variable);
+            setViewModel((com.torrelia.grouping.ui.GroupingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -109,10 +109,10 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
     }
 
     @Override
-    public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+    public void setDeviceId(@Nullable java.lang.String DeviceId) {
+        this.deviceId = DeviceId;
         synchronized(this) {
-            // Setting title needs no view update because the click callback reads the field when a
+            // Setting deviceId needs no view update because the click callback reads the field when a
             // click arrives.
             dirtyFlags |= 0x1L;
         }
@@ -120,8 +120,8 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
         super.requestRebind();
     }
     @Override
-    public void setHandler(@Nullable com.torrelia.grouping.ui.GroupingViewModel Handler) {
-        this.handler = Handler;
+    public void setViewModel(@Nullable com.torrelia.grouping.ui.GroupingViewModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The listener is attached once. Later title or handler changes need no reattach since
+        // The listener is attached once. Later deviceId or viewModel changes need no reattach since
         // both fields are read per click.
         if ((dirtyFlags & 0x4L) != 0) {
             this.actionImage.setOnClickListener(mCallback1);
@@ -149,16 +149,16 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
     // callback impls
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        // With a null handler the click is dropped. A null title is passed through unchanged.
-        com.torrelia.grouping.ui.GroupingViewModel handler = this.handler;
-        // handler != null
+        // With a null viewModel the click is dropped. A null deviceId is passed through unchanged.
+        com.torrelia.grouping.ui.GroupingViewModel viewModel = this.viewModel;
+        // viewModel != null
         boolean handlerTitleJavaLangObjectNull = false;
-        java.lang.String handlerTitle = title;
+        java.lang.String handlerTitle = deviceId;
 
-        handlerTitleJavaLangObjectNull = (handler) != (null);
+        handlerTitleJavaLangObjectNull = (viewModel) != (null);
         if (handlerTitleJavaLangObjectNull) {
 
-            handler.onViewClick(callbackArg_0, handlerTitle);
+            viewModel.onViewClick(callbackArg_0, handlerTitle);
         }
     }
 }

@@ -52,7 +52,7 @@ public abstract class LiveVideoBottomPtzCtrlPanelBinding extends ViewDataBinding
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView lensButton;
 
   @NonNull
   public final TextView labelText;
@@ -99,7 +99,7 @@ public abstract class LiveVideoBottomPtzCtrlPanelBinding extends ViewDataBinding
       int _localFieldCount, TextView titleText, View divider, ImageView upArrow,
       ImageView downArrow, ImageView leftArrow, ImageView rightArrow, ImageView centerImage,
       ImageButton zoomInButton, ImageButton zoomOutButton, Group controlGroup,
-      AppCompatTextView presetText, Group presetGroup, ImageView presetImage, TextView infoText,
+      AppCompatTextView presetText, Group presetGroup, ImageView presetImage, TextView lensButton,
       TextView labelText, ImageView iconImage, ConstraintLayout rootLayout,
       RockerView rocker) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -108,7 +108,7 @@ public abstract class LiveVideoBottomPtzCtrlPanelBinding extends ViewDataBinding
     this.downArrow = downArrow;
     this.centerImage = centerImage;
     this.iconImage = iconImage;
-    this.infoText = infoText;
+    this.lensButton = lensButton;
     this.labelText = labelText;
     this.leftArrow = leftArrow;
     this.presetGroup = presetGroup;

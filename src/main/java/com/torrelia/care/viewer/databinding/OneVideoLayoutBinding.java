@@ -71,7 +71,7 @@ public abstract class OneVideoLayoutBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView renderBg;
 
   @NonNull
   public final RelativeLayout closeContainer;
@@ -86,7 +86,7 @@ public abstract class OneVideoLayoutBinding extends ViewDataBinding {
       LinearLayout leftPanel, LinearLayout rightPanel, ImageView thumbnailView, TextView statusText,
       ProgressBar loadingBar, ImageView snapshotView, RelativeLayout overlayPanel,
       LinearLayout controlPanel, ImageView cameraIcon, RelativeLayout cameraPanel,
-      TextView timeText, ProgressBar progressBar, ImageView closeIcon,
+      TextView timeText, ProgressBar progressBar, ImageView renderBg,
       RelativeLayout closeContainer) {
     // Fourteen view references are fixed here. Each parameter feeds the field of the same name, so
     // changing the parameter order without changing the callers would swap views.
@@ -103,7 +103,7 @@ public abstract class OneVideoLayoutBinding extends ViewDataBinding {
     this.cameraPanel = cameraPanel;
     this.timeText = timeText;
     this.progressBar = progressBar;
-    this.closeIcon = closeIcon;
+    this.renderBg = renderBg;
     this.closeContainer = closeContainer;
   }
 

@@ -22,16 +22,16 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 public abstract class RecordOrCapturePromptLiveLayoutBinding extends ViewDataBinding {
 
 @NonNull
-public final LinearLayout llPrompt1;
+public final LinearLayout closeButton;
 
 @NonNull
-public final TextView recordingPromptText;
+public final TextView promptLabel;
 
 @NonNull
-public final LinearLayout llPrompt2;
+public final LinearLayout lookButton;
 
 @NonNull
-public final LinearLayout llPrompt3;
+public final LinearLayout shareButton;
 
 @Bindable
 protected GroupLiveVideoActivity1 activity;
@@ -41,16 +41,16 @@ protected GroupLiveVideoActivity1 activity;
  * prompts are swapped.
  */
 protected RecordOrCapturePromptLiveLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-, LinearLayout llPrompt1
-, TextView recordingPromptText
-, LinearLayout llPrompt2
-, LinearLayout llPrompt3
+, LinearLayout closeButton
+, TextView promptLabel
+, LinearLayout lookButton
+, LinearLayout shareButton
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llPrompt1 = llPrompt1;
-    this.recordingPromptText = recordingPromptText;
-    this.llPrompt2 = llPrompt2;
-    this.llPrompt3 = llPrompt3;
+    this.closeButton = closeButton;
+    this.promptLabel = promptLabel;
+    this.lookButton = lookButton;
+    this.shareButton = shareButton;
 }
 
 public abstract void setActivity(@Nullable GroupLiveVideoActivity1 ActivityPara);

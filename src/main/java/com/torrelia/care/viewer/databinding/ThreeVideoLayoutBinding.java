@@ -56,7 +56,7 @@ public abstract class ThreeVideoLayoutBinding extends androidx.databinding.ViewD
     public final ProgressBar bottomProgress;
 
     @androidx.annotation.NonNull
-    public final ImageView bottomStatusIcon;
+    public final ImageView renderBg;
 
     @androidx.annotation.NonNull
     public final RelativeLayout bottomStatusLayout;
@@ -74,7 +74,7 @@ public abstract class ThreeVideoLayoutBinding extends androidx.databinding.ViewD
      * The four LinearLayouts and four ImageViews in this list share types. A reordered argument
      * still compiles but binds the wrong view, so keep the order in step with the field list.
      */
-    protected ThreeVideoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout leftPanel, LinearLayout rightPanel, ImageView leftIcon, TextView leftText, ProgressBar leftProgress, ImageView leftStatusIcon, LinearLayout centerPanel, LinearLayout bottomPanel, ImageView bottomIcon, RelativeLayout bottomLayout, TextView bottomText, ProgressBar bottomProgress, ImageView bottomStatusIcon, RelativeLayout bottomStatusLayout) {
+    protected ThreeVideoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout leftPanel, LinearLayout rightPanel, ImageView leftIcon, TextView leftText, ProgressBar leftProgress, ImageView leftStatusIcon, LinearLayout centerPanel, LinearLayout bottomPanel, ImageView bottomIcon, RelativeLayout bottomLayout, TextView bottomText, ProgressBar bottomProgress, ImageView renderBg, RelativeLayout bottomStatusLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
@@ -88,7 +88,7 @@ public abstract class ThreeVideoLayoutBinding extends androidx.databinding.ViewD
         this.bottomLayout = bottomLayout;
         this.bottomText = bottomText;
         this.bottomProgress = bottomProgress;
-        this.bottomStatusIcon = bottomStatusIcon;
+        this.renderBg = renderBg;
         this.bottomStatusLayout = bottomStatusLayout;
     }
 

@@ -54,7 +54,7 @@ public abstract class TwoVideoLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar videoProgress2;
     @NonNull
-    public final ImageView videoImage4;
+    public final ImageView renderBg;
     @NonNull
     public final RelativeLayout videoContainer4;
 
@@ -86,7 +86,7 @@ public abstract class TwoVideoLayoutBinding extends ViewDataBinding {
         this.videoContainer3 = relativeLayout3;
         this.videoText2 = textView2;
         this.videoProgress2 = progressBar2;
-        this.videoImage4 = imageView4;
+        this.renderBg = imageView4;
         this.videoContainer4 = relativeLayout4;
     }
 

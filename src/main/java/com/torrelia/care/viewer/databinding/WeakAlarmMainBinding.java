@@ -26,9 +26,9 @@ public abstract class WeakAlarmMainBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView1;
     @NonNull
-    public final ConstraintLayout layoutRoot;
+    public final ConstraintLayout alarmLayout;
     @NonNull
-    public final ImageButton buttonAction;
+    public final ImageButton closeButton;
     @NonNull
     public final TextView textView1;
     @NonNull
@@ -47,15 +47,15 @@ public abstract class WeakAlarmMainBinding extends ViewDataBinding {
             , TextView textView1
             , ImageView imageView1
             , TextView textView2
-            , ConstraintLayout layoutRoot
-            , ImageButton buttonAction
+            , ConstraintLayout alarmLayout
+            , ImageButton closeButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.textView1 = textView1;
         this.imageView1 = imageView1;
         this.textView2 = textView2;
-        this.layoutRoot = layoutRoot;
-        this.buttonAction = buttonAction;
+        this.alarmLayout = alarmLayout;
+        this.closeButton = closeButton;
     }
 
     @Nullable

@@ -40,11 +40,11 @@ public class WeakMessageBinding extends WeakAlarmMainBinding  {
     }
 
     private WeakMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root ConstraintLayout, is passed to the base as layoutRoot.
+        // Slot 0, the root ConstraintLayout, is passed to the base as alarmLayout.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]
                 , (ConstraintLayout) bindings[0], (ImageButton) bindings[4]
         );
-        this.layoutRoot.setTag(null);
+        this.alarmLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
