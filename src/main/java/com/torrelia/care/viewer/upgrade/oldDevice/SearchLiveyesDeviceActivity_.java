@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.servicelocator.BeanProvider;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -26,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SearchLiveyesDeviceActivity_
         extends SearchLiveyesDeviceActivity
-        implements BeanProvider, OnViewChangedListener {
+        implements BeanProvider, HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -145,6 +146,14 @@ public final class SearchLiveyesDeviceActivity_
                 }
             }
         });
+    }
+
+    /**
+     * The activity binds no views by annotation, so there is nothing to look up once the content
+     * view is set.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
     }
 
     @Override
