@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.bean.config.FenceBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTInfo;
@@ -76,9 +77,13 @@ public final class NativeDevice {
                 for (String d : g.deviceIds) {
                     devices.add(Beans.make(GroupDeviceBean.class, props("deviceId", d, "groupId", g.groupId)));
                 }
+                List<GroupUserBean> users = new ArrayList<>();
+                for (String u : g.members.keySet()) {
+                    users.add(Beans.make(GroupUserBean.class, props("userId", u)));
+                }
                 list.add(Beans.make(GroupBean.class, props("groupId", g.groupId, "groupName", g.name,
                         "ownerId", g.ownerId, "parentGroupId", g.parentId, "deviceList", devices,
-                        "userList", new ArrayList<>(g.members.keySet()))));
+                        "userList", users)));
             }
             return list;
         }
