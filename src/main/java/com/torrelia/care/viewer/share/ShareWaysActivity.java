@@ -13,8 +13,14 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BaseActivity;
+import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.login.tools.CareCountryPickerActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.constant.EventCodes;
+import event.BuyEvent;
 
 /**
  * Shares a device with another account: its e-mail address, or its mobile number with the area
@@ -82,6 +88,9 @@ public class ShareWaysActivity extends BaseActivity {
             public void onSuccess() {
                 dismissDialog();
                 showSuccessToast(R.string.share_success_tips);
+                // The share list reads the device's users again (1019: a device was shared).
+                DeviceManager.getInstance().clearDeviceShareCache(getIntent().getStringExtra("deviceId"));
+                EventBus.getDefault().post(new BuyEvent<>(EventCodes.EVENT_CODE_1019));
                 finish();
             }
 
