@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.bean.config.FenceBean;
+import com.evlevio.smarthome.viewer.bean.config.FenceInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
@@ -20,6 +21,7 @@ import com.evlevio.smarthome.viewer.api.IZJViewerNVRDevice;
 import com.evlevio.smarthome.viewer.bean.config.LensBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrStorageNodeBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
@@ -178,17 +180,24 @@ public final class NativeDevice {
         return Beans.make(AppSettingBean.class, props("jpgReSampleFlag", 0, "resamplewidth", 0, "resampleHeight", 0));
     }
 
+    /** The camera's presets (id, name, picture, zoom), the watched preset with its delay, and its cruises. */
     public PresetInfo getPresetInfo(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.cameras.get(deviceId);
-            List<Map<String, Object>> presets = new ArrayList<>();
+            List<PresetBean> presets = new ArrayList<>();
+            List<Object> cruises = new ArrayList<>();
             if (c != null) {
                 for (Map.Entry<Integer, String[]> p : c.presets.entrySet()) {
-                    presets.add(props("presetId", p.getKey(), "presetName", p.getValue()[0], "presetUrl", p.getValue()[1]));
+                    PresetBean.PresetPoint point = Beans.make(PresetBean.PresetPoint.class,
+                            props("z", Double.parseDouble(p.getValue()[2])));
+                    presets.add(Beans.make(PresetBean.class, props("presetId", p.getKey(), "name", p.getValue()[0],
+                            "picId", p.getValue()[1], "presetPoint", point)));
                 }
+                cruises.addAll(c.cruises);
             }
-            return Beans.make(PresetInfo.class, props("presetCount", presets.size(), "maxCount", 8,
-                    "watchPoint", c == null ? -1 : c.settings.getOrDefault("watchPoint", -1)));
+            return Beans.make(PresetInfo.class, props("presetList", presets, "cruiseList", cruises,
+                    "watchPresetId", c == null ? -1 : c.settings.getOrDefault("watchPoint", -1),
+                    "watchTime", c == null ? 0 : c.settings.getOrDefault("watchAfter", 0)));
         }
     }
 
@@ -245,8 +254,18 @@ public final class NativeDevice {
     public FenceBean getFenceInfo(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.cameras.get(deviceId);
-            return Beans.make(FenceBean.class, props("directAbility", 1, "fenceMode", 0,
-                    "fenceList", c == null ? new ArrayList<>() : new ArrayList<>(c.fences)));
+            // The camera draws rectangular regions (region ability bit 0x1); each stored fence is
+            // one region with its corners.
+            List<FenceInfoBean> regions = new ArrayList<>();
+            if (c != null) {
+                for (Object f : c.fences) {
+                    Map<?, ?> fence = (Map<?, ?>) f;
+                    regions.add(Beans.make(FenceInfoBean.class, props("regionId", fence.get("fenceId"),
+                            "pointList", fence.get("pointList"))));
+                }
+            }
+            return Beans.make(FenceBean.class, props("fenceAbility", c != null, "rgnAbility", 1,
+                    "directAbility", 1, "fenceMode", 0, "fenceList", regions));
         }
     }
 
