@@ -398,6 +398,14 @@ public class DeviceManager {
      * it when it sleeps; an offline device gets DEVICE_OFFLINE.
      */
     private void whenReachable(String deviceId, IResultCallback callback) {
+        if (TextUtils.isEmpty(deviceId)) {
+            // No device to wait for (an account's SMS or 4G purchase, a page opened without one):
+            // the callers go on, e.g. CloudBase then fills in the page's own device.
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            return;
+        }
         int status = getDeviceStatus(deviceId);
         if (status == DeviceStatusEnum.SLEEP.intValue()) {
             device(deviceId).awakeDevice(callback);
