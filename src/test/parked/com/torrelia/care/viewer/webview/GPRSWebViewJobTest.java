@@ -1,0 +1,60 @@
+package com.torrelia.care.viewer.webview;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.constant.ApiUrls;
+import standin.Await;
+import standin.Cloud;
+import standin.PurchasePage;
+import standin.StandIns;
+import standin.web.WebStandIn;
+
+/** Job 57: 4G data bought on Me → data recharge is ordered at the order server and stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class GPRSWebViewJobTest {
+    private static WebStandIn web;
+
+    @BeforeClass
+    public static void startWeb() throws Exception {
+        web = WebStandIn.start();
+        StandIns.retrofitCallbacksOnMainLooper();
+    }
+
+    @AfterClass
+    public static void stopWeb() {
+        web.close();
+    }
+
+    @Test
+    public void dataBoughtOnThePageIsOrderedUnpaid() throws Exception {
+        Cloud.logIn();
+        String uid = ZJViewerSdk.getInstance().getUserInstance().getUserId();
+        // what Me → data recharge hands the page
+        Intent intent = new Intent()
+                .putExtra("web_url", ApiUrls.getUserCharge4GUrl())
+                .putExtra("title", "4G")
+                .putExtra("phone_number", "1364165454654449885")
+                .putExtra("deviceId", "");
+        GPRSWebViewActivity page = Robolectric.buildActivity(GPRSWebViewActivity.class, intent).setup().get();
+        WebView view = page.findViewById(R.id.webview);
+
+        // the SIM the data is for, as typed on the page
+        PurchasePage.buyFirst(view, PurchasePage.shown(view, web.httpsBase()), "google", "\"phoneNo\":\"89860000000000000001\"");
+        Await.until("the order", () -> !web.orderNumbers(uid).isEmpty());
+        Await.until("the payment's answer", () -> !web.busy(500));
+        assertFalse(web.isPaid(web.orderNumbers(uid).get(0)));
+    }
+}
