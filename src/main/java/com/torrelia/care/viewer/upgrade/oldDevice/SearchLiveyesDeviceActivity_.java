@@ -27,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SearchLiveyesDeviceActivity_
         extends SearchLiveyesDeviceActivity
-        implements BeanProvider, OnViewChangedListener, HasViews {
+        implements BeanProvider, HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -148,14 +148,17 @@ public final class SearchLiveyesDeviceActivity_
         });
     }
 
+    /**
+     * The activity binds no views by annotation, so there is nothing to look up once the content
+     * view is set.
+     */
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+    public void onViewChanged(HasViews hasViews) {
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        // The base class binds no views by annotation; it looks them up itself in initView.
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 
 }
