@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -57,13 +56,6 @@ class PresetPositionViewModel : PresetViewModel() {
 
     private var watchedPollTime: Int = 0
     private var timedOut = false
-
-    /** PresetListBinding shows the preset list while this is set: the inverse of emptyState. */
-    val visibleFlag = ObservableBoolean()
-
-    /** PresetListBinding hides the no-cruise note while this is set: the device cruises (cruiseEnabled). */
-    val cruiseFlag: ObservableBoolean
-        get() = cruiseEnabled
     private var timeoutThreadIdle = false
 
     companion object {
@@ -138,7 +130,6 @@ class PresetPositionViewModel : PresetViewModel() {
         } else {
             emptyState.set(true)
         }
-        visibleFlag.set(!emptyState.get())
     }
 
     /**
