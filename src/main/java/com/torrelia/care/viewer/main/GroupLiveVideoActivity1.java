@@ -1343,7 +1343,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
         IZJViewerDevice iZJViewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId);
         VoicePlayAbilityEnum voicePlayAbilityEnum = iZJViewerDevice.getCamInfo().getVoicePlayAbility();
-        boolean buzzerSupported = mDeviceStrategyManager.isBuzzerSupported();
+        boolean buzzerSupported = mDeviceStrategyManager.getBuzzerSupported();
 
         // The landscape mic icon is shown only when the buzzer is supported and the voice play
         // ability is above NOT_SUPPORT. Otherwise the portrait mic is removed and the landscape
@@ -2763,7 +2763,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 // Both conditions are needed for the mic. The buzzer must be supported, and the
                 // voice play ability must rank above NOT_SUPPORT by its int value, so this test
                 // depends on the enum's numbering order.
-                if (mDeviceStrategyManager.isBuzzerSupported() && voicePlayAbilityEnum.intValue() > VoicePlayAbilityEnum.NOT_SUPPORT.intValue()) {
+                if (mDeviceStrategyManager.getBuzzerSupported() && voicePlayAbilityEnum.intValue() > VoicePlayAbilityEnum.NOT_SUPPORT.intValue()) {
                     mic_layout.setVisibility(View.VISIBLE);
                 } else {
                     mic_imgBtn.setVisibility(View.GONE);
