@@ -3,6 +3,7 @@ package com.torrelia.carepro.resourcesmodule
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
+import android.provider.Settings
 import android.view.WindowManager
 import com.torrelia.framwork.base.BaseApplication
 import java.util.Locale
@@ -92,6 +93,12 @@ open class DeviceInfo {
         isFullScreenDevice(BaseApplication.getInstance())
         running = false
         initialized = true
+    }
+
+    /** The phone's auto-rotate is off (ACCELEROMETER_ROTATION 0), so the screen keeps portrait. */
+    open fun isPortraitLocked(): Boolean {
+        return Settings.System.getInt(BaseApplication.getInstance().contentResolver,
+            Settings.System.ACCELEROMETER_ROTATION, 1) == 0
     }
 
     open fun getScreenHeightPx(context: Context): Int {
