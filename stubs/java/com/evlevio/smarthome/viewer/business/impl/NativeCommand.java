@@ -378,6 +378,15 @@ public final class NativeCommand {
         return setting(deviceId, "timerBuzzer", open);
     }
 
+    /** Switches the camera to a protection mode (ProtectionModeEnum's code) and keeps what each mode switches on. */
+    public int setProtectionMode(String deviceId, int mode, String param) {
+        return command(deviceId, true, c -> {
+            c.protectionMode = mode;
+            c.protection = param;
+            return SUCCESS;
+        });
+    }
+
     public int setAutoInputFaceFlag(String deviceId, boolean auto) {
         return setting(deviceId, "autoInputFace", auto);
     }
@@ -437,6 +446,14 @@ public final class NativeCommand {
 
     public int setCamStatus(String deviceId, int camId, int open) {
         return camSetting(deviceId, camId, "cameraOpenFlag", open == 1);
+    }
+
+    /** Seconds a device with a screen keeps it on after a video call. */
+    public int setScreenTime(String deviceId, int seconds) {
+        return command(deviceId, true, c -> {
+            c.device.put("ScreenTime", seconds);
+            return SUCCESS;
+        });
     }
 
     public int setMicStatus(String deviceId, int camId, int open) {
@@ -723,7 +740,7 @@ public final class NativeCommand {
     public int delFenceCoordinate(String deviceId, List<FenceInfoBean> fences) {
         return command(deviceId, true, c -> {
             for (FenceInfoBean info : fences) {
-                int fenceId = Beans.intOf(Beans.get(info, "fenceId"), -1);
+                int fenceId = info.getRegionId();
                 c.fences.removeIf(f -> Beans.intOf(((Map<String, Object>) f).get("fenceId"), -2) == fenceId);
             }
             return SUCCESS;
@@ -748,7 +765,13 @@ public final class NativeCommand {
                 types.add(AIIoTTypeEnum.INNER_PIR);
             }
             for (AIIoTTypeEnum t : types) {
-                parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", "{}", "buss", "{}"));
+                // The motion part names the detections the camera makes (the events it raises):
+                // motion and human shapes.
+                String prop = t == AIIoTTypeEnum.MOTION
+                        ? "{\"Motion\":{\"Sensitive\":\"25\",\"Status\":\"1\",\"Interval\":\"30\"},"
+                        + "\"Human\":{\"Sensitive\":\"25\",\"Status\":\"0\",\"Interval\":\"30\"}}"
+                        : "{}";
+                parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", prop, "buss", "{}"));
             }
             c.settings.put("innerIoT", parts);
             list = parts;
@@ -967,7 +990,10 @@ public final class NativeCommand {
             if (c.nvrChannels == 0) {
                 return UNSUPPORTED;
             }
-            return c.nvrBindings.remove(channelId) == null ? ERR : SUCCESS;
+            // A channel with no camera on it (0: none) is already free: the NVR answers done, as
+            // the channel page unbinds a camera's old channel before binding it anew.
+            c.nvrBindings.remove(channelId);
+            return SUCCESS;
         });
     }
 
