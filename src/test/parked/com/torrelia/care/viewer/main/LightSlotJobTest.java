@@ -1,0 +1,67 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TimePicker;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.Await;
+
+/** Job 25: a white-light time slot set from the live view (LightSettingActivity) lands on the camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LightSlotJobTest {
+
+    private static final String CAMERA = "SIMCAM000002";
+
+    private static TimePolicyBean lampTimer(int policyId) {
+        List<TimePolicyBean> timers = ZJViewerSdk.getInstance().newPolicyInstance(CAMERA).getTimePolicyInfo();
+        if (timers != null) {
+            for (TimePolicyBean timer : timers) {
+                if (timer.getPolicyId() == policyId) {
+                    return timer;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSlotFromSevenToHalfPastElevenLightsTheLampFiveHours() throws Exception {
+        BoundCamera.bind("lia@example.org", CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
+                .putExtra("deviceId", CAMERA);
+        LightSettingActivity screen = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
+        TimePicker begin = screen.findViewById(R.id.light_begin_picker);
+        begin.setHour(19);
+        begin.setMinute(0);
+        TimePicker end = screen.findViewById(R.id.light_end_picker);
+        end.setHour(23);
+        end.setMinute(30);
+        screen.findViewById(R.id.light_save_btn).performClick();
+
+        int first = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue();
+        Await.until("the lamp timer on the camera", () -> lampTimer(first) != null);
+        Await.until("the screen closed", screen::isFinishing);
+        TimePolicyBean timer = lampTimer(first);
+        assertNotNull(timer);
+        assertEquals(19 * 3600, timer.getStartTime());
+        assertEquals(24 * 3600, timer.getEndTime());
+    }
+}

@@ -1,0 +1,81 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
+import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
+import com.torrelia.care.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import standin.Await;
+
+/** Jobs 18, 21, 23: the live view plays the camera, turns it with the rocker, records a clip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CareViewerApplication.class)
+public class LiveVideoJobTest {
+
+    private static final String CAMERA = "SIMCAM000001";   // a PTZ camera with an SD card
+
+    private static LiveVideoActivity open() throws Exception {
+        BoundCamera.bind("oda@example.org", CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class)
+                .putExtra("deviceId", CAMERA);
+        LiveVideoActivity screen = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
+        Await.until("the live stream", () -> EngineState.liveStreams(CAMERA) > 0);
+        return screen;
+    }
+
+    @Test
+    public void theLiveViewPlaysTheCamerasLiveStream() throws Exception {
+        open();
+        assertEquals(1, EngineState.liveStreams(CAMERA));
+    }
+
+    @Test
+    public void theRockerTurnsTheCameraAndReleasingStopsIt() throws Exception {
+        LiveVideoActivity screen = open();
+        screen.findViewById(R.id.ptz_imgBtn).performClick();
+        View rocker = screen.findViewById(R.id.rocker_view);
+        rocker.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rocker.layout(0, 0, 300, 300);
+        touch(rocker, MotionEvent.ACTION_DOWN, 150, 150);
+        touch(rocker, MotionEvent.ACTION_MOVE, 280, 150);
+        Await.until("the camera turning right",
+                () -> Integer.valueOf(PTZCtrlTypeEnum.RIGHT.intValue()).equals(EngineState.ptzMoving(CAMERA)));
+        touch(rocker, MotionEvent.ACTION_UP, 280, 150);
+        Await.until("the camera standing still", () -> EngineState.ptzMoving(CAMERA) == null);
+    }
+
+    @Test
+    public void theRecordButtonWritesAClipOfTheLiveStream() throws Exception {
+        LiveVideoActivity screen = open();
+        screen.findViewById(R.id.record_imgBtn).performClick();
+        Thread.sleep(1100);
+        screen.findViewById(R.id.record_imgBtn).performClick();
+        File dir = new File(com.torrelia.framwork.utiles.FileUtil.getFilePath("Care/app_cache/local/video"));
+        Await.until("the clip on disk", () -> dir.list() != null && dir.list().length == 1);
+        assertTrue(new File(dir, dir.list()[0]).length() > 0);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
