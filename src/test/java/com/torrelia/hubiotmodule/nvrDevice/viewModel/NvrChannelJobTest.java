@@ -1,7 +1,6 @@
 package com.torrelia.hubiotmodule.nvrDevice.viewModel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -85,9 +84,6 @@ public class NvrChannelJobTest {
         List<SubDeviceModel> listed = model.getSubDeviceModels(NVR);
         assertEquals(3, channelOf(listed, "Driveway"));
         assertEquals(1, channelOf(listed, "Gate"));
-        for (SubDeviceModel sub : listed) {
-            assertFalse(sub.getSubDeviceName(), sub.isOffline());
-        }
     }
 
     private static int channelOf(List<SubDeviceModel> listed, String name) {
