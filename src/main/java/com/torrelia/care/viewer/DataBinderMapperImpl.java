@@ -16,6 +16,9 @@ import com.torrelia.care.viewer.databinding.CruisingTaskLayoutBindingImpl;
 import com.torrelia.care.viewer.databinding.DeviceConfigPanelBinding;
 import com.torrelia.care.viewer.databinding.DeviceItemBinding;
 import com.torrelia.care.viewer.databinding.DeviceSettingsBinding;
+import com.torrelia.care.viewer.databinding.DeviceStatusBinding2;
+import com.torrelia.care.viewer.databinding.DeviceStatusBinding;
+import com.torrelia.care.viewer.databinding.DeviceVideoStatusBinding;
 import com.torrelia.care.viewer.databinding.DoorbellDeviceConfigBindingImpl;
 import com.torrelia.care.viewer.databinding.GifTipDialogBinding;
 import com.torrelia.care.viewer.databinding.PresetEditActivityBindingImpl;
@@ -24,6 +27,7 @@ import com.torrelia.care.viewer.databinding.PresetItemBinding2;
 import com.torrelia.care.viewer.databinding.PresetRenameDialogBindingImpl;
 import com.torrelia.care.viewer.databinding.PtzControlBinding;
 import com.torrelia.care.viewer.databinding.ResetPasswordBindingImpl;
+import com.torrelia.care.viewer.databinding.VideoStatusItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +70,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRESETITEMLAYOUT = 16;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final int LAYOUT_ADDEDGROUPIMAGE1LAYOUT = 17;
+
+  private static final int LAYOUT_ADDEDGROUPIMAGE2LAYOUT = 18;
+
+  private static final int LAYOUT_ADDEDGROUPIMAGE3LAYOUT = 19;
+
+  private static final int LAYOUT_ADDEDGROUPIMAGE4LAYOUT = 20;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_device_list_item, LAYOUT_ADDEDDEVICELISTITEM);
@@ -85,6 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cruising_task_layout, LAYOUT_CRUISINGTASKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_item_layout, LAYOUT_PRESETEDITITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_item_layout, LAYOUT_PRESETITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image1_layout, LAYOUT_ADDEDGROUPIMAGE1LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image2_layout, LAYOUT_ADDEDGROUPIMAGE2LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image3_layout, LAYOUT_ADDEDGROUPIMAGE3LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image4_layout, LAYOUT_ADDEDGROUPIMAGE4LAYOUT);
   }
 
   @Override
@@ -192,6 +208,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for preset_item_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_ADDEDGROUPIMAGE1LAYOUT: {
+          if ("layout/added_group_image1_layout_0".equals(tag)) {
+            return new VideoStatusItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for added_group_image1_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ADDEDGROUPIMAGE2LAYOUT: {
+          if ("layout/added_group_image2_layout_0".equals(tag)) {
+            return new DeviceStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for added_group_image2_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ADDEDGROUPIMAGE3LAYOUT: {
+          if ("layout/added_group_image3_layout_0".equals(tag)) {
+            return new DeviceVideoStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for added_group_image3_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ADDEDGROUPIMAGE4LAYOUT: {
+          if ("layout/added_group_image4_layout_0".equals(tag)) {
+            return new DeviceStatusBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for added_group_image4_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -243,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/added_device_list_item_0", R.layout.added_device_list_item);
@@ -262,6 +302,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cruising_task_layout_0", R.layout.cruising_task_layout);
       sKeys.put("layout/preset_edit_item_layout_0", R.layout.preset_edit_item_layout);
       sKeys.put("layout/preset_item_layout_0", R.layout.preset_item_layout);
+      sKeys.put("layout/added_group_image1_layout_0", R.layout.added_group_image1_layout);
+      sKeys.put("layout/added_group_image2_layout_0", R.layout.added_group_image2_layout);
+      sKeys.put("layout/added_group_image3_layout_0", R.layout.added_group_image3_layout);
+      sKeys.put("layout/added_group_image4_layout_0", R.layout.added_group_image4_layout);
     }
   }
 }
