@@ -42,7 +42,7 @@ public abstract class DoorbellDeviceConfigBinding extends ViewDataBinding {
     public final RelativeLayout doorbellInfraredLightModeLayout;
 
     @NonNull
-    public final SwitchCompat headerStatusLampSwitch;
+    public final SwitchCompat doorbellOperatingLightSwitch;
 
     @NonNull
     public final AppCompatImageView infraredLightModeArrow;
@@ -63,7 +63,7 @@ public abstract class DoorbellDeviceConfigBinding extends ViewDataBinding {
     public final TextView multiLightTv;
 
     @NonNull
-    public final RelativeLayout headerStatusLampLayout;
+    public final RelativeLayout operatingLightLayout;
 
     /**
      * Parameters must come in the order the subclass passes them from its mapped view array. The
@@ -78,14 +78,14 @@ public abstract class DoorbellDeviceConfigBinding extends ViewDataBinding {
         this.devicePositionTv = textView;
         this.doorbellDevicePositionRl = relativeLayout;
         this.doorbellInfraredLightModeLayout = relativeLayout2;
-        this.headerStatusLampSwitch = switchCompat;
+        this.doorbellOperatingLightSwitch = switchCompat;
         this.infraredLightModeArrow = appCompatImageView;
         this.infraredLightStatus = appCompatTextView;
         this.infraredSettingTitle = appCompatTextView2;
         this.multiLightIv = imageView3;
         this.multiLightRl = relativeLayout3;
         this.multiLightTv = textView2;
-        this.headerStatusLampLayout = relativeLayout4;
+        this.operatingLightLayout = relativeLayout4;
     }
 
     /**
