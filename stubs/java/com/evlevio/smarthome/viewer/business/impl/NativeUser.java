@@ -546,8 +546,9 @@ public final class NativeUser {
      * Binds a camera to a group of the user. A camera bound to another account is refused; once
      * bound it reports itself to the cloud and comes online.
      */
-    public int addDeviceByDeviceId(String groupId, String deviceId) {
+    public int addDeviceByDeviceId(String requestedGroupId, String deviceId) {
         return e.userRequest(id -> {
+            String groupId = ownGroup(requestedGroupId);
             SimCamera c = e.cameras.get(deviceId);
             if (c == null || !owns(groupId)) {
                 e.answer("onCommonResult", id, ErrorEnum.ERR.intValue());
@@ -690,6 +691,27 @@ public final class NativeUser {
             boolean ok = g != null && owns(groupId) && g.roles.remove(roleId) != null;
             e.answer("onCommonResult", id, ok ? SUCCESS : ErrorEnum.ERR.intValue());
         });
+    }
+
+    /**
+     * Group "0" is the account's default group (the app binds a new camera there, DeviceManager's
+     * DEFAULT_GROUP_ID): its first own top-level group, made when it has none.
+     */
+    private String ownGroup(String groupId) {
+        if (!"0".equals(groupId)) {
+            return groupId;
+        }
+        for (Group g : e.groups.values()) {
+            if (g.ownerId.equals(e.userId) && (g.parentId == null || g.parentId.isEmpty())) {
+                return g.groupId;
+            }
+        }
+        Group g = new Group();
+        g.groupId = e.newId("G");
+        g.name = "";
+        g.ownerId = e.userId;
+        e.groups.put(g.groupId, g);
+        return g.groupId;
     }
 
     private boolean owns(String groupId) {
