@@ -57,4 +57,11 @@ public final class Owner {
             return new java.util.HashSet<>(StandInEngine.get().groups.get(groupId).members.keySet());
         }
     }
+
+    /** The nickname the cloud keeps for the account. */
+    public static String nickNameOf(String userId) {
+        synchronized (StandInEngine.get().lock) {
+            return StandInEngine.get().accounts.get(userId).nickName;
+        }
+    }
 }
