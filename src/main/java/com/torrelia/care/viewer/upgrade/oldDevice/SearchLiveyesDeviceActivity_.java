@@ -27,7 +27,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
  */
 public final class SearchLiveyesDeviceActivity_
         extends SearchLiveyesDeviceActivity
-        implements BeanProvider, HasViews, OnViewChangedListener {
+        implements BeanProvider, OnViewChangedListener, HasViews {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -148,17 +148,14 @@ public final class SearchLiveyesDeviceActivity_
         });
     }
 
-    /**
-     * The activity binds no views by annotation, so there is nothing to look up once the content
-     * view is set.
-     */
-    @Override
-    public void onViewChanged(HasViews hasViews) {
-    }
-
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // The base class binds no views by annotation; it looks them up itself in initView.
     }
 
 }
