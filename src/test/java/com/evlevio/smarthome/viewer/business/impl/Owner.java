@@ -64,4 +64,16 @@ public final class Owner {
             return StandInEngine.get().accounts.get(userId).nickName;
         }
     }
+
+    /** Whether the camera holds a timer (record) policy that is switched on. */
+    public static boolean timePolicyOpen(String deviceId) {
+        synchronized (StandInEngine.get().lock) {
+            for (Object p : StandInEngine.get().cameras.get(deviceId).timePolicies) {
+                if (((com.evlevio.smarthome.viewer.bean.config.TimePolicyBean) p).isOpenFlag()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
 }
