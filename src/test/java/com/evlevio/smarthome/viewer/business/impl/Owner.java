@@ -57,4 +57,23 @@ public final class Owner {
             return new java.util.HashSet<>(StandInEngine.get().groups.get(groupId).members.keySet());
         }
     }
+
+    /** The nickname the cloud keeps for the account. */
+    public static String nickNameOf(String userId) {
+        synchronized (StandInEngine.get().lock) {
+            return StandInEngine.get().accounts.get(userId).nickName;
+        }
+    }
+
+    /** Whether the camera holds a timer (record) policy that is switched on. */
+    public static boolean timePolicyOpen(String deviceId) {
+        synchronized (StandInEngine.get().lock) {
+            for (Object p : StandInEngine.get().cameras.get(deviceId).timePolicies) {
+                if (((com.evlevio.smarthome.viewer.bean.config.TimePolicyBean) p).isOpenFlag()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
 }
