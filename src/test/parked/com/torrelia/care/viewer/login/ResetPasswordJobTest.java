@@ -1,0 +1,73 @@
+package com.torrelia.care.viewer.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.Outbox;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.care.viewer.prologin.MainLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Await;
+
+/** Job 4: from the login screen, a forgotten password is replaced with the code sent to the account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CareViewerApplication.class)
+public class ResetPasswordJobTest {
+
+    @Test
+    public void theCodeSentToTheAccountSetsANewPassword() throws Exception {
+        String email = "omar@example.org";
+        BoundCamera.bind(email, "SIMCAM000001");
+        ZJViewerSdk.getInstance().getUserInstance().logout();
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_edit)).setText(email);
+        login.findViewById(R.id.forget_pwd_tv).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ResetPwdMainActivity.class.getName(), next.getComponent().getClassName());
+
+        ResetPwdMainActivity page = Robolectric.buildActivity(ResetPwdMainActivity.class, next).setup().get();
+        page.findViewById(R.id.reset_next_btn).performClick();
+        Await.until("the account's page", () -> emailStep(page) != null && emailStep(page).getView() != null);
+        View step = emailStep(page).requireView();
+        step.findViewById(R.id.send_verify_code).performClick();
+        Await.until("the code", () -> Outbox.lastCode(email) != null);
+        ((EditText) step.findViewById(R.id.verify_code_edit)).setText(Outbox.lastCode(email));
+        ((EditText) step.findViewById(R.id.password_edit)).setText("new-secret");
+        step.findViewById(R.id.confirm_btn).performClick();
+        Await.until("the end of the reset", page::isFinishing);
+
+        AtomicReference<Integer> code = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getUserInstance().loginByEmail(email, "new-secret", BoundCamera.into(code));
+        Await.until("the login", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+    }
+
+    private static Fragment emailStep(ResetPwdMainActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResetPwdByEmailFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
