@@ -905,7 +905,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         setViewWidth(mBinding.playbackView.getRoot(), screenWidth);
         setViewWidth(mBinding.menuView.getRoot(), screenWidth);
         setViewWidth(mBinding.hintView.getRoot(), screenWidth);
-        setViewWidth(mBinding.videoLayout.getRoot(), screenWidth);
+        setViewWidth(mBinding.fourVideoLayout.getRoot(), screenWidth);
         // The measured size is only known after a layout pass, so it is read in a posted runnable.
         // Until that runs, both fields keep their old values.
         mBinding.getRoot().post(() -> {
@@ -2519,7 +2519,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         recycler_view = mBinding.divider.findViewById(com.sfiord.kianam.ertebat.R.id.recycler_view);
 
         //底部控件
-        sound_imgBtn = mBinding.controlButtons.soundButton;
+        sound_imgBtn = mBinding.footerBar.soundButton;
         sound_imgBtn.setOnClickListener(this);
         landscape_sound_image = mBinding.gridCell.patrolIcon;
         ptz_layout = (ConstraintLayout) mBinding.toolbarRow.getRoot();
@@ -2530,10 +2530,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         ptz_imgBtn = mBinding.tabTwo;
         mic_imgBtn = mBinding.bottomTabC;
         dac_imgBtn = mBinding.bottomTabA;
-        fullScreen_imgBtn = mBinding.controlButtons.fullScreenButton;
+        fullScreen_imgBtn = mBinding.footerBar.fullScreenButton;
         fullScreen_imgBtn.setOnClickListener(this);
 
-        capture_imgBtn = mBinding.controlButtons.captureButton;
+        capture_imgBtn = mBinding.footerBar.captureButton;
         capture_imgBtn.setOnClickListener(this);
         disable_view = mBinding.separator;
         device_close_rl = mBinding.toolbarLayout;
@@ -2564,16 +2564,16 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         margin.width = mDisplayHeight * 3 / 5;
         land_record_capture_prompt_layout.setLayoutParams(margin);
 
-        record_imgBtn = mBinding.controlButtons.recordButton;
+        record_imgBtn = mBinding.footerBar.recordButton;
         record_imgBtn.setOnClickListener(this);
         title_rl = mBinding.menuLayout;
         relative_up = mBinding.gridCell.sideBar;
         relative_down = mBinding.gridCell.rootLayout;
         video_bg_layout = mBinding.menuRoot;
         mBinding.titleText.setText(mGroupName);
-        mBinding.headerBar.micButton.setOnLongClickListener(this);
-        mBinding.headerBar.micButton.setOnTouchListener(this);
-        light_imgBtn = mBinding.controlButtons.lightButton;
+        mBinding.bottomTabC.setOnLongClickListener(this);
+        mBinding.bottomTabC.setOnTouchListener(this);
+        light_imgBtn = mBinding.footerBar.lightButton;
         landscape_record_video = mBinding.gridCell.presetIcon;
         record_capture_prompt_label = mBinding.itemView.promptLabel;
         land_record_capture_prompt_label = mBinding.dividerLine.findViewById(R.id.land_record_capture_prompt_label);
@@ -2606,14 +2606,14 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         land_left_rocker_rl = mBinding.gridCell.rightBar;
         land_right_rocker_rl = mBinding.gridCell.presetBar;
         landscape_mic_image = mBinding.gridCell.speedDownIcon;
-        infrared_imgBtn = mBinding.controlButtons.infraredButton;
+        infrared_imgBtn = mBinding.footerBar.infraredButton;
         infrared_setting = mBinding.panelView.getRoot();
         //红外
 
         ir_close_10_iv = mBinding.panelView.arrowIcon;
         ir_auto_iv = mBinding.panelView.iconView;
         //白光
-        light_setting = mBinding.listCell.rightLayout;
+        light_setting = mBinding.listCell.rootLayout;
 
         land_control_img_rl = mBinding.gridCell.bottomBar;
 
@@ -2633,13 +2633,13 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         message_type_tv = mBinding.menuPanel.textView2;
         message_info_tv = mBinding.menuPanel.textView1;
         light_cancel_btn.setOnClickListener(this);
-        light_imgBtn = mBinding.controlButtons.lightButton;
+        light_imgBtn = mBinding.footerBar.lightButton;
         oneRenderViewBg = mBinding.playbackView.renderBg;
         twoRenderViewBg = mBinding.menuView.renderBg;
 
         threeRenderViewBg = mBinding.hintView.renderBg;
 
-        fourRenderViewBg = mBinding.fourthPanel.renderBg;
+        fourRenderViewBg = mBinding.fourVideoLayout.renderBg;
         mBinding.menuRoot.setOnClickListener(view -> landscapeViewAnimate());
         mBinding.gridCell.getRoot().findViewById(R.id.landscape_cap_img).setOnClickListener(this);
         landscape_mic_image.setOnTouchListener(this);
@@ -2668,7 +2668,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         mVideoUIHelp1 = new FirstVideoUiHelper(this, getCreentBean(1), mBinding.playbackView);
         mVideoUIHelp2 = new SecondVideoUiHelper(this, getCreentBean(2), mBinding.menuView);
         mVideoUIHelp3 = new ThirdVideoUiHelper(this, getCreentBean(3), mBinding.hintView);
-        mVideoUIHelp4 = new GroupLiveVideoPresenter(this, getCreentBean(4), mBinding.fourthPanel);
+        mVideoUIHelp4 = new GroupLiveVideoPresenter(this, getCreentBean(4), mBinding.fourVideoLayout);
         getStreamIndex();
         // A selected cell that is not playing only gets the selection border. initViews runs only
         // when it is already playing.
@@ -2708,7 +2708,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         mOne = mBinding.playbackView.getRoot();
         mTow = mBinding.menuView.getRoot();
         mThree = mBinding.hintView.getRoot();
-        mFour = mBinding.fourthPanel.getRoot();
+        mFour = mBinding.fourVideoLayout.getRoot();
         // These may be null, as the null checks on getRenderView above allow.
         mOneRenderView = getCurrentVideo(1).getRenderView();
         mTwoRenderView = getCurrentVideo(2).getRenderView();
@@ -2950,7 +2950,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             ledTimerManager = new LedTimerManager(mDeviceId);
         }
         mDeviceStrategyManager = new MotionAlarmConfig(mDeviceId);
-        mBinding.headerBar.bottomTabA.setVisibility(View.GONE);
+        mBinding.bottomTabA.setVisibility(View.GONE);
     }
 
     @Override
@@ -3821,7 +3821,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         ConstraintLayout.LayoutParams relativeParams = null;
         View view = null;
         if (type == 1) {
-            view = mBinding.firstVideoLayout.getRoot();
+            view = mBinding.playbackView.getRoot();
             relativeParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
 
             // Not zoomed yet: hide the other three videos and enlarge the time overlay for the
@@ -3840,7 +3840,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 bottom = 1;
             }
         } else if (type == 2) {
-            view = mBinding.secondVideoLayout.getRoot();
+            view = mBinding.menuView.getRoot();
             relativeParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             if (!isZoomed) {
                 videoZoomUIHind(false, true, false, false);
@@ -3854,7 +3854,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 bottom = 1;
             }
         } else if (type == 3) {
-            view = mBinding.thirdVideoLayout.getRoot();
+            view = mBinding.hintView.getRoot();
             relativeParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             if (!isZoomed) {
                 videoZoomUIHind(false, false, true, false);
@@ -3868,7 +3868,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 top = 1;
             }
         } else if (type == 4) {
-            view = mBinding.fourthVideoLayout.getRoot();
+            view = mBinding.fourVideoLayout.getRoot();
             relativeParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             if (!isZoomed) {
                 videoZoomUIHind(false, false, false, true);
@@ -4363,8 +4363,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         }
         // The mute state goes back to what playAudio says. Talk is stopped in both branches.
         if (!playAudio) {
-            mBinding.footerBar.statusText.setImageResource(R.drawable.sound_off_selector);
-            mBinding.gridCell.rightLayout.setImageResource(R.drawable.land_sound_off_selector);
+            mBinding.footerBar.soundButton.setImageResource(R.drawable.sound_off_selector);
+            mBinding.gridCell.patrolIcon.setImageResource(R.drawable.land_sound_off_selector);
             getCurrentSelectVideo(mDeviceId).startMute2();
         } else {
             sound_imgBtn.setImageResource(R.drawable.sound_on_selector);
