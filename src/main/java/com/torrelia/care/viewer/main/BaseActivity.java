@@ -14,6 +14,7 @@ import com.torrelia.framwork.base.BasicActivity;
 import com.torrelia.framwork.utiles.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import event.BindEventBus;
 
@@ -41,7 +42,11 @@ public class BaseActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getClass().isAnnotationPresent(BindEventBus.class) && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException onlyPosts) {
+                // an annotated screen without @Subscribe methods (EditDeviceNameActivity) only posts
+            }
         }
     }
 
