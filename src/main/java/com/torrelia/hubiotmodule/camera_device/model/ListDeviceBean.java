@@ -1,5 +1,8 @@
 package com.torrelia.hubiotmodule.camera_device.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Objects;
 
 /**
@@ -7,7 +10,7 @@ import java.util.Objects;
  * state text and online flag, and the selection state with its slot icon and slot number. Two beans
  * are equal when their device IDs are, so a bean holding only the ID finds its row in a list.
  */
-public class ListDeviceBean {
+public class ListDeviceBean implements Parcelable {
     private String deviceID;
     private String deviceName;
     private String ownerID;
@@ -20,6 +23,51 @@ public class ListDeviceBean {
     private int selectNum;
     /** The local group the bean is saved into. */
     private String uuid;
+
+    public ListDeviceBean() {
+    }
+
+    protected ListDeviceBean(Parcel in) {
+        deviceID = in.readString();
+        deviceName = in.readString();
+        ownerID = in.readString();
+        deviceSateText = in.readString();
+        deviceStatus = in.readByte() != 0;
+        selectStatu = in.readByte() != 0;
+        imageUrl = in.readInt();
+        selectNum = in.readInt();
+        uuid = in.readString();
+    }
+
+    public static final Creator<ListDeviceBean> CREATOR = new Creator<ListDeviceBean>() {
+        @Override
+        public ListDeviceBean createFromParcel(Parcel in) {
+            return new ListDeviceBean(in);
+        }
+
+        @Override
+        public ListDeviceBean[] newArray(int size) {
+            return new ListDeviceBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(deviceID);
+        dest.writeString(deviceName);
+        dest.writeString(ownerID);
+        dest.writeString(deviceSateText);
+        dest.writeByte((byte) (deviceStatus ? 1 : 0));
+        dest.writeByte((byte) (selectStatu ? 1 : 0));
+        dest.writeInt(imageUrl);
+        dest.writeInt(selectNum);
+        dest.writeString(uuid);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getDeviceID() {
         return deviceID;

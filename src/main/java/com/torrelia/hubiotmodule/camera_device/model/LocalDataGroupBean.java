@@ -4,6 +4,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 
 import org.litepal.crud.LitePalSupport;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Objects;
  * uuid and its name; selectNum is the device's 1-based slot. Two rows are equal when they put the
  * same device into the same group, so a group holds a device once.
  */
-public class LocalDataGroupBean extends LitePalSupport {
+public class LocalDataGroupBean extends LitePalSupport implements Serializable {
     private long id;
     private String uuid;
     private String groupName;
