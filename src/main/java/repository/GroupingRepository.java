@@ -68,6 +68,11 @@ public class GroupingRepository {
         LitePal.updateAll(LocalDataGroupBean.class, values, "uuid = ?", uuid);
     }
 
+    /** The device rows of the group with this uuid. */
+    public List<LocalDataGroupBean> getGroupData(String groupUuid) {
+        return LitePal.where("uuid = ?", groupUuid).find(LocalDataGroupBean.class);
+    }
+
     /** The tiles of the devices, four to a page in list order; a tile shows whether its device is online. */
     public List<VideoStateBean> toVideoStates(List<Device> devices) {
         List<VideoStateBean> pages = new ArrayList<>();

@@ -353,16 +353,16 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     public void setSnapshotVisible(boolean isVisible) {
         if (hasDevice()){
             loadState.setSnapshotVisible(isVisible);
-            binding.topRightImage.setTag(deviceId);
+            binding.leftTopStatusImage.setTag(deviceId);
             // Only showing the snapshot resets the image to the placeholder and loads a new
             // snapshot. Hiding it changes only loadState.
             if (isVisible) {
-                binding.topRightImage.setVisibility(View.VISIBLE);
-                binding.topRightImage.setTag(deviceId);
-                binding.topRightImage.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
+                binding.leftTopStatusImage.setVisibility(View.VISIBLE);
+                binding.leftTopStatusImage.setTag(deviceId);
+                binding.leftTopStatusImage.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
                 activity.setDisableViewVisible(true);
                 if (deviceId != null)
-                DeviceScreenshotLoader.getInstance().loadSnapshot(deviceId, binding.topRightImage);
+                DeviceScreenshotLoader.getInstance().loadSnapshot(deviceId, binding.leftTopStatusImage);
             }
         }
     }
@@ -480,6 +480,14 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
                 return binding.topRightLayout;
         }
         return binding.getRoot();
+    }
+
+    @Override
+    public void refreshView() {
+        // The camera was just opened: the camera-closed overlay follows its flag and the stream
+        // starts again.
+        updateCameraOpenState();
+        reconnect();
     }
 
     public void setTagText(String text){

@@ -91,7 +91,7 @@ public abstract class TwoVideoUiHelper
 
     // ─────────────────────────── 视频播放状态 ────────────────────────────
     protected ZJMediaRenderView renderView;             // ZJ SDK 视频渲染视图
-    protected DeviceLoadState player;
+    protected DeviceLoadState loadState;
     protected boolean isCameraOpen;
     protected boolean isStreamStopped;                  // 流媒体是否已停止
     protected boolean isExiting;                        // 是否正在退出
@@ -148,9 +148,9 @@ public abstract class TwoVideoUiHelper
 
     /** 检查播放器是否仍在处理中 */
     public boolean isPlayerBusy() {
-        DeviceLoadState deviceLoadState = this.player;
+        DeviceLoadState deviceLoadState = this.loadState;
         // With no player set, nothing counts as busy.
-        return deviceLoadState != null && (deviceLoadState.isLoading() || this.player.isConnecting());
+        return deviceLoadState != null && (deviceLoadState.isLoading() || this.loadState.isConnecting());
     }
 
     public void handleViewAction(View view, String str, int i8) {
@@ -523,9 +523,13 @@ public abstract class TwoVideoUiHelper
 
     public abstract void setSnapshotVisible(boolean z8);
 
-    public abstract void setTalkVisible(boolean z8);
+    // The tiles show no talk or mute mark (the activity's control panel does), so by default
+    // these change nothing.
+    public void setTalkVisible(boolean z8) {
+    }
 
-    public abstract void setMuteVisible(boolean z8);
+    public void setMuteVisible(boolean z8) {
+    }
 
     @UiThread
     void showCapturedBitmap(Bitmap bitmap) {
@@ -540,7 +544,7 @@ public abstract class TwoVideoUiHelper
 
     public abstract void setCurrentStream(int i8);
 
-    public abstract void setStreamMode(int i8);
+    public abstract void setStreamType(int i8);
 
     /** 获取该设备默认使用的视频流索引 */
     public int getStreamIndex(String str) {
@@ -562,6 +566,11 @@ public abstract class TwoVideoUiHelper
     }
 
     public abstract void setCameraOpen(boolean z8);
+
+    /** Reads the camera's open flag and shows or hides the camera-closed overlay to match. */
+    public abstract void updateCameraOpenState();
+
+    public abstract void setControlsEnabled(boolean z8);
 
     /** 摄像头状态变更回调（打开/关闭） */
     public void onCameraStateChanged(boolean z8) {

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
-import com.torrelia.grouping.ui.add_grouping.AddGroupingHandler;
+import com.torrelia.grouping.ui.add_grouping.CreateNameFragment;
 
 /**
  * Holds the five views of R.layout.create_name_fragment and one bindable handler. The view fields
@@ -38,7 +38,7 @@ public abstract class CreateNameFragmentBinding extends ViewDataBinding {
      * before then.
      */
     @Bindable
-    protected AddGroupingHandler addGroupingHandler;
+    protected CreateNameFragment addGroupingHandler;
 
     /**
      * titleText and hintText are both TextView, so swapping their arguments compiles but ties each
@@ -55,10 +55,10 @@ public abstract class CreateNameFragmentBinding extends ViewDataBinding {
         this.confirmButton = confirmButton;
     }
 
-    public abstract void setAddGroupingHandler(@Nullable AddGroupingHandler addGroupingHandler);
+    public abstract void setAddGroupingHandler(@Nullable CreateNameFragment addGroupingHandler);
 
     @Nullable
-    public AddGroupingHandler getAddGroupingHandler() {
+    public CreateNameFragment getAddGroupingHandler() {
         return addGroupingHandler;
     }
 

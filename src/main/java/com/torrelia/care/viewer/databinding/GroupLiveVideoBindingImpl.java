@@ -396,7 +396,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
             setActivity((GroupLiveVideoActivity1) variable);
         }
         else if (58 == variableId) {
-            setPresenter((com.torrelia.grouping.ui.GroupingViewModel) variable);
+            setPresenter((com.torrelia.grouping.ui.add_grouping.GroupingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -428,7 +428,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@androidx.annotation.Nullable com.torrelia.grouping.ui.GroupingViewModel GroupViewModel) {
+    public void setPresenter(@androidx.annotation.Nullable com.torrelia.grouping.ui.add_grouping.GroupingViewModel GroupViewModel) {
         this.presenter = GroupViewModel;
         synchronized(this) {
             // 0x4000 is tested by mask 0xc000, which passes the view model to headerBar as its
@@ -594,7 +594,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
         java.lang.String DeviceGetGroupId = null;
         Device Device = this.videoState;
         GroupLiveVideoActivity1 GroupActivity = this.activity;
-        com.torrelia.grouping.ui.GroupingViewModel GroupViewModel = this.presenter;
+        com.torrelia.grouping.ui.add_grouping.GroupingViewModel GroupViewModel = this.presenter;
 
         // Bits 0x1–0x800 appear in no mask here. They only keep this binding pending until the
         // children below are executed.

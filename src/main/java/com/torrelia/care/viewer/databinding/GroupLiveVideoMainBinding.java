@@ -17,7 +17,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.grouping.data.bean.VideoStateBean;
-import com.torrelia.grouping.ui.GroupingViewModel;
+import com.torrelia.grouping.ui.add_grouping.GroupingViewModel;
 
 /**
  * Data binding class for group_live_video_main.

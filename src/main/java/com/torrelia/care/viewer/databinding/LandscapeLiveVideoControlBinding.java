@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
-import com.torrelia.grouping.ui.GroupingViewModel;
+import com.torrelia.grouping.ui.add_grouping.GroupingViewModel;
 import com.torrelia.hubiotmodule.view.RockerView;
 
 import devicecontrol.DeviceControlState;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
-import com.torrelia.grouping.ui.GroupingViewModel;
+import com.torrelia.grouping.ui.add_grouping.GroupingViewModel;
 
 /**
  * Binding for live_video_bottom_media_ctrl_panel. Views are exposed as final fields. deviceId and
@@ -58,7 +58,7 @@ public abstract class LiveVideoBottomMediaCtrlPanelBinding extends ViewDataBindi
    * binding still receives later clicks.
    */
   @Bindable
-  protected com.torrelia.grouping.ui.GroupingViewModel viewModel;
+  protected com.torrelia.grouping.ui.add_grouping.GroupingViewModel viewModel;
 
   @NonNull
   public final ImageView recordVideoImage;

@@ -100,7 +100,7 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
             setDeviceId((java.lang.String) variable);
         }
         else if (58 == variableId) {
-            setViewModel((com.torrelia.grouping.ui.GroupingViewModel) variable);
+            setViewModel((com.torrelia.grouping.ui.add_grouping.GroupingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.torrelia.grouping.ui.GroupingViewModel ViewModel) {
+    public void setViewModel(@Nullable com.torrelia.grouping.ui.add_grouping.GroupingViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class LiveVideoBottomMediaCtrlPanelBindingImpl extends LiveVideoBottomMed
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // With a null viewModel the click is dropped. A null deviceId is passed through unchanged.
-        com.torrelia.grouping.ui.GroupingViewModel viewModel = this.viewModel;
+        com.torrelia.grouping.ui.add_grouping.GroupingViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean handlerTitleJavaLangObjectNull = false;
         java.lang.String handlerTitle = deviceId;

@@ -176,4 +176,14 @@ public class GroupingViewModel extends AndroidViewModel {
     public String getUuid() {
         return uuid;
     }
+
+    /** The device rows of the group with this uuid. */
+    public List<LocalDataGroupBean> getGroupData(String groupUuid) {
+        return repository.getGroupData(groupUuid);
+    }
+
+    /** A tap on the hold-to-talk button of the device deviceId is too short to talk. */
+    public void onViewClick(View view, String deviceId) {
+        ToastUtils.showToast(com.torrelia.care.viewer.R.string.warning_hold_to_talk_period_too_short);
+    }
 }
