@@ -26,6 +26,7 @@ import com.torrelia.care.viewer.databinding.PresetEditItemBindingImpl;
 import com.torrelia.care.viewer.databinding.PresetItemBinding2;
 import com.torrelia.care.viewer.databinding.PresetRenameDialogBindingImpl;
 import com.torrelia.care.viewer.databinding.PtzControlBinding;
+import com.torrelia.care.viewer.databinding.LiveVideoBottomMediaCtrlPanelBindingImpl;
 import com.torrelia.care.viewer.databinding.ResetPasswordBindingImpl;
 import com.torrelia.care.viewer.databinding.VideoStatusItemBinding;
 
@@ -78,7 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ADDEDGROUPIMAGE4LAYOUT = 20;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  private static final int LAYOUT_LIVEVIDEOBOTTOMMEDIACTRLPANEL = 21;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_device_list_item, LAYOUT_ADDEDDEVICELISTITEM);
@@ -101,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image2_layout, LAYOUT_ADDEDGROUPIMAGE2LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image3_layout, LAYOUT_ADDEDGROUPIMAGE3LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image4_layout, LAYOUT_ADDEDGROUPIMAGE4LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_video_bottom_media_ctrl_panel, LAYOUT_LIVEVIDEOBOTTOMMEDIACTRLPANEL);
   }
 
   @Override
@@ -232,6 +236,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for added_group_image4_layout is invalid. Received: " + tag);
         }
+        case LAYOUT_LIVEVIDEOBOTTOMMEDIACTRLPANEL: {
+          if ("layout/live_video_bottom_media_ctrl_panel_0".equals(tag)) {
+            return new LiveVideoBottomMediaCtrlPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_video_bottom_media_ctrl_panel is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -283,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
 
     static {
       sKeys.put("layout/added_device_list_item_0", R.layout.added_device_list_item);
@@ -306,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/added_group_image2_layout_0", R.layout.added_group_image2_layout);
       sKeys.put("layout/added_group_image3_layout_0", R.layout.added_group_image3_layout);
       sKeys.put("layout/added_group_image4_layout_0", R.layout.added_group_image4_layout);
+      sKeys.put("layout/live_video_bottom_media_ctrl_panel_0", R.layout.live_video_bottom_media_ctrl_panel);
     }
   }
 }
