@@ -115,7 +115,7 @@ import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.framwork.viewModle.TimeRangeViewModel;
 import com.torrelia.grouping.data.bean.VideoStateBean;
-import com.torrelia.grouping.ui.GroupingViewModel;
+import com.torrelia.grouping.ui.add_grouping.GroupingViewModel;
 import com.torrelia.grouping.ui.activity.SelectDeviceActivity;
 import com.torrelia.grouping.ui.add_grouping.DeviceListFragment;
 import com.torrelia.grouping.uihelp.FirstVideoUiHelper;
@@ -1591,26 +1591,26 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     private void setVideoUIStatus(int deviceIndex) {
         if (deviceIndex != 1) {
             mVideoUIHelp1.clearFirstBackground();
-            mVideoUIHelp1.setSelectedStatus(false, -1);
-            mVideoUIHelp1.getStatusView("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
+            mVideoUIHelp1.setViewVisibility(false, -1);
+            mVideoUIHelp1.findViewByTag("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
             oneRenderViewBg.setVisibility(View.GONE);
         }
         if (deviceIndex != 2) {
             mVideoUIHelp2.clearSecondBackground();
-            mVideoUIHelp2.setSelectedStatus(false, -1);
-            mVideoUIHelp2.getStatusView("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
+            mVideoUIHelp2.setViewVisibility(false, -1);
+            mVideoUIHelp2.findViewByTag("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
             twoRenderViewBg.setVisibility(View.GONE);
         }
         if (deviceIndex != 3) {
             mVideoUIHelp3.clearThirdBackground();
-            mVideoUIHelp3.setSelectedStatus(false, -1);
-            mVideoUIHelp3.getStatusView("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
+            mVideoUIHelp3.setViewVisibility(false, -1);
+            mVideoUIHelp3.findViewByTag("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
             threeRenderViewBg.setVisibility(View.GONE);
         }
         if (deviceIndex != 4) {
             mVideoUIHelp4.clearBackground();
-            mVideoUIHelp4.setSelectedStatus(false, -1);
-            mVideoUIHelp4.getStatusView("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
+            mVideoUIHelp4.setViewVisibility(false, -1);
+            mVideoUIHelp4.findViewByTag("online").setBackgroundColor(getResources().getColor(R.color.sixty_transparent));
             fourRenderViewBg.setVisibility(View.GONE);
         }
     }
@@ -3393,7 +3393,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (deviceOpenFlag) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (liveVideoUiUtil!=null){
-                liveVideoUiUtil.setControlEnabled(
+                liveVideoUiUtil.setControlsEnabled(
                         DeviceManager.getInstance().isControlEnabled(mDeviceId));
                 liveVideoUiUtil.getRenderView().startMute();
                 if(!TextUtils.isEmpty(mDeviceId)) {
@@ -3407,7 +3407,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         } else {
             if (liveVideoUiUtil!=null){
-                liveVideoUiUtil.setControlEnabled(true);
+                liveVideoUiUtil.setControlsEnabled(true);
                 if (device_close_rl.getVisibility()==View.VISIBLE){
                     device_close_rl.setVisibility(View.GONE);
                 }
@@ -3657,7 +3657,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             liveVideoUiUtil = getCurrentSelectVideo(mDeviceId);
             if (liveVideoUiUtil!=null){
                 getCurrentSelectVideo(mDeviceId).setCurrentStream(defaultStr);
-                getCurrentSelectVideo(mDeviceId).setQualityText(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+                getCurrentSelectVideo(mDeviceId).onStreamChanged(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
             land_current_quality_tv.setText(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         }
@@ -3792,7 +3792,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         } else {
             land_current_quality_tv.setText(R.string.streamer_qulity_label_vga);
         }
-        getCurrentSelectVideo(mDeviceId).setQualityText(quality == 2 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+        getCurrentSelectVideo(mDeviceId).onStreamChanged(quality == 2 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         if (quality == 2) {
             current_quality_tv.setText(R.string.streamer_qulity_label_hd);
         } else {
@@ -4144,7 +4144,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         int resId = index == 2 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga;
         land_current_quality_tv.setText(resId);
         current_quality_tv.setText(resId);
-        getCurrentSelectVideo(mDeviceId).setQualityText(resId);
+        getCurrentSelectVideo(mDeviceId).onStreamChanged(resId);
     }
 
 
