@@ -1,8 +1,5 @@
 package com.torrelia.prompttone;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +9,11 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
+import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.network.JsonSerializer;
@@ -25,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,34 +103,8 @@ public class PromptToneJobTest {
 
     /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
     private static ZJViewerSdk bindCamera() throws Exception {
-        ReflectionHelpers.callStaticMethod(Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "resetCloud");
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("tones@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("tones@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(0, (int) code.get());
-        return sdk;
+        BoundCamera.bind("tones@example.org", CAMERA);
+        return ZJViewerSdk.getInstance();
     }
 
     private static IResultCallback into(AtomicReference<Integer> code) {
