@@ -34,6 +34,7 @@ import com.torrelia.framwork.manager.DeviceScreenshotLoader;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.framwork.utiles.FileUtil;
 import com.torrelia.framwork.utiles.MediaUtils;
+import com.torrelia.framwork.utiles.ScreenUtils;
 import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.utiles.ToastUtils;
@@ -519,6 +520,11 @@ public abstract class TwoVideoUiHelper
     /** 将最近的截图/录屏文件保存到相册 */
     public void saveMediaToAlbum() {
         MediaUtils.saveToAlbum(activity, mediaPath);
+    }
+
+    /** Offers the latest capture or recording to the apps that can share it. */
+    public void shareFile() {
+        ScreenUtils.shareVideo(activity, mediaPath);
     }
 
     public abstract void setSnapshotVisible(boolean z8);

@@ -647,25 +647,25 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // An offline device still goes through binding and startLive below. It only gets the
         // offline overlay on its slot.
         if (!DeviceManager.getInstance().isDeviceOnline(mDeviceId)) {
-            getCurrentVideo(SelectItem).showOfflineView(true);
-            getCurrentVideo(SelectItem).setOnlineState(false);
+            getCurrentVideo(SelectItem).setSnapshotVisible(true);
+            getCurrentVideo(SelectItem).setConnectFailVisible(false);
         }
         loadDeviceConfig(mDeviceId);
         initRockerView();
         setDisableViewVisible(false);
         TwoVideoUiHelper selectVideo = getCurrentVideo(SelectItem);
         selectVideo.bindGroupData(bean);
-        selectVideo.startLive();
-        // Runs after startLive so a slot filled while in landscape matches the current
+        selectVideo.reconnect();
+        // Runs after reconnect so a slot filled while in landscape matches the current
         // orientation.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            selectVideo.switchToLandscape();
+            setRenderViewOrientation(selectVideo);
         }
         setShareText();
 
         // The panel views are rebuilt only when the new slot is the selected video. Filling a
         // background slot leaves them as they are.
-        if (getCurrentSelectVideo(mDeviceId).isSelectedVideo()) {
+        if (getCurrentSelectVideo(mDeviceId).getPosition() == position) {
             initViews();
         }
         getCurrentSelectVideo(mDeviceId).getRenderView().activateVoice();
@@ -2681,7 +2681,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // The cell is marked only for a non-empty device id. The calls just above and below still
         // receive the id as it is.
         if (!TextUtils.isEmpty(mDeviceId)) {
-            getCurrentSelectVideo(mDeviceId).markSelected();
+            getCurrentSelectVideo(mDeviceId).setRenderBackground();
 
         }
         initRockerView();
@@ -3612,13 +3612,13 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 if (liveVideoUiUtil!=null){
                     int st = liveVideoUiUtil.getPosition();
                     getCreentBean(st);
-                    liveVideoUiUtil.setViewerDevice(null);
-                    liveVideoUiUtil.setOffline(true);
+                    liveVideoUiUtil.stopStream();
+                    liveVideoUiUtil.setSnapshotVisible(true);
                     if (deviceStateEvent.getDeviceId()!=null&&deviceStateEvent.getDeviceId().equals(mDeviceId)){
                         // Clearing the id makes onStart and onResume return early until another
                         // device is selected.
                         mDeviceId=null;
-                        liveVideoUiUtil.showAddDeviceView(true,R.id.added_device_img);
+                        liveVideoUiUtil.setViewVisibility(true,R.id.added_device_img);
                         setDisableViewVisible(true);
                     }
 
@@ -3674,7 +3674,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         liveVideoUiUtil = getCurrentSelectVideo(mDeviceId);
         if (liveVideoUiUtil!=null){
             if (!liveVideoUiUtil.isVideoPlaying()){
-                liveVideoUiUtil.showOfflineView(true);
+                liveVideoUiUtil.setSnapshotVisible(true);
                 // An offline device returns here, before the light list reload and the playback
                 // restart below.
                 return;
@@ -3695,12 +3695,12 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             mIsStop = false;
             if (liveVideoUiUtil!=null){
                 liveVideoUiUtil.setLoadingVisible(true);
-                liveVideoUiUtil.startPlay();
+                liveVideoUiUtil.reconnect();
             }
         } else if (!cameraOpenFlag && mIsStop == true) {
             mIsStop = false;
             if (liveVideoUiUtil!=null){
-                liveVideoUiUtil.showCloseView(true);
+                liveVideoUiUtil.updateCameraOpenState();
                 liveVideoUiUtil.findViewByTag("coloseView").setBackgroundResource(R.drawable.close_select_shape);
             }
         }
@@ -3905,8 +3905,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             relativeParams.leftMargin = DensityUtils.dp2px(this, 0);
             relativeParams.topMargin = DensityUtils.dp2px(this, 0);
             view.setLayoutParams(relativeParams);
-            mBinding.zoomImg.setImageResource(R.mipmap.comeback_fourscreen);
-            mBinding.landscapeLayout.landZoomImg.setImageResource(R.mipmap.comeback_fourscreen);
+            mBinding.iconView.setImageResource(R.mipmap.comeback_fourscreen);
+            mBinding.gridCell.closeIcon.setImageResource(R.mipmap.comeback_fourscreen);
             mIsZoom = true;
         } else {
             relativeParams.rightMargin = DensityUtils.dp2px(this, right);
@@ -3914,8 +3914,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             relativeParams.leftMargin = DensityUtils.dp2px(this, left);
             relativeParams.topMargin = DensityUtils.dp2px(this, top);
             view.setLayoutParams(relativeParams);
-            mBinding.zoomImg.setImageResource(R.drawable.multiscreen_comeout);
-            mBinding.landscapeLayout.landZoomImg.setImageResource(R.drawable.multiscreen_comeout);
+            mBinding.iconView.setImageResource(R.drawable.multiscreen_comeout);
+            mBinding.gridCell.closeIcon.setImageResource(R.drawable.multiscreen_comeout);
             mIsZoom = false;
         }
         // Flipped only after every branch above has read the old value. Moving it earlier would
