@@ -592,7 +592,7 @@ public class GroupLiveVideoBindingImpl extends GroupLiveVideoMainBinding impleme
             mDirtyFlags = 0;
         }
         java.lang.String DeviceGetGroupId = null;
-        Device Device = this.videoState;
+        com.torrelia.grouping.data.bean.VideoStateBean Device = this.videoState;
         GroupLiveVideoActivity1 GroupActivity = this.activity;
         com.torrelia.grouping.ui.add_grouping.GroupingViewModel GroupViewModel = this.presenter;
 
