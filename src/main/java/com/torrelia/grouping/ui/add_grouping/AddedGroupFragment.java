@@ -83,7 +83,7 @@ public class AddedGroupFragment extends BaseFragment implements ItemClickListene
             menuItemInfo.setSelected(true);
             menuItemInfo.setImageUrl(getResources().getString(com.hm.base.R.string.ok_btn));
             menuItemInfo.setClickListener(view -> onConfirmClick(view));
-            showMenuDialog(getActivity(), menuItemInfo);
+            showDialogWithMargin(getActivity(), menuItemInfo);
         }
         // getDeviceList caches after the first load, so this is the same list checked above.
         adapter = new AddedDeviceAdapter(getContext(), viewModel.getDeviceList(), this);
@@ -134,7 +134,7 @@ public class AddedGroupFragment extends BaseFragment implements ItemClickListene
     }
 
     @Override
-    public void onNextStep() {
+    public void onRightClick() {
         // Moves on only when at least one slot holds a device. The group uuid is passed so the
         // name screen can update that group's rows.
         if (viewModel.getSelectedCount() > 0) {
