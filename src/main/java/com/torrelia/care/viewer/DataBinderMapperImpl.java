@@ -29,6 +29,31 @@ import com.torrelia.care.viewer.databinding.PtzControlBinding;
 import com.torrelia.care.viewer.databinding.LiveVideoBottomMediaCtrlPanelBindingImpl;
 import com.torrelia.care.viewer.databinding.ResetPasswordBindingImpl;
 import com.torrelia.care.viewer.databinding.VideoStatusItemBinding;
+import com.torrelia.care.viewer.databinding.AddedGroupFragmentBindingImpl;
+import com.torrelia.care.viewer.databinding.CreateGroupingBinding;
+import com.torrelia.care.viewer.databinding.DeleteAccountBindingImpl;
+import com.torrelia.care.viewer.databinding.FeedbackBinding;
+import com.torrelia.care.viewer.databinding.GroupLiveVideoBindingImpl;
+import com.torrelia.care.viewer.databinding.GroupLiveVideoControlsBinding;
+import com.torrelia.care.viewer.databinding.GroupVideoItemBinding;
+import com.torrelia.care.viewer.databinding.InfraredSettingBindingImpl;
+import com.torrelia.care.viewer.databinding.IntelligentCruiseBinding;
+import com.torrelia.care.viewer.databinding.LandscapeVideoBinding;
+import com.torrelia.care.viewer.databinding.LightSettingBindingImpl;
+import com.torrelia.care.viewer.databinding.LightTimeSettingBinding;
+import com.torrelia.care.viewer.databinding.LiveVideoPanelBinding;
+import com.torrelia.care.viewer.databinding.MoreSelectDialogBindingImpl;
+import com.torrelia.care.viewer.databinding.NotPresetBinding;
+import com.torrelia.care.viewer.databinding.OneVideoLayoutBindingImpl;
+import com.torrelia.care.viewer.databinding.PresetControlBinding;
+import com.torrelia.care.viewer.databinding.PresetEditDialogLayoutBindingImpl;
+import com.torrelia.care.viewer.databinding.PresetListBinding;
+import com.torrelia.care.viewer.databinding.RecordCapturePromptBinding;
+import com.torrelia.care.viewer.databinding.RecordControlsBinding;
+import com.torrelia.care.viewer.databinding.TitleContentDialogBinding;
+import com.torrelia.care.viewer.databinding.VideoItemBinding;
+import com.torrelia.care.viewer.databinding.VideoLiveControlBinding;
+import com.torrelia.care.viewer.databinding.WeakMessageBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +106,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LIVEVIDEOBOTTOMMEDIACTRLPANEL = 21;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
+  private static final int LAYOUT_LIVEVIDEOMAIN = 22;
+
+  private static final int LAYOUT_LIVEVIDEOMIDDLECTRLPANEL = 23;
+
+  private static final int LAYOUT_LANDSCAPELIVEVIDEOCONTROL = 24;
+
+  private static final int LAYOUT_INFRAREDSETTING = 25;
+
+  private static final int LAYOUT_LIGHTSETTING = 26;
+
+  private static final int LAYOUT_NEWLIGHTSETTINGLAYOUT = 27;
+
+  private static final int LAYOUT_WEAKALARMMAIN = 28;
+
+  private static final int LAYOUT_RECORDORCAPTUREPROMPTLIVELAYOUT = 29;
+
+  private static final int LAYOUT_MORESELECTDIALOGLAYOUT = 30;
+
+  private static final int LAYOUT_BINDPHONENUMBERDIALOG = 31;
+
+  private static final int LAYOUT_PRESETFRAGMENT = 32;
+
+  private static final int LAYOUT_NOCRUISESUPPORTLAYOUT = 33;
+
+  private static final int LAYOUT_NOTPRESETLAYOUT = 34;
+
+  private static final int LAYOUT_PRESETEDITDIALOGLAYOUT = 35;
+
+  private static final int LAYOUT_INCRUISEDILOGLAYOUT = 36;
+
+  private static final int LAYOUT_DELETEACCOUNTACTIVITY = 37;
+
+  private static final int LAYOUT_HELPANDFEEDBACKFRAGMENT = 38;
+
+  private static final int LAYOUT_GROUPLIVEVIDEOMAIN = 39;
+
+  private static final int LAYOUT_GROUPLIVEVIDEOMIDDLECTRLPANEL = 40;
+
+  private static final int LAYOUT_ONEVIDEOLAYOUT = 41;
+
+  private static final int LAYOUT_TWOVIDEOLAYOUT = 42;
+
+  private static final int LAYOUT_THREEVIDEOLAYOUT = 43;
+
+  private static final int LAYOUT_FOURVIDEOLAYOUT = 44;
+
+  private static final int LAYOUT_ADDEDGROUPFRAGMENT = 45;
+
+  private static final int LAYOUT_CREATENAMEFRAGMENT = 46;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(46);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_device_list_item, LAYOUT_ADDEDDEVICELISTITEM);
@@ -105,6 +180,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image3_layout, LAYOUT_ADDEDGROUPIMAGE3LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_image4_layout, LAYOUT_ADDEDGROUPIMAGE4LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_video_bottom_media_ctrl_panel, LAYOUT_LIVEVIDEOBOTTOMMEDIACTRLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_video_main, LAYOUT_LIVEVIDEOMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_video_middle_ctrl_panel, LAYOUT_LIVEVIDEOMIDDLECTRLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.landscapelivevideocontrol, LAYOUT_LANDSCAPELIVEVIDEOCONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.infrared_setting, LAYOUT_INFRAREDSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.light_setting, LAYOUT_LIGHTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_light_setting_layout, LAYOUT_NEWLIGHTSETTINGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weak_alarm_main, LAYOUT_WEAKALARMMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.record_or_capture_prompt_live_layout, LAYOUT_RECORDORCAPTUREPROMPTLIVELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.more_select_dialog_layout, LAYOUT_MORESELECTDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bind_phone_number_dialog, LAYOUT_BINDPHONENUMBERDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_fragment, LAYOUT_PRESETFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_cruise_support_layout, LAYOUT_NOCRUISESUPPORTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.not_preset_layout, LAYOUT_NOTPRESETLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_dialog_layout, LAYOUT_PRESETEDITDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.in_cruise_dilog_layout, LAYOUT_INCRUISEDILOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delete_account_activity, LAYOUT_DELETEACCOUNTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_and_feedback_fragment, LAYOUT_HELPANDFEEDBACKFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_live_video_main, LAYOUT_GROUPLIVEVIDEOMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_live_video_middle_ctrl_panel, LAYOUT_GROUPLIVEVIDEOMIDDLECTRLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.one_video_layout, LAYOUT_ONEVIDEOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.two_video_layout, LAYOUT_TWOVIDEOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.three_video_layout, LAYOUT_THREEVIDEOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.four_video_layout, LAYOUT_FOURVIDEOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.added_group_fragment, LAYOUT_ADDEDGROUPFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.create_name_fragment, LAYOUT_CREATENAMEFRAGMENT);
   }
 
   @Override
@@ -242,6 +342,156 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_video_bottom_media_ctrl_panel is invalid. Received: " + tag);
         }
+        case LAYOUT_LIVEVIDEOMAIN: {
+          if ("layout/live_video_main_0".equals(tag)) {
+            return new LiveVideoPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_video_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_LIVEVIDEOMIDDLECTRLPANEL: {
+          if ("layout/live_video_middle_ctrl_panel_0".equals(tag)) {
+            return new RecordControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_video_middle_ctrl_panel is invalid. Received: " + tag);
+        }
+        case LAYOUT_LANDSCAPELIVEVIDEOCONTROL: {
+          if ("layout/landscapelivevideocontrol_0".equals(tag)) {
+            return new LandscapeVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for landscapelivevideocontrol is invalid. Received: " + tag);
+        }
+        case LAYOUT_INFRAREDSETTING: {
+          if ("layout/infrared_setting_0".equals(tag)) {
+            return new InfraredSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for infrared_setting is invalid. Received: " + tag);
+        }
+        case LAYOUT_LIGHTSETTING: {
+          if ("layout/light_setting_0".equals(tag)) {
+            return new LightSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for light_setting is invalid. Received: " + tag);
+        }
+        case LAYOUT_NEWLIGHTSETTINGLAYOUT: {
+          if ("layout/new_light_setting_layout_0".equals(tag)) {
+            return new LightTimeSettingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_light_setting_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_WEAKALARMMAIN: {
+          if ("layout/weak_alarm_main_0".equals(tag)) {
+            return new WeakMessageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weak_alarm_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_RECORDORCAPTUREPROMPTLIVELAYOUT: {
+          if ("layout/record_or_capture_prompt_live_layout_0".equals(tag)) {
+            return new RecordCapturePromptBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for record_or_capture_prompt_live_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_MORESELECTDIALOGLAYOUT: {
+          if ("layout/more_select_dialog_layout_0".equals(tag)) {
+            return new MoreSelectDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for more_select_dialog_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_BINDPHONENUMBERDIALOG: {
+          if ("layout/bind_phone_number_dialog_0".equals(tag)) {
+            return new TitleContentDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bind_phone_number_dialog is invalid. Received: " + tag);
+        }
+        case LAYOUT_PRESETFRAGMENT: {
+          if ("layout/preset_fragment_0".equals(tag)) {
+            return new PresetListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for preset_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_NOCRUISESUPPORTLAYOUT: {
+          if ("layout/no_cruise_support_layout_0".equals(tag)) {
+            return new PresetControlBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for no_cruise_support_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_NOTPRESETLAYOUT: {
+          if ("layout/not_preset_layout_0".equals(tag)) {
+            return new NotPresetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for not_preset_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_PRESETEDITDIALOGLAYOUT: {
+          if ("layout/preset_edit_dialog_layout_0".equals(tag)) {
+            return new PresetEditDialogLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for preset_edit_dialog_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_INCRUISEDILOGLAYOUT: {
+          if ("layout/in_cruise_dilog_layout_0".equals(tag)) {
+            return new IntelligentCruiseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for in_cruise_dilog_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_DELETEACCOUNTACTIVITY: {
+          if ("layout/delete_account_activity_0".equals(tag)) {
+            return new DeleteAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for delete_account_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_HELPANDFEEDBACKFRAGMENT: {
+          if ("layout/help_and_feedback_fragment_0".equals(tag)) {
+            return new FeedbackBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for help_and_feedback_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_GROUPLIVEVIDEOMAIN: {
+          if ("layout/group_live_video_main_0".equals(tag)) {
+            return new GroupLiveVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for group_live_video_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_GROUPLIVEVIDEOMIDDLECTRLPANEL: {
+          if ("layout/group_live_video_middle_ctrl_panel_0".equals(tag)) {
+            return new GroupLiveVideoControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for group_live_video_middle_ctrl_panel is invalid. Received: " + tag);
+        }
+        case LAYOUT_ONEVIDEOLAYOUT: {
+          if ("layout/one_video_layout_0".equals(tag)) {
+            return new OneVideoLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for one_video_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_TWOVIDEOLAYOUT: {
+          if ("layout/two_video_layout_0".equals(tag)) {
+            return new VideoItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for two_video_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_THREEVIDEOLAYOUT: {
+          if ("layout/three_video_layout_0".equals(tag)) {
+            return new GroupVideoItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for three_video_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_FOURVIDEOLAYOUT: {
+          if ("layout/four_video_layout_0".equals(tag)) {
+            return new VideoLiveControlBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for four_video_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ADDEDGROUPFRAGMENT: {
+          if ("layout/added_group_fragment_0".equals(tag)) {
+            return new AddedGroupFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for added_group_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_CREATENAMEFRAGMENT: {
+          if ("layout/create_name_fragment_0".equals(tag)) {
+            return new CreateGroupingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for create_name_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -293,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
 
     static {
       sKeys.put("layout/added_device_list_item_0", R.layout.added_device_list_item);
@@ -317,6 +567,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/added_group_image3_layout_0", R.layout.added_group_image3_layout);
       sKeys.put("layout/added_group_image4_layout_0", R.layout.added_group_image4_layout);
       sKeys.put("layout/live_video_bottom_media_ctrl_panel_0", R.layout.live_video_bottom_media_ctrl_panel);
+      sKeys.put("layout/live_video_main_0", R.layout.live_video_main);
+      sKeys.put("layout/live_video_middle_ctrl_panel_0", R.layout.live_video_middle_ctrl_panel);
+      sKeys.put("layout/landscapelivevideocontrol_0", R.layout.landscapelivevideocontrol);
+      sKeys.put("layout/infrared_setting_0", R.layout.infrared_setting);
+      sKeys.put("layout/light_setting_0", R.layout.light_setting);
+      sKeys.put("layout/new_light_setting_layout_0", R.layout.new_light_setting_layout);
+      sKeys.put("layout/weak_alarm_main_0", R.layout.weak_alarm_main);
+      sKeys.put("layout/record_or_capture_prompt_live_layout_0", R.layout.record_or_capture_prompt_live_layout);
+      sKeys.put("layout/more_select_dialog_layout_0", R.layout.more_select_dialog_layout);
+      sKeys.put("layout/bind_phone_number_dialog_0", R.layout.bind_phone_number_dialog);
+      sKeys.put("layout/preset_fragment_0", R.layout.preset_fragment);
+      sKeys.put("layout/no_cruise_support_layout_0", R.layout.no_cruise_support_layout);
+      sKeys.put("layout/not_preset_layout_0", R.layout.not_preset_layout);
+      sKeys.put("layout/preset_edit_dialog_layout_0", R.layout.preset_edit_dialog_layout);
+      sKeys.put("layout/in_cruise_dilog_layout_0", R.layout.in_cruise_dilog_layout);
+      sKeys.put("layout/delete_account_activity_0", R.layout.delete_account_activity);
+      sKeys.put("layout/help_and_feedback_fragment_0", R.layout.help_and_feedback_fragment);
+      sKeys.put("layout/group_live_video_main_0", R.layout.group_live_video_main);
+      sKeys.put("layout/group_live_video_middle_ctrl_panel_0", R.layout.group_live_video_middle_ctrl_panel);
+      sKeys.put("layout/one_video_layout_0", R.layout.one_video_layout);
+      sKeys.put("layout/two_video_layout_0", R.layout.two_video_layout);
+      sKeys.put("layout/three_video_layout_0", R.layout.three_video_layout);
+      sKeys.put("layout/four_video_layout_0", R.layout.four_video_layout);
+      sKeys.put("layout/added_group_fragment_0", R.layout.added_group_fragment);
+      sKeys.put("layout/create_name_fragment_0", R.layout.create_name_fragment);
     }
   }
 }
