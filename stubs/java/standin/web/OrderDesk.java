@@ -122,6 +122,9 @@ final class OrderDesk {
         if (!catalog.goods.containsKey(poid)) {
             return Json.answer(ERR_NO_GOODS, "no package " + poid);
         }
+        if (catalog.goods.get(poid).type.equals("4g") && Json.str(req, "iccid").isEmpty()) {
+            return Json.answer(ERR_PARAM, "a data package needs the SIM card (iccid)");
+        }
         Order o = newOrder(uid, Json.str(req, "did"), poid, platform);
         o.iccid = Json.str(req, "iccid");
         o.tradeType = Json.str(req, "trade_type");

@@ -103,6 +103,10 @@ final class Pages {
         if (!did.isEmpty()) {
             b.append("<p>For device ").append(esc(did)).append("</p>");
         }
+        boolean sim = type.equals("4g");   // data is for a SIM card: the one the app names (code2), or as typed
+        if (sim) {
+            b.append("<p>SIM card number <input id=sim value=\"").append(esc(q.getOrDefault("code2", ""))).append("\"></p>");
+        }
         b.append("<table>");
         for (Catalog.Goods g : catalog.goodsOfType(type)) {
             b.append("<tr><td>").append(esc(g.name(lang))).append("</td><td>").append(esc(g.currency + g.price))
@@ -112,7 +116,8 @@ final class Pages {
                 b.append("<button onclick=\"bridge('").append(g.poid).append("','buyCloudServiceByMoney',{poid:'")
                         .append(g.poid).append("',did:'").append(esc(did)).append("',price:'").append(g.price)
                         .append("',currency_symbol:'").append(esc(g.currency)).append("',platform:'").append(platform)
-                        .append("',google_key:'").append(g.googleKey).append("',show_url:location.href})\">")
+                        .append("',google_key:'").append(g.googleKey).append(sim ? "',phoneNo:sim.value" : "'")
+                        .append(",show_url:location.href})\">")
                         .append(platform).append("</button>");
             }
             b.append("</td></tr>");
