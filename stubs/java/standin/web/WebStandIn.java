@@ -55,12 +55,13 @@ import javax.net.ssl.SSLContext;
  *
  * State lives in memory for as long as the server runs and changes only through calls. No payment
  * host exists here, so orders stay unpaid; test code alone may record a payment or issue a card.
- * Started by the start command (AppStart) and by the tests that need it; one at a time (fixed ports).
+ * Started by the start command (AppStart) and by the tests that need it; one at a time per JVM.
  */
 public final class WebStandIn implements AutoCloseable {
 
-    public static final int HTTP_PORT = 18080;
-    public static final int HTTPS_PORT = 18443;
+    /** The ports: the app's settings read the same JVM properties, with the same defaults (a test run sets free ones). */
+    public static final int HTTP_PORT = Integer.getInteger("web.http.port", 18080);
+    public static final int HTTPS_PORT = Integer.getInteger("web.https.port", 18443);
     private static final String KEYSTORE_PROPERTY = "standin.web.keystore";
     private static final char[] STORE_PASSWORD = "standin".toCharArray();
 

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.custommodule.model.URLModel;
+import com.torrelia.framwork.manager.AppConfig;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The build's page configuration: which pages and functions the app offers
  * (assets/custom/page_function.json) and the addresses of its servers (assets/custom/url.json).
- * Each file is read once.
+ * Each file is read once; ${name:default} in it takes the JVM property name (AppConfig.resolve).
  */
 public final class PageFunctionHelper {
 
@@ -42,8 +42,8 @@ public final class PageFunctionHelper {
     }
 
     private static <T> T read(Context context, String file, Class<T> type) {
-        try (Reader reader = new InputStreamReader(context.getAssets().open(file), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, type);
+        try (InputStream in = context.getAssets().open(file)) {
+            return new Gson().fromJson(AppConfig.resolve(new String(in.readAllBytes(), StandardCharsets.UTF_8)), type);
         } catch (IOException e) {
             throw new IllegalStateException("page configuration " + file + " is missing", e);
         }

@@ -6,6 +6,7 @@ import com.torrelia.framwork.utiles.FileUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.StringReader
 import java.util.Properties
 
 /**
@@ -18,6 +19,12 @@ open class AppConfig private constructor(context: Context) {
 
     companion object {
         private var instance: AppConfig? = null
+        private val SETTING = Regex("""\$\{([^:}]+):([^}]*)}""")
+
+        /** A settings file's text with each ${name:default} replaced by the JVM property name, or the default. */
+        @JvmStatic
+        fun resolve(text: String): String = SETTING.replace(text) { System.getProperty(it.groupValues[1], it.groupValues[2]) }
+
         @JvmStatic
         fun getInstance(context: Context): AppConfig {
             if (instance == null) {
@@ -33,8 +40,7 @@ open class AppConfig private constructor(context: Context) {
         this.context = context
         properties = Properties()
         // Throws during construction if app.properties is missing from the assets.
-        val `is` = context.assets.open("app.properties")
-        properties.load(`is`)
+        properties.load(StringReader(resolve(context.assets.open("app.properties").bufferedReader().use { it.readText() })))
     }
 
     val isLogEnabled: Boolean
