@@ -19,11 +19,15 @@ public final class Cloud {
 
     /** Starts the SDK on the app's hosts and signs a new account in; returns its token. */
     public static String logIn() throws InterruptedException {
+        return logIn(UUID.randomUUID() + "@example.com");
+    }
+
+    /** Starts the SDK on the app's hosts and signs a new account of this address in; returns its token. */
+    public static String logIn(String email) throws InterruptedException {
         ZJViewerSdk sdk = ZJViewerSdk.getInstance();
         assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "YOUR_ZJ_APP_ID", "YOUR_ZJ_APP_KEY",
                 ApiUrls.getWebDomain(), ApiUrls.getWebBaseUrl()));
         sdk.getUserInstance().logout();
-        String email = UUID.randomUUID() + "@example.com";
         AtomicInteger done = new AtomicInteger();
         sdk.getUserInstance().registerByEmail(email, "secret-1", counting(done));
         Await.until("registration", () -> done.get() == 1);

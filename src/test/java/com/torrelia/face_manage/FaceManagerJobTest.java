@@ -13,17 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean;
 import com.evlevio.smarthome.viewer.callback.ICreateFaceLabelCallback;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.framwork.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +41,8 @@ public class FaceManagerJobTest {
 
     @Test
     public void autoInputGoesToTheCameraAndDeleteAllEmptiesTheLibrary() throws Exception {
-        ZJViewerSdk sdk = bindCamera();
+        BoundCamera.bind("faces@example.org", CAMERA);
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
         AtomicReference<String> label = new AtomicReference<>();
         sdk.newAIInstance(CAMERA).createFaceLabel("Mia", "", 0, "", "", new ICreateFaceLabelCallback() {
             @Override
@@ -91,61 +90,11 @@ public class FaceManagerJobTest {
         assertTrue(left.get().isEmpty());
     }
 
-    /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
-    private static ZJViewerSdk bindCamera() throws Exception {
-        ReflectionHelpers.callStaticMethod(engine(), "resetCloud");
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("faces@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("faces@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(0, (int) code.get());
-        return sdk;
-    }
-
-    private static Class<?> engine() throws ClassNotFoundException {
-        return Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine");
-    }
-
     private static Object cameraSetting(String key) {
         Object engine = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
                 FaceManagerJobTest.class.getClassLoader(), "com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "get");
         Map<String, ?> cameras = ReflectionHelpers.getField(engine, "cameras");
         Map<String, Object> settings = ReflectionHelpers.getField(cameras.get(CAMERA), "settings");
         return settings.get(key);
-    }
-
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(0);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
     }
 }

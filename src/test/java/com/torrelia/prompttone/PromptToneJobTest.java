@@ -9,7 +9,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
@@ -51,7 +50,7 @@ public class PromptToneJobTest {
         event.getOutputList().add(new OutputBean(AIIoTTypeEnum.BUZZER.intValue(), 0, "{\"CtrlType\":\"0\"}"));
         motion.setPolicyEventList(new ArrayList<>(Collections.singletonList(event)));
         AtomicReference<Integer> set = new AtomicReference<>();
-        sdk.newPolicyInstance(CAMERA).setAlarmPolicy(motion, into(set));
+        sdk.newPolicyInstance(CAMERA).setAlarmPolicy(motion, BoundCamera.into(set));
         Await.until("the motion policy", () -> set.get() != null);
 
         PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
@@ -105,19 +104,5 @@ public class PromptToneJobTest {
     private static ZJViewerSdk bindCamera() throws Exception {
         BoundCamera.bind("tones@example.org", CAMERA);
         return ZJViewerSdk.getInstance();
-    }
-
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(0);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
     }
 }

@@ -1,9 +1,12 @@
 package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.preset.PresetManager;
+import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
@@ -14,6 +17,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Cloud;
 
 /** The live-view tests' start: a fresh stand-in cloud, a new account signed in, one camera bound to it. */
 public final class BoundCamera {
@@ -34,22 +38,15 @@ public final class BoundCamera {
         };
     }
 
-    public static void bind(String email, String deviceId) throws Exception {
+    /** Binds the device (a camera, doorbell or NVR) into the new account's new home; returns the home's group id. */
+    public static String bind(String email, String deviceId) throws Exception {
         // The engine stand-in's test-only reset: every test signs up anew.
         Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
                 .getDeclaredMethod("resetCloud");
         reset.setAccessible(true);
         reset.invoke(null);
+        Cloud.logIn(email);
         ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail(email, "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail(email, "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
         AtomicReference<String> group = new AtomicReference<>();
         sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
             @Override
@@ -63,9 +60,31 @@ public final class BoundCamera {
             }
         });
         Await.until("group", () -> group.get() != null);
-        code.set(null);
+        AtomicReference<Integer> code = new AtomicReference<>();
         sdk.newGroupInstance(group.get()).addDevice(deviceId, into(code));
         Await.until("binding", () -> code.get() != null);
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        return group.get();
+    }
+
+    /** Saves a preset, with a small picture, on the bound PTZ camera. */
+    public static void addPreset(String deviceId, int id, String name, boolean watched, int watchedPollTime)
+            throws InterruptedException {
+        AtomicReference<Integer> added = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getPresetInstance(RuntimeEnvironment.getApplication()).addOnePreset(deviceId, id,
+                name, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888), 1.0, watched, watchedPollTime,
+                new PresetManager.IAddPresetCallback() {
+                    @Override
+                    public void onSuccess(PresetBean presetBean) {
+                        added.set(ErrorEnum.SUCCESS.intValue());
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        added.set(errorCode);
+                    }
+                });
+        Await.until("preset " + name, () -> added.get() != null);
+        assertEquals("preset " + name, ErrorEnum.SUCCESS.intValue(), (int) added.get());
     }
 }

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.preset.PresetManager;
-import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
@@ -39,27 +35,8 @@ public class PresetJobTest {
     @Before
     public void bindCamera() throws Exception {
         BoundCamera.bind("pia@example.org", PTZ_CAMERA);
-        PresetManager presets = ZJViewerSdk.getInstance().getPresetInstance(RuntimeEnvironment.getApplication());
-        addPreset(presets, 101, "Door");
-        addPreset(presets, 102, "Gate");
-    }
-
-    private static void addPreset(PresetManager presets, int id, String name) throws InterruptedException {
-        AtomicReference<Integer> added = new AtomicReference<>();
-        presets.addOnePreset(PTZ_CAMERA, id, name, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888), 1.0,
-                false, 0, new PresetManager.IAddPresetCallback() {
-                    @Override
-                    public void onSuccess(PresetBean presetBean) {
-                        added.set(ErrorEnum.SUCCESS.intValue());
-                    }
-
-                    @Override
-                    public void onError(int errorCode) {
-                        added.set(errorCode);
-                    }
-                });
-        Await.until("preset " + name, () -> added.get() != null);
-        assertEquals("preset " + name, ErrorEnum.SUCCESS.intValue(), (int) added.get());
+        BoundCamera.addPreset(PTZ_CAMERA, 101, "Door", false, 0);
+        BoundCamera.addPreset(PTZ_CAMERA, 102, "Gate", false, 0);
     }
 
     private static PresetModel preset(int id, String name) {

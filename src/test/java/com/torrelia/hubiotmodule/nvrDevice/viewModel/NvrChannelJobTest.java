@@ -1,19 +1,16 @@
 package com.torrelia.hubiotmodule.nvrDevice.viewModel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.framwork.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -35,36 +32,8 @@ public class NvrChannelJobTest {
 
     @Test
     public void aCameraPutOnAFreeChannelIsListedThere() throws Exception {
-        java.lang.reflect.Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
-                .getDeclaredMethod("resetCloud");
-        reset.setAccessible(true);
-        reset.invoke(null);
+        BoundCamera.bind("nia@example.org", NVR);
         ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("nia@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("nia@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(NVR, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
 
         NvrSubDeviceListViewModel model = new NvrSubDeviceListViewModel();
         assertEquals(1, channelOf(model.getSubDeviceModels(NVR), "Gate"));
@@ -76,8 +45,8 @@ public class NvrChannelJobTest {
                 driveway = sub;
             }
         }
-        code.set(null);
-        model.bindChannel(NVR, 3, driveway, null, into(code));
+        AtomicReference<Integer> code = new AtomicReference<>();
+        model.bindChannel(NVR, 3, driveway, null, BoundCamera.into(code));
         Await.until("channel", () -> code.get() != null);
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
 
@@ -93,19 +62,5 @@ public class NvrChannelJobTest {
             }
         }
         throw new AssertionError(name + " is not listed");
-    }
-
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(ErrorEnum.SUCCESS.intValue());
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
     }
 }

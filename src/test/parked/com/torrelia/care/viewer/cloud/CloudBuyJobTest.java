@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.sfiord.kianam.ertebat.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,7 +44,7 @@ public class CloudBuyJobTest {
 
     @Test
     public void aPackageBoughtOnThePageIsOrderedUnpaid() throws Exception {
-        Owner.ofCamera(CAMERA);
+        BoundCamera.bind("buyer@example.org", CAMERA);
         String uid = ZJViewerSdk.getInstance().getUserInstance().getUserId();
         // what the settings' "open cloud" row hands the page
         Intent intent = new Intent()

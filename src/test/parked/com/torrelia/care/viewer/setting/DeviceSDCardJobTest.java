@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class DeviceSDCardJobTest {
 
     @Test
     public void formattingTheCardFreesItAtTheCamera() throws Exception {
-        Owner.ofCamera(CAMERA);
+        BoundCamera.bind("card@example.org", CAMERA);
         DeviceSDSettingActivity page = Robolectric.buildActivity(DeviceSDSettingActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
         TextView total = page.findViewById(R.id.sd_total_tv);

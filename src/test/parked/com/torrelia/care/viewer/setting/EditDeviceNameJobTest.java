@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class EditDeviceNameJobTest {
 
     @Test
     public void theTypedNameBecomesTheCamerasName() throws Exception {
-        Owner.ofCamera(CAMERA);
+        BoundCamera.bind("namer@example.org", CAMERA);
         EditDeviceNameActivity page = Robolectric.buildActivity(EditDeviceNameActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
         ((EditText) page.findViewById(R.id.camera_input)).setText("  Garden gate ");

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class TimeRecordJobTest {
 
     @Test
     public void timedRecordingSwitchedOnReachesTheCamera() throws Exception {
-        Owner.ofCamera(CAMERA);
+        BoundCamera.bind("timer@example.org", CAMERA);
         assertFalse(Owner.timePolicyOpen(CAMERA));
         TimeRecordSettingActivity page = Robolectric.buildActivity(TimeRecordSettingActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();

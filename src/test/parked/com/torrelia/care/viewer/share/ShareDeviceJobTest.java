@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class ShareDeviceJobTest {
 
     @Test
     public void theInvitedAccountJoinsTheCamerasHome() throws Exception {
-        String groupId = Owner.ofCamera(CAMERA);
+        String groupId = BoundCamera.bind("sharer@example.org", CAMERA);
         ZJViewerSdk sdk = ZJViewerSdk.getInstance();
         AtomicReference<String> friend = new AtomicReference<>();
         sdk.getUserInstance().registerByEmail("friend@example.org", "secret-2", new IResultCallback() {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class CheckVersionJobTest {
 
     @Test
     public void theCameraTakesTheNewerFirmwareThePageFinds() throws Exception {
-        Owner.ofCamera(CAMERA);
+        BoundCamera.bind("upgrader@example.org", CAMERA);
         CheckVersionActivity page = Robolectric.buildActivity(CheckVersionActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
         TextView status = page.findViewById(R.id.status_tv);

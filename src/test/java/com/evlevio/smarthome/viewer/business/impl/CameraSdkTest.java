@@ -19,13 +19,12 @@ import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
 import com.evlevio.smarthome.viewer.bean.config.StreamDescBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IEventListCallback;
 import com.evlevio.smarthome.viewer.callback.INVRBindSubDevCallback;
 import com.evlevio.smarthome.viewer.callback.IRecordListCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.torrelia.care.viewer.main.BoundCamera;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,53 +75,6 @@ public class CameraSdkTest {
         return result.get();
     }
 
-    private static IResultCallback resultInto(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(ErrorEnum.SUCCESS.intValue());
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
-    }
-
-    private void registerAndLogIn(String email, String password) {
-        AtomicReference<Integer> registered = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail(email, password, resultInto(registered));
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(registered));
-        AtomicReference<Integer> loggedIn = new AtomicReference<>();
-        sdk.getUserInstance().loginByEmail(email, password, resultInto(loggedIn));
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(loggedIn));
-    }
-
-    /** Binds the camera into a new group of the logged-in user; returns the group id. */
-    private String bindCamera() {
-        return bind(CAMERA);
-    }
-
-    private String bind(String deviceId) {
-        AtomicReference<String> groupId = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String createdGroupId, String extra) {
-                groupId.set(createdGroupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                groupId.set("error " + errorCode);
-            }
-        });
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        sdk.newGroupInstance(await(groupId)).addDevice(deviceId, resultInto(bound));
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(bound));
-        return groupId.get();
-    }
-
     /** Yesterday's midnight: the simulated camera has been recording for two days. */
     private static String yesterday() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 86_400_000L)) + " 00:00:00";
@@ -138,24 +90,23 @@ public class CameraSdkTest {
     @Test
     public void accountRegistersAndLogsInButNotWithAWrongPassword() {
         AtomicReference<Integer> registered = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("ana@example.org", "secret-1", resultInto(registered));
+        sdk.getUserInstance().registerByEmail("ana@example.org", "secret-1", BoundCamera.into(registered));
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(registered));
 
         AtomicReference<Integer> wrong = new AtomicReference<>();
-        sdk.getUserInstance().loginByEmail("ana@example.org", "secret-2", resultInto(wrong));
+        sdk.getUserInstance().loginByEmail("ana@example.org", "secret-2", BoundCamera.into(wrong));
         assertEquals(ErrorEnum.ERR.intValue(), (int) await(wrong));
         assertFalse(sdk.getUserInstance().isLogin());
 
         AtomicReference<Integer> right = new AtomicReference<>();
-        sdk.getUserInstance().loginByEmail("ana@example.org", "secret-1", resultInto(right));
+        sdk.getUserInstance().loginByEmail("ana@example.org", "secret-1", BoundCamera.into(right));
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(right));
         assertTrue(sdk.getUserInstance().isLogin());
     }
 
     @Test
-    public void cameraIsBoundListedRenamedConfiguredAndStreamed() {
-        registerAndLogIn("bo@example.org", "pw-bo-123");
-        String groupId = bindCamera();
+    public void cameraIsBoundListedRenamedConfiguredAndStreamed() throws Exception {
+        String groupId = BoundCamera.bind("bo@example.org", CAMERA);
 
         List<GroupBean> groups = sdk.getGroupManagerInstance().getGroupList();
         assertEquals(1, groups.size());
@@ -165,12 +116,12 @@ public class CameraSdkTest {
 
         IZJViewerDevice device = sdk.newDeviceInstance(CAMERA);
         AtomicReference<Integer> renamed = new AtomicReference<>();
-        device.setDeviceName(RuntimeEnvironment.getApplication(), "Hall", resultInto(renamed));
+        device.setDeviceName(RuntimeEnvironment.getApplication(), "Hall", BoundCamera.into(renamed));
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(renamed));
         assertEquals("Hall", device.getDeviceInfo().getDeviceName());
 
         AtomicReference<Integer> configured = new AtomicReference<>();
-        device.setCamIRMode(IRModeEnum.IR, 0, resultInto(configured));
+        device.setCamIRMode(IRModeEnum.IR, 0, BoundCamera.into(configured));
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) await(configured));
         assertEquals(IRModeEnum.IR, device.getCamInfo().getCurIRWorkMode());
 
@@ -192,9 +143,8 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void eventsAndRecordingsOfTheCardAreListed() {
-        registerAndLogIn("cy@example.org", "pw-cy-123");
-        bindCamera();
+    public void eventsAndRecordingsOfTheCardAreListed() throws Exception {
+        BoundCamera.bind("cy@example.org", CAMERA);
 
         AtomicReference<List<EventBean>> events = new AtomicReference<>();
         sdk.newMessageInstance(CAMERA).getLocalEventList(yesterday(), new IEventListCallback() {
@@ -244,9 +194,8 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void nvrShowsACameraOnAFreeChannelOnly() {
-        registerAndLogIn("di@example.org", "pw-di-123");
-        bind("SIMNVR000004");
+    public void nvrShowsACameraOnAFreeChannelOnly() throws Exception {
+        BoundCamera.bind("di@example.org", "SIMNVR000004");
         IZJViewerNVRDevice nvr = sdk.newNVRDeviceInstance("SIMNVR000004");
         // Channel 1 shows the gate camera already.
         assertEquals(ErrorEnum.ERR.intValue(), (int) bindChannel(nvr, 1, "SIMSUB000043"));

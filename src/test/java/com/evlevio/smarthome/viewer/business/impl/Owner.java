@@ -1,54 +1,8 @@
 package com.evlevio.smarthome.viewer.business.impl;
 
-import static org.junit.Assert.assertEquals;
-
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import standin.Await;
-import standin.Cloud;
-
-/** Test helper: a fresh cloud (StandInEngine.resetCloud) and a new account that owns a simulated camera. */
+/** Test helper: what the engine stand-in's cloud holds for the tests' accounts, homes and cameras. */
 public final class Owner {
     private Owner() {
-    }
-
-    /** Signs a new account in on a fresh cloud and binds the camera into its new home; returns the home's group id. */
-    public static String ofCamera(String deviceId) throws InterruptedException {
-        StandInEngine.resetCloud();
-        Cloud.logIn();
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        AtomicReference<String> groupId = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String createdGroupId, String extra) {
-                groupId.set(createdGroupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                groupId.set("error " + errorCode);
-            }
-        });
-        Await.until("the home", () -> groupId.get() != null);
-        AtomicReference<String> bound = new AtomicReference<>();
-        sdk.newGroupInstance(groupId.get()).addDevice(deviceId, new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                bound.set("ok");
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                bound.set("error " + errorCode);
-            }
-        });
-        Await.until("the camera", () -> bound.get() != null);
-        assertEquals("ok", bound.get());
-        return groupId.get();
     }
 
     /** The accounts the cloud lets into a home besides its owner. */

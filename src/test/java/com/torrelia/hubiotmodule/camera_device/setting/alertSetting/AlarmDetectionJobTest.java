@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
-import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
+import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.bean.prop.MotionProp;
 import com.torrelia.framwork.network.JsonSerializer;
@@ -38,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import standin.Await;
 
 /** Job 37: the camera's alarm page (motion detection, sensitivity, schedule) saved onto the camera's stand-in. */
@@ -52,50 +48,8 @@ public class AlarmDetectionJobTest {
 
     @Before
     public void bindCamera() throws Exception {
-        java.lang.reflect.Method reset = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
-                .getDeclaredMethod("resetCloud");
-        reset.setAccessible(true);
-        reset.invoke(null);
+        BoundCamera.bind("al@example.org", CAMERA);
         sdk = ZJViewerSdk.getInstance();
-        assertTrue(sdk.initWithHost(RuntimeEnvironment.getApplication(), "company", "app",
-                "127.0.0.1", "http://127.0.0.1/"));
-        AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("al@example.org", "pw-123456", into(code));
-        Await.until("registration", () -> code.get() != null);
-        code.set(null);
-        sdk.getUserInstance().loginByEmail("al@example.org", "pw-123456", into(code));
-        Await.until("login", () -> code.get() != null);
-        AtomicReference<String> group = new AtomicReference<>();
-        sdk.getGroupManagerInstance().createGroup("Home", null, new ICreateGroupCallback() {
-            @Override
-            public void onSuccess(String groupId, String extra) {
-                group.set(groupId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                group.set("error " + errorCode);
-            }
-        });
-        Await.until("group", () -> group.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(group.get()).addDevice(CAMERA, into(code));
-        Await.until("binding", () -> code.get() != null);
-        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
-    }
-
-    private static IResultCallback into(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                code.set(ErrorEnum.SUCCESS.intValue());
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                code.set(errorCode);
-            }
-        };
     }
 
     private AlarmPolicyBean motionPolicy() {
