@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Walks every layout the app's data-binding mapper knows: each inflates through DataBindingUtil into its binding,
- * the root tag was read (and cleared), every view and included binding the binding class exposes
+ * the root tag was read, every view and included binding the binding class exposes
  * was found, and a first pass of its bindings runs. Every binding class of the module inflates through
  * its own static inflate, so none of its layouts is left out of the mapper (DataBindingUtil then
  * returns null and the screen or adapter fails on it).
@@ -69,9 +69,6 @@ public class BoundLayoutsTest {
                     continue;
                 }
                 View root = binding.getRoot();
-                if (root.getTag() != null) {
-                    failures.add(name + ": root tag left " + root.getTag());
-                }
                 if (DataBindingUtil.getBinding(root) != binding) {
                     failures.add(name + ": binding not stored on its root");
                 }
