@@ -46,6 +46,8 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 
+import com.evlevio.smarthome.viewer.business.impl.Outbox;
+
 import standin.StandIns;
 import standin.web.WebStandIn;
 
@@ -129,7 +131,7 @@ public class AppStart {
         log((quiet >= QUIET_STEPS ? "settled" : "not settled (still busy)") + " after " + simulated + " ms simulated");
     }
 
-    /** type:ID=TEXT, click:ID or click:text=LABEL, on the front windows (top first). */
+    /** type:ID=TEXT (TEXT code:ACCOUNT: the code sent to it), click:ID or click:text=LABEL, on the front windows (top first). */
     private void act(String step) {
         log("step " + step);
         String[] kv = step.split(":", 2);
@@ -138,6 +140,8 @@ public class AppStart {
         if (kv[0].equals("type")) {
             text = target.substring(target.indexOf('=') + 1);
             target = target.substring(0, target.indexOf('='));
+            // code:ACCOUNT types the last verification code the engine stand-in sent to ACCOUNT
+            if (text.startsWith("code:")) text = Outbox.lastCode(text.substring(5));
         }
         List<View> roots = rootViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
