@@ -9,19 +9,31 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.callback.IGetDidByLicenseCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.callback.ILanSearchListener;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.google.gson.Gson;
+import com.torrelia.care.viewer.add.AddDeviceLearnMoreActivity;
 import com.torrelia.care.viewer.add.NamingCameraActivity;
+import com.torrelia.care.viewer.addDevice.modle.BluetoothDeviceModel;
+import com.torrelia.care.viewer.addDevice.viewModel.AddDeviceTypeManager;
 import com.torrelia.care.viewer.main.BaseActivity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.constant.IntentExtras;
 
 /**
  * Waits for a device to come onto the network. A device being moved to another Wi-Fi ("deviceId")
  * is told the network first. Meanwhile the LAN is searched every few seconds; the first device no
- * account has bound goes on to naming (which binds it). After two minutes without one the screen
- * says so and offers to try again.
+ * account has bound goes on to naming (which binds it). Devices found over Bluetooth are looked up by
+ * their licence first: only they are waited for, and one another account has bound is not added
+ * (the prompt says whose it is). After two minutes without one the screen says so and offers to
+ * try again.
  */
 public class ConnectionDeviceStatusActivity extends BaseActivity implements ILanSearchListener {
 
@@ -33,6 +45,8 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
     private View retryButton;
     private long startTime;
     private boolean found;
+    /** The Bluetooth-found devices (their ids once looked up); null when any new device will do. */
+    private Set<String> expectedIds;
 
     private final Runnable search = new Runnable() {
         @Override
@@ -78,7 +92,46 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
                     });
             return;
         }
+        String bluetoothDevices = getIntent().getStringExtra(IntentExtras.INTENT_OBJECT_LIST);
+        if (!TextUtils.isEmpty(bluetoothDevices)) {
+            expectedIds = new HashSet<>();
+            for (BluetoothDeviceModel device : new Gson().fromJson(bluetoothDevices, BluetoothDeviceModel[].class)) {
+                lookUp(device.getLisence());
+            }
+        }
         startSearch();
+    }
+
+    private void lookUp(String licence) {
+        ZJViewerSdk.getInstance().getUserInstance().getDeviceIdByLicense(licence, new IGetDidByLicenseCallback() {
+            @Override
+            public void onSuccess(String deviceId) {
+                expectedIds.add(deviceId);
+            }
+
+            @Override
+            public void isBinding() {
+                stopWaiting(R.string.add_device_already_yours_tips);
+            }
+
+            @Override
+            public void isBindOtherOwner(String ownerName) {
+                stopWaiting(R.string.add_device_connect_failed_tips);
+                AddDeviceLearnMoreActivity.setOtherAccount(ownerName);
+                AddDeviceTypeManager.Companion.getInstance().showAccountPrompt(ConnectionDeviceStatusActivity.this,
+                        String.format(getString(R.string.account_prompt_num), ownerName));
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+    }
+
+    private void stopWaiting(int tips) {
+        handler.removeCallbacks(search);
+        statusText.setText(tips);
+        retryButton.setVisibility(View.VISIBLE);
     }
 
     private void startSearch() {
@@ -101,7 +154,7 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
     @Override
     public void onLanSearchResult(String deviceId, String userId, String deviceName, OSTypeEnum platform,
                                   DeviceTypeEnum deviceType) {
-        if (found || !TextUtils.isEmpty(userId)) {
+        if (found || !TextUtils.isEmpty(userId) || (expectedIds != null && !expectedIds.contains(deviceId))) {
             return;
         }
         found = true;

@@ -1,0 +1,47 @@
+package com.torrelia.care.viewer.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.framwork.manager.DeviceManager;
+import com.torrelia.hubiotmodule.camera_device.setting.other_setting.OtherSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Await;
+
+/** Job 34: the settings opened from the live view show the camera and lead on to its other settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CareViewerApplication.class)
+public class DeviceSettingsHubJobTest {
+    private static final String CAMERA = "SIMCAM000001";
+
+    @Test
+    public void theSettingsShowTheCameraAndOpenItsOtherSettings() throws Exception {
+        String groupId = BoundCamera.bind("hub@example.org", CAMERA);
+        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
+        // as LiveVideoActivity.gotoSetting opens it
+        Intent fromLive = new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)
+                .putExtra("ap_mode", false).putExtra("from_live_video", true);
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, fromLive).setup().get();
+        assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.setting_device_name)).getText().toString());
+        assertEquals(settings.getString(R.string.setting_device_id_label, CAMERA),
+                ((TextView) settings.findViewById(R.id.device_id_tv)).getText().toString());
+
+        settings.findViewById(R.id.setting_other_layout).performClick();
+        Intent other = shadowOf(settings).getNextStartedActivity();
+        assertEquals(OtherSettingActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(CAMERA, other.getStringExtra("deviceId"));
+    }
+}
