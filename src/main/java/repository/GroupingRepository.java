@@ -1,12 +1,14 @@
 package repository;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.bean.Device;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.grouping.data.bean.VideoStateBean;
+import com.torrelia.grouping.data.entity.DeviceGroup;
 import com.torrelia.grouping.data.entity.DeviceVideoStatus;
 import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
@@ -71,6 +73,26 @@ public class GroupingRepository {
     /** The device rows of the group with this uuid. */
     public List<LocalDataGroupBean> getGroupData(String groupUuid) {
         return LitePal.where("uuid = ?", groupUuid).find(LocalDataGroupBean.class);
+    }
+
+    /**
+     * The signed-in account's groups in the order they were made, each as the first of its device
+     * rows (its uuid and name); a group whose rows are gone is left out.
+     */
+    public static List<LocalDataGroupBean> getGroups() {
+        List<LocalDataGroupBean> groups = new ArrayList<>();
+        String userName = getUserName();
+        // No account has been stored yet (the main screen stores it when it resumes): no groups.
+        if (TextUtils.isEmpty(userName)) {
+            return groups;
+        }
+        for (DeviceGroup group : LitePal.where("username = ?", userName).find(DeviceGroup.class)) {
+            List<LocalDataGroupBean> rows = LitePal.where("uuid = ?", group.getUuid()).find(LocalDataGroupBean.class);
+            if (!rows.isEmpty()) {
+                groups.add(rows.get(0));
+            }
+        }
+        return groups;
     }
 
     /** The tiles of the devices, four to a page in list order; a tile shows whether its device is online. */

@@ -10,6 +10,10 @@ public class DeviceGroup extends LitePalSupport {
     private String uuid;
     private String userName;
 
+    public String getUuid() {
+        return uuid;
+    }
+
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
