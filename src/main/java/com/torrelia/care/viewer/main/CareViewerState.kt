@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -21,14 +22,16 @@ import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
 import com.torrelia.care.viewer.add.ap.direct.ActivityApDirectConnect
 import com.torrelia.framwork.bean.DeviceStateEvent
 import com.torrelia.framwork.manager.DeviceManager
+import com.torrelia.grouping.ui.activity.AddGroupActivity
 import listener.AddDeviceEntryListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.util.UUID
+import repository.GroupingRepository
 
 /**
- * The device tab of the main screen: the account's devices (DeviceManager) as cards that open the
+ * The device tab of the main screen: the account's groups of cameras (a tap opens them together),
+ * the account's devices (DeviceManager) as cards that open the
  * live view, playback and settings, pull-to-refresh, and the "+" menu to add a device, a group of
  * cameras or a camera reached directly over its own WiFi. Device status changes redraw the list.
  */
@@ -37,6 +40,7 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
     private var adapter: DevicesListAdapter? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     private var emptyView: View? = null
+    private var groupList: LinearLayout? = null
     private var permissionAsked = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -47,6 +51,7 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
         list.adapter = listAdapter
         adapter = listAdapter
         emptyView = root.findViewById(R.id.device_list_empty)
+        groupList = root.findViewById(R.id.device_group_list)
         refreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.device_list_refresh).apply {
             setOnRefreshListener { refreshDevices() }
         }
@@ -73,13 +78,31 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
         super.onStop()
     }
 
-    /** Reads the account's devices again and redraws the list. */
+    /** Reads the account's groups and devices again and redraws the lists. */
     fun refreshDevices() {
+        refreshGroups()
         val listAdapter = adapter ?: return
         val devices = ArrayList(DeviceManager.getInstance().getDeviceList())
         listAdapter.setListData(devices)
         emptyView?.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
         refreshLayout?.isRefreshing = false
+    }
+
+    /** One line per group of the account (GroupingRepository); a tap opens its cameras in the group view. */
+    private fun refreshGroups() {
+        val groupLayout = groupList ?: return
+        groupLayout.removeAllViews()
+        for (group in GroupingRepository.getGroups()) {
+            val item = layoutInflater.inflate(R.layout.device_group_item, groupLayout, false) as TextView
+            item.text = group.groupName
+            item.setOnClickListener {
+                val intent = Intent(requireContext(), GroupLiveVideoActivity1::class.java)
+                intent.putExtra("uuid", group.uuid)
+                intent.putExtra("groupName", group.groupName)
+                startActivity(intent)
+            }
+            groupLayout.addView(item)
+        }
     }
 
     /** Location access was granted: nearby Bluetooth cameras are looked for. */
@@ -101,13 +124,10 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
         onAddDeviceClick()
     }
 
-    /** A new, empty group of cameras; its cells are filled in the group view. */
+    /** A new group of cameras: pick its devices, then name it (AddGroupActivity). */
     override fun onAddedGroupClick() {
         AddDevicePopupwindow.getInstances().dismissPopup()
-        val intent = Intent(requireContext(), GroupLiveVideoActivity1::class.java)
-        intent.putExtra("uuid", UUID.randomUUID().toString())
-        intent.putExtra("groupName", getString(R.string.device_list_new_group))
-        startActivity(intent)
+        startActivity(Intent(requireContext(), AddGroupActivity::class.java))
     }
 
     override fun onApDirectlyConnectedClick() {
