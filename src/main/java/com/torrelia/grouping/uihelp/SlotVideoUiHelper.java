@@ -56,14 +56,10 @@ public abstract class SlotVideoUiHelper extends TwoVideoUiHelper implements View
     private final CareViewerApplication appContext;
     private long startTime;
     private long loadDuration;
-     private boolean isLoading;
-     private long firstFrameTime;
-     private Disposable timeoutSubscription;
-    protected boolean isTalking2;
-    protected boolean isRecording2;
-    private int displayMode = 0;
+    private boolean isLoading;
+    private long firstFrameTime;
+    private Disposable timeoutSubscription;
     private boolean hasDevice;
-    private boolean hasPendingState;
     private boolean panoramic;
     private boolean cameraOpen;
 
@@ -463,7 +459,6 @@ public abstract class SlotVideoUiHelper extends TwoVideoUiHelper implements View
 
     @Override
     public void setCurrentStream(int padding) {
-        new StringBuilder().append("padding = ").append(padding);
         rootLayout.setPadding(padding,padding,padding,padding);
     }
 
