@@ -51,6 +51,12 @@ public final class Owner {
         return groupId.get();
     }
 
+    /** A 30-day event-recording package for the camera, as a paid order gives, then a motion the camera sees now. */
+    public static void motionUploaded(String deviceId) {
+        StandInEngine.grantChargePackage(deviceId, 3, 30);
+        StandInEngine.detectMotion(deviceId);
+    }
+
     /** The accounts the cloud lets into a home besides its owner. */
     public static java.util.Set<String> membersOf(String groupId) {
         synchronized (StandInEngine.get().lock) {

@@ -1,0 +1,61 @@
+package com.torrelia.care.viewer.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.care.viewer.main.CareMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import standin.Await;
+
+/** Job 31: the Messages tab lists the day's cloud events of the user's cameras. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobTest {
+    private static final String CAMERA = "SIMCAM000001";
+
+    private static CareMainActivity messagesTab() {
+        CareMainActivity screen = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        screen.findViewById(R.id.message_layout).performClick();
+        return screen;
+    }
+
+    @Test
+    public void theMotionTheCameraJustUploadedIsListed() throws Exception {
+        BoundCamera.bind("mona@example.org", CAMERA);
+        Owner.motionUploaded(CAMERA);
+        CareMainActivity screen = messagesTab();
+        RecyclerView list = screen.findViewById(R.id.message_recycler_view);
+        Await.until("the camera's event", () -> list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null);
+        EventBean event = (EventBean) list.findViewHolderForAdapterPosition(0).itemView.getTag();
+        assertEquals(CAMERA, event.getDeviceId());
+        assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
+    }
+
+    /** Without a cloud package the camera uploads nothing: the tab says there are no messages. */
+    @Test
+    public void withoutACloudPackageTheTabSaysThereAreNoMessages() throws Exception {
+        BoundCamera.bind("nils@example.org", CAMERA);
+        CareMainActivity screen = messagesTab();
+        Await.until("the empty list's notice",
+                () -> screen.findViewById(R.id.none_message_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.message_recycler_view)).getAdapter().getItemCount());
+    }
+}
