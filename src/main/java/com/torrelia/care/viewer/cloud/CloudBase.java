@@ -1120,7 +1120,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
     }
 
     private void confirmPurchase(Purchase purchase, String type) {
-        verifyOrder(curOrderNo, purchase.getOrderId(), PAYPLATFORM_GOOGLE);
+        verifyOrder(curOrderNo, purchase.getPurchaseToken(), PAYPLATFORM_GOOGLE);
     }
 
     public void verifyGooglePayOrder(int requestCode, int resultCode, Intent data) {
