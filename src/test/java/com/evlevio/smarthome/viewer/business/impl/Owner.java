@@ -36,4 +36,11 @@ public final class Owner {
             return false;
         }
     }
+
+    /** A setting of the camera's first lens as the camera keeps it. */
+    public static Object camSetting(String deviceId, String key) {
+        synchronized (StandInEngine.get().lock) {
+            return StandInEngine.get().camProps(StandInEngine.get().cameras.get(deviceId), 0).get(key);
+        }
+    }
 }
