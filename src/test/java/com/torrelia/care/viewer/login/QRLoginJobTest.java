@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -19,7 +20,7 @@ import standin.Cloud;
 import standin.StandIns;
 import standin.web.WebStandIn;
 
-/** Job 7: confirming a scanned sign-in code signs the other screen in as this account (the web stand-in). */
+/** Job 7: confirming a scanned sign-in code signs the other screen in as this account (the web stand-in); a used code leaves the page open. */
 @RunWith(RobolectricTestRunner.class)
 public class QRLoginJobTest {
     private static WebStandIn web;
@@ -44,5 +45,12 @@ public class QRLoginJobTest {
         page.findViewById(R.id.button).performClick();
         Await.until("the sign-in", page::isFinishing);
         assertEquals(ZJViewerSdk.getInstance().getUserInstance().getUserId(), web.qrLoginUser(scanned));
+
+        // the same code scanned again is refused: the page stays
+        QRLoginActivity again = Robolectric.buildActivity(QRLoginActivity.class,
+                new Intent().putExtra("qr_login_url", scanned)).setup().get();
+        again.findViewById(R.id.button).performClick();
+        Await.until("the refusal", () -> !web.busy(500));
+        assertFalse(again.isFinishing());
     }
 }

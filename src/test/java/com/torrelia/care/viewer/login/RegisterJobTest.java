@@ -26,8 +26,9 @@ import org.robolectric.annotation.Config;
 
 import app.constant.ApiUrls;
 import standin.Await;
+import standin.Toasts;
 
-/** Job 3: from the login screen, an e-mail account is registered and logged in. */
+/** Job 3: from the login screen, an e-mail account is registered and logged in; an address without a domain is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class RegisterJobTest {
@@ -45,6 +46,10 @@ public class RegisterJobTest {
         RegisterMainActivity page = Robolectric.buildActivity(RegisterMainActivity.class, next).setup().get();
         View form = emailPage(page).requireView();
         String email = "nadia@example.org";
+        // an address without its domain is refused before anything is sent
+        ((EditText) form.findViewById(R.id.account_edit)).setText("nadia");
+        form.findViewById(R.id.register_btn).performClick();
+        assertEquals(page.getString(R.string.register_email_invalid_tips), Toasts.latest());
         ((EditText) form.findViewById(R.id.account_edit)).setText(email);
         if (form.findViewById(R.id.verify_code_layout).getVisibility() == View.VISIBLE) {
             form.findViewById(R.id.send_verify_code).performClick();

@@ -27,8 +27,9 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Toasts;
 
-/** Job 4: from the login screen, a forgotten password is replaced with the code sent to the account. */
+/** Job 4: from the login screen, a forgotten password is replaced with the code sent to the account; an unknown account is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class ResetPasswordJobTest {
@@ -45,6 +46,13 @@ public class ResetPasswordJobTest {
         assertEquals(ResetPwdMainActivity.class.getName(), next.getComponent().getClassName());
 
         ResetPwdMainActivity page = Robolectric.buildActivity(ResetPwdMainActivity.class, next).setup().get();
+        // an address the cloud doesn't know is refused
+        EditText account = page.findViewById(R.id.phone_number_edit);
+        account.setText("nobody@example.org");
+        page.findViewById(R.id.reset_next_btn).performClick();
+        String unknown = page.getString(R.string.login_failed_invalid_account);
+        Await.until("the refusal", () -> unknown.equals(Toasts.latest()));
+        account.setText(email);
         page.findViewById(R.id.reset_next_btn).performClick();
         Await.until("the account's page", () -> emailStep(page) != null && emailStep(page).getView() != null);
         View step = emailStep(page).requireView();

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
@@ -24,13 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.Await;
+import standin.Toasts;
 
 /** Job 2: from the launcher, logged out, the login screen checks its fields and logs the account in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +50,14 @@ public class LoginJobTest {
         View login = page.findViewById(R.id.login_btn);
 
         login.performClick();
-        assertEquals(page.getString(R.string.login_account_empty_tips), toastText());
+        assertEquals(page.getString(R.string.login_account_empty_tips), Toasts.latest());
         account.setText(email);
         login.performClick();
-        assertEquals(page.getString(R.string.login_password_empty_tips), toastText());
+        assertEquals(page.getString(R.string.login_password_empty_tips), Toasts.latest());
         password.setText("secret-2");
         login.performClick();
         String refused = page.getString(R.string.login_failed_password_error);
-        Await.until("the refusal", () -> refused.equals(toastText()));
+        Await.until("the refusal", () -> refused.equals(Toasts.latest()));
 
         password.setText("secret-1");
         login.performClick();
@@ -88,14 +85,5 @@ public class LoginJobTest {
         Await.until("registration", done::get);
         ZJViewerSdk.getInstance().getUserInstance().logout();
         return email;
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || !(toast.getView() instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup layout = (ViewGroup) toast.getView();
-        return ((TextView) layout.getChildAt(layout.getChildCount() - 1)).getText().toString();
     }
 }

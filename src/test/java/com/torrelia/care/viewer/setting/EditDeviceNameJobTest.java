@@ -1,6 +1,10 @@
 package com.torrelia.care.viewer.setting;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 
-/** Job 35: the name typed on the rename page becomes the camera's name. */
+/** Job 35: the name typed on the rename page becomes the camera's name; a blank one is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDeviceNameJobTest {
     private static final String CAMERA = "SIMCAM000001";
@@ -24,7 +28,14 @@ public class EditDeviceNameJobTest {
         BoundCamera.bind("namer@example.org", CAMERA);
         EditDeviceNameActivity page = Robolectric.buildActivity(EditDeviceNameActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
-        ((EditText) page.findViewById(R.id.camera_input)).setText("  Garden gate ");
+        // a blank name isn't sent: the page asks for it again with the keyboard
+        EditText input = page.findViewById(R.id.camera_input);
+        input.setText("   ");
+        page.findViewById(R.id.update_camera).performClick();
+        InputMethodManager keyboard = page.getSystemService(InputMethodManager.class);
+        Await.until("the keyboard again", () -> shadowOf(keyboard).isSoftInputVisible());
+        assertFalse(page.isFinishing());
+        input.setText("  Garden gate ");
         page.findViewById(R.id.update_camera).performClick();
         Await.until("the new name", () ->
                 "Garden gate".equals(ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceName()));

@@ -21,8 +21,9 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Toasts;
 
-/** Job 49: sharing a camera with another account by its e-mail address lets that account into the home. */
+/** Job 49: sharing a camera with another account by its e-mail address lets that account into the home; sharing with oneself is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceJobTest {
     private static final String CAMERA = "SIMCAM000001";
@@ -58,6 +59,11 @@ public class ShareDeviceJobTest {
         // the share list hands its extras on to the page that invites
         ShareWaysActivity page = Robolectric.buildActivity(ShareWaysActivity.class,
                 new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)).setup().get();
+        // the account's own address is refused
+        ((EditText) page.findViewById(R.id.account_edit)).setText("sharer@example.org");
+        page.findViewById(R.id.share_btn).performClick();
+        String self = page.getString(R.string.share_to_self_tips);
+        Await.until("the refusal", () -> self.equals(Toasts.latest()));
         ((EditText) page.findViewById(R.id.account_edit)).setText("friend@example.org");
         page.findViewById(R.id.share_btn).performClick();
         Await.until("the invitation", page::isFinishing);

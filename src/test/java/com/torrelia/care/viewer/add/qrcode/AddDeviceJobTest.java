@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.Await;
+import standin.Toasts;
 
-/** Job 13: a camera on the home Wi-Fi is found, bound to the account and named. */
+/** Job 13: a camera on the home Wi-Fi is found, bound to the account and named; the Wi-Fi name is asked for first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AddDeviceJobTest {
@@ -41,6 +42,10 @@ public class AddDeviceJobTest {
         Intent wifiIntent = shadowOf(ready).getNextStartedActivity();
 
         QRAddSelectWiFiActivity wifi = Robolectric.buildActivity(QRAddSelectWiFiActivity.class, wifiIntent).setup().get();
+        // the network's name is asked for first
+        ((EditText) wifi.findViewById(R.id.wifi_ssid_edit)).setText(" ");
+        wifi.findViewById(R.id.next_btn).performClick();
+        assertEquals(wifi.getString(R.string.add_device_wifi_empty_tips), Toasts.latest());
         ((EditText) wifi.findViewById(R.id.wifi_ssid_edit)).setText("HomeNet");
         ((EditText) wifi.findViewById(R.id.wifi_password_edit)).setText("wifi-secret");
         wifi.findViewById(R.id.next_btn).performClick();
