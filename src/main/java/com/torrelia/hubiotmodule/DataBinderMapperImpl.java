@@ -45,6 +45,11 @@ import com.torrelia.hubiotmodule.databinding.EventAlertSettingItemBindingImpl;
 import com.torrelia.hubiotmodule.databinding.ActivityCheckFirmwareUpdataBinding2;
 import com.torrelia.hubiotmodule.databinding.ActivityInfraredModeSettingBindingImpl;
 import com.torrelia.hubiotmodule.databinding.EventAlertSettingBinding;
+import com.torrelia.hubiotmodule.databinding.ApDirectConnectBindingImpl;
+import com.torrelia.hubiotmodule.databinding.ApDirectConnectBindingImpl2;
+import com.torrelia.hubiotmodule.databinding.NvrLocalStorageBindingImpl;
+import com.torrelia.hubiotmodule.databinding.ApDeviceListItemBindingImpl;
+import com.torrelia.hubiotmodule.databinding.SendLogItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +134,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYEVENTALERTSETTING = 37;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+  private static final int LAYOUT_ACTIVITYAPDIRECTCONNECT = 38;
+
+  private static final int LAYOUT_NOTAPDIRECTCONNECTLAYOUT = 39;
+
+  private static final int LAYOUT_ACTIVITYNVRLOCALSTORAGE = 40;
+
+  private static final int LAYOUT_APDEVICELISTITEMLAYOUT = 41;
+
+  private static final int LAYOUT_SENDLOGITEMLAYOUT = 42;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -169,6 +184,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_check_firmware_updata, LAYOUT_ACTIVITYCHECKFIRMWAREUPDATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_infrared_mode_setting, LAYOUT_ACTIVITYINFRAREDMODESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_event_alert_setting, LAYOUT_ACTIVITYEVENTALERTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ap_direct_connect, LAYOUT_ACTIVITYAPDIRECTCONNECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.not_ap_direct_connect_layout, LAYOUT_NOTAPDIRECTCONNECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_nvr_local_storage, LAYOUT_ACTIVITYNVRLOCALSTORAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap_device_list_item_layout, LAYOUT_APDEVICELISTITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.send_log_item_layout, LAYOUT_SENDLOGITEMLAYOUT);
   }
 
   @Override
@@ -402,6 +422,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_event_alert_setting is invalid. Received: " + tag);
         }
+        case LAYOUT_ACTIVITYAPDIRECTCONNECT: {
+          if ("layout/activity_ap_direct_connect_0".equals(tag)) {
+            return new ApDirectConnectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ap_direct_connect is invalid. Received: " + tag);
+        }
+        case LAYOUT_NOTAPDIRECTCONNECTLAYOUT: {
+          if ("layout/not_ap_direct_connect_layout_0".equals(tag)) {
+            return new ApDirectConnectBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for not_ap_direct_connect_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITYNVRLOCALSTORAGE: {
+          if ("layout/activity_nvr_local_storage_0".equals(tag)) {
+            return new NvrLocalStorageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_nvr_local_storage is invalid. Received: " + tag);
+        }
+        case LAYOUT_APDEVICELISTITEMLAYOUT: {
+          if ("layout/ap_device_list_item_layout_0".equals(tag)) {
+            return new ApDeviceListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ap_device_list_item_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_SENDLOGITEMLAYOUT: {
+          if ("layout/send_log_item_layout_0".equals(tag)) {
+            return new SendLogItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for send_log_item_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -475,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -515,6 +565,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_check_firmware_updata_0", R.layout.activity_check_firmware_updata);
       sKeys.put("layout/activity_infrared_mode_setting_0", R.layout.activity_infrared_mode_setting);
       sKeys.put("layout/activity_event_alert_setting_0", R.layout.activity_event_alert_setting);
+      sKeys.put("layout/activity_ap_direct_connect_0", R.layout.activity_ap_direct_connect);
+      sKeys.put("layout/not_ap_direct_connect_layout_0", R.layout.not_ap_direct_connect_layout);
+      sKeys.put("layout/activity_nvr_local_storage_0", R.layout.activity_nvr_local_storage);
+      sKeys.put("layout/ap_device_list_item_layout_0", R.layout.ap_device_list_item_layout);
+      sKeys.put("layout/send_log_item_layout_0", R.layout.send_log_item_layout);
     }
   }
 }
