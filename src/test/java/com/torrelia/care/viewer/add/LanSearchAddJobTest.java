@@ -3,7 +3,10 @@ package com.torrelia.care.viewer.add;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.time.Duration;
 
 import standin.Await;
+import standin.Toasts;
 
 /** Job 15: a search of the LAN lists the cameras no account has bound, and the one added is bound under its new name. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,14 @@ public class LanSearchAddJobTest {
     public void aCameraFoundOnTheLanIsBoundUnderTheTypedName() throws Exception {
         BoundCamera.bind("lars@example.org", "SIMCAM000001");
         LanSearchAddActivity search = Robolectric.buildActivity(LanSearchAddActivity.class).setup().get();
+        // without a network there is nothing to search
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ((ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        search.findViewById(R.id.search_device_btn).performClick();
+        assertEquals(search.getString(R.string.client_setwifi_not_wifi_tips), Toasts.latest());
+        network.setActiveNetworkInfo(wifi);
+
         search.findViewById(R.id.search_device_btn).performClick();
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -1,13 +1,20 @@
 package com.torrelia.care.viewer.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
+import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
@@ -20,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 43: deleting the camera from its settings takes it off the account and goes back to the main screen. */
+/** Job 43: from the settings the camera's ID is copied, the owner deletes it, a user it is shared with leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class DeviceMaintenanceJobTest {
@@ -33,19 +43,64 @@ public class DeviceMaintenanceJobTest {
     @Test
     public void aDeletedCameraLeavesTheAccount() throws Exception {
         String groupId = BoundCamera.bind("mira@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
-        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
-                new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)).setup().get();
+        DeviceSettingActivity settings = open(groupId);
+        settings.findViewById(R.id.ic_copy_icon).performClick();
+        ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(CAMERA, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         settings.findViewById(R.id.delete_device_btn).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        backOnTheMainScreen(settings);
+        for (GroupDeviceBean device : ZJViewerSdk.getInstance().newGroupInstance(groupId).getGroupBean().getDeviceList()) {
+            assertNotEquals(CAMERA, device.getDeviceId());
+        }
+    }
+
+    @Test
+    public void aUserTheCameraIsSharedWithLeavesTheShare() throws Exception {
+        String groupId = BoundCamera.bind("nils@example.org", CAMERA);
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail("olaf@example.org", "secret-1", BoundCamera.into(code));
+        Await.until("the friend's account", () -> code.get() != null);
+        AtomicReference<String> friend = new AtomicReference<>();
+        sdk.getUserInstance().getUserIdByEmail("olaf@example.org", new IGetUserIdCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                friend.set(userId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                friend.set("error " + errorCode);
+            }
+        });
+        Await.until("the friend's id", () -> friend.get() != null);
+        code.set(null);
+        sdk.newGroupInstance(groupId).inviteUserByUserId(friend.get(), "", BoundCamera.into(code));
+        Await.until("the share", () -> code.get() != null);
+        sdk.getUserInstance().logout();
+        code.set(null);
+        sdk.getUserInstance().loginByEmail("olaf@example.org", "secret-1", BoundCamera.into(code));
+        Await.until("the friend signed in", () -> code.get() != null && DeviceManager.getInstance().isSharedDevice(CAMERA));
+
+        DeviceSettingActivity settings = open(groupId);
+        settings.findViewById(R.id.delete_share_device_btn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        backOnTheMainScreen(settings);
+        assertTrue(Owner.membersOf(groupId).isEmpty());
+    }
+
+    private static DeviceSettingActivity open(String groupId) throws InterruptedException {
+        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
+        return Robolectric.buildActivity(DeviceSettingActivity.class,
+                new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)).setup().get();
+    }
+
+    private static void backOnTheMainScreen(DeviceSettingActivity settings) throws InterruptedException {
         Await.until("back on the main screen", () -> {
             Intent started = shadowOf(settings).peekNextStartedActivity();
             return started != null && CareMainActivity.class.getName().equals(started.getComponent().getClassName());
         });
-        for (GroupDeviceBean device : ZJViewerSdk.getInstance().newGroupInstance(groupId).getGroupBean().getDeviceList()) {
-            assertNotEquals(CAMERA, device.getDeviceId());
-        }
     }
 }
