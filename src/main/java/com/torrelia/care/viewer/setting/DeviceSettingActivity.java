@@ -1617,9 +1617,9 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             Intent intent = new Intent(this, QRAddMainActivity.class);
             intent.putExtra("deviceId", "");
             if (DeviceTypeEnum.PICTURE_DOORBELL == deviceBean.getDeviceType()) {
-                this.intent.putExtra("device_type", "picture_doorbell");
+                intent.putExtra("device_type", "picture_doorbell");
             } else {
-                this.intent.putExtra("device_type", "wifi_device");
+                intent.putExtra("device_type", "wifi_device");
             }
             intent.putExtra("add_device_type", "qr_add_device_type");
             startActivity(intent);

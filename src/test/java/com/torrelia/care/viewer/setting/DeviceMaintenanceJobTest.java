@@ -17,10 +17,12 @@ import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.manager.DeviceManager;
+import com.torrelia.hubiotmodule.camera_device.setting.other_setting.OtherSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 43: from the settings the camera's ID is copied, the owner deletes it, a user it is shared with leaves it. */
+/** Job 43: from the settings the camera's ID is copied, it is restarted and, offline, set up on a network again; the owner deletes it, a user it is shared with leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class DeviceMaintenanceJobTest {
@@ -89,6 +91,24 @@ public class DeviceMaintenanceJobTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         backOnTheMainScreen(settings);
         assertTrue(Owner.membersOf(groupId).isEmpty());
+    }
+
+    @Test
+    public void aRestartingCameraIsOfflineAndItsNetworkCanBeSetAgain() throws Exception {
+        String groupId = BoundCamera.bind("rhea@example.org", CAMERA);
+        open(groupId).findViewById(R.id.setting_other_layout).performClick();
+        OtherSettingActivity other = Robolectric.buildActivity(OtherSettingActivity.class,
+                new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)).setup().get();
+        other.findViewById(R.id.restart_device_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Await.until("the camera restarting", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.OFFLINE.intValue());
+
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
+                new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)).setup().get();
+        settings.findViewById(R.id.setting_network_layout).performClick();
+        Intent network = shadowOf(settings).getNextStartedActivity();
+        assertEquals(QRAddMainActivity.class.getName(), network.getComponent().getClassName());
+        assertEquals("wifi_device", network.getStringExtra("device_type"));
     }
 
     private static DeviceSettingActivity open(String groupId) throws InterruptedException {
