@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.main
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -137,12 +138,16 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
 
     private fun requestBluetoothPermission() {
         val activity = activity ?: return
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-            == PackageManager.PERMISSION_GRANTED) {
+        // From Android 12 the Bluetooth search needs its own permission besides the location.
+        val needed = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            needed.add(Manifest.permission.BLUETOOTH_SCAN)
+        }
+        if (needed.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
             onPermissionGranted()
         } else if (!permissionAsked) {
             permissionAsked = true
-            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+            ActivityCompat.requestPermissions(activity, needed.toTypedArray(), 1)
         }
     }
 
