@@ -3,7 +3,6 @@ package com.torrelia.care.viewer.add;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -43,14 +43,18 @@ public class BluetoothAddJobTest {
     @Test
     public void theCameraFoundOverBluetoothIsTheOneNamed() throws Exception {
         BoundCamera.bind("bjorn@example.org", "SIMCAM000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         // the NVR waiting to be added advertises its licence (the stand-in's SC-0004-NVR)
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertisement(adapter, "NVR-4", "SC-0004-NVR"));
         CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        // the device tab asks for what the search needs, and the user allows it
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(main).getNextStartedActivity(); // the system's permission page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.added_btn).performClick();
         Intent wifiIntent = shadowOf(main).getNextStartedActivity();

@@ -47,6 +47,7 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
     private boolean found;
     /** The Bluetooth-found devices (their ids once looked up); null when any new device will do. */
     private Set<String> expectedIds;
+    private int lookUps;
 
     private final Runnable search = new Runnable() {
         @Override
@@ -93,13 +94,18 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
             return;
         }
         String bluetoothDevices = getIntent().getStringExtra(IntentExtras.INTENT_OBJECT_LIST);
-        if (!TextUtils.isEmpty(bluetoothDevices)) {
-            expectedIds = new HashSet<>();
-            for (BluetoothDeviceModel device : new Gson().fromJson(bluetoothDevices, BluetoothDeviceModel[].class)) {
-                lookUp(device.getLisence());
-            }
+        if (TextUtils.isEmpty(bluetoothDevices)) {
+            startSearch();
+            return;
         }
-        startSearch();
+        // the search starts once the cloud has named the devices found
+        expectedIds = new HashSet<>();
+        statusText.setText(R.string.add_device_connecting_tips);
+        BluetoothDeviceModel[] devices = new Gson().fromJson(bluetoothDevices, BluetoothDeviceModel[].class);
+        lookUps = devices.length;
+        for (BluetoothDeviceModel device : devices) {
+            lookUp(device.getLisence());
+        }
     }
 
     private void lookUp(String licence) {
@@ -107,25 +113,39 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
             @Override
             public void onSuccess(String deviceId) {
                 expectedIds.add(deviceId);
+                lookedUp(R.string.add_device_connect_failed_tips);
             }
 
             @Override
             public void isBinding() {
-                stopWaiting(R.string.add_device_already_yours_tips);
+                lookedUp(R.string.add_device_already_yours_tips);
             }
 
             @Override
             public void isBindOtherOwner(String ownerName) {
-                stopWaiting(R.string.add_device_connect_failed_tips);
                 AddDeviceLearnMoreActivity.setOtherAccount(ownerName);
                 AddDeviceTypeManager.Companion.getInstance().showAccountPrompt(ConnectionDeviceStatusActivity.this,
                         String.format(getString(R.string.account_prompt_num), ownerName));
+                lookedUp(R.string.add_device_connect_failed_tips);
             }
 
             @Override
             public void onError(int errorCode) {
+                lookedUp(R.string.add_device_connect_failed_tips);
             }
         });
+    }
+
+    /** Once every device found is answered for, waits for those the account may add, else says why not. */
+    private void lookedUp(int tipsIfNone) {
+        if (--lookUps > 0) {
+            return;
+        }
+        if (expectedIds.isEmpty()) {
+            stopWaiting(tipsIfNone);
+        } else {
+            startSearch();
+        }
     }
 
     private void stopWaiting(int tips) {
