@@ -87,31 +87,33 @@ public class BoundLayoutsTest {
                 failures.add(name + ": " + e);
             }
         }
-        // every binding class compiled into the module reaches its layout through the mapper
+        // every binding class compiled into a module reaches its layout through the mapper
         ClassLoader loader = BoundLayoutsTest.class.getClassLoader();
-        String pkg = "com.torrelia.care.viewer.databinding";
-        for (URL dir : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
-            String[] files = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
-            for (String file : files == null ? new String[0] : files) {
-                if (!file.endsWith(".class") || file.contains("$")) {
-                    continue;
-                }
-                Class<?> c = Class.forName(pkg + "." + file.substring(0, file.length() - 6), false, loader);
-                Method inflate;
-                try {
-                    inflate = c.getDeclaredMethod("inflate", LayoutInflater.class);
-                } catch (NoSuchMethodException e) {
-                    continue;
-                }
-                if (!Modifier.isStatic(inflate.getModifiers()) || !ViewDataBinding.class.isAssignableFrom(c)) {
-                    continue;
-                }
-                try {
-                    if (inflate.invoke(null, inflater) == null) {
-                        failures.add(c.getSimpleName() + ": its layout is not in the mapper");
+        for (String module : new String[] {"care.viewer", "framwork", "hubiotmodule", "prompttone", "scene_mode"}) {
+            String pkg = "com.torrelia." + module + ".databinding";
+            for (URL dir : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
+                String[] files = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
+                for (String file : files == null ? new String[0] : files) {
+                    if (!file.endsWith(".class") || file.contains("$")) {
+                        continue;
                     }
-                } catch (ReflectiveOperationException | RuntimeException e) {
-                    failures.add(c.getSimpleName() + ".inflate: " + e);
+                    Class<?> c = Class.forName(pkg + "." + file.substring(0, file.length() - 6), false, loader);
+                    Method inflate;
+                    try {
+                        inflate = c.getDeclaredMethod("inflate", LayoutInflater.class);
+                    } catch (NoSuchMethodException e) {
+                        continue;
+                    }
+                    if (!Modifier.isStatic(inflate.getModifiers()) || !ViewDataBinding.class.isAssignableFrom(c)) {
+                        continue;
+                    }
+                    try {
+                        if (inflate.invoke(null, inflater) == null) {
+                            failures.add(c.getSimpleName() + ": its layout is not in the mapper");
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        failures.add(c.getSimpleName() + ".inflate: " + e);
+                    }
                 }
             }
         }
