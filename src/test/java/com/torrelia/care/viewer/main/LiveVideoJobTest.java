@@ -2,15 +2,20 @@ package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,22 +23,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import standin.Await;
 
-/** Jobs 18, 21, 23: the live view plays the camera, turns it with the rocker, records a clip. */
+/** Jobs 18, 21, 23: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
 
     private static final String CAMERA = "SIMCAM000001";   // a PTZ camera with an SD card
 
+    /** Taps the camera's card on the main screen's device list and opens what it starts. */
     private static LiveVideoActivity open() throws Exception {
         BoundCamera.bind("oda@example.org", CAMERA);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class)
-                .putExtra("deviceId", CAMERA);
+        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
+        CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.device_list_rv);
+        Await.until("the camera's card", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveVideoActivity.class.getName(), intent.getComponent().getClassName());
         LiveVideoActivity screen = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
         Await.until("the live stream", () -> EngineState.liveStreams(CAMERA) > 0);
         return screen;
@@ -63,6 +75,7 @@ public class LiveVideoJobTest {
 
     @Test
     public void theRecordButtonWritesAClipOfTheLiveStream() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone's storage
         LiveVideoActivity screen = open();
         screen.findViewById(R.id.record_imgBtn).performClick();
         Thread.sleep(1100);
