@@ -131,18 +131,22 @@ public final class NativeClient {
         return StandInEngine.get().started ? "127.0.0.1" : "";
     }
 
-    /** Size of the engine's cache folder in bytes, answered through onGetDiskCacheSize. */
+    /** Size of the engine's cache folder in KB (as the app reads it), answered through onGetDiskCacheSize. */
     public int getLocalCacheSize() {
         StandInEngine e = StandInEngine.get();
-        return e.request(id -> e.answer("onGetDiskCacheSize", id, (int) Math.min(Integer.MAX_VALUE, size(folder(e)))));
+        return e.request(id -> e.answer("onGetDiskCacheSize", id, (int) Math.min(Integer.MAX_VALUE, size(folder(e)) / 1024)));
     }
 
-    /** Empties the engine's cache folder (its log stays), answered through onClearDiskCache. */
+    /**
+     * Empties the engine's cache folder (its log stays): type 0 everything, type n the files not
+     * changed for n days; answered through onClearDiskCache.
+     */
     public int cleanLocalCache(int type) {
         StandInEngine e = StandInEngine.get();
         return e.request(id -> {
             File dir = folder(e);
-            boolean ok = dir != null && clear(dir);
+            long before = type <= 0 ? Long.MAX_VALUE : System.currentTimeMillis() - type * 24L * 3600 * 1000;
+            boolean ok = dir != null && clear(dir, before);
             e.answer("onClearDiskCache", id, ok ? ErrorEnum.SUCCESS.intValue() : ErrorEnum.ERR.intValue());
         });
     }
@@ -168,7 +172,7 @@ public final class NativeClient {
         return total;
     }
 
-    private static boolean clear(File dir) {
+    private static boolean clear(File dir, long before) {
         boolean ok = true;
         File[] children = dir.listFiles();
         if (children != null) {
@@ -177,9 +181,14 @@ public final class NativeClient {
                     continue;
                 }
                 if (c.isDirectory()) {
-                    ok &= clear(c);
+                    ok &= clear(c, before);
+                    String[] left = c.list();
+                    if (left != null && left.length == 0) {
+                        ok &= c.delete();
+                    }
+                } else if (c.lastModified() < before) {
+                    ok &= c.delete();
                 }
-                ok &= c.delete();
             }
         }
         return ok;

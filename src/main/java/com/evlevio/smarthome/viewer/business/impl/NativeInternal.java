@@ -38,7 +38,6 @@ import com.evlevio.smarthome.viewer.callback.IAddFaceSampleCallback;
 import com.evlevio.smarthome.viewer.callback.IBaseCallback;
 import com.evlevio.smarthome.viewer.callback.IBaseListener;
 import com.evlevio.smarthome.viewer.callback.IBindDeviceListener;
-import com.evlevio.smarthome.viewer.callback.ICacheClearCallback;
 import com.evlevio.smarthome.viewer.callback.ICacheSizeCallback;
 import com.evlevio.smarthome.viewer.callback.IChargePackageCallback;
 import com.evlevio.smarthome.viewer.callback.ICheckBoolAPnetCallback;
@@ -908,7 +907,8 @@ public final class NativeInternal {
     private void onClearDiskCache(int requestId, int errorCode) {
         mainHandler.post(new Runnable() {
             public void run() {
-                ICacheClearCallback callback = getCallback(requestId, ICacheClearCallback.class);
+                // The request was made with the IResultCallback the user API takes (cleanLocalCache).
+                IResultCallback callback = getCallback(requestId, IResultCallback.class);
                 if (callback == null) {
                     return;
                 }
