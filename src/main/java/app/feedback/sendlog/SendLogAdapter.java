@@ -14,6 +14,7 @@ import com.torrelia.care.viewer.feedback.DeviceLogViewHolder;
 import com.torrelia.care.viewer.feedback.fragment.SendLogFragment;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.hubiotmodule.camera_device.model.SendLogListModel;
+import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.SendLogActivity;
 import com.torrelia.hubiotmodule.databinding.SendLogItemBinding;
 
 import java.util.List;
@@ -94,6 +95,8 @@ public class SendLogAdapter extends RecyclerView.Adapter<DeviceLogViewHolder> {
             }
         }
         binding.setModel(model);
+        // The row's taps go to the hosting send-log screen.
+        binding.setActivity((SendLogActivity) fragmentListener.getActivity());
         // Set on every bind because a reused row keeps the background of its previous entry.
         binding.selectCheckBox.setBackgroundResource(getItemBackground(model.isSelectStatus()));
     }

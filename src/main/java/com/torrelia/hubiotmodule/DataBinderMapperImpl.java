@@ -34,6 +34,7 @@ import com.torrelia.hubiotmodule.databinding.NvrSubdeviceListBindingImpl;
 import com.torrelia.hubiotmodule.databinding.QrCodeBindingImpl;
 import com.torrelia.hubiotmodule.databinding.RecordCapturePromptBindingImpl;
 import com.torrelia.hubiotmodule.databinding.SendLogFragmentBindingImpl;
+import com.torrelia.hubiotmodule.databinding.SendLogItemBindingImpl;
 import com.torrelia.hubiotmodule.databinding.SettingIntelligentServiceBindingImpl;
 import com.torrelia.hubiotmodule.databinding.VideoLoadingBinding;
 import com.torrelia.hubiotmodule.databinding.VideoSavePromptBindingImpl;
@@ -129,7 +130,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYEVENTALERTSETTING = 37;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+  private static final int LAYOUT_SENDLOGITEMLAYOUT = 38;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_subdevice, LAYOUT_ACTIVITYADDSUBDEVICE);
@@ -169,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_check_firmware_updata, LAYOUT_ACTIVITYCHECKFIRMWAREUPDATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_infrared_mode_setting, LAYOUT_ACTIVITYINFRAREDMODESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_event_alert_setting, LAYOUT_ACTIVITYEVENTALERTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.send_log_item_layout, LAYOUT_SENDLOGITEMLAYOUT);
   }
 
   @Override
@@ -330,6 +334,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for send_log_fragment is invalid. Received: " + tag);
         }
+        case LAYOUT_SENDLOGITEMLAYOUT: {
+          if ("layout/send_log_item_layout_0".equals(tag)) {
+            return new SendLogItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for send_log_item_layout is invalid. Received: " + tag);
+        }
         case LAYOUT_SETTINGINTELLIGENTSERVICELAYOUT: {
           if ("layout/setting_intelligent_service_layout_0".equals(tag)) {
             return new SettingIntelligentServiceBindingImpl(component, view);
@@ -475,7 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
 
     static {
       sKeys.put("layout/activity_add_subdevice_0", R.layout.activity_add_subdevice);
@@ -515,6 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_check_firmware_updata_0", R.layout.activity_check_firmware_updata);
       sKeys.put("layout/activity_infrared_mode_setting_0", R.layout.activity_infrared_mode_setting);
       sKeys.put("layout/activity_event_alert_setting_0", R.layout.activity_event_alert_setting);
+      sKeys.put("layout/send_log_item_layout_0", R.layout.send_log_item_layout);
     }
   }
 }
