@@ -1,0 +1,58 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.torrelia.care.viewer.R;
+import com.torrelia.carepro.model.ImageTitleBean;
+import com.torrelia.framwork.manager.AdvertisingManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Await;
+import standin.StandIns;
+import standin.web.WebStandIn;
+
+/** Job 59: the main screen asks the vendor's ad server (the web stand-in) for its ads; the Me tab shows its banner. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CareViewerApplication.class)
+public class MeBannerAdJobTest {
+    private static WebStandIn web;
+
+    @BeforeClass
+    public static void startWeb() throws Exception {
+        web = WebStandIn.start();
+        StandIns.retrofitCallbacksOnMainLooper();
+    }
+
+    @AfterClass
+    public static void stopWeb() {
+        web.close();
+    }
+
+    @Test
+    public void theMeTabShowsTheBannerTheAdServerSchedules() throws Exception {
+        BoundCamera.bind("lina@example.org", "SIMCAM000001");
+        CareMainActivity screen = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        Await.until("the ads", () -> !AdvertisingManager.Companion.getInstance()
+                .loadAdImages(screen, "pro_Android_cn_Me").isEmpty());
+
+        screen.findViewById(R.id.user_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup banner = screen.findViewById(R.id.other_ad_layout2);
+        assertEquals(1, banner.getChildCount());
+        ImageTitleBean shown = (ImageTitleBean) banner.getTag();
+        assertEquals(web.httpsBase() + "wap/advert/img/points.png", shown.getImageUrl());
+        assertEquals(web.httpsBase() + "wap/advert/index.html", shown.getClickUrl());
+    }
+}
