@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.care.viewer.main.LiveVideoActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.hubiotmodule.camera_device.setting.other_setting.OtherSettingActivity;
 
@@ -29,11 +30,13 @@ public class DeviceSettingsHubJobTest {
 
     @Test
     public void theSettingsShowTheCameraAndOpenItsOtherSettings() throws Exception {
-        String groupId = BoundCamera.bind("hub@example.org", CAMERA);
+        BoundCamera.bind("hub@example.org", CAMERA);
         Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
-        // as LiveVideoActivity.gotoSetting opens it
-        Intent fromLive = new Intent().putExtra("groupId", groupId).putExtra("deviceId", CAMERA)
-                .putExtra("ap_mode", false).putExtra("from_live_video", true);
+        LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, new Intent().putExtra("deviceId", CAMERA)
+                .putExtra("groupId", DeviceManager.getInstance().getGroupId(CAMERA))).setup().get();
+        live.findViewById(R.id.live_video_setting_iv).performClick();
+        Intent fromLive = shadowOf(live).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), fromLive.getComponent().getClassName());
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, fromLive).setup().get();
         assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.setting_device_name)).getText().toString());
         assertEquals(settings.getString(R.string.setting_device_id_label, CAMERA),
