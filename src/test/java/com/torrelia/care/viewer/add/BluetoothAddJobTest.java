@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.add;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddSelectWiFiActivity;
@@ -56,7 +58,10 @@ public class BluetoothAddJobTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         shadowOf(main).getNextStartedActivity(); // the system's permission page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowDialog.getLatestDialog().findViewById(R.id.added_btn).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.discover_device_num, 1),
+                ((TextView) offer.findViewById(R.id.find_device_num_title_tv)).getText().toString());
+        offer.findViewById(R.id.added_btn).performClick();
         Intent wifiIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(QRAddSelectWiFiActivity.class.getName(), wifiIntent.getComponent().getClassName());
         assertEquals("bluetooth_auto_add_mode", wifiIntent.getStringExtra("add_device_type"));
