@@ -53,5 +53,9 @@ public class BatteryJobTest {
         modes.getChildAt(1).performClick();
         Await.until("the low-energy mode on the doorbell", () -> ZJViewerSdk.getInstance().newDeviceInstance(DOORBELL)
                 .getEnergyInfo().getCurModelId() == EnergyModeEnum.SUPER_LOW_ENERGY_MODE.intValue());
+        // the settings now show the doorbell in that mode
+        DeviceSettingActivity again = Robolectric.buildActivity(DeviceSettingActivity.class, settings.getIntent()).setup().get();
+        assertEquals(again.getString(R.string.battery_mode_ultra_title),
+                ((TextView) again.findViewById(R.id.setting_battery_mode_tv)).getText().toString());
     }
 }
