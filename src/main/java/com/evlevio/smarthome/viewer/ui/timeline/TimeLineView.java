@@ -193,9 +193,10 @@ public class TimeLineView extends BaseTimeLineView {
                     return;
                 }
                 List<RecordBean> list = recordList == null ? new ArrayList<>() : new ArrayList<>(recordList);
-                Collections.sort(list, (a, b) -> a.getStartTime().compareTo(b.getStartTime()));
+                // Newest first, as the playback view reads the list (its first entry is the latest).
+                Collections.sort(list, (a, b) -> b.getStartTime().compareTo(a.getStartTime()));
                 timeLineVideoList = list;
-                latestTime = list.isEmpty() ? latestOfDay() : list.get(list.size() - 1).getEndTime();
+                latestTime = list.isEmpty() ? latestOfDay() : list.get(0).getEndTime();
                 updateBounds();
                 loadEvents(request, dayStart);
             }
@@ -264,7 +265,7 @@ public class TimeLineView extends BaseTimeLineView {
         if (givenTime != null && givenTime.startsWith(currentDay)) {
             start = givenTime;
         } else if (!timeLineVideoList.isEmpty()) {
-            start = timeLineVideoList.get(timeLineVideoList.size() - 1).getStartTime();
+            start = timeLineVideoList.get(0).getStartTime();
         }
         if (start != null) {
             int position = (int) getPositionByTime(start);
