@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import java.io.File;
 
 import standin.Await;
 
-/** Jobs 18, 21, 23: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip. */
+/** Jobs 18, 21, 23, 28: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -83,6 +84,18 @@ public class LiveVideoJobTest {
         File dir = new File(com.torrelia.framwork.utiles.FileUtil.getFilePath("Care/app_cache/local/video"));
         Await.until("the clip on disk", () -> dir.list() != null && dir.list().length == 1);
         assertTrue(new File(dir, dir.list()[0]).length() > 0);
+    }
+
+    /** Job 28: the playback tab opens the timeline, which plays the camera's latest cloud recording. */
+    @Test
+    public void thePlaybackTabPlaysTheCloudRecordings() throws Exception {
+        LiveVideoActivity screen = open();
+        EngineState.cloudPaidSince(CAMERA, 2);
+        screen.findViewById(R.id.play_back_btn).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TimeLineActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(TimeLineActivity.class, intent).setup();
+        Await.until("the cloud playback", () -> EngineState.streams(CAMERA, "cloud") > 0);
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -7,11 +7,16 @@ public final class EngineState {
 
     /** Open live streams of the camera. */
     public static int liveStreams(String deviceId) {
+        return streams(deviceId, "live");
+    }
+
+    /** Open streams of the camera of a kind: "live", "record" (SD card playback), "cloud". */
+    public static int streams(String deviceId, String kind) {
         StandInEngine e = StandInEngine.get();
         synchronized (e.lock) {
             int n = 0;
             for (StandInEngine.MediaStream s : e.streams.values()) {
-                if (!s.closed && "live".equals(s.kind) && deviceId.equals(s.deviceId)) {
+                if (!s.closed && kind.equals(s.kind) && deviceId.equals(s.deviceId)) {
                     n++;
                 }
             }
@@ -25,5 +30,14 @@ public final class EngineState {
         synchronized (e.lock) {
             return e.cameras.get(deviceId).settings.get("ptzMoving");
         }
+    }
+
+    /** As a paid order would: the camera, bound some hours ago, keeps its recordings in the cloud since then. */
+    public static void cloudPaidSince(String deviceId, int hoursAgo) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            e.cameras.get(deviceId).boundAt -= hoursAgo * 3_600_000L;
+        }
+        StandInEngine.grantChargePackage(deviceId, 1, 30);
     }
 }
