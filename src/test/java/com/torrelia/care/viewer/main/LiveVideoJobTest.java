@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import java.io.File;
 
 import standin.Await;
 
-/** Jobs 18, 21, 23, 28: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip, plays back its cloud recordings. */
+/** Jobs 18, 21, 23, 24, 28: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip, sounds its alarm, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -96,6 +97,19 @@ public class LiveVideoJobTest {
         assertEquals(TimeLineActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(TimeLineActivity.class, intent).setup();
         Await.until("the cloud playback", () -> EngineState.streams(CAMERA, "cloud") > 0);
+    }
+
+    /** Job 24: the function tab's one-click alarm sounds the camera's buzzer. */
+    @Test
+    public void theFunctionTabsOneClickAlarmSoundsTheBuzzer() throws Exception {
+        LiveVideoActivity screen = open();
+        screen.findViewById(R.id.dunction_imgBtn).performClick();
+        ViewGroup panel = screen.findViewById(R.id.control_content_layout);
+        Await.until("the functions", () -> panel.getChildCount() > 0
+                && ((RecyclerView) panel.getChildAt(0)).getChildCount() > 0);
+        ((RecyclerView) panel.getChildAt(0)).getChildAt(0).performClick();
+        Await.until("the buzzer sounding", () -> String.valueOf(EngineState.setting(CAMERA, "func.ClickAlarm"))
+                .contains("\"CtrlType\":\"1\""));
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -40,4 +40,12 @@ public final class EngineState {
         }
         StandInEngine.grantChargePackage(deviceId, 1, 30);
     }
+
+    /** What the camera was last told under a setting's key (e.g. "func.ClickAlarm"), or null. */
+    public static Object setting(String deviceId, String key) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            return e.cameras.get(deviceId).settings.get(key);
+        }
+    }
 }
