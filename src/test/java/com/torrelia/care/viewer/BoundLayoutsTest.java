@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -83,6 +85,7 @@ public class BoundLayoutsTest {
                     }
                 }
                 binding.executePendingBindings();
+                dropLayoutFragments(screen.get());
             } catch (RuntimeException e) {
                 failures.add(name + ": " + e);
             }
@@ -111,6 +114,7 @@ public class BoundLayoutsTest {
                         if (inflate.invoke(null, inflater) == null) {
                             failures.add(c.getSimpleName() + ": its layout is not in the mapper");
                         }
+                        dropLayoutFragments(screen.get());
                     } catch (ReflectiveOperationException | RuntimeException e) {
                         failures.add(c.getSimpleName() + ".inflate: " + e);
                     }
@@ -119,5 +123,13 @@ public class BoundLayoutsTest {
         }
         assertTrue("no mapped layouts", checked > 0);
         assertTrue(checked + " layouts, failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** A layout's <fragment> joins the activity once, as a screen inflates it once; the next inflation of it needs it gone. */
+    private static void dropLayoutFragments(AppCompatActivity activity) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().remove(f).commitNowAllowingStateLoss();
+        }
     }
 }
