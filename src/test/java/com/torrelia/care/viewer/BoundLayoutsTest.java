@@ -43,10 +43,7 @@ public class BoundLayoutsTest {
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         // an activity, as the screens inflate them: some of their views take the activity from their context
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
-        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        Context context = screen.create().get();
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(newScreen());
         // the app's merged mapper, which DataBindingUtil asks
         Field sMapper = DataBindingUtil.class.getDeclaredField("sMapper");
         sMapper.setAccessible(true);
@@ -108,7 +105,8 @@ public class BoundLayoutsTest {
                         continue;
                     }
                     try {
-                        if (inflate.invoke(null, inflater) == null) {
+                        // each on a screen of its own: a layout holding a <fragment> inflates once into an activity
+                        if (inflate.invoke(null, LayoutInflater.from(newScreen())) == null) {
                             failures.add(c.getSimpleName() + ": its layout is not in the mapper");
                         }
                     } catch (ReflectiveOperationException | RuntimeException e) {
@@ -119,5 +117,11 @@ public class BoundLayoutsTest {
         }
         assertTrue("no mapped layouts", checked > 0);
         assertTrue(checked + " layouts, failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static Context newScreen() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        return screen.create().get();
     }
 }
