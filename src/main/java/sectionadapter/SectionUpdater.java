@@ -15,7 +15,7 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
      * values surface from the section adapter.
      */
     public void refreshSectionRange(Section section, int positionStart, int itemCount) {
-        getAdapterForSection(section).d(positionStart, itemCount);
+        getAdapterForSection(section).notifyItemRangeChanged(positionStart, itemCount);
     }
 
     /**
@@ -23,63 +23,63 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
      * match the one used when the section was added.
      */
     public void refreshSectionRangeByTag(String tag, int positionStart, int itemCount) {
-        getAdapterForSection(tag).d(positionStart, itemCount);
+        getAdapterForSection(tag).notifyItemRangeChanged(positionStart, itemCount);
     }
 
     public void insertSectionRange(Section section, int positionStart, int itemCount) {
-        getAdapterForSection(section).i(positionStart, itemCount);
+        getAdapterForSection(section).notifyItemRangeInserted(positionStart, itemCount);
     }
 
     public void insertSectionRangeByTag(String tag, int positionStart, int itemCount) {
-        getAdapterForSection(tag).i(positionStart, itemCount);
+        getAdapterForSection(tag).notifyItemRangeInserted(positionStart, itemCount);
     }
 
     public void hideSectionItem(Section section, int itemIndex) {
-        getAdapterForSection(section).B(itemIndex);
+        getAdapterForSection(section).notifySectionChangedToInvisible(itemIndex);
     }
 
     public void hideSectionItemByTag(String tag, int itemIndex) {
-        getAdapterForSection(tag).B(itemIndex);
+        getAdapterForSection(tag).notifySectionChangedToInvisible(itemIndex);
     }
 
     public void setSectionState(Section section, Section.State state) {
-        getAdapterForSection(section).l(state);
+        getAdapterForSection(section).notifyNotLoadedStateChanged(state);
     }
 
     public void setSectionStateByTag(String tag, Section.State state) {
-        getAdapterForSection(tag).l(state);
+        getAdapterForSection(tag).notifyNotLoadedStateChanged(state);
     }
 
     public void removeSectionItem(Section section, int itemIndex) {
-        getAdapterForSection(section).e(itemIndex);
+        getAdapterForSection(section).notifyStateChangedFromLoaded(itemIndex);
     }
 
     public void removeSectionItemByTag(String tag, int itemIndex) {
-        getAdapterForSection(tag).e(itemIndex);
+        getAdapterForSection(tag).notifyStateChangedFromLoaded(itemIndex);
     }
 
     public void reloadSection(Section section) {
-        getAdapterForSection(section).t();
+        getAdapterForSection(section).notifyAllItemsChanged();
     }
 
     public void reloadSectionByTag(String tag) {
-        getAdapterForSection(tag).t();
+        getAdapterForSection(tag).notifyAllItemsChanged();
     }
 
     public void showSectionItem(Section section, int itemIndex) {
-        getAdapterForSection(section).f(itemIndex);
+        getAdapterForSection(section).notifyItemChanged(itemIndex);
     }
 
     public void showSectionItemByTag(String tag, int itemIndex) {
-        getAdapterForSection(tag).f(itemIndex);
+        getAdapterForSection(tag).notifyItemChanged(itemIndex);
     }
 
     public void changeSectionState(Section section, Section.State newState) {
-        getAdapterForSection(section).z(newState);
+        getAdapterForSection(section).notifyStateChangedToLoaded(newState);
     }
 
     public void changeSectionStateByTag(String tag, Section.State newState) {
-        getAdapterForSection(tag).z(newState);
+        getAdapterForSection(tag).notifyStateChangedToLoaded(newState);
     }
 
     /**
@@ -87,19 +87,19 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
      * reflects the section at call time.
      */
     public int getSectionItemCount(Section section) {
-        return getAdapterForSection(section).b();
+        return getAdapterForSection(section).getHeaderPosition();
     }
 
     public int getSectionItemCountByTag(String tag) {
-        return getAdapterForSection(tag).b();
+        return getAdapterForSection(tag).getHeaderPosition();
     }
 
     public int getSectionContentCount(Section section) {
-        return getAdapterForSection(section).x();
+        return getAdapterForSection(section).getFooterPosition();
     }
 
     public int getSectionContentCountByTag(String tag) {
-        return getAdapterForSection(tag).x();
+        return getAdapterForSection(tag).getFooterPosition();
     }
 
     /**
@@ -107,114 +107,114 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
      * section adapter, not by this class.
      */
     public int getSectionItemIndex(Section section, int positionInSection) {
-        return getAdapterForSection(section).w(positionInSection);
+        return getAdapterForSection(section).getPositionInSection(positionInSection);
     }
 
     public int getSectionItemIndexByTag(String tag, int positionInSection) {
-        return getAdapterForSection(tag).w(positionInSection);
+        return getAdapterForSection(tag).getPositionInSection(positionInSection);
     }
 
     public int getSectionPosition(Section section) {
-        return getAdapterForSection(section).p();
+        return getAdapterForSection(section).getSectionPosition();
     }
 
     public int getSectionPositionByTag(String tag) {
-        return getAdapterForSection(tag).p();
+        return getAdapterForSection(tag).getSectionPosition();
     }
 
     public void showSection(Section section) {
-        getAdapterForSection(section).y();
+        getAdapterForSection(section).notifySectionChangedToVisible();
     }
 
     public void showSectionByTag(String tag) {
-        getAdapterForSection(tag).y();
+        getAdapterForSection(tag).notifySectionChangedToVisible();
     }
 
     public void hideSection(Section section) {
-        getAdapterForSection(section).u();
+        getAdapterForSection(section).notifyHeaderRemoved();
     }
 
     public void hideSectionByTag(String tag) {
-        getAdapterForSection(tag).u();
+        getAdapterForSection(tag).notifyHeaderRemoved();
     }
 
     public void expandSection(Section section) {
-        getAdapterForSection(section).v();
+        getAdapterForSection(section).notifyAllItemsInserted();
     }
 
     public void expandSectionByTag(String tag) {
-        getAdapterForSection(tag).v();
+        getAdapterForSection(tag).notifyAllItemsInserted();
     }
 
     public void collapseSection(Section section) {
-        getAdapterForSection(section).a();
+        getAdapterForSection(section).notifyFooterChanged();
     }
 
     public void collapseSectionByTag(String tag) {
-        getAdapterForSection(tag).a();
+        getAdapterForSection(tag).notifyFooterChanged();
     }
 
     public void toggleSection(Section section) {
-        getAdapterForSection(section).C();
+        getAdapterForSection(section).notifyHeaderChanged();
     }
 
     public void toggleSectionByTag(String tag) {
-        getAdapterForSection(tag).C();
+        getAdapterForSection(tag).notifyHeaderChanged();
     }
 
     public void clearSectionItems(Section section) {
-        getAdapterForSection(section).s();
+        getAdapterForSection(section).notifyFooterInserted();
     }
 
     public void clearSectionItemsByTag(String tag) {
-        getAdapterForSection(tag).s();
+        getAdapterForSection(tag).notifyFooterInserted();
     }
 
     public void resetSection(Section section) {
-        getAdapterForSection(section).j();
+        getAdapterForSection(section).notifyHeaderInserted();
     }
 
     public void resetSectionByTag(String tag) {
-        getAdapterForSection(tag).j();
+        getAdapterForSection(tag).notifyHeaderInserted();
     }
 
     public void dropSection(Section section) {
-        getAdapterForSection(section).k();
+        getAdapterForSection(section).notifyFooterRemoved();
     }
 
     public void dropSectionByTag(String tag) {
-        getAdapterForSection(tag).k();
+        getAdapterForSection(tag).notifyFooterRemoved();
     }
 
     public void removeSectionItemAt(Section section, int positionInSection) {
-        getAdapterForSection(section).r(positionInSection);
+        getAdapterForSection(section).notifyItemRemoved(positionInSection);
     }
 
     public void removeSectionItemAtByTag(String tag, int positionInSection) {
-        getAdapterForSection(tag).r(positionInSection);
+        getAdapterForSection(tag).notifyItemRemoved(positionInSection);
     }
 
     public void insertSectionItemAt(Section section, int positionInSection) {
-        getAdapterForSection(section).q(positionInSection);
+        getAdapterForSection(section).notifyItemInserted(positionInSection);
     }
 
     public void insertSectionItemAtByTag(String tag, int positionInSection) {
-        getAdapterForSection(tag).q(positionInSection);
+        getAdapterForSection(tag).notifyItemInserted(positionInSection);
     }
 
     public void removeSectionRange(Section section, int itemIndex, int itemCount) {
-        getAdapterForSection(section).n(itemIndex, itemCount);
+        getAdapterForSection(section).notifyItemRangeRemoved(itemIndex, itemCount);
     }
 
     public void removeSectionRangeByTag(String tag, int itemIndex, int itemCount) {
-        getAdapterForSection(tag).n(itemIndex, itemCount);
+        getAdapterForSection(tag).notifyItemRangeRemoved(itemIndex, itemCount);
     }
 
     /**
      * Source index goes first and target index second. Swapping them reverses the move.
      */
     public void moveSectionItem(Section section, int sourceItemIndex, int targetItemIndex) {
-        getAdapterForSection(section).c(sourceItemIndex, targetItemIndex);
+        getAdapterForSection(section).notifyItemMoved(sourceItemIndex, targetItemIndex);
     }
 
     /**
@@ -229,7 +229,7 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
      * Tag-based twin of moveSectionItem, with the same argument order.
      */
     public void moveSectionItemByTag(String tag, int sourceItemIndex, int targetItemIndex) {
-        getAdapterForSection(tag).c(sourceItemIndex, targetItemIndex);
+        getAdapterForSection(tag).notifyItemMoved(sourceItemIndex, targetItemIndex);
     }
 
     public void changeSectionItemPayloadByTag(String tag, int itemIndex, int itemCount, Object payload) {
