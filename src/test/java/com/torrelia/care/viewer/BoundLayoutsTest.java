@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -45,10 +43,7 @@ public class BoundLayoutsTest {
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         // an activity, as the screens inflate them: some of their views take the activity from their context
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
-        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        Context context = screen.create().get();
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(newScreen());
         // the app's merged mapper, which DataBindingUtil asks
         Field sMapper = DataBindingUtil.class.getDeclaredField("sMapper");
         sMapper.setAccessible(true);
@@ -85,7 +80,6 @@ public class BoundLayoutsTest {
                     }
                 }
                 binding.executePendingBindings();
-                dropLayoutFragments(screen.get());
             } catch (RuntimeException e) {
                 failures.add(name + ": " + e);
             }
@@ -111,10 +105,10 @@ public class BoundLayoutsTest {
                         continue;
                     }
                     try {
-                        if (inflate.invoke(null, inflater) == null) {
+                        // each on a screen of its own: a layout holding a <fragment> inflates once into an activity
+                        if (inflate.invoke(null, LayoutInflater.from(newScreen())) == null) {
                             failures.add(c.getSimpleName() + ": its layout is not in the mapper");
                         }
-                        dropLayoutFragments(screen.get());
                     } catch (ReflectiveOperationException | RuntimeException e) {
                         failures.add(c.getSimpleName() + ".inflate: " + e);
                     }
@@ -125,11 +119,9 @@ public class BoundLayoutsTest {
         assertTrue(checked + " layouts, failures:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
-    /** A layout's <fragment> joins the activity once, as a screen inflates it once; the next inflation of it needs it gone. */
-    private static void dropLayoutFragments(AppCompatActivity activity) {
-        FragmentManager fm = activity.getSupportFragmentManager();
-        for (Fragment f : fm.getFragments()) {
-            fm.beginTransaction().remove(f).commitNowAllowingStateLoss();
-        }
+    private static Context newScreen() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
+        screen.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        return screen.create().get();
     }
 }
