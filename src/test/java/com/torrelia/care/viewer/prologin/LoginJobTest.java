@@ -16,6 +16,7 @@ import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.evlevio.smarthome.viewer.business.impl.Outbox;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +28,19 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.Await;
+import standin.StandIns;
 import standin.Toasts;
 
 /** Job 2: from the launcher, logged out, the login screen checks its fields and logs the account in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LoginJobTest {
+
+    /** The launcher reaches Retrofit: its callbacks go to the main Looper, as on a device, for this and later tests. */
+    @BeforeClass
+    public static void onDevice() throws Exception {
+        StandIns.retrofitCallbacksOnMainLooper();
+    }
 
     @Test
     public void theLoginScreenChecksItsFieldsAndOpensTheMainScreen() throws Exception {
