@@ -42,6 +42,10 @@ public class BuyEvent<T> {
         this.intValue = intValue;
     }
 
+    public int getIntValue() {
+        return intValue;
+    }
+
     @Override
     public String toString() {
         return "BuyEvent{code=" + code + ", data=" + data + ", intValue=" + intValue + '}';

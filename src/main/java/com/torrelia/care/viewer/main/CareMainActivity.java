@@ -968,7 +968,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserTokenInvalid(BuyEvent event){
-        if (event.getType() == 1016 && event.getCode() == ErrorEnum.UTOKEN_NOT_EXIST.intValue()) {
+        if (event.getType() == 1016 && event.getIntValue() == ErrorEnum.UTOKEN_NOT_EXIST.intValue()) {
             ZJLog.e("BasicActivity", "onTokenInvalid");
             ReLogin();
             ZJViewerSdk.getInstance().getUserInstance().logout();
