@@ -18,9 +18,9 @@ import com.torrelia.care.view.AddDevicePopupwindow
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.adapter.DevicesListAdapter
 import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
-import com.torrelia.care.viewer.add.ap.direct.ActivityApDirectConnect
 import com.torrelia.framwork.bean.DeviceStateEvent
 import com.torrelia.framwork.manager.DeviceManager
+import com.torrelia.hubiotmodule.apModle.ApDeviceActionHelper
 import listener.AddDeviceEntryListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -112,7 +112,7 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
 
     override fun onApDirectlyConnectedClick() {
         AddDevicePopupwindow.getInstances().dismissPopup()
-        startActivity(Intent(requireContext(), ActivityApDirectConnect::class.java))
+        ApDeviceActionHelper(requireActivity()).openApDirectConnect()
     }
 
     private fun requestBluetoothPermission() {
