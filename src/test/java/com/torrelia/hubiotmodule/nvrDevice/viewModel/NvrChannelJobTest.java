@@ -21,8 +21,8 @@ import standin.Await;
 
 /**
  * Job 48: an NVR's channel list (what its sub-device list page shows) and putting a camera on a
- * free channel, on the NVR's stand-in. The list page itself stays off the build until the send-log
- * page it reaches compiles, so the test starts at the page's view model.
+ * free channel, on the NVR's stand-in. No screen calls bindChannel, so the test starts at the list
+ * page's view model.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
