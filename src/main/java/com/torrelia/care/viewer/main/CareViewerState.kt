@@ -20,10 +20,10 @@ import com.torrelia.care.view.AddDevicePopupwindow
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.adapter.DevicesListAdapter
 import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
-import com.torrelia.care.viewer.add.ap.direct.ActivityApDirectConnect
 import com.torrelia.framwork.bean.DeviceStateEvent
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.grouping.ui.activity.AddGroupActivity
+import com.torrelia.hubiotmodule.apModle.ApDeviceActionHelper
 import listener.AddDeviceEntryListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -133,7 +133,7 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
 
     override fun onApDirectlyConnectedClick() {
         AddDevicePopupwindow.getInstances().dismissPopup()
-        startActivity(Intent(requireContext(), ActivityApDirectConnect::class.java))
+        ApDeviceActionHelper(requireActivity()).openApDirectConnect()
     }
 
     private fun requestBluetoothPermission() {
