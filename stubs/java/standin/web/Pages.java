@@ -66,7 +66,7 @@ final class Pages {
             case "wap/qrlogin/index.html":
                 return qrLogin(accounts.newTicket());
             case "alexa/authorize":
-                return assistantSignIn(q.getOrDefault("state", ""));
+                return assistantSignIn(q.getOrDefault("state", ""), q.getOrDefault("redirect_uri", base + "applink/"));
             case "wap/about/index.html":
                 return page("About", "<p>Home camera viewer, version " + esc(q.getOrDefault("version", ""))
                         + ".</p><p>Live video, playback, events and cloud services for your cameras, doorbells and NVRs.</p>");
@@ -231,7 +231,9 @@ final class Pages {
                     .append("wap/voice/unlink\"><input type=hidden name=token value=\"").append(esc(token))
                     .append("\"><button>Unlink</button></form>");
         } else {
-            String authorize = base + "alexa/authorize?state=" + Integer.toHexString(token.hashCode());
+            // the app's voice page (OtherWebPageActivity) takes the code back at its own link
+            String authorize = base + "alexa/authorize?state=" + Integer.toHexString(token.hashCode())
+                    + "&redirect_uri=" + base + "voice/redirect/";
             b.append("<p>Alexa: not linked</p><button onclick=\"bridge('alexa','startVoiceAssistant',{url:'")
                     .append(authorize).append("',assistantName:'Alexa'})\">Link Alexa</button>");
         }
@@ -239,10 +241,13 @@ final class Pages {
         return page("Voice assistants", b.toString());
     }
 
-    /** The assistant's sign-in page: allowing hands a one-time code back to the app's link. */
-    private String assistantSignIn(String state) {
+    /**
+     * The assistant's sign-in page: allowing hands a one-time code back to the app's link (redirect, the
+     * app's applink when the assistant's own app asked).
+     */
+    private String assistantSignIn(String state, String redirect) {
         String code = accounts.newAssistantCode();
-        String back = base + "applink/?code=" + code + (state.isEmpty() ? "" : "&state=" + esc(state));
+        String back = esc(redirect) + "?code=" + code + (state.isEmpty() ? "" : "&state=" + esc(state));
         return page("Link your camera account", "<p>Allow the voice assistant to reach your cameras?</p><p><a id=allow href=\""
                 + back + "\">Allow</a></p>");
     }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -30,10 +33,13 @@ import java.lang.reflect.Proxy;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.Await;
+import standin.Http;
 import standin.PurchasePage;
+import standin.StandIns;
 import standin.web.WebStandIn;
 
-/** Job 54: Me → voice assistant shows the vendor's page for the account; its link button opens the assistant's sign-in. */
+/** Job 54: Me → voice assistant: the vendor's page for the account; linking goes through the assistant's sign-in and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class VoiceAssistantJobTest {
@@ -42,6 +48,7 @@ public class VoiceAssistantJobTest {
     @BeforeClass
     public static void startWeb() throws Exception {
         web = WebStandIn.start();
+        StandIns.retrofitCallbacksOnMainLooper();
     }
 
     @AfterClass
@@ -50,7 +57,7 @@ public class VoiceAssistantJobTest {
     }
 
     @Test
-    public void theLinkButtonOpensTheAssistantsSignIn() throws Exception {
+    public void linkingThroughTheAssistantsSignInLinksTheAccount() throws Exception {
         BoundCamera.bind("tara@example.org", "SIMCAM000001");
         Application app = RuntimeEnvironment.getApplication();
         CareMainActivity screen = Robolectric.buildActivity(CareMainActivity.class).setup().get();
@@ -61,7 +68,8 @@ public class VoiceAssistantJobTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(OtherWebPageActivity.class.getName(), opened.getComponent().getClassName());
-        OtherWebPageActivity page = Robolectric.buildActivity(OtherWebPageActivity.class, opened).setup().get();
+        ActivityController<OtherWebPageActivity> controller = Robolectric.buildActivity(OtherWebPageActivity.class, opened).setup();
+        OtherWebPageActivity page = controller.get();
         WebView view = page.findViewById(R.id.cloud_buy_webview);
         String shown = PurchasePage.shown(view, web.httpsBase());
         assertTrue(shown, shown.contains("Alexa: not linked"));
@@ -79,5 +87,14 @@ public class VoiceAssistantJobTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(link.group(2), browser.getDataString());
         assertTrue(link.group(2).startsWith(web.httpsBase() + "alexa/authorize"));
+
+        // the person allows on the assistant's page, which sends its code back to the voice page's link
+        Matcher allow = Pattern.compile("href=\"([^\"]*)\"").matcher(Http.get(link.group(2)));
+        assertTrue(allow.find());
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(allow.group(1).replace("&amp;", "&")));
+        assertEquals(OtherWebPageActivity.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        controller.newIntent(back);
+        String token = ZJViewerSdk.getInstance().getUserInstance().getUserToken();
+        Await.until("the link", () -> web.isVoiceLinked(token));
     }
 }
