@@ -9,12 +9,14 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.io.File;
 
 import standin.Await;
 
-/** Jobs 18, 21, 23: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip. */
+/** Jobs 18, 21, 23, 24, 28: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip, sounds its alarm, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -83,6 +85,31 @@ public class LiveVideoJobTest {
         File dir = new File(com.torrelia.framwork.utiles.FileUtil.getFilePath("Care/app_cache/local/video"));
         Await.until("the clip on disk", () -> dir.list() != null && dir.list().length == 1);
         assertTrue(new File(dir, dir.list()[0]).length() > 0);
+    }
+
+    /** Job 28: the playback tab opens the timeline, which plays the camera's latest cloud recording. */
+    @Test
+    public void thePlaybackTabPlaysTheCloudRecordings() throws Exception {
+        LiveVideoActivity screen = open();
+        EngineState.cloudPaidSince(CAMERA, 2);
+        screen.findViewById(R.id.play_back_btn).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TimeLineActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(TimeLineActivity.class, intent).setup();
+        Await.until("the cloud playback", () -> EngineState.streams(CAMERA, "cloud") > 0);
+    }
+
+    /** Job 24: the function tab's one-click alarm sounds the camera's buzzer. */
+    @Test
+    public void theFunctionTabsOneClickAlarmSoundsTheBuzzer() throws Exception {
+        LiveVideoActivity screen = open();
+        screen.findViewById(R.id.dunction_imgBtn).performClick();
+        ViewGroup panel = screen.findViewById(R.id.control_content_layout);
+        Await.until("the functions", () -> panel.getChildCount() > 0
+                && ((RecyclerView) panel.getChildAt(0)).getChildCount() > 0);
+        ((RecyclerView) panel.getChildAt(0)).getChildAt(0).performClick();
+        Await.until("the buzzer sounding", () -> String.valueOf(EngineState.setting(CAMERA, "func.ClickAlarm"))
+                .contains("\"CtrlType\":\"1\""));
     }
 
     private static void touch(View view, int action, float x, float y) {
