@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +34,11 @@ public class AppVersionNoticeJobTest {
 
     @Test
     public void aNewerVersionIsOfferedAndUpgradeOpensTheStore() throws Exception {
+        // A new process: the SDK helper keeps the application it was first made with, so a helper
+        // left by an earlier test would keep the notice in that application's preferences.
+        Field helper = HmSdkHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         BoundCamera.bind("current@example.org", "SIMCAM000001");
         ActivityController<CareMainActivity> main = Robolectric.buildActivity(CareMainActivity.class).setup();
         Notices.publishAppVersion("9.9.9", 0, "Faster live view");
