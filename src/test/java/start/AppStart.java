@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -91,6 +93,11 @@ public class AppStart {
         log("application " + app.getClass().getName() + " (manifest: "
                 + pm.getApplicationInfo(app.getPackageName(), 0).className + ")");
         app.registerActivityLifecycleCallbacks(new Tracker());
+        // the manifest's content providers, as the system installs them at start (Robolectric doesn't)
+        for (ProviderInfo p : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            log("provider " + p.name);
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
 
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new AssertionError("the manifest has no MAIN/LAUNCHER activity");
