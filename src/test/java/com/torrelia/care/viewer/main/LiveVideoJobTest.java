@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -31,7 +32,7 @@ import java.io.File;
 
 import standin.Await;
 
-/** Jobs 18, 21, 23, 24, 28: the camera's card on the device list opens the live view, which plays the camera, turns it with the rocker, records a clip, sounds its alarm, plays back its cloud recordings. */
+/** Jobs 18, 19, 21, 23, 24, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, turns it with the rocker, records a clip, sounds its alarm, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -110,6 +111,18 @@ public class LiveVideoJobTest {
         ((RecyclerView) panel.getChildAt(0)).getChildAt(0).performClick();
         Await.until("the buzzer sounding", () -> String.valueOf(EngineState.setting(CAMERA, "func.ClickAlarm"))
                 .contains("\"CtrlType\":\"1\""));
+    }
+
+    /** Job 19: holding the mic button sends the phone's sound to the camera; letting go ends it. */
+    @Test
+    public void holdingTheMicTalksToTheCameraUntilReleased() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveVideoActivity screen = open();
+        View mic = screen.findViewById(R.id.mic_image);
+        mic.performLongClick();
+        Await.until("the phone's sound going up", () -> EngineState.streams(CAMERA, "push") > 0);
+        touch(mic, MotionEvent.ACTION_UP, 1, 1);
+        Await.until("the talk ended", () -> EngineState.streams(CAMERA, "push") == 0);
     }
 
     private static void touch(View view, int action, float x, float y) {
