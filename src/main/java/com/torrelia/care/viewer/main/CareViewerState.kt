@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.main
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,10 +20,10 @@ import com.torrelia.care.view.AddDevicePopupwindow
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.adapter.DevicesListAdapter
 import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
-import com.torrelia.care.viewer.add.ap.direct.ActivityApDirectConnect
 import com.torrelia.framwork.bean.DeviceStateEvent
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.grouping.ui.activity.AddGroupActivity
+import com.torrelia.hubiotmodule.apModle.ApDeviceActionHelper
 import listener.AddDeviceEntryListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -132,17 +133,21 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
 
     override fun onApDirectlyConnectedClick() {
         AddDevicePopupwindow.getInstances().dismissPopup()
-        startActivity(Intent(requireContext(), ActivityApDirectConnect::class.java))
+        ApDeviceActionHelper(requireActivity()).openApDirectConnect()
     }
 
     private fun requestBluetoothPermission() {
         val activity = activity ?: return
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-            == PackageManager.PERMISSION_GRANTED) {
+        // From Android 12 the Bluetooth search needs its own permission besides the location.
+        val needed = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            needed.add(Manifest.permission.BLUETOOTH_SCAN)
+        }
+        if (needed.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
             onPermissionGranted()
         } else if (!permissionAsked) {
             permissionAsked = true
-            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+            ActivityCompat.requestPermissions(activity, needed.toTypedArray(), 1)
         }
     }
 
