@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
@@ -26,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import standin.Await;
 
-/** Jobs 18, 19, 21, 23, 24, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, turns it with the rocker, records a clip, sounds its alarm, plays back its cloud recordings. */
+/** Jobs 18, 19, 21, 23, 24, 25, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, turns it with the rocker, records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -123,6 +125,18 @@ public class LiveVideoJobTest {
         Await.until("the phone's sound going up", () -> EngineState.streams(CAMERA, "push") > 0);
         touch(mic, MotionEvent.ACTION_UP, 1, 1);
         Await.until("the talk ended", () -> EngineState.streams(CAMERA, "push") == 0);
+    }
+
+    /** Job 25: the night-vision button's full-colour choice switches the camera's night mode. */
+    @Test
+    public void theNightVisionButtonSwitchesTheCameraToFullColour() throws Exception {
+        LiveVideoActivity screen = open();
+        View nightVision = screen.findViewById(R.id.infrared_imgBtn);
+        assertEquals(View.VISIBLE, nightVision.getVisibility());
+        nightVision.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.night_mode_setting_colorful_clayout).performClick();
+        Await.until("the camera in full colour", () -> Integer.valueOf(IRModeEnum.FULLCOLOR.intValue())
+                .equals(EngineState.lensSetting(CAMERA, "curIRWorkMode")));
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -48,4 +48,12 @@ public final class EngineState {
             return e.cameras.get(deviceId).settings.get(key);
         }
     }
+
+    /** A setting of the camera's first lens (e.g. "curIRWorkMode"), or null. */
+    public static Object lensSetting(String deviceId, String key) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            return e.camProps(e.cameras.get(deviceId), 0).get(key);
+        }
+    }
 }
