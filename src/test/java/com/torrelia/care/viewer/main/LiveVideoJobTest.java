@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
@@ -21,6 +22,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
+import event.BuyEvent;
 import standin.Await;
 
-/** Jobs 18, 19, 21, 23, 24, 25, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, turns it with the rocker, records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
+/** Jobs 18, 19, 20, 21, 23, 24, 25, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, answers its ring, turns it with the rocker, records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -43,8 +49,12 @@ public class LiveVideoJobTest {
 
     /** Taps the camera's card on the main screen's device list and opens what it starts. */
     private static LiveVideoActivity open() throws Exception {
-        BoundCamera.bind("oda@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
+        return open(CAMERA);
+    }
+
+    private static LiveVideoActivity open(String camera) throws Exception {
+        BoundCamera.bind("oda@example.org", camera);
+        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(camera));
         CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.device_list_rv);
         Await.until("the camera's card", () -> list.getChildCount() > 0);
@@ -52,7 +62,7 @@ public class LiveVideoJobTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), intent.getComponent().getClassName());
         LiveVideoActivity screen = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
-        Await.until("the live stream", () -> EngineState.liveStreams(CAMERA) > 0);
+        Await.until("the live stream", () -> EngineState.liveStreams(camera) > 0);
         return screen;
     }
 
@@ -137,6 +147,21 @@ public class LiveVideoJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.night_mode_setting_colorful_clayout).performClick();
         Await.until("the camera in full colour", () -> Integer.valueOf(IRModeEnum.FULLCOLOR.intValue())
                 .equals(EngineState.lensSetting(CAMERA, "curIRWorkMode")));
+    }
+
+    /** Job 20: a ring while the doorbell's live view is open asks to answer; answering tells the doorbell. */
+    @Test
+    public void answeringARingTellsTheDoorbellTheCallIsTaken() throws Exception {
+        String doorbell = "SIMDBL000003";
+        open(doorbell);
+        EventBean ring = new EventBean();
+        ring.setDeviceId(doorbell);
+        ring.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        EventBus.getDefault().post(new BuyEvent<>(2078, ring));   // as the push side posts a ring
+        Await.until("the ring shown", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.torrelia.framwork.R.id.right_btn).performClick();
+        Await.until("the doorbell told", () -> "1".equals(String.valueOf(EngineState.setting(doorbell, "acceptCall"))));
     }
 
     private static void touch(View view, int action, float x, float y) {
