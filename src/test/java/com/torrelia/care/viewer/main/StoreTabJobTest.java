@@ -1,13 +1,19 @@
 package com.torrelia.care.viewer.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.cloud.OtherWebPageActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,11 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Proxy;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.Http;
 import standin.PurchasePage;
 import standin.web.WebStandIn;
 
-/** Job 58: the Store tab shows the vendor's online store (the web stand-in) with its packages. */
+/** Job 58: the Store tab shows the vendor's online store (the web stand-in) with its packages; Me → orders the user's orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class StoreTabJobTest {
@@ -46,5 +59,32 @@ public class StoreTabJobTest {
         ViewGroup container = screen.findViewById(R.id.webview_layout);
         String shown = PurchasePage.shown((WebView) container.getChildAt(0), web.httpsBase());
         assertTrue(shown, shown.contains("Cloud storage") && shown.contains("<li>"));
+    }
+
+    @Test
+    public void meOrdersShowsTheSignedInUsersOrderList() throws Exception {
+        BoundCamera.bind("yara@example.org", "SIMCAM000001");
+        CareMainActivity screen = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        screen.findViewById(R.id.user_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen.getApplication()).clearNextStartedActivities();
+        screen.findViewById(R.id.user_store_ll).performClick();
+
+        Intent opened = shadowOf(screen.getApplication()).getNextStartedActivity();
+        OtherWebPageActivity page = Robolectric.buildActivity(OtherWebPageActivity.class, opened).setup().get();
+        WebView view = page.findViewById(R.id.cloud_buy_webview);
+        String shown = PurchasePage.shown(view, web.httpsBase());
+        // the page asks the app who is signed in (its script's bridge call), then shows that user's orders
+        Matcher ask = Pattern.compile("bridge\\('(\\w+)','getUserLoginInfo'").matcher(shown);
+        assertTrue(shown, ask.find());
+        Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class, ClassParameter.from(receiver,
+                Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null)));
+        String pageUrl = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebChromeClient().onJsPrompt(view, pageUrl, "https://jsbridge/" + ask.group(1) + "/getUserLoginInfo?{}", "", result);
+        Matcher uid = Pattern.compile("\"uid\":\"([^\"]+)\"").matcher(shadowOf(view).getLastLoadedUrl());
+        assertTrue(uid.find());
+        assertEquals(ZJViewerSdk.getInstance().getUserInstance().getUserId(), uid.group(1));
+        assertTrue(Http.get(pageUrl + "&uid=" + uid.group(1)).contains("No orders yet."));
     }
 }
