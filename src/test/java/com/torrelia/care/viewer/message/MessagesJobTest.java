@@ -12,6 +12,7 @@ import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.framwork.manager.ChargeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +40,15 @@ public class MessagesJobTest {
     public void theMotionTheCameraJustUploadedIsListed() throws Exception {
         BoundCamera.bind("mona@example.org", CAMERA);
         Owner.motionUploaded(CAMERA);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        Await.until("the package", () -> ChargeManager.getInstance().isWithinExpireDays(CAMERA, today));
         CareMainActivity screen = messagesTab();
         RecyclerView list = screen.findViewById(R.id.message_recycler_view);
         Await.until("the camera's event", () -> list.getAdapter().getItemCount() > 0
                 && list.findViewHolderForAdapterPosition(0) != null);
         EventBean event = (EventBean) list.findViewHolderForAdapterPosition(0).itemView.getTag();
         assertEquals(CAMERA, event.getDeviceId());
-        assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(
-                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
+        assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(today));
     }
 
     /** Without a cloud package the camera uploads nothing: the tab says there are no messages. */

@@ -8,6 +8,8 @@ public final class Owner {
     /** A 30-day event-recording package for the camera, as a paid order gives, then a motion the camera sees now. */
     public static void motionUploaded(String deviceId) {
         StandInEngine.grantChargePackage(deviceId, 3, 30);
+        // the app reloads the camera's packages, as after a paid order
+        com.torrelia.framwork.manager.ChargeManager.getInstance().refreshDevicePackages(deviceId);
         StandInEngine.detectMotion(deviceId);
     }
 
