@@ -13,8 +13,6 @@ import com.evlevio.smarthome.viewer.api.purchase.callback.IVerifyOrderCallback;
 import com.evlevio.smarthome.viewer.api.purchase.impl.bean.SubRespBean;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +22,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.WithWebStandIn;
 import standin.Cloud;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 55 through the SDK's purchase API (PurchaseImpl), on the vendor's order server (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class CloudPurchaseTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class CloudPurchaseTest extends WithWebStandIn {
     /** jobs.md §4 (PurchaseImpl.verifyOrder): an order counts as paid only once its payment host confirms it. */
     @Test
     public void anOrderIsVerifiedOnlyOnceItsPaymentIsConfirmed() throws Exception {

@@ -10,8 +10,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.sfiord.kianam.ertebat.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +19,13 @@ import java.util.List;
 
 import app.constant.ApiUrls;
 import standin.Await;
+import standin.WithWebStandIn;
 import standin.PurchasePage;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 55: a cloud package bought on the settings' cloud page is ordered at the order server and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudBuyJobTest {
+public class CloudBuyJobTest extends WithWebStandIn {
     private static final String CAMERA = "SIMCAM000001";
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
     @Test
     public void aPackageBoughtOnThePageIsOrderedUnpaid() throws Exception {
         BoundCamera.bind("buyer@example.org", CAMERA);

@@ -17,8 +17,6 @@ import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +33,13 @@ import java.util.regex.Pattern;
 
 import standin.Await;
 import standin.Http;
+import standin.WithWebStandIn;
 import standin.PurchasePage;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 54: Me → voice assistant: the vendor's page for the account; linking goes through the assistant's sign-in and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
-public class VoiceAssistantJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class VoiceAssistantJobTest extends WithWebStandIn {
     @Test
     public void linkingThroughTheAssistantsSignInLinksTheAccount() throws Exception {
         BoundCamera.bind("tara@example.org", "SIMCAM000001");

@@ -8,34 +8,18 @@ import android.content.Intent;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
+import standin.WithWebStandIn;
 import standin.Cloud;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 7: confirming a scanned sign-in code signs the other screen in as this account (the web stand-in); a used code leaves the page open. */
 @RunWith(RobolectricTestRunner.class)
-public class QRLoginJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class QRLoginJobTest extends WithWebStandIn {
     @Test
     public void confirmingTheScannedCodeSignsTheOtherScreenIn() throws Exception {
         Cloud.logIn();

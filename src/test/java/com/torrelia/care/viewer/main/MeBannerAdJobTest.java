@@ -13,8 +13,6 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.manager.AdvertisingManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +24,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import standin.Await;
-import standin.StandIns;
-import standin.web.WebStandIn;
+import standin.WithWebStandIn;
 
 /** Job 59: the main screen asks the vendor's ad server (the web stand-in) for its ads; the Me tab shows its banner and the user's points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
-public class MeBannerAdJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class MeBannerAdJobTest extends WithWebStandIn {
     @Test
     public void theMeTabShowsTheAdServersBannerAndTheUsersPoints() throws Exception {
         BoundCamera.bind("lina@example.org", "SIMCAM000001");

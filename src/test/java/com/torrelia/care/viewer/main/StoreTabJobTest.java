@@ -15,8 +15,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.OtherWebPageActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +28,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import standin.Http;
+import standin.WithWebStandIn;
 import standin.PurchasePage;
-import standin.web.WebStandIn;
 
 /** Job 58: the Store tab shows the vendor's online store (the web stand-in) with its packages; Me → orders the user's orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
-public class StoreTabJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class StoreTabJobTest extends WithWebStandIn {
     @Test
     public void theStoreTabShowsTheStoresPackages() throws Exception {
         BoundCamera.bind("sami@example.org", "SIMCAM000001");

@@ -9,8 +9,6 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.login.UserAgreenmentActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,24 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.PurchasePage;
-import standin.web.WebStandIn;
+import standin.WithWebStandIn;
 
 /** Job 6: login screen → privacy policy shows the vendor's policy page (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
-public class AgreementJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class AgreementJobTest extends WithWebStandIn {
     @Test
     public void thePrivacyPolicyLinkShowsThePolicy() throws Exception {
         MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();

@@ -6,31 +6,17 @@ import android.webkit.WebView;
 
 import com.torrelia.care.viewer.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.PurchasePage;
-import standin.web.WebStandIn;
+import standin.WithWebStandIn;
 
 /** Job 53: Me → About shows the vendor's about page for this version of the app (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class AboutJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class AboutJobTest extends WithWebStandIn {
     @Test
     public void theAboutPageNamesTheAppsVersion() throws Exception {
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();

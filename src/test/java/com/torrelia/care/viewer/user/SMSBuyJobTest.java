@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,26 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 import standin.Cloud;
+import standin.WithWebStandIn;
 import standin.PurchasePage;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 56: an SMS alarm package bought on Me → SMS is ordered at the order server and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class SMSBuyJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class SMSBuyJobTest extends WithWebStandIn {
     @Test
     public void anSmsPackageBoughtOnThePageIsOrderedUnpaid() throws Exception {
         Cloud.logIn();

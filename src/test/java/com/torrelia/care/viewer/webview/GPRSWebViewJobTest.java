@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,26 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import app.constant.ApiUrls;
 import standin.Await;
 import standin.Cloud;
+import standin.WithWebStandIn;
 import standin.PurchasePage;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 57: 4G data bought on Me → data recharge is ordered at the order server and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class GPRSWebViewJobTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class GPRSWebViewJobTest extends WithWebStandIn {
     @Test
     public void dataBoughtOnThePageIsOrderedUnpaid() throws Exception {
         Cloud.logIn();

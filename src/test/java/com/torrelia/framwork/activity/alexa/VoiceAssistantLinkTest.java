@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.torrelia.framwork.databinding.CareViewerproLinkAmazonBinding;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +22,12 @@ import java.util.regex.Pattern;
 
 import standin.Await;
 import standin.Cloud;
+import standin.WithWebStandIn;
 import standin.Http;
-import standin.StandIns;
-import standin.web.WebStandIn;
 
 /** Job 54: linking the account to a voice assistant, on the vendor web server (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceAssistantLinkTest {
-    private static WebStandIn web;
-
-    @BeforeClass
-    public static void startWeb() throws Exception {
-        web = WebStandIn.start();
-        StandIns.retrofitCallbacksOnMainLooper();
-    }
-
-    @AfterClass
-    public static void stopWeb() {
-        web.close();
-    }
-
+public class VoiceAssistantLinkTest extends WithWebStandIn {
     @Test
     public void allowingTheAssistantsCodeLinksTheAccountOnce() throws Exception {
         String token = Cloud.logIn();
