@@ -1138,6 +1138,9 @@ public final class NativeMedia {
                 e.schedule(100, () -> e.answer("onMediaStreamState", s.id, VODTypeEnum.CLOSE.intValue(), ERR));
                 return s.id;
             }
+            // A directory (the timeline's download by time) gets the clip as a file named by its start.
+            File out = new File(path).isDirectory()
+                    ? new File(path, StandInEngine.format(from, "yyyyMMddHHmmss") + ".mp4") : new File(path);
             final int steps = 4;
             for (int i = 1; i <= steps; i++) {
                 final int done = total * i / steps;
@@ -1146,7 +1149,7 @@ public final class NativeMedia {
                     if (s.closed) {
                         return;
                     }
-                    if (last && !writeVideoFile(new File(path), c.width, c.height, total)) {
+                    if (last && !writeVideoFile(out, c.width, c.height, total)) {
                         e.answer("onMediaStreamState", s.id, VODTypeEnum.CLOSE.intValue(), ERR);
                         return;
                     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
@@ -25,6 +24,7 @@ import com.evlevio.smarthome.viewer.callback.IRecordListCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.framwork.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * All in one class: the engine's native libraries load into one Robolectric sandbox per JVM.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class CameraSdkTest {
 
     private static final String CAMERA = "SIMCAM000001";
