@@ -8,6 +8,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.preset.PresetManager;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 
@@ -65,6 +66,31 @@ public final class BoundCamera {
         Await.until("binding", () -> code.get() != null);
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
         return group.get();
+    }
+
+    /** Registers another account (the one a camera is shared with); returns its user id, or "error N". */
+    public static String registerFriend(String email, String password) throws InterruptedException {
+        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        AtomicReference<Integer> code = new AtomicReference<>();
+        sdk.getUserInstance().registerByEmail(email, password, into(code));
+        Await.until("the friend's account", () -> code.get() != null);
+        if (code.get() != ErrorEnum.SUCCESS.intValue()) {
+            return "error " + code.get();
+        }
+        AtomicReference<String> friend = new AtomicReference<>();
+        sdk.getUserInstance().getUserIdByEmail(email, new IGetUserIdCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                friend.set(userId);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                friend.set("error " + errorCode);
+            }
+        });
+        Await.until("the friend's id", () -> friend.get() != null);
+        return friend.get();
     }
 
     /** Saves a preset, with a small picture, on the bound PTZ camera. */

@@ -14,7 +14,6 @@ import android.content.Intent;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
-import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
@@ -62,24 +61,9 @@ public class DeviceMaintenanceJobTest {
     public void aUserTheCameraIsSharedWithLeavesTheShare() throws Exception {
         String groupId = BoundCamera.bind("nils@example.org", CAMERA);
         ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        String friend = BoundCamera.registerFriend("olaf@example.org", "secret-1");
         AtomicReference<Integer> code = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("olaf@example.org", "secret-1", BoundCamera.into(code));
-        Await.until("the friend's account", () -> code.get() != null);
-        AtomicReference<String> friend = new AtomicReference<>();
-        sdk.getUserInstance().getUserIdByEmail("olaf@example.org", new IGetUserIdCallback() {
-            @Override
-            public void onSuccess(String userId) {
-                friend.set(userId);
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                friend.set("error " + errorCode);
-            }
-        });
-        Await.until("the friend's id", () -> friend.get() != null);
-        code.set(null);
-        sdk.newGroupInstance(groupId).inviteUserByUserId(friend.get(), "", BoundCamera.into(code));
+        sdk.newGroupInstance(groupId).inviteUserByUserId(friend, "", BoundCamera.into(code));
         Await.until("the share", () -> code.get() != null);
         sdk.getUserInstance().logout();
         code.set(null);

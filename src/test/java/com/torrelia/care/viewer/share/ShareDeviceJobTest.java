@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
-import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 
@@ -18,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 import standin.Toasts;
@@ -31,30 +27,7 @@ public class ShareDeviceJobTest {
     @Test
     public void theInvitedAccountJoinsTheCamerasHome() throws Exception {
         String groupId = BoundCamera.bind("sharer@example.org", CAMERA);
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
-        AtomicReference<String> friend = new AtomicReference<>();
-        sdk.getUserInstance().registerByEmail("friend@example.org", "secret-2", new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                sdk.getUserInstance().getUserIdByEmail("friend@example.org", new IGetUserIdCallback() {
-                    @Override
-                    public void onSuccess(String userId) {
-                        friend.set(userId);
-                    }
-
-                    @Override
-                    public void onError(int errorCode) {
-                        friend.set("error " + errorCode);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int errorCode) {
-                friend.set("error " + errorCode);
-            }
-        });
-        Await.until("the friend's account", () -> friend.get() != null);
+        String friend = BoundCamera.registerFriend("friend@example.org", "secret-2");
 
         // the share list hands its extras on to the page that invites
         ShareWaysActivity page = Robolectric.buildActivity(ShareWaysActivity.class,
@@ -67,6 +40,6 @@ public class ShareDeviceJobTest {
         ((EditText) page.findViewById(R.id.account_edit)).setText("friend@example.org");
         page.findViewById(R.id.share_btn).performClick();
         Await.until("the invitation", page::isFinishing);
-        assertEquals(Set.of(friend.get()), Owner.membersOf(groupId));
+        assertEquals(Set.of(friend), Owner.membersOf(groupId));
     }
 }
