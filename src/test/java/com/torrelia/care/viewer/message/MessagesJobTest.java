@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.framwork.manager.ChargeManager;
+import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,8 @@ public class MessagesJobTest {
         Owner.motionUploaded(CAMERA);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Await.until("the package", () -> ChargeManager.getInstance().isWithinExpireDays(CAMERA, today));
+        // the cloud lists a camera's events only while it is reachable (an earlier test may have restarted it)
+        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
         CareMainActivity screen = messagesTab();
         RecyclerView list = screen.findViewById(R.id.message_recycler_view);
         Await.until("the camera's event", () -> list.getAdapter().getItemCount() > 0
