@@ -108,7 +108,7 @@ public class ImagePlayView extends FrameLayout {
         if (!playing || id <= 0) {
             return;
         }
-        int error = ZJViewerSdk.getInstance().getStreamInstance().getVideoFrame(id, 0, frame, frameInfo);
+        int error = ZJViewerSdk.getInstance().getStreamInstance().getVideoFrame(id, frame, frameInfo);
         int size = frameInfo[1];
         if (error != 0 || size <= 0) {
             return;
