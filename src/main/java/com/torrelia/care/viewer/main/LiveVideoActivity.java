@@ -1949,15 +1949,17 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * If the capture or emitter is null, nothing is emitted; the user gets a toast and the loading
-     * dialog closes here.
+     * dialog closes, on the UI thread (this runs on an io thread).
      */
     private void captureForPreset(ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap bitmap = hmMediaRenderView.captureVideoImage();
         if (emitter != null && bitmap != null) {
             emitter.onNext(bitmap);
         } else {
-            KdToast.showToast(R.string.load_url_fail_tips);
-            mLoadingDialog.dismiss();
+            runOnUiThread(() -> {
+                KdToast.showToast(R.string.load_url_fail_tips);
+                mLoadingDialog.dismiss();
+            });
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
+import com.evlevio.smarthome.viewer.business.impl.ImagePlayView;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.databinding.PresetFragmentBinding;
+import com.torrelia.care.viewer.preset.PresetEditActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.manager.DeviceManager;
+import com.torrelia.framwork.utiles.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -39,8 +46,9 @@ import java.util.Locale;
 
 import event.BuyEvent;
 import standin.Await;
+import standin.Toasts;
 
-/** Jobs 18, 19, 20, 21, 23, 24, 25, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, answers its ring, turns it with the rocker, records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
+/** Jobs 18-25, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, answers its ring, turns it with the rocker and to its presets, takes a snapshot and records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -54,6 +62,10 @@ public class LiveVideoJobTest {
 
     private static LiveVideoActivity open(String camera) throws Exception {
         BoundCamera.bind("oda@example.org", camera);
+        return openBound(camera);
+    }
+
+    private static LiveVideoActivity openBound(String camera) throws Exception {
         Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(camera));
         CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.device_list_rv);
@@ -88,16 +100,40 @@ public class LiveVideoJobTest {
         Await.until("the camera standing still", () -> EngineState.ptzMoving(CAMERA) == null);
     }
 
+    /** Job 23: on a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip. */
     @Test
-    public void theRecordButtonWritesAClipOfTheLiveStream() throws Exception {
+    public void theSnapshotAndRecordButtonsKeepAPictureAndAClip() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone's storage
-        LiveVideoActivity screen = open();
+        String camera = "SIMCAM000002";
+        BoundCamera.bind("oda@example.org", camera);
+        EngineState.streamsMjpeg(camera);
+        LiveVideoActivity screen = openBound(camera);
+        ImagePlayView picture = find(screen.getWindow().getDecorView(), ImagePlayView.class);
+        Await.until("the first picture", () -> picture.captureVideoImage() != null);
+        screen.findViewById(R.id.capture_imgBtn).performClick();
+        File pictures = new File(FileUtil.getFilePath("Care/app_cache/local/picture"));
+        assertEquals(1, pictures.list().length);
+        assertTrue(new File(pictures, pictures.list()[0]).length() > 0);
+
         screen.findViewById(R.id.record_imgBtn).performClick();
         Thread.sleep(1100);
         screen.findViewById(R.id.record_imgBtn).performClick();
-        File dir = new File(com.torrelia.framwork.utiles.FileUtil.getFilePath("Care/app_cache/local/video"));
-        Await.until("the clip on disk", () -> dir.list() != null && dir.list().length == 1);
-        assertTrue(new File(dir, dir.list()[0]).length() > 0);
+        File clips = new File(FileUtil.getFilePath("Care/app_cache/local/video"));
+        Await.until("the clip on disk", () -> clips.list() != null && clips.list().length == 1);
+        assertTrue(new File(clips, clips.list()[0]).length() > 0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Job 28: the playback tab opens the timeline, which plays the camera's latest cloud recording. */
@@ -162,6 +198,38 @@ public class LiveVideoJobTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(com.torrelia.framwork.R.id.right_btn).performClick();
         Await.until("the doorbell told", () -> "1".equals(String.valueOf(EngineState.setting(doorbell, "acceptCall"))));
+    }
+
+    /** Job 22: the preset panel turns the camera to a preset; its editor deletes one and makes another the watched position. */
+    @Test
+    public void thePresetPanelTurnsToAPresetAndItsEditorDeletesAndWatches() throws Exception {
+        BoundCamera.bind("oda@example.org", CAMERA);
+        BoundCamera.addPreset(CAMERA, 101, "Door", false, 0);
+        BoundCamera.addPreset(CAMERA, 102, "Gate", false, 0);
+        LiveVideoActivity screen = openBound(CAMERA);
+        screen.findViewById(R.id.added_preset_icon).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.preset_bit_favorites).getVisibility());
+        Fragment panel = screen.getSupportFragmentManager().findFragmentById(R.id.preset_bit_favorites);
+        PresetFragmentBinding binding = DataBindingUtil.getBinding(panel.getView());
+        Await.until("the presets listed", () -> binding.presetList.getChildCount() == 2);
+        View added = screen.findViewById(R.id.added_preset_icon);
+        binding.presetList.getChildAt(1).performClick();
+        assertFalse(added.isEnabled());   // locked while the camera turns
+        Await.until("the camera at the preset", added::isEnabled);
+        binding.presetAddIcon.performClick();   // no picture: H.264 frames are drawn by GL, which the host lacks
+        Await.until("the failure told", () -> screen.getString(R.string.load_url_fail_tips).equals(Toasts.latest()));
+
+        binding.presetSettingsIcon.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        PresetEditActivity editor = Robolectric.buildActivity(PresetEditActivity.class, intent).setup().get();
+        RecyclerView rows = editor.findViewById(R.id.preset_edit_recycler);
+        Await.until("the presets to edit", () -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Await.until("preset 101 deleted", () -> !EngineState.presets(CAMERA).contains(101));
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.watch_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        Await.until("the watched position", () -> Integer.valueOf(102).equals(EngineState.setting(CAMERA, "watchPoint")));
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -262,6 +262,8 @@ public final class NativeMedia {
             return;
         }
         MediaStream s = e.streams.get(streamId);
+        SimCamera c = s == null ? null : e.cameras.get(s.deviceId);
+        int encType = (c != null && c.mjpeg ? VideoEncTypeEnum.JPEG : VideoEncTypeEnum.H264).intValue();
         int width = s == null ? 0 : s.width;
         int height = s == null ? 0 : s.height;
         int fps = s == null ? 0 : s.fps;
@@ -276,7 +278,7 @@ public final class NativeMedia {
             Beans.set(bean, "audioParam", audio);
         }
         if (video != null) {
-            Beans.fill(video, props("encodeType", VideoEncTypeEnum.H264.intValue(), "videoWidth", width,
+            Beans.fill(video, props("encodeType", encType, "videoWidth", width,
                     "videoHeight", height, "frameRate", fps, "frameInterval", fps * 2));
         }
         if (audio != null) {
@@ -362,9 +364,29 @@ public final class NativeMedia {
         return getVideoDecodedFrame(camId, streamId, decoder, y, u, v, lastTimestamp, size, info);
     }
 
-    /** Encoded frames (for a hardware decoder): the stand-in decodes itself and hands out none. */
-    public int getVideoFrame(int streamId, int channel, byte[] frame, int[] info) {
-        return TRY_AGAIN;
+    /**
+     * Encoded frames. A camera whose video is MJPEG hands out each frame when it is due as a JPEG:
+     * SUCCESS with info[0] = its time in ms, info[1] = its length; ERR_TRYAGAIN while none is due.
+     * H.264 the stand-in decodes itself (getVideoDecodedFrame) and hands out none of.
+     */
+    public int getVideoFrame(int camId, int streamId, byte[] frame, int[] info) {
+        MediaStream s = e.streams.get(streamId);
+        SimCamera c = s == null ? null : e.cameras.get(s.deviceId);
+        if (c == null || !c.mjpeg || s.closed || frame == null || info == null || info.length < 2) {
+            return TRY_AGAIN;
+        }
+        if (s.pausedAt >= 0 && s.framesDelivered > 0 || s.framesDelivered >= e.framesDue(s)) {
+            return TRY_AGAIN;
+        }
+        byte[] jpeg = jpeg(s.width, s.height, e.position(s));
+        s.framesDelivered++;
+        if (jpeg.length > frame.length) {
+            return ERR;
+        }
+        System.arraycopy(jpeg, 0, frame, 0, jpeg.length);
+        info[0] = (int) e.position(s);
+        info[1] = jpeg.length;
+        return SUCCESS;
     }
 
     /** 20 ms of µ-law silence per call, at the pace of real time. */

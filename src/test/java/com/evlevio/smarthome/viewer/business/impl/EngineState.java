@@ -56,4 +56,20 @@ public final class EngineState {
             return e.camProps(e.cameras.get(deviceId), 0).get(key);
         }
     }
+
+    /** The ids of the presets the camera keeps. */
+    public static java.util.Set<Integer> presets(String deviceId) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            return new java.util.TreeSet<>(e.cameras.get(deviceId).presets.keySet());
+        }
+    }
+
+    /** As a camera of cameras.json with "video": "MJPEG": its streams are series of JPEG pictures. */
+    public static void streamsMjpeg(String deviceId) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            e.cameras.get(deviceId).mjpeg = true;
+        }
+    }
 }
