@@ -200,9 +200,9 @@ public class LiveVideoJobTest {
         Await.until("the doorbell told", () -> "1".equals(String.valueOf(EngineState.setting(doorbell, "acceptCall"))));
     }
 
-    /** Job 22: the preset panel turns the camera to a preset; its editor deletes one and makes another the watched position. */
+    /** Job 22: the preset panel turns the camera to a preset and switches on its cruise; its editor deletes one and makes another the watched position. */
     @Test
-    public void thePresetPanelTurnsToAPresetAndItsEditorDeletesAndWatches() throws Exception {
+    public void thePresetPanelTurnsToAPresetAndCruisesAndItsEditorDeletesAndWatches() throws Exception {
         BoundCamera.bind("oda@example.org", CAMERA);
         BoundCamera.addPreset(CAMERA, 101, "Door", false, 0);
         BoundCamera.addPreset(CAMERA, 102, "Gate", false, 0);
@@ -216,6 +216,12 @@ public class LiveVideoJobTest {
         binding.presetList.getChildAt(1).performClick();
         assertFalse(added.isEnabled());   // locked while the camera turns
         Await.until("the camera at the preset", added::isEnabled);
+        RecyclerView cruises = binding.presetRecycler;
+        Await.until("the cruise listed", () -> cruises.getChildCount() == 1);
+        View cruiseSwitch = cruises.getChildAt(0).findViewById(R.id.cruising_task_switch);
+        touch(cruiseSwitch, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(cruiseSwitch, MotionEvent.ACTION_UP, 1, 1);
+        Await.until("the cruise on", () -> "1".equals(String.valueOf(EngineState.cruise(CAMERA, 1, "openFlag"))));
         binding.presetAddIcon.performClick();   // no picture: H.264 frames are drawn by GL, which the host lacks
         Await.until("the failure told", () -> screen.getString(R.string.load_url_fail_tips).equals(Toasts.latest()));
 

@@ -72,4 +72,17 @@ public final class EngineState {
             e.cameras.get(deviceId).mjpeg = true;
         }
     }
+
+    /** A property (e.g. "openFlag") of the camera's cruise, or null while it has no such cruise. */
+    public static Object cruise(String deviceId, int cruiseId, String key) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            for (Object cruise : e.cameras.get(deviceId).cruises) {
+                if (StandInEngine.Beans.intOf(StandInEngine.Beans.get(cruise, "cruiseId"), -1) == cruiseId) {
+                    return StandInEngine.Beans.get(cruise, key);
+                }
+            }
+            return null;
+        }
+    }
 }
