@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -106,10 +108,7 @@ public class LiveVideoJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone's storage
         String camera = "SIMCAM000002";
         BoundCamera.bind("oda@example.org", camera);
-        EngineState.streamsMjpeg(camera);
-        LiveVideoActivity screen = openBound(camera);
-        ImagePlayView picture = find(screen.getWindow().getDecorView(), ImagePlayView.class);
-        Await.until("the first picture", () -> picture.captureVideoImage() != null);
+        LiveVideoActivity screen = openShowingPictures(camera);
         screen.findViewById(R.id.capture_imgBtn).performClick();
         File pictures = new File(FileUtil.getFilePath("Care/app_cache/local/picture"));
         assertEquals(1, pictures.list().length);
@@ -121,6 +120,30 @@ public class LiveVideoJobTest {
         File clips = new File(FileUtil.getFilePath("Care/app_cache/local/video"));
         Await.until("the clip on disk", () -> clips.list() != null && clips.list().length == 1);
         assertTrue(new File(clips, clips.list()[0]).length() > 0);
+    }
+
+    /** Opens the live view of the bound camera, streaming MJPEG, and waits for its first picture. */
+    private static LiveVideoActivity openShowingPictures(String camera) throws Exception {
+        EngineState.streamsMjpeg(camera);
+        LiveVideoActivity screen = openBound(camera);
+        ImagePlayView picture = find(screen.getWindow().getDecorView(), ImagePlayView.class);
+        Await.until("the first picture", () -> picture.captureVideoImage() != null);
+        return screen;
+    }
+
+    /** Job 22: the preset panel's add button saves the picture shown, under the name typed, as a preset of the camera. */
+    @Test
+    public void thePresetPanelAddsThePictureShownAsAPreset() throws Exception {
+        BoundCamera.bind("oda@example.org", CAMERA);
+        LiveVideoActivity screen = openShowingPictures(CAMERA);
+        screen.findViewById(R.id.added_preset_icon).performClick();
+        Fragment panel = screen.getSupportFragmentManager().findFragmentById(R.id.preset_bit_favorites);
+        ((PresetFragmentBinding) DataBindingUtil.getBinding(panel.getView())).presetAddIcon.performClick();
+        Await.until("the name asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.preset_name) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.preset_name)).setText("Porch");
+        ask.findViewById(R.id.save_btn).performClick();
+        Await.until("the preset on the camera", () -> EngineState.presets(CAMERA).size() == 1);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
