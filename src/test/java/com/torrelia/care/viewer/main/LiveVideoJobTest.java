@@ -102,7 +102,7 @@ public class LiveVideoJobTest {
         Await.until("the camera standing still", () -> EngineState.ptzMoving(CAMERA) == null);
     }
 
-    /** Job 23: on a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip. */
+    /** Job 23: on a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip, which the prompt shares. */
     @Test
     public void theSnapshotAndRecordButtonsKeepAPictureAndAClip() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone's storage
@@ -119,7 +119,14 @@ public class LiveVideoJobTest {
         screen.findViewById(R.id.record_imgBtn).performClick();
         File clips = new File(FileUtil.getFilePath("Care/app_cache/local/video"));
         Await.until("the clip on disk", () -> clips.list() != null && clips.list().length == 1);
-        assertTrue(new File(clips, clips.list()[0]).length() > 0);
+        String clip = clips.list()[0];
+        assertTrue(clip.endsWith("_jpeg.mp4") && new File(clips, clip).length() > 0);
+        screen.findViewById(R.id.record_capture_prompt_share).performClick();   // an MJPEG clip is turned into H.264 first
+        Await.until("the H.264 clip opened", () -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction())
+                    && next.getData().getPath().endsWith(clip.replace("_jpeg.mp4", "_format.mp4"));
+        });
     }
 
     /** Opens the live view of the bound camera, streaming MJPEG, and waits for its first picture. */

@@ -24,11 +24,13 @@ import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
+import com.evlevio.smarthome.viewer.bean.config.StreamBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
+import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
 import com.google.gson.Gson;
 
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Beans;
@@ -128,7 +130,13 @@ public final class NativeDevice {
                     "lensType", CamLensTypeEnum.NORMAL.intValue(), "focalLength", 4.0,
                     "minfocalLength", 4.0, "maxfocalLength", 4.0)));
             p.put("lensList", lenses);
-            p.put("streamerList", new ArrayList<>());
+            // the camera's stream as its engine describes it: MJPEG or H.264, its size and rate
+            List<StreamBean> streams = new ArrayList<>();
+            streams.add(new StreamBean());
+            Beans.fill(streams.get(0).getVideoParam(), props("encodeType",
+                    (c.mjpeg ? VideoEncTypeEnum.JPEG : VideoEncTypeEnum.H264).intValue(), "videoWidth", c.width,
+                    "videoHeight", c.height, "frameRate", c.fps, "frameInterval", c.fps * 2));
+            p.put("streamerList", streams);
             return Beans.make(CameraBean.class, p);
         }
     }
