@@ -2,12 +2,11 @@ package com.evlevio.smarthome.viewer.bean.prop;
 
 /**
  * The prop of a device's EVENT IoT: how its alarm notices go out. PushFlag is a PushTypeEnum
- * code (0 = off), SystemPushFlag the one the system push channel uses; Interval is the least
+ * code (0 = off), which the app reads back as the system push flag; Interval is the least
  * number of seconds between two notices; the window runs from StartTime to EndTime (seconds of
  * the day, SpanFlag "1" when it ends the next day) on the weekdays of Week (bit 0 = Sunday).
  */
 public class EventProp {
-    private String SystemPushFlag = "0";
     private int PushFlag;
     private String SMSFlag = "0";
     private int Interval;
@@ -17,7 +16,7 @@ public class EventProp {
     private int Week;
 
     public String getSystemPushFlag() {
-        return SystemPushFlag;
+        return String.valueOf(PushFlag);
     }
 
     public int getPushFlag() {
