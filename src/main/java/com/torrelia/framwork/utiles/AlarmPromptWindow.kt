@@ -119,7 +119,7 @@ object AlarmPromptWindow {
     }
 
     private fun onOpenNotifyClickListener(context: Context, alarmLayout: View, view: View?) {
-        if (view == null) {
+        if (view != null) {
             // openEventDetail returns false on every path, so when this branch runs, hideAlarm
             // always follows it.
             if (busEvent != null && openEventDetail(context, alarmLayout)) {

@@ -8,20 +8,33 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.startup.InitializationProvider;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.business.impl.Owner;
+import com.evlevio.smarthome.viewer.callback.IEventListCallback;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.torrelia.care.push.oppo.OppoPushService;
 import com.torrelia.care.push.xiaomi.XiaoMiPushReceiver;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.AlarmStrongReminderActivity;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.care.viewer.main.LiveVideoActivity;
+import com.torrelia.care.viewer.push.oppo.AppPushMessageService;
 import com.torrelia.care.viewer.push.manager.PushMessageManager;
 import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.framwork.manager.DeviceManager;
+import com.torrelia.hubiotmodule.camera_device.setting.messageRemind.MessageRemindActivity;
 
 import org.junit.After;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +43,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 32: an alarm push the phone's push service hands over is shown: as the app's own notification, or ringing full screen. */
+import standin.Await;
+
+/** Job 32: an alarm push the phone's push service hands over is shown: as the app's own notification, a banner, or ringing full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AlarmPushJobTest {
@@ -77,6 +93,60 @@ public class AlarmPushJobTest {
         assertFalse(ring.isFinishing());
         assertEquals(main.getString(R.string.reminder_doorbell_title),
                 ((TextView) ring.findViewById(R.id.reminder_title)).getText().toString());
+    }
+
+    @Test
+    @Ignore("the engine stand-in's NativeDevice.getAlarmPolicyInfo hands out its own policy beans: the SDK's merge "
+            + "(DevicePolicyManager.getAlarmPolicyInfo) adds to their output lists while NoticeHelp.loadNoticeConfig "
+            + "iterates them (ConcurrentModificationException); the engine returns fresh beans on each call")
+    public void aMotionWhileTheAppIsInFrontShowsABannerThatOpensTheCamera() throws Exception {
+        String group = BoundCamera.bind("sami@example.org", "SIMCAM000001");
+        Await.until("the camera online",
+                () -> DeviceManager.getInstance().getDeviceStatus("SIMCAM000001") == DeviceStatusEnum.CANUSE.intValue());
+        // the user turns on the camera's pushes and their strong reminder (a banner) in its message-remind settings
+        MessageRemindActivity remind = Robolectric.buildActivity(MessageRemindActivity.class,
+                new Intent().putExtra("deviceId", "SIMCAM000001")).setup().get();
+        ((SwitchCompat) remind.findViewById(R.id.push_switch)).setChecked(true);
+        ((SwitchCompat) remind.findViewById(R.id.strong_reminder_switch)).setChecked(true);
+        remind.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
+        Await.until("saved", remind::isFinishing);
+        CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        // the app is in front (ProcessLifecycleOwner, which tells it so, is process-wide and hears
+        // only the first test's application that set up the startup provider)
+        BaseApplication.isForeground = true;
+
+        // the camera uploads a motion; the cloud pushes it and the push service hands it over as it arrives
+        Owner.motionUploaded("SIMCAM000001");
+        List<EventBean> uploaded = new ArrayList<>();
+        ZJViewerSdk.getInstance().newMessageInstance("SIMCAM000001").getCloudEventList(
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), new IEventListCallback() {
+                    @Override
+                    public void onSuccess(boolean hasMore, List<EventBean> events) {
+                        uploaded.addAll(events);
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                    }
+                });
+        Await.until("the uploaded motion", () -> !uploaded.isEmpty());
+        EventBean motion = uploaded.get(0);
+        Robolectric.buildService(AppPushMessageService.class, new Intent().putExtra(OppoPushService.EXTRA_TITLE,
+                "{\"media_info\":{\"did\":\"SIMCAM000001\",\"eventID\":" + motion.getEventId()
+                        + ",\"time\":\"" + motion.getCreateTime() + "\",\"pushFlag\":2}}")).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View banner = main.findViewById(com.torrelia.framwork.R.id.notification_view);
+        assertEquals(main.getString(motion.getEventId() == 100000 ? R.string.push_alarm_motion_detect_label
+                        : R.string.push_body_detected_alert_title),
+                ((TextView) banner.findViewById(com.torrelia.framwork.R.id.alarm_prompt_name)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        banner.performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("SIMCAM000001", opened.getStringExtra("deviceId"));
+        assertEquals(group, opened.getStringExtra("groupId"));
     }
 
     @After

@@ -103,8 +103,8 @@ public class PushHandler {
     }
 
     /**
-     * An alarm push as an event: shown as the app's own notification (notify), or handled as an
-     * alarm that arrived while the app runs.
+     * An alarm push as an event: shown as the app's own notification (notify) while the app is in
+     * the background, else handled as an alarm that arrived while the app runs (banner, full screen).
      */
     public void handlePushMessage(boolean isOld, OldMediaPushBean.MediaInfo oldInfo, MediaPushBean.MediaInfoBean info,
                                   boolean notify) {
@@ -126,7 +126,7 @@ public class PushHandler {
             event.setIoTType(info.getAIIoTType());
             event.setCreateTime(info.getTime());
         }
-        if (notify) {
+        if (notify && !BaseApplication.isForeground) {
             NotificationManager.getInstance().localPush(event);
         } else {
             NotificationManager.getInstance().alarmMsg(event);
