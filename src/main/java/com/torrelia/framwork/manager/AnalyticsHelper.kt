@@ -36,9 +36,6 @@ object AnalyticsHelper {
     @JvmStatic
     fun onEvent(context: Context?, name: String?) = log(context, "app_click", bundleOf("name" to name))
 
-    @JvmStatic
-    fun trackEvent(context: Context?, name: String?) = onEvent(context, name)
-
     /** Opening of a named page; the matching onPageEnd logs how long it was shown. */
     @JvmStatic
     fun onPageStart(page: String) {
@@ -51,42 +48,12 @@ object AnalyticsHelper {
         log(null, "page_view", bundleOf("page" to page, "duration_ms" to SystemClock.elapsedRealtime() - start))
     }
 
-    @JvmStatic
-    fun trackPageStart(page: String) = onPageStart(page)
-
-    @JvmStatic
-    fun trackPageEnd(page: String) = onPageEnd(page)
-
     /** A screen comes to the front; onPause logs how long it stayed there. */
     @JvmStatic
     fun onResume(context: Context) = onPageStart(context.javaClass.simpleName)
 
     @JvmStatic
     fun onPause(context: Context) = onPageEnd(context.javaClass.simpleName)
-
-    @JvmStatic
-    fun onActivityResume(context: Context) = onResume(context)
-
-    @JvmStatic
-    fun onActivityResumed(context: Context) = onResume(context)
-
-    @JvmStatic
-    fun onPageResume(context: Context) = onResume(context)
-
-    @JvmStatic
-    fun trackResume(context: Context) = onResume(context)
-
-    @JvmStatic
-    fun onActivityPause(context: Context) = onPause(context)
-
-    @JvmStatic
-    fun onActivityPaused(context: Context) = onPause(context)
-
-    @JvmStatic
-    fun onPagePause(context: Context) = onPause(context)
-
-    @JvmStatic
-    fun trackPause(context: Context) = onPause(context)
 
     /** How a live video opened: how it was opened, how long the first frame took, and where. */
     @JvmStatic
@@ -100,12 +67,6 @@ object AnalyticsHelper {
             "network" to isConnected, "shared" to isShared
         )
     )
-
-    @JvmStatic
-    fun reportLiveVideoEvent(
-        context: Context?, openType: String?, delay: String?, groupName: String?, deviceName: String?,
-        enterHour: String?, exitHour: String?, isGroup: Boolean, isConnected: Boolean, isShared: Boolean
-    ) = reportLiveVideoOpen(context, openType, delay, deviceName, groupName, enterHour, exitHour, isGroup, isConnected, isShared)
 
     /** The name picked from the suggested scene names when a device is named. */
     @JvmStatic

@@ -632,16 +632,16 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsHelper.trackPageEnd("云服务");
-        AnalyticsHelper.onActivityPaused(this);
+        AnalyticsHelper.onPageEnd("云服务");
+        AnalyticsHelper.onPause(this);
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.trackPageStart("云服务");
-        AnalyticsHelper.onActivityResumed(this);
+        AnalyticsHelper.onPageStart("云服务");
+        AnalyticsHelper.onResume(this);
         cloudBase.showToast(0);
     }
 

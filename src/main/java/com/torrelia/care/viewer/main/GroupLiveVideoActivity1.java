@@ -3325,7 +3325,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         } else {
             result="超时";
         }
-        AnalyticsHelper.reportLiveVideoEvent(this,"主动打开",result, this.deviceName,deviceName, TimeUtils.formatTime(enterTime, "HH"), TimeUtils.formatTime(exitTime, "HH"),false, isNetworkAvailable,false);
+        AnalyticsHelper.reportLiveVideoOpen(this,"主动打开",result, deviceName, this.deviceName, TimeUtils.formatTime(enterTime, "HH"), TimeUtils.formatTime(exitTime, "HH"),false, isNetworkAvailable,false);
 
     }
 
@@ -3371,7 +3371,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     protected void onPause() {
         Log.e(TAG, "onPause");
         super.onPause();
-        AnalyticsHelper.onPagePause(this);
+        AnalyticsHelper.onPause(this);
     }
 
 
@@ -3417,7 +3417,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         }
         Log.e("deviceOpenFlag", deviceOpenFlag + "");
 
-        AnalyticsHelper.onPageResume(this);
+        AnalyticsHelper.onResume(this);
         if (!TextUtils.isEmpty(mDeviceId)){
             // Assumes a helper exists for mDeviceId; a null result here throws.
             if (getCurrentSelectVideo(mDeviceId).isVideoPlaying()&&deviceOpenFlag){

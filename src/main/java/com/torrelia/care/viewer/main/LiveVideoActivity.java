@@ -6070,7 +6070,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
-        com.torrelia.framwork.manager.AnalyticsHelper.onActivityResume(this);
+        com.torrelia.framwork.manager.AnalyticsHelper.onResume(this);
         ZJLog.e(TAG, "onResume");
 
         // Outside duplex talk, a visible progress bar means a push-to-talk session was left open,

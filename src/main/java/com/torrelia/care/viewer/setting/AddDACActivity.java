@@ -130,42 +130,42 @@ public class AddDACActivity extends BaseActivity {
                 title_tv.setText(R.string.setting_body_sensor_label);
                 dac_type_iv.setImageResource(R.drawable.edit_body_sensor_name);
                 imgResID = R.drawable.edit_body_sensor_name;
-                AnalyticsHelper.trackEvent(this, "人体感应器");
+                AnalyticsHelper.onEvent(this, "人体感应器");
                 break;
             case DOOR_SWITCH:
                 getResourcesArray(R.array.magnetismName);
                 title_tv.setText(R.string.setting_gate_sensor_label);
                 dac_type_iv.setImageResource(R.drawable.edit_gate_sensor_name);
                 imgResID = R.drawable.edit_gate_sensor_name;
-                AnalyticsHelper.trackEvent(this, "门磁");
+                AnalyticsHelper.onEvent(this, "门磁");
                 break;
             case SMOKE_TRANSDUCER:
                 getResourcesArray(R.array.smokeName);
                 title_tv.setText(R.string.setting_smoke_sensor_label);
                 dac_type_iv.setImageResource(R.drawable.edit_smoke_sensor_name);
                 imgResID = R.drawable.edit_smoke_sensor_name;
-                AnalyticsHelper.trackEvent(this, "烟感");
+                AnalyticsHelper.onEvent(this, "烟感");
                 break;
             case JACK:
                 getResourcesArray(R.array.socketName);
                 title_tv.setText(R.string.outlet_base_type_label);
                 dac_type_iv.setImageResource(R.drawable.edit_outlet_type_1);
                 imgResID = R.drawable.edit_outlet_type_1;
-                AnalyticsHelper.trackEvent(this, "插座");
+                AnalyticsHelper.onEvent(this, "插座");
                 break;
             case GAS_SENSOR:
                 getResourcesArray(R.array.gasName);
                 title_tv.setText(R.string.setting_gas_sensor_label);
                 dac_type_iv.setImageResource(R.drawable.edit_gas_sensor_name);
                 imgResID = R.drawable.edit_gas_sensor_name;
-                AnalyticsHelper.trackEvent(this, "燃气报警器");
+                AnalyticsHelper.onEvent(this, "燃气报警器");
                 break;
             case DOORBELL:
                 imgResID = R.drawable.doorbell;
                 getResourcesArray(R.array.doorbellName);
                 title_tv.setText(R.string.doorbell_label);
                 dac_type_iv.setImageResource(R.drawable.doorbell);
-                AnalyticsHelper.trackEvent(this, "门铃");
+                AnalyticsHelper.onEvent(this, "门铃");
                 break;
             // Other types leave mDefaultNameArray null, so no suggestion grid is built.
             default:
@@ -248,15 +248,15 @@ public class AddDACActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // This page name must match the one started in onResume.
-        AnalyticsHelper.trackPageEnd("添加外设");
-        AnalyticsHelper.trackPause(this);
+        AnalyticsHelper.onPageEnd("添加外设");
+        AnalyticsHelper.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsHelper.trackPageStart("添加外设");
-        AnalyticsHelper.trackResume(this);
+        AnalyticsHelper.onPageStart("添加外设");
+        AnalyticsHelper.onResume(this);
     }
 
     @Override

@@ -51,14 +51,14 @@ public class LocalAlbumActivity extends BaseActivity {
         // The page name must match the one passed to onPageStart in onResume, or start and end
         // will not pair up.
         AnalyticsHelper.onPageEnd("本地相册");
-        AnalyticsHelper.onActivityPause(this);
+        AnalyticsHelper.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AnalyticsHelper.onPageStart("本地相册");
-        AnalyticsHelper.onActivityResume(this);
+        AnalyticsHelper.onResume(this);
     }
 
 }

@@ -199,7 +199,7 @@ public class SMSBuyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         AnalyticsHelper.onPageStart("短信报警");
-        AnalyticsHelper.onActivityResume(this);
+        AnalyticsHelper.onResume(this);
         // Runs on every resume, not just the first.
         cloudBase.showToast(0);
     }
@@ -208,7 +208,7 @@ public class SMSBuyActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         AnalyticsHelper.onPageEnd("短信报警");
-        AnalyticsHelper.onActivityPause(this);
+        AnalyticsHelper.onPause(this);
     }
 
     @Override

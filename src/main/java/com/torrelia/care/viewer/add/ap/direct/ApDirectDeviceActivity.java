@@ -387,14 +387,14 @@ public class ApDirectDeviceActivity extends BaseActivity {
         super.onPause();
         // The page name must match the one in onResume so start and end pair up.
         AnalyticsHelper.onPageEnd("热点直连");
-        AnalyticsHelper.onActivityPause(this);
+        AnalyticsHelper.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         AnalyticsHelper.onPageStart("热点直连");
-        AnalyticsHelper.onActivityResume(this);
+        AnalyticsHelper.onResume(this);
     }
 
     private void openSyncTimeDialog() {
