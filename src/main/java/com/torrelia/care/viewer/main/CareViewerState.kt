@@ -20,8 +20,10 @@ import com.torrelia.care.view.AddDevicePopupwindow
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.adapter.DevicesListAdapter
 import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
+import com.torrelia.care.viewer.gateway.GatewayDeviceLayoutView
 import com.torrelia.framwork.bean.DeviceStateEvent
 import com.torrelia.framwork.manager.DeviceManager
+import com.torrelia.framwork.manager.GatewayIotManager
 import com.torrelia.grouping.ui.activity.AddGroupActivity
 import com.torrelia.hubiotmodule.apModle.ApDeviceActionHelper
 import listener.AddDeviceEntryListener
@@ -32,6 +34,7 @@ import repository.GroupingRepository
 
 /**
  * The device tab of the main screen: the account's groups of cameras (a tap opens them together),
+ * the account's gateways with the sensors behind them (GatewayDeviceLayoutView, shown while there is one),
  * the account's devices (DeviceManager) as cards that open the
  * live view, playback and settings, pull-to-refresh, and the "+" menu to add a device, a group of
  * cameras or a camera reached directly over its own WiFi. Device status changes redraw the list.
@@ -82,6 +85,10 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
     /** Reads the account's groups and devices again and redraws the lists. */
     fun refreshDevices() {
         refreshGroups()
+        view?.findViewById<GatewayDeviceLayoutView>(R.id.gateway_device_layout)?.let {
+            it.visibility = if (GatewayIotManager.getInstance().gatewayDevices.isEmpty()) View.GONE else View.VISIBLE
+            it.notifyDataSetChanged()
+        }
         val listAdapter = adapter ?: return
         val devices = ArrayList(DeviceManager.getInstance().getDeviceList())
         listAdapter.setListData(devices)
