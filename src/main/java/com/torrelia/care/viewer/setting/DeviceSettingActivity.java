@@ -115,6 +115,7 @@ import app.constant.IntentExtras;
 import app.event.EventServiceTypeBean;
 import event.BuyEvent;
 import org.androidannotations.annotations.EActivity;
+import event.BindEventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -130,6 +131,7 @@ import org.litepal.LitePal;
 import app.helper.PageFunctionHelper;
 import com.torrelia.framwork.manager.DeviceConfigManager;
 
+@BindEventBus
 @EActivity
 public class DeviceSettingActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private String groupId;
@@ -721,6 +723,15 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             } else {
                 add_quarizo_device_layout.setVisibility(View.GONE);
             }
+            add_sensor_rl = findViewById(R.id.add_sensor_rl);
+            add_sensor_rl.setOnClickListener(this);
+            add_sensor_rl.setVisibility(add_quarizo_device_layout.getVisibility());
+            daclist_title_tv = findViewById(R.id.daclist_title_tv);
+            dacListView = findViewById(R.id.dac_listview);
+            dacListAdapter = new SensorListAdapter();
+            dacListView.setAdapter(dacListAdapter);
+            dacListView.setOnItemClickListener(this);
+            refreshDacListView();
             View setting_other_layout = (View) findViewById(R.id.setting_other_layout);
             setting_other_layout.setOnClickListener(this);
 
@@ -1552,6 +1563,8 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             intent.putExtra("groupId", groupId);
             intent.putExtra("deviceId", mDeviceId);
             startActivityForResult(intent, 8034);
+        } else if (id == R.id.add_sensor_rl) {
+            applyCameraPermission();
         } else if (id == R.id.add_quarizo_device_layout) {
             Intent intent1 = new Intent(this, AKeyProtectionActivity.class);
             intent1.putExtra("deviceId", mDeviceId);

@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
 import com.evlevio.smarthome.viewer.bean.config.WiFiBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.DeviceCfgItemEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
@@ -803,45 +804,109 @@ public final class NativeCommand {
         return innerIoTChange(deviceId, type, iotId, "buss", buss);
     }
 
-    // ********************* IoT hub (sensors paired to a camera): the simulated cameras have none *********************
+    // ********************* IoT hub (sensors paired to a camera or a gateway) *********************
 
-    private int noHub(String deviceId) {
-        return e.userRequest(id -> e.answer("onCommonResult", id, e.reachable(deviceId) == null ? ERR : UNSUPPORTED));
+    /** A command to the device's hub: ERR_SUPPORT without one; a change is announced as the hub's. */
+    private int hubCommand(String deviceId, boolean announce, Change change) {
+        return e.userRequest(id -> {
+            SimCamera c = e.reachable(deviceId);
+            int code = c == null || !c.online ? ERR : !c.hub ? UNSUPPORTED : change.apply(c);
+            e.answer("onCommonResult", id, code);
+            if (announce && code == SUCCESS) {
+                e.answer("onDeviceConfigUpdate", c.deviceId, DeviceCfgItemEnum.IOT_HUB.intValue());
+            }
+        });
     }
 
+    /** The sensor paired with the hub under that type and id, or null. */
+    private static Map<String, Object> sensor(SimCamera c, int type, long iotId) {
+        for (Map<String, Object> s : c.hubSensors) {
+            if (Beans.intOf(s.get("ioTType"), -1) == type && ((Number) s.get("ioTId")).longValue() == iotId) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** Sets one property of a paired sensor; ERR when the hub has no such sensor. */
+    private int sensorChange(String deviceId, int type, long iotId, String key, Object value) {
+        return hubCommand(deviceId, true, c -> {
+            Map<String, Object> s = sensor(c, type, iotId);
+            if (s == null) {
+                return ERR;
+            }
+            s.put(key, value);
+            return SUCCESS;
+        });
+    }
+
+    /** Pairs a sensor (type and id from its code) with the hub; one already paired stays as it is. */
     public int addAIIoTToHub(String deviceId, int type, long iotId) {
-        return noHub(deviceId);
+        return hubCommand(deviceId, true, c -> {
+            if (sensor(c, type, iotId) == null) {
+                c.hubSensors.add(props("ioTType", type, "ioTId", iotId, "ioTName", "", "prop", "{}", "openFlag", 1, "status", 0));
+            }
+            return SUCCESS;
+        });
     }
 
     public int removeAIIoTFromHub(String deviceId, int type, long iotId) {
-        return noHub(deviceId);
+        return hubCommand(deviceId, true, c -> c.hubSensors.remove(sensor(c, type, iotId)) ? SUCCESS : ERR);
     }
 
     public int removeAllAIIoTFromHub(String deviceId) {
-        return noHub(deviceId);
+        return hubCommand(deviceId, true, c -> {
+            c.hubSensors.clear();
+            return SUCCESS;
+        });
     }
 
+    /** The hub listens for sensors in pairing mode; none is, so nothing new is paired. */
     public int searchAIIoT(String deviceId, int searchType) {
-        return noHub(deviceId);
+        return hubCommand(deviceId, false, c -> SUCCESS);
     }
 
     public int setAIIoTNameInHub(String deviceId, int type, long iotId, String name) {
-        return noHub(deviceId);
+        if (name == null || name.trim().isEmpty()) {
+            return hubCommand(deviceId, false, c -> ERR);
+        }
+        return sensorChange(deviceId, type, iotId, "ioTName", name);
     }
 
     public int setAIIoTOpenFlagInHub(String deviceId, int type, long iotId, int open) {
-        return noHub(deviceId);
+        return sensorChange(deviceId, type, iotId, "openFlag", open);
     }
 
     public int setAIIoTPropInHub(String deviceId, int type, long iotId, String prop) {
-        return noHub(deviceId);
+        return sensorChange(deviceId, type, iotId, "prop", prop);
     }
 
+    /**
+     * Switches an IoT part ({"CtrlType":"1"} on, "0" off): the camera's status lamp, or a sensor
+     * of its hub (a socket, a light switch); other parts can't be switched.
+     */
     public int ctrlAIIotDevice(String deviceId, int type, long iotId, String param) {
-        return noHub(deviceId);
+        return command(deviceId, true, c -> {
+            int state;
+            try {
+                state = Integer.parseInt(new JSONObject(param).getString("CtrlType"));
+            } catch (Exception ex) {
+                return ERR;
+            }
+            if (type == AIIoTTypeEnum.INNER_STATE_LAMP.intValue()) {
+                c.device.put("curLedStatus", state);
+                return SUCCESS;
+            }
+            Map<String, Object> s = c.hub ? sensor(c, type, iotId) : null;
+            if (s == null) {
+                return UNSUPPORTED;
+            }
+            s.put("status", state);
+            return SUCCESS;
+        });
     }
 
-    /** The state of the IoT parts: the built-in ones, as the camera reports them. */
+    /** The state of the IoT parts: the built-in ones and the hub's sensors, as the camera reports them. */
     public int getAIIoTStatus(String deviceId) {
         return e.userRequest(id -> {
             SimCamera c = e.reachable(deviceId);
@@ -853,6 +918,10 @@ public final class NativeCommand {
             for (Map<String, Object> part : innerIoT(c)) {
                 list.add(Beans.make(com.evlevio.smarthome.viewer.bean.config.IoTStatusBean.class,
                         props("ioTType", part.get("ioTType"), "ioTId", part.get("ioTId"), "status", part.get("openFlag"))));
+            }
+            for (Map<String, Object> s : c.hub ? c.hubSensors : new ArrayList<Map<String, Object>>()) {
+                list.add(Beans.make(com.evlevio.smarthome.viewer.bean.config.IoTStatusBean.class,
+                        props("ioTType", s.get("ioTType"), "ioTId", s.get("ioTId"), "status", s.get("status"))));
             }
             e.answer("onGetIoTStatus", id, list, SUCCESS);
         });

@@ -23,6 +23,7 @@ import com.evlevio.smarthome.viewer.bean.config.NvrStorageNodeBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
+import com.evlevio.smarthome.viewer.bean.config.QuariZoBean;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
@@ -214,8 +215,17 @@ public final class NativeDevice {
         return Beans.make(AIInfoBean.class, props("supportAIFace", false));
     }
 
+    /** The device's hub and the sensors paired with it; the hub is connected while the device is online. */
     public IoTHubInfo getIoTHubInfo(String deviceId) {
-        return Beans.make(IoTHubInfo.class, props("supportHub", false, "hubConnect", false));
+        synchronized (e.lock) {
+            SimCamera c = e.cameras.get(deviceId);
+            boolean hub = c != null && c.hub;
+            List<QuariZoBean> list = new ArrayList<>();
+            for (int i = 0; hub && i < c.hubSensors.size(); i++) {
+                list.add(Beans.make(QuariZoBean.class, c.hubSensors.get(i)));
+            }
+            return Beans.make(IoTHubInfo.class, props("supportHub", hub, "hubConnect", hub && c.online, "ioTList", list));
+        }
     }
 
     /** The camera's built-in IoT parts (motion detection, recording, snapshots, buzzer, ...). */
