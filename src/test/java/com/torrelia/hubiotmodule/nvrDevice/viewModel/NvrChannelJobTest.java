@@ -1,15 +1,28 @@
 package com.torrelia.hubiotmodule.nvrDevice.viewModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.hubiotmodule.R;
+import com.torrelia.hubiotmodule.base.BaseDeviceSettingActivity;
+import com.torrelia.hubiotmodule.camera_device.setting.alertSetting.CameraAlertSettingActivity;
+import com.torrelia.hubiotmodule.nvrDevice.NVRSubdeviceListActivity;
+import com.torrelia.hubiotmodule.nvrDevice.setting.NVRAlarmSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -20,9 +33,9 @@ import device.model.SubDeviceModel;
 import standin.Await;
 
 /**
- * Job 48: an NVR's channel list (what its sub-device list page shows) and putting a camera on a
- * free channel, on the NVR's stand-in. No screen calls bindChannel, so the test starts at the list
- * page's view model.
+ * Job 48: an NVR's channel list (what its sub-device list page shows), putting a camera on a
+ * free channel, and the per-channel alarm, on the NVR's stand-in. No screen calls bindChannel, so
+ * that test starts at the list page's view model.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,6 +66,44 @@ public class NvrChannelJobTest {
         List<SubDeviceModel> listed = model.getSubDeviceModels(NVR);
         assertEquals(3, channelOf(listed, "Driveway"));
         assertEquals(1, channelOf(listed, "Gate"));
+    }
+
+    /**
+     * The NVR's settings (from its channel page) list the channels' alarms; a channel's row opens
+     * the alarm page of that channel ("nvrId_channel"). Saving it waits on the stand-in: it knows
+     * no channel ids yet.
+     */
+    @Test
+    public void theNvrSettingsOpenTheAlarmOfAChannel() throws Exception {
+        BoundCamera.bind("nils@example.org", NVR);
+        NVRSubdeviceListActivity channels = Robolectric.buildActivity(NVRSubdeviceListActivity.class,
+                new Intent().putExtra("deviceId", NVR)).setup().get();
+        channels.findViewById(R.id.nvr_setting_icon).performClick();
+        BaseDeviceSettingActivity settings = Robolectric.buildActivity(BaseDeviceSettingActivity.class,
+                shadowOf(channels).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.setting_alarm_setting_layout).performClick();
+        NVRAlarmSettingActivity alarms = Robolectric.buildActivity(NVRAlarmSettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        View gate = rowOf(alarms.findViewById(R.id.sub_device_list), "Gate");
+        assertEquals(alarms.getString(R.string.setting_switch_status_off),
+                ((TextView) gate.findViewById(R.id.alarm_switch_tv)).getText().toString());
+
+        gate.performClick();
+        Intent opened = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(CameraAlertSettingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(NVR + "_1", opened.getStringExtra("deviceId"));
+    }
+
+    private static View rowOf(RecyclerView rows, String name) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.sub_device_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " has no alarm row");
     }
 
     private static int channelOf(List<SubDeviceModel> listed, String name) {
