@@ -6,30 +6,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
+import com.torrelia.hubiotmodule.apModle.ApDirectConnectBean;
+import com.torrelia.hubiotmodule.databinding.ApDeviceListItemBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import standin.Await;
 
 /**
  * Job 14: the camera's own hotspot picked on the AP page (the "+" menu's AP entry), the camera found
- * there joins the home and its card opens the live view in AP mode.
+ * there joins the home, its card opens the live view in AP mode, and the AP page then lists it among
+ * the devices used so, whose more menu deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApDirectJobTest {
@@ -37,11 +49,14 @@ public class ApDirectJobTest {
     private static final String CAMERA = "SIMCAM000001";
 
     @Test
-    public void theCameraOnItsHotspotIsAddedAndWatchedInApMode() throws Exception {
+    public void theCameraOnItsHotspotIsAddedWatchedListedAndDeleted() throws Exception {
         String group = BoundCamera.bind("ada@example.org", "SIMNVR000004");
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance("Porch-AP", "02:00:00:00:00:01", "[ESS]", -40, 2412)));
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("Porch-AP");
+        shadowOf(wifi).setConnectionInfo(joined);
         // what the "+" menu's AP entry starts (ApDeviceActionHelper.openApDirectConnect)
         ApDirectConnectActivity hotspots = Robolectric.buildActivity(ApDirectConnectActivity.class, new Intent()
                 .putExtra("add_device_type", "ap_direct_connection_mode")).setup().get();
@@ -50,19 +65,35 @@ public class ApDirectJobTest {
         Intent picked = shadowOf(hotspots).getNextStartedActivity();
         assertEquals("Porch-AP", picked.getStringExtra("ssid"));
 
-        ApDirectDeviceActivity page = Robolectric.buildActivity(ApDirectDeviceActivity.class, picked).setup().get();
-        TextView name = page.findViewById(R.id.device_card).findViewById(R.id.device_name);
-        Await.until("the camera's card", () -> "Porch camera".equals(name.getText().toString()));
-        boolean added = false;
-        for (GroupDeviceBean device : ZJViewerSdk.getInstance().newGroupInstance(group).getGroupBean().getDeviceList()) {
-            added |= CAMERA.equals(device.getDeviceId());
-        }
-        assertTrue(added);
-
-        page.findViewById(R.id.device_card).findViewById(R.id.device_screenshot).performClick();
+        ApDirectDeviceActivityEx page = Robolectric.buildActivity(ApDirectDeviceActivityEx.class, picked).setup().get();
+        Await.until("the camera joins the home", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            boolean added = false;
+            for (GroupDeviceBean device : ZJViewerSdk.getInstance().newGroupInstance(group).getGroupBean().getDeviceList()) {
+                added |= CAMERA.equals(device.getDeviceId());
+            }
+            return added;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        page.findViewById(R.id.device_screenshot).performClick();
         Intent live = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(CAMERA, live.getStringExtra("deviceId"));
         assertTrue(live.getBooleanExtra("ap_mode", false));
+
+        Await.until("the camera is kept", () -> !LitePal.where("deviceId = ?", CAMERA).find(ApDirectConnectBean.class).isEmpty());
+        page.findViewById(R.id.switch_device_btn).performClick();
+        ApDirectConnectActivity saved = Robolectric.buildActivity(ApDirectConnectActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView rows = saved.findViewById(R.id.ap_direct_device_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        ApDeviceListItemBinding row = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertEquals(CAMERA, row.getApDirectConnectBean().getDeviceId());
+
+        row.statusIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_device).performClick();
+        assertEquals(CareMainActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(LitePal.where("deviceId = ?", CAMERA).find(ApDirectConnectBean.class).isEmpty());
     }
 }
