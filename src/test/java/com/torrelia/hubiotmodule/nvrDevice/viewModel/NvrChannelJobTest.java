@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -70,8 +71,8 @@ public class NvrChannelJobTest {
 
     /**
      * The NVR's settings (from its channel page) list the channels' alarms; a channel's row opens
-     * the alarm page of that channel ("nvrId_channel"). Saving it waits on the stand-in: it knows
-     * no channel ids yet.
+     * the alarm page of that channel ("nvrId_channel"); its motion alarm, saved there, reads on in
+     * that channel's row only.
      */
     @Test
     public void theNvrSettingsOpenTheAlarmOfAChannel() throws Exception {
@@ -82,8 +83,9 @@ public class NvrChannelJobTest {
         BaseDeviceSettingActivity settings = Robolectric.buildActivity(BaseDeviceSettingActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.setting_alarm_setting_layout).performClick();
-        NVRAlarmSettingActivity alarms = Robolectric.buildActivity(NVRAlarmSettingActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ActivityController<NVRAlarmSettingActivity> alarmPage = Robolectric.buildActivity(
+                NVRAlarmSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        NVRAlarmSettingActivity alarms = alarmPage.get();
         View gate = rowOf(alarms.findViewById(R.id.sub_device_list), "Gate");
         assertEquals(alarms.getString(R.string.setting_switch_status_off),
                 ((TextView) gate.findViewById(R.id.alarm_switch_tv)).getText().toString());
@@ -92,6 +94,23 @@ public class NvrChannelJobTest {
         Intent opened = shadowOf(alarms).getNextStartedActivity();
         assertEquals(CameraAlertSettingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(NVR + "_1", opened.getStringExtra("deviceId"));
+
+        alarmPage.pause().stop();
+        CameraAlertSettingActivity channel = Robolectric.buildActivity(CameraAlertSettingActivity.class, opened)
+                .setup().get();
+        channel.dataBinding.detectionAlarmLayout.motionDetectSwitch.setChecked(true);
+        channel.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
+        Await.until("saved channel alarm", channel::isFinishing);
+        assertEquals(1030, shadowOf(channel).getResultCode());
+
+        alarmPage.restart().resume();
+        assertEquals(alarms.getString(R.string.setting_switch_status_on), switchOf(alarms, "Gate"));
+        assertEquals(alarms.getString(R.string.setting_switch_status_off), switchOf(alarms, "Shed"));
+    }
+
+    private static String switchOf(NVRAlarmSettingActivity alarms, String name) {
+        View row = rowOf(alarms.findViewById(R.id.sub_device_list), name);
+        return ((TextView) row.findViewById(R.id.alarm_switch_tv)).getText().toString();
     }
 
     private static View rowOf(RecyclerView rows, String name) {

@@ -94,15 +94,15 @@ public final class NativeDevice {
 
     public DeviceBean getDeviceInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             if (c == null) {
                 return Beans.make(DeviceBean.class, props("deviceId", deviceId));
             }
             Map<String, Object> p = new LinkedHashMap<>(c.device);
             p.put("powerLevel", c.powerLevel);
             p.put("status", e.statusOf(c));
-            p.put("groupId", c.groupId == null ? "" : c.groupId);
             Group g = e.groupOf(deviceId);
+            p.put("groupId", g == null ? "" : g.groupId);
             p.put("ownerId", g == null ? "" : g.ownerId);
             p.put("isOwner", g != null && g.ownerId.equals(e.userId));
             return Beans.make(DeviceBean.class, p);
@@ -111,14 +111,14 @@ public final class NativeDevice {
 
     public int getDeviceCamCnt(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c == null ? 0 : c.cams.size();
         }
     }
 
     public CameraBean getCamInfo(String deviceId, int camId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             Map<String, Object> cam = c == null ? null : e.camProps(c, camId);
             if (cam == null) {
                 return Beans.make(CameraBean.class, props("camid", camId));
@@ -137,7 +137,7 @@ public final class NativeDevice {
     /** The whole camera configuration as the camera sends it: one JSON object per camera. */
     public String getOverAllCamCfg(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             JSONArray cams = new JSONArray();
             if (c != null) {
                 for (Map<String, Object> cam : c.cams) {
@@ -151,7 +151,7 @@ public final class NativeDevice {
     /** One camera's stream configuration as JSON. */
     public String getSplitCamCfg(String deviceId, int streamId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             if (c == null) {
                 return "{}";
             }
@@ -172,7 +172,7 @@ public final class NativeDevice {
     /** 0: always on (mains); a battery camera works in the low-power mode 1. */
     public int getDeviceWorkType(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c != null && c.battery ? 1 : 0;
         }
     }
@@ -184,7 +184,7 @@ public final class NativeDevice {
     /** The camera's presets (id, name, picture, zoom), the watched preset with its delay, and its cruises. */
     public PresetInfo getPresetInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             List<PresetBean> presets = new ArrayList<>();
             List<Object> cruises = new ArrayList<>();
             if (c != null) {
@@ -204,7 +204,7 @@ public final class NativeDevice {
 
     public EnergyInfoBean getEnergyInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             int mode = c == null ? 0 : Beans.intOf(c.settings.get("energyMode"), 0);
             return Beans.make(EnergyInfoBean.class, props("supportModeAbility", c != null && c.battery,
                     "curModelId", mode));
@@ -218,7 +218,7 @@ public final class NativeDevice {
     /** The device's hub and the sensors paired with it; the hub is connected while the device is online. */
     public IoTHubInfo getIoTHubInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             boolean hub = c != null && c.hub;
             List<QuariZoBean> list = new ArrayList<>();
             for (int i = 0; hub && i < c.hubSensors.size(); i++) {
@@ -231,7 +231,7 @@ public final class NativeDevice {
     /** The camera's built-in IoT parts (motion detection, recording, snapshots, buzzer, ...). */
     public InnerIoTInfo getInnerIoTInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             List<InnerIoTBean> list = new ArrayList<>();
             if (c != null) {
                 for (Map<String, Object> iot : NativeCommand.innerIoT(c)) {
@@ -248,7 +248,7 @@ public final class NativeDevice {
     @SuppressWarnings("unchecked")
     public List<AlarmPolicyBean> getAlarmPolicyInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c == null ? null : new ArrayList<>((List<AlarmPolicyBean>) (List<?>) c.alarmPolicies);
         }
     }
@@ -256,14 +256,14 @@ public final class NativeDevice {
     @SuppressWarnings("unchecked")
     public List<TimePolicyBean> getTimePolicyInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c == null ? new ArrayList<>() : new ArrayList<>((List<TimePolicyBean>) (List<?>) c.timePolicies);
         }
     }
 
     public FenceBean getFenceInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             // The camera draws rectangular regions (region ability bit 0x1); each stored fence is
             // one region with its corners.
             List<FenceInfoBean> regions = new ArrayList<>();
@@ -282,7 +282,7 @@ public final class NativeDevice {
     /** A camera on the phone's LAN answers the engine's LAN probe. */
     public boolean checkSameLan(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c != null && c.lan;
         }
     }
