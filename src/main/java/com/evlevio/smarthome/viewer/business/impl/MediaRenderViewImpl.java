@@ -111,8 +111,8 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
     // 流建立后定时请求渲染的线程
     public static class RenderControlThread extends Thread {
         private VideoEncTypeEnum encType;
-        private boolean running = true; // 控制线程退出
-        private boolean streamingActive = false; // 流建立后才请求渲染
+        private volatile boolean running = true; // 控制线程退出
+        private volatile boolean streamingActive = false; // 流建立后才请求渲染
         private WeakReference<MediaRenderViewImpl> ownerRef;
         private TimestampTracker frameSync;
 
