@@ -10,13 +10,13 @@ public final class EngineState {
         return streams(deviceId, "live");
     }
 
-    /** Open streams of the camera of a kind: "live", "record" (SD card playback), "cloud". */
+    /** Open streams of the camera of a kind: "live", "record" (SD card playback), "cloud"; of a phone's file: null, "file". */
     public static int streams(String deviceId, String kind) {
         StandInEngine e = StandInEngine.get();
         synchronized (e.lock) {
             int n = 0;
             for (StandInEngine.MediaStream s : e.streams.values()) {
-                if (!s.closed && kind.equals(s.kind) && deviceId.equals(s.deviceId)) {
+                if (!s.closed && kind.equals(s.kind) && java.util.Objects.equals(deviceId, s.deviceId)) {
                     n++;
                 }
             }
@@ -55,5 +55,10 @@ public final class EngineState {
         synchronized (e.lock) {
             return e.camProps(e.cameras.get(deviceId), 0).get(key);
         }
+    }
+
+    /** A video file as the engine writes a recording or a download. */
+    public static void videoFile(java.io.File file) {
+        NativeMedia.writeVideoFile(file, 1280, 720, 5);
     }
 }
