@@ -57,7 +57,7 @@ public class DeviceSDSettingActivity extends BaseActivity {
             @Override
             public void onError(int errorCode) {
                 dismissDialog();
-                statusText.setText(R.string.sd_card_status_unknown);
+                statusText.setText(R.string.warnning_sd_card_not_found);
                 formatButton.setEnabled(false);
             }
         });

@@ -2,6 +2,10 @@ package com.torrelia.care.viewer.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.provider.Settings;
 
 import android.view.View;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,13 +60,21 @@ public class MessagesJobTest {
         assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(today));
     }
 
-    /** Without a cloud package the camera uploads nothing: the tab says there are no messages. */
+    /**
+     * Without a cloud package the camera uploads nothing: the tab says there are no messages. With the app's
+     * notifications turned off, it says so too, and the notice opens the app's notification settings.
+     */
     @Test
     public void withoutACloudPackageTheTabSaysThereAreNoMessages() throws Exception {
         BoundCamera.bind("nils@example.org", CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         CareMainActivity screen = messagesTab();
         Await.until("the empty list's notice",
                 () -> screen.findViewById(R.id.none_message_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.message_recycler_view)).getAdapter().getItemCount());
+        View notificationsOff = screen.findViewById(R.id.system_notice_prompt);
+        assertEquals(View.VISIBLE, notificationsOff.getVisibility());
+        notificationsOff.performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }

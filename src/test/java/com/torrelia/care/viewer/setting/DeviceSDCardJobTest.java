@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
@@ -37,5 +38,16 @@ public class DeviceSDCardJobTest {
         page.findViewById(R.id.format_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         Await.until("the formatted card", () -> "32768 MB".equals(free.getText().toString()));
+    }
+
+    /** A camera without a card: the page says so and offers no formatting. */
+    @Test
+    public void aCameraWithoutACardSaysSo() throws Exception {
+        BoundCamera.bind("nocard@example.org", "SIMCAM000002");
+        DeviceSDSettingActivity page = Robolectric.buildActivity(DeviceSDSettingActivity.class,
+                new Intent().putExtra("deviceId", "SIMCAM000002")).setup().get();
+        TextView status = page.findViewById(R.id.sd_status_tv);
+        Await.until("the card's state", () -> page.getString(R.string.warnning_sd_card_not_found).contentEquals(status.getText()));
+        assertFalse(page.findViewById(R.id.format_btn).isEnabled());
     }
 }

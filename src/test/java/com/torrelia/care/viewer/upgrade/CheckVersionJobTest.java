@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.upgrade;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 
-/** Job 42: the firmware page finds the camera's newer firmware and the camera takes it. */
+/** Job 42: the firmware page finds the camera's newer firmware and the camera takes it; checked again, it is up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckVersionJobTest {
     private static final String CAMERA = "SIMCAM000001";
@@ -33,5 +34,11 @@ public class CheckVersionJobTest {
         page.findViewById(R.id.upgrade_btn).performClick();
         Await.until("the new firmware", () ->
                 "V3.3.0".equals(ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceVersion()));
+
+        CheckVersionActivity again = Robolectric.buildActivity(CheckVersionActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        TextView checked = again.findViewById(R.id.status_tv);
+        Await.until("the second check", () -> again.getString(R.string.check_version_latest).contentEquals(checked.getText()));
+        assertEquals(View.GONE, again.findViewById(R.id.upgrade_btn).getVisibility());
     }
 }
