@@ -34,7 +34,6 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.hubiotmodule.camera_device.setting.messageRemind.MessageRemindActivity;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,9 +95,6 @@ public class AlarmPushJobTest {
     }
 
     @Test
-    @Ignore("the engine stand-in's NativeDevice.getAlarmPolicyInfo hands out its own policy beans: the SDK's merge "
-            + "(DevicePolicyManager.getAlarmPolicyInfo) adds to their output lists while NoticeHelp.loadNoticeConfig "
-            + "iterates them (ConcurrentModificationException); the engine returns fresh beans on each call")
     public void aMotionWhileTheAppIsInFrontShowsABannerThatOpensTheCamera() throws Exception {
         String group = BoundCamera.bind("sami@example.org", "SIMCAM000001");
         Await.until("the camera online",

@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -245,11 +246,13 @@ public final class NativeDevice {
         }
     }
 
-    @SuppressWarnings("unchecked")
+    /** Fresh objects on every call, as from the engine: the SDK's merge adds to their lists. */
     public List<AlarmPolicyBean> getAlarmPolicyInfo(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.device(deviceId);
-            return c == null ? null : new ArrayList<>((List<AlarmPolicyBean>) (List<?>) c.alarmPolicies);
+            Gson gson = new Gson();
+            return c == null ? null
+                    : new ArrayList<>(Arrays.asList(gson.fromJson(gson.toJson(c.alarmPolicies), AlarmPolicyBean[].class)));
         }
     }
 
