@@ -23,6 +23,7 @@ import com.evlevio.smarthome.viewer.bean.config.NvrStorageNodeBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
+import com.evlevio.smarthome.viewer.bean.config.QuariZoBean;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.bean.config.StreamBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
@@ -41,6 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,15 +97,15 @@ public final class NativeDevice {
 
     public DeviceBean getDeviceInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             if (c == null) {
                 return Beans.make(DeviceBean.class, props("deviceId", deviceId));
             }
             Map<String, Object> p = new LinkedHashMap<>(c.device);
             p.put("powerLevel", c.powerLevel);
             p.put("status", e.statusOf(c));
-            p.put("groupId", c.groupId == null ? "" : c.groupId);
             Group g = e.groupOf(deviceId);
+            p.put("groupId", g == null ? "" : g.groupId);
             p.put("ownerId", g == null ? "" : g.ownerId);
             p.put("isOwner", g != null && g.ownerId.equals(e.userId));
             return Beans.make(DeviceBean.class, p);
@@ -112,14 +114,14 @@ public final class NativeDevice {
 
     public int getDeviceCamCnt(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c == null ? 0 : c.cams.size();
         }
     }
 
     public CameraBean getCamInfo(String deviceId, int camId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             Map<String, Object> cam = c == null ? null : e.camProps(c, camId);
             if (cam == null) {
                 return Beans.make(CameraBean.class, props("camid", camId));
@@ -144,7 +146,7 @@ public final class NativeDevice {
     /** The whole camera configuration as the camera sends it: one JSON object per camera. */
     public String getOverAllCamCfg(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             JSONArray cams = new JSONArray();
             if (c != null) {
                 for (Map<String, Object> cam : c.cams) {
@@ -158,7 +160,7 @@ public final class NativeDevice {
     /** One camera's stream configuration as JSON. */
     public String getSplitCamCfg(String deviceId, int streamId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             if (c == null) {
                 return "{}";
             }
@@ -179,7 +181,7 @@ public final class NativeDevice {
     /** 0: always on (mains); a battery camera works in the low-power mode 1. */
     public int getDeviceWorkType(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c != null && c.battery ? 1 : 0;
         }
     }
@@ -191,7 +193,7 @@ public final class NativeDevice {
     /** The camera's presets (id, name, picture, zoom), the watched preset with its delay, and its cruises. */
     public PresetInfo getPresetInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             List<PresetBean> presets = new ArrayList<>();
             List<Object> cruises = new ArrayList<>();
             if (c != null) {
@@ -211,7 +213,7 @@ public final class NativeDevice {
 
     public EnergyInfoBean getEnergyInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             int mode = c == null ? 0 : Beans.intOf(c.settings.get("energyMode"), 0);
             return Beans.make(EnergyInfoBean.class, props("supportModeAbility", c != null && c.battery,
                     "curModelId", mode));
@@ -222,14 +224,23 @@ public final class NativeDevice {
         return Beans.make(AIInfoBean.class, props("supportAIFace", false));
     }
 
+    /** The device's hub and the sensors paired with it; the hub is connected while the device is online. */
     public IoTHubInfo getIoTHubInfo(String deviceId) {
-        return Beans.make(IoTHubInfo.class, props("supportHub", false, "hubConnect", false));
+        synchronized (e.lock) {
+            SimCamera c = e.device(deviceId);
+            boolean hub = c != null && c.hub;
+            List<QuariZoBean> list = new ArrayList<>();
+            for (int i = 0; hub && i < c.hubSensors.size(); i++) {
+                list.add(Beans.make(QuariZoBean.class, c.hubSensors.get(i)));
+            }
+            return Beans.make(IoTHubInfo.class, props("supportHub", hub, "hubConnect", hub && c.online, "ioTList", list));
+        }
     }
 
     /** The camera's built-in IoT parts (motion detection, recording, snapshots, buzzer, ...). */
     public InnerIoTInfo getInnerIoTInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             List<InnerIoTBean> list = new ArrayList<>();
             if (c != null) {
                 for (Map<String, Object> iot : NativeCommand.innerIoT(c)) {
@@ -243,25 +254,27 @@ public final class NativeDevice {
         }
     }
 
-    @SuppressWarnings("unchecked")
+    /** Fresh objects on every call, as from the engine: the SDK's merge adds to their lists. */
     public List<AlarmPolicyBean> getAlarmPolicyInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
-            return c == null ? null : new ArrayList<>((List<AlarmPolicyBean>) (List<?>) c.alarmPolicies);
+            SimCamera c = e.device(deviceId);
+            Gson gson = new Gson();
+            return c == null ? null
+                    : new ArrayList<>(Arrays.asList(gson.fromJson(gson.toJson(c.alarmPolicies), AlarmPolicyBean[].class)));
         }
     }
 
     @SuppressWarnings("unchecked")
     public List<TimePolicyBean> getTimePolicyInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c == null ? new ArrayList<>() : new ArrayList<>((List<TimePolicyBean>) (List<?>) c.timePolicies);
         }
     }
 
     public FenceBean getFenceInfo(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             // The camera draws rectangular regions (region ability bit 0x1); each stored fence is
             // one region with its corners.
             List<FenceInfoBean> regions = new ArrayList<>();
@@ -280,7 +293,7 @@ public final class NativeDevice {
     /** A camera on the phone's LAN answers the engine's LAN probe. */
     public boolean checkSameLan(String deviceId) {
         synchronized (e.lock) {
-            SimCamera c = e.cameras.get(deviceId);
+            SimCamera c = e.device(deviceId);
             return c != null && c.lan;
         }
     }
