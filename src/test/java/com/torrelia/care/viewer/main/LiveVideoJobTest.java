@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import event.BuyEvent;
 import standin.Await;
@@ -121,6 +124,10 @@ public class LiveVideoJobTest {
         Await.until("the clip on disk", () -> clips.list() != null && clips.list().length == 1);
         String clip = clips.list()[0];
         assertTrue(clip.endsWith("_jpeg.mp4") && new File(clips, clip).length() > 0);
+        // FileProvider keeps the roots it read once per process: drop those an earlier test's own files dirs left
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         screen.findViewById(R.id.record_capture_prompt_share).performClick();   // an MJPEG clip is turned into H.264 first
         Await.until("the H.264 clip opened", () -> {
             Intent next = shadowOf(screen).getNextStartedActivity();
