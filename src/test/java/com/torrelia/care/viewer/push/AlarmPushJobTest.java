@@ -31,6 +31,7 @@ import com.torrelia.care.viewer.push.oppo.AppPushMessageService;
 import com.torrelia.care.viewer.push.manager.PushMessageManager;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.manager.DeviceManager;
+import com.torrelia.framwork.utiles.AlarmPromptWindow;
 import com.torrelia.hubiotmodule.camera_device.setting.messageRemind.MessageRemindActivity;
 
 import org.junit.After;
@@ -110,6 +111,8 @@ public class AlarmPushJobTest {
         // the app is in front (ProcessLifecycleOwner, which tells it so, is process-wide and hears
         // only the first test's application that set up the startup provider)
         BaseApplication.isForeground = true;
+        // no live view is open: one an earlier test left undestroyed (its onDestroy clears it) still names its camera
+        AlarmPromptWindow.currentDeviceId = "";
 
         // the camera uploads a motion; the cloud pushes it and the push service hands it over as it arrives
         Owner.motionUploaded("SIMCAM000001");
