@@ -45,7 +45,7 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
     /**
      * Shared users get no add tile (see loadData) and cannot save a selected scene.
      */
-    private val isShared: Boolean = DeviceManager.getInstance().isShared(deviceId)
+    private val isShared: Boolean = DeviceManager.getInstance().isSharedDevice(deviceId)
 
     /**
      * -1 means no scene is selected, so sendToDevice sends mode "0" with the seek bar values.

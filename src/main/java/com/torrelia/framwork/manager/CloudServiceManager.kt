@@ -77,7 +77,7 @@ class CloudServiceManager {
         val listInfo = ArrayList<CloudServiceDeviceBean.Info>()
         listInfo.clear()
         var sharedUserName = ""
-        if (DeviceManager.getInstance().isShareDevice(device.deviceId)) {
+        if (DeviceManager.getInstance().isSharedDevice(device.deviceId)) {
             sharedUserName = getShareUserName(device.ownerId)
         }
         // Every status other than OFFLINE is reported as online ("1").

@@ -284,17 +284,8 @@ public class DeviceManager {
         return device != null && !device.isOwner();
     }
 
-    public boolean isShared(String deviceId) {
-        return isSharedDevice(deviceId);
-    }
 
-    public boolean isShareDevice(String deviceId) {
-        return isSharedDevice(deviceId);
-    }
 
-    public boolean isDeviceShared(String deviceId) {
-        return isSharedDevice(deviceId);
-    }
 
     /** Arming a device's protection is for its owner. */
     public boolean isFortificationDisabled(String deviceId) {
@@ -336,13 +327,7 @@ public class DeviceManager {
         return !hasDevice(deviceId);
     }
 
-    public boolean isAlarmDisabled(String deviceId) {
-        return isAlarmIgnored(deviceId);
-    }
 
-    public boolean shouldIgnoreAlarm(String deviceId) {
-        return isAlarmIgnored(deviceId);
-    }
 
     public boolean isCallEventDisabled(String deviceId) {
         return isAlarmIgnored(deviceId);
@@ -385,9 +370,6 @@ public class DeviceManager {
         return status == DeviceStatusEnum.ONLINE.intValue() || status == DeviceStatusEnum.CANUSE.intValue();
     }
 
-    public boolean isOnline(String deviceId) {
-        return isDeviceOnline(deviceId);
-    }
 
     public boolean isDeviceUnavailable(String deviceId) {
         return getDeviceStatus(deviceId) == DeviceStatusEnum.OFFLINE.intValue();
@@ -499,13 +481,7 @@ public class DeviceManager {
         return camInfo(deviceId).supportRectifyAbility();
     }
 
-    public boolean isFisheyeCamera(String deviceId) {
-        return isFishEyeCamera(deviceId);
-    }
 
-    public boolean isPanoramicDevice(String deviceId) {
-        return isFishEyeCamera(deviceId);
-    }
 
     /** Pan and tilt of the live view are for cameras that can turn. */
     public boolean isControlEnabled(String deviceId) {
@@ -532,13 +508,7 @@ public class DeviceManager {
                 && streams.get(0).getVideoParam().getEncodeType() == VideoEncTypeEnum.JPEG;
     }
 
-    public boolean isJpegEncType(String deviceId) {
-        return isJpegDevice(deviceId);
-    }
 
-    public boolean isJpegRecord(String deviceId) {
-        return isJpegDevice(deviceId);
-    }
 
     /** A snapshot of a JPEG stream is copied and scaled before it is kept. */
     public boolean needsSnapshotConversion(String deviceId) {
@@ -568,9 +538,6 @@ public class DeviceManager {
         return camInfo(deviceId).getZoomAbility() != 0 ? 2 : 1;
     }
 
-    public int getZoomType(String deviceId) {
-        return getZoomMode(deviceId);
-    }
 
     public int getCameraType(String deviceId) {
         return getZoomMode(deviceId);
@@ -654,13 +621,7 @@ public class DeviceManager {
         return getIoTDeviceName(deviceId, ioTId, ioTType);
     }
 
-    public String getIotDeviceName(String deviceId, long ioTId, int ioTType) {
-        return getIoTDeviceName(deviceId, ioTId, ioTType);
-    }
 
-    public String getIoTName(String deviceId, long ioTId, int ioTType) {
-        return getIoTDeviceName(deviceId, ioTId, ioTType);
-    }
 
     // ---------------------------------------------------------------- device actions
 

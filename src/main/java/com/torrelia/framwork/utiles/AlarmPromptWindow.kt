@@ -369,11 +369,11 @@ object AlarmPromptWindow {
                 if (gatewayType == DeviceTypeEnum.GATEWAY) {
                     iconView?.setImageResource(R.mipmap.gateway_infrared_select)
                     nameView?.text = context.resources.getString(R.string.body_infrared_sensor)
-                    contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.infrared_sensor_alarm), DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
+                    contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.infrared_sensor_alarm), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
                 } else {
                     iconView?.setImageResource(R.mipmap.message_body)
                     nameView?.text = context.resources.getString(R.string.push_setting_body_sensor_label)
-                    contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_body_sensor_triggered_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
+                    contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_body_sensor_triggered_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
                 }
             }
 
@@ -384,27 +384,27 @@ object AlarmPromptWindow {
                     nameView?.text = context.resources.getString(R.string.magnetic_door)
                     // Only 101 counts as door open. 102 shows the closed text.
                     if (bean!!.eventId == 101) {
-                        contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.gateway_door_open_tag_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean.ioTId, bean.ioTType)))
+                        contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.gateway_door_open_tag_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean.ioTId, bean.ioTType)))
                     } else {
-                        contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.gateway_door_close_tag_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean.ioTId, bean.ioTType)))
+                        contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.gateway_door_close_tag_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean.ioTId, bean.ioTType)))
                     }
                 } else {
                     iconView?.setImageResource(R.mipmap.message_gate)
                     nameView?.text = context.resources.getString(R.string.push_setting_gate_sensor_label)
-                    contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_magnetometer_sensor_triggered_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
+                    contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_magnetometer_sensor_triggered_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
                 }
             }
 
             201 -> {
                 iconView?.setImageResource(R.mipmap.message_smoke)
                 nameView?.text = context.resources.getString(R.string.push_setting_smoke_sensor_label)
-                contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_smoke_sensor_triggered_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
+                contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_smoke_sensor_triggered_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
             }
 
             301 -> {
                 iconView?.setImageResource(R.mipmap.gateway_gas_select)
                 nameView?.text = context.resources.getString(R.string.push_setting_gas_sensor_label)
-                contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_gas_sensor_triggered_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
+                contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_gas_sensor_triggered_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
             }
 
             100002 -> {
@@ -430,7 +430,7 @@ object AlarmPromptWindow {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.doorbell_small)
                 nameView?.setText(R.string.push_doorbell_label)
-                contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_doorbell_someone_tap_tips), DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
+                contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_doorbell_someone_tap_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
                 return
             }
 
@@ -446,7 +446,7 @@ object AlarmPromptWindow {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.gateway_flooding_select)
                 nameView?.setText(R.string.water)
-                val iotName = DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
+                val iotName = DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
                 // When the IoT device has no name, its numeric ioTId is shown instead.
                 ColorSpanUtils.putSpacer(
                     contentView, R.color.color_000000, context.resources.getString(R.string.gateway_flooding_tap_tips),
@@ -463,7 +463,7 @@ object AlarmPromptWindow {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.gateway_sos_select)
                 nameView?.setText(R.string.sos)
-                val iotName = DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
+                val iotName = DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
                 ColorSpanUtils.putSpacer(
                     contentView, R.color.color_000000, context.resources.getString(R.string.gateway_sos_tap_tips),
                     if (TextUtils.isEmpty(iotName)) {
@@ -582,7 +582,7 @@ object AlarmPromptWindow {
             intent.putExtra("iot_id", busEvent!!.event!!.ioTId)
             intent.putExtra(
                 "device_name",
-                DeviceManager.getInstance().getIotDeviceName(
+                DeviceManager.getInstance().getIoTDeviceName(
                     busEvent!!.event!!.deviceId, busEvent!!.event!!.ioTId, busEvent!!.event!!.ioTType
                 )
             )

@@ -455,7 +455,7 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
         channelId = this.localDataBean.getGroupID();
         EasySharedPrefs.getInstance(activity).putValue(deviceId, 0);
         hasDevice  =true;
-        panoramic = DeviceManager.getInstance().isPanoramicDevice(deviceId);
+        panoramic = DeviceManager.getInstance().isFishEyeCamera(deviceId);
         // Index 1 places the render view after the first child of rootLayout.
         binding.rootLayout.addView(renderView,1);
         timeTextView = binding.bottomLeftLabel;

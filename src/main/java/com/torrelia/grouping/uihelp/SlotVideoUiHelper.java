@@ -482,7 +482,7 @@ public abstract class SlotVideoUiHelper extends TwoVideoUiHelper implements View
         channelId = this.localDataBean.getGroupID();
         EasySharedPrefs.getInstance(activity).putValue(deviceId, 0);
         hasDevice  =true;
-        panoramic = DeviceManager.getInstance().isPanoramicDevice(deviceId);
+        panoramic = DeviceManager.getInstance().isFishEyeCamera(deviceId);
         // Index 1 places the render view after the first child of rootLayout.
         rootLayout.addView(renderView,1);
         timeTextView = timeText;

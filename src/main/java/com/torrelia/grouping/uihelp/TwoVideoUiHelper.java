@@ -414,7 +414,7 @@ public abstract class TwoVideoUiHelper
             mainHandler.post(timerRunnable);
             isRecording = true;
             
-            boolean isVersionJpeg = DeviceManager.getInstance().isJpegRecord(deviceId);
+            boolean isVersionJpeg = DeviceManager.getInstance().isJpegDevice(deviceId);
             // The file name is the dir, "/", the current time string, then "_jpeg" only for
             // JPEG-record devices, then ".mp4".
             mediaPath = FileUtil.getDir("Care/app_cache/local/video") + "/" + TimeUtils.getCurrentTimeString() + (isVersionJpeg ?
@@ -669,7 +669,7 @@ public abstract class TwoVideoUiHelper
     }
 
     public boolean isDeviceOnline(String str) {
-        return DeviceManager.getInstance().isOnline(str);
+        return DeviceManager.getInstance().isDeviceOnline(str);
     }
 
     public boolean isSupportHighStream(String str) {

@@ -164,7 +164,7 @@ class ApDeviceActionHelper {
         intent.putExtra(
             "isfisheyecamera",
             DeviceManager.getInstance()
-                .isFisheyeCamera(deviceId)
+                .isFishEyeCamera(deviceId)
         )
         intent.putExtra("ap_mode", true)
         activity.startActivity(intent)

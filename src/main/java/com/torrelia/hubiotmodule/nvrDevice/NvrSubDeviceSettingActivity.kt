@@ -132,7 +132,7 @@ class NvrSubDeviceSettingActivity : BaseDeviceSettingActivity() {
         // from the parent NVR's sdkVersion.
         var isSupportLogCollect =
             ZJViewerSdk.getInstance().newDeviceInstance(chanelDeviceId).deviceInfo.isSupportLogCollect
-        val isSharedDevice = DeviceManager.getInstance().isShareDevice(deviceId)
+        val isSharedDevice = DeviceManager.getInstance().isSharedDevice(deviceId)
         setSupportLogCollect(isSupportLogCollect)
         if (!StringUtils.isSupportOtherSetting(
                 ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceInfo.sdkVersion, deviceId)) {

@@ -25,7 +25,7 @@ public class EditQuariZoViewModel {
         quariZoList.add(EditQuariZoModel.title(activity.getString(R.string.scenes_edit_alarm)));
         for (ProtectionModeParam.HubBean hub : section.getHubList()) {
             quariZoList.add(EditQuariZoModel.iot(AIIoTTypeEnum.valueOfInt(hub.getType()), hub.getId(),
-                    DeviceManager.getInstance().getIoTName(deviceId, hub.getId(), hub.getType()), hub.getStatus() == 1));
+                    DeviceManager.getInstance().getIoTDeviceName(deviceId, hub.getId(), hub.getType()), hub.getStatus() == 1));
         }
     }
 }

@@ -63,7 +63,7 @@ public class ProtectionViewModel {
                 item.setHub(true);
                 item.setIotType(AIIoTTypeEnum.valueOfInt(hub.getType()));
                 item.setIotId(hub.getId());
-                String name = DeviceManager.getInstance().getIoTName(deviceId, hub.getId(), hub.getType());
+                String name = DeviceManager.getInstance().getIoTDeviceName(deviceId, hub.getId(), hub.getType());
                 item.setName(name);
                 item.setIotName(name);
                 item.setOpen(hub.getStatus() == 1);

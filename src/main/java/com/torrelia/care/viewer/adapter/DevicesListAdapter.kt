@@ -143,7 +143,7 @@ class DevicesListAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     val live = Intent(context, LiveVideoActivity::class.java)
                         .putExtra("groupId", device.groupId)
                         .putExtra("device_name", device.deviceName)
-                    if (DeviceManager.getInstance().isFisheyeCamera(deviceId)) {
+                    if (DeviceManager.getInstance().isFishEyeCamera(deviceId)) {
                         live.putExtra("isfisheyecamera", true)
                     }
                     live

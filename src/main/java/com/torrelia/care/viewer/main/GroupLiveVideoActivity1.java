@@ -2106,7 +2106,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
             case 1067:
                 EventBean eventBean = (EventBean) event.getData();
-                if (DeviceManager.getInstance().isAlarmDisabled(eventBean.getDeviceId())) return;
+                if (DeviceManager.getInstance().isAlarmIgnored(eventBean.getDeviceId())) return;
                 // While one alarm banner is visible, later alarm events are dropped rather than
                 // replacing it.
                 if (weak_alarm_view.getVisibility() == View.GONE) {
@@ -2842,7 +2842,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (relative_down.getVisibility() == View.GONE) {
                 boolean homeDeviceOpenFlag = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getCamInfo().isCameraOpenFlag();
-                boolean isOnlineProfile = DeviceManager.getInstance().isOnline(mDeviceId);
+                boolean isOnlineProfile = DeviceManager.getInstance().isDeviceOnline(mDeviceId);
                 if (relative_up.getVisibility() == View.GONE) {
                     relative_up.startAnimation(slide_up_in);
                     relative_up.setVisibility(View.VISIBLE);
@@ -2922,7 +2922,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         viewerDevice = sdkInstance.newDeviceInstance(mDeviceId);
         mCameraBean = viewerDevice.getCamInfo();
         fishEyeCamera = DeviceManager.getInstance().isFishEyeCamera(mDeviceId);
-        isShared = DeviceManager.getInstance().isShared(mDeviceId);
+        isShared = DeviceManager.getInstance().isSharedDevice(mDeviceId);
         deviceInfo = viewerDevice.getDeviceInfo();
         deviceName = deviceInfo.getDeviceName();
         // An empty device name falls back to the default label, both on screen and in deviceName,

@@ -5357,7 +5357,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             final String deviceNameString = DeviceManager.getInstance().getDeviceName(mDeviceId);
             playBackIntent.putExtra("device_name", deviceNameString);
             playBackIntent.putExtra("time_line_mode", 1003);
-            final boolean fisheyeCamera = DeviceManager.getInstance().isFisheyeCamera(mDeviceId);
+            final boolean fisheyeCamera = DeviceManager.getInstance().isFishEyeCamera(mDeviceId);
             playBackIntent.putExtra("isfisheyecamera", fisheyeCamera);
             startActivity(playBackIntent);
 
@@ -7008,7 +7008,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
-            int type = DeviceManager.getInstance().getZoomType(mDeviceId);
+            int type = DeviceManager.getInstance().getZoomMode(mDeviceId);
             if (action == MotionEvent.ACTION_DOWN) {
                 // With ability bit 2, a press starts a repeating timer and the release stops it.
                 // Without it, one command is sent with 1 on press and 0 on release; direction
@@ -7066,7 +7066,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
-            int type = DeviceManager.getInstance().getZoomType(mDeviceId);
+            int type = DeviceManager.getInstance().getZoomMode(mDeviceId);
             if (action == MotionEvent.ACTION_DOWN) {
                 if (type == 2) {
                     if ((mCameraBean.getZoomAbility() & 2) == 2) {

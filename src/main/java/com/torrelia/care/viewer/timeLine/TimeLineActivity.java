@@ -198,7 +198,7 @@ public class TimeLineActivity extends BaseActivity {
             case 1067: // weak alarm event
                 EventBean bean = (EventBean) event.getData();
                 String deviceId = bean.getDeviceId();
-                if (DeviceManager.getInstance().shouldIgnoreAlarm(deviceId)) {
+                if (DeviceManager.getInstance().isAlarmIgnored(deviceId)) {
                     return;
                 }
                 if (weak_alarm_view.getVisibility() == View.GONE) {

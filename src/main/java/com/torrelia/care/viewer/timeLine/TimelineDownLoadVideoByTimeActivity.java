@@ -116,7 +116,7 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
         download_tips_tv.setText(!isCloudVideo ? deviceTips : cloudTips);
         mediaMetadataRetriever = new MediaMetadataRetriever();
         // This must be set before getDownloadPath, which adds the "_jpeg" suffix from it.
-        isJpegEncType =  DeviceManager.getInstance().isJpegEncType(deviceId);
+        isJpegEncType =  DeviceManager.getInstance().isJpegDevice(deviceId);
         getDownloadPath();
         // The times are compared as strings, so the swap orders them only when their format sorts
         // lexically.

@@ -152,7 +152,7 @@ public class AddedGroupFragment extends BaseFragment implements ItemClickListene
     @Override
     public void updateItem(int position, ListDeviceBean dataBean) {
         String deviceId = TextUtils.isEmpty(dataBean.getDeviceID()) ? "" : dataBean.getDeviceID();
-        boolean isShareDevice = DeviceManager.getInstance().isDeviceShared(deviceId);
+        boolean isShareDevice = DeviceManager.getInstance().isSharedDevice(deviceId);
         AddedImagView imageView = null;
         if (position == 0) {
             imageView = binding.image1.thumbnail;

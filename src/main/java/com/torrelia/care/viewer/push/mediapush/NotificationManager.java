@@ -483,34 +483,34 @@ public class NotificationManager extends PushManager2 {
             case 701:
                 // Sensor events replace the device name with the IoT sub-device name, so the body
                 // names the sensor that fired.
-                deviceName = DeviceManager.getInstance().getIoTName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
+                deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_body_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_body_sensor_triggered_tips), deviceName))));
                 break;
             case 101:
             case 102:
-                deviceName = DeviceManager.getInstance().getIoTName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
+                deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_gate_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_magnetometer_sensor_triggered_tips), deviceName))));
                 break;
             case 201:
-                deviceName = DeviceManager.getInstance().getIoTName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
+                deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_smoke_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_smoke_sensor_triggered_tips), deviceName))));
                 break;
             case 3400:
-                deviceName = DeviceManager.getInstance().getIoTName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
+                deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_doorbell_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_doorbell_someone_tap_tips), deviceName))));
                 break;
             case 301:
-                deviceName = DeviceManager.getInstance().getIoTName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
+                deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_gas_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_gas_sensor_triggered_tips), deviceName))));
                 break;
             case 100002:
             case 100015:
-                DeviceManager.getInstance().getIoTName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
+                DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_face_alert));
                 pushBean.setBody(String.valueOf(parseFaceInfo(context, eventMessage, deviceName)));
                 break;

@@ -62,7 +62,7 @@ public class AddedDeviceAdapter extends RecyclerView.Adapter<AddedDeviceAdapter.
         binding.selectButton.setChecked(device.isSelectStatu());
         binding.setDeviceInfo(listener);
         binding.setPosition(position);
-        boolean isShareDevice = DeviceManager.getInstance().isShareDevice(device.getDeviceID());
+        boolean isShareDevice = DeviceManager.getInstance().isSharedDevice(device.getDeviceID());
         // Visibility is set in both cases because rows are recycled and may still show an earlier
         // share label.
         binding.statusText.setVisibility(isShareDevice ? View.VISIBLE : View.GONE);

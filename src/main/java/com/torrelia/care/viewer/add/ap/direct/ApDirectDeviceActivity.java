@@ -113,7 +113,7 @@ public class ApDirectDeviceActivity extends BaseActivity {
                     intent.putExtra("deviceId", mDeviceId);
                     intent.putExtra("device_name", deviceName);
                     intent.putExtra("time_line_mode", 1002);
-                    intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(mDeviceId));
+                    intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFishEyeCamera(mDeviceId));
                     startActivity(intent);
                 }
             }
