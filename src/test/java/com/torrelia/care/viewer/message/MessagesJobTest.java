@@ -18,6 +18,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.framwork.manager.ChargeManager;
+import com.torrelia.framwork.manager.CloudEventManager;
 import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -51,6 +53,11 @@ public class MessagesJobTest {
         Await.until("the package", () -> ChargeManager.getInstance().isWithinExpireDays(CAMERA, today));
         // the cloud lists a camera's events only while it is reachable (an earlier test may have restarted it)
         Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
+        // the process-wide CloudEventManager may still count an earlier test's request, whose answer went with that
+        // test's main Looper; while it does, the tab sends no request of its own
+        Field pending = CloudEventManager.class.getDeclaredField("eventListRequestCount");
+        pending.setAccessible(true);
+        pending.set(CloudEventManager.getInstance(RuntimeEnvironment.getApplication()), 0);
         CareMainActivity screen = messagesTab();
         RecyclerView list = screen.findViewById(R.id.message_recycler_view);
         Await.until("the camera's event", () -> list.getAdapter().getItemCount() > 0
