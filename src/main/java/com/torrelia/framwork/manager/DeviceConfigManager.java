@@ -159,10 +159,6 @@ public class DeviceConfigManager {
         return prefs().getString("alarm_sound_" + deviceId);
     }
 
-    public String getSoundName(String deviceId) {
-        return getAlarmSoundName(deviceId);
-    }
-
     /** This manager's device's alarm sound. */
     public String getSoundName() {
         return getAlarmSoundName(deviceId);
@@ -182,10 +178,6 @@ public class DeviceConfigManager {
     /** How often the alarm sound plays; [fallback] (0 when null) while none was chosen. */
     public int getLoopCnt(String deviceId, Integer fallback) {
         return prefs().getInt("loop_cnt_" + deviceId, fallback == null ? 0 : fallback);
-    }
-
-    public int getLoopCount(String deviceId, Integer fallback) {
-        return getLoopCnt(deviceId, fallback);
     }
 
     /** The name to show for a device sound: a recorded tone's own name, else the sound's name. */

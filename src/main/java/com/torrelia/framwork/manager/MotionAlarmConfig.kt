@@ -519,7 +519,7 @@ class MotionAlarmConfig {
         if (TextUtils.isEmpty(devId)) {
             throw NullPointerException("deviceId is null")
         }
-        return DeviceConfigManager.getInstance(context, devId!!).getSoundName(devId)
+        return DeviceConfigManager.getInstance(context, devId!!).getAlarmSoundName(devId)
     }
 
     fun getEventSoundName(context: Context, devId: String, eventId: Int): String {
@@ -1005,10 +1005,10 @@ class MotionAlarmConfig {
 
     fun getSoundLoopCount(context: Context, deviceId: String): Int {
         // A stored loop count of 0 is returned as 1, so the buzzer plays at least once.
-        if (DeviceConfigManager.getInstance(context, deviceId).getLoopCount(deviceId, null) == 0) {
+        if (DeviceConfigManager.getInstance(context, deviceId).getLoopCnt(deviceId, null) == 0) {
             return 1
         }
-        return DeviceConfigManager.getInstance(context, deviceId).getLoopCount(deviceId, null)
+        return DeviceConfigManager.getInstance(context, deviceId).getLoopCnt(deviceId, null)
     }
 
     fun findPolicyEvent(eventId: Int): PolicyEventBean? {

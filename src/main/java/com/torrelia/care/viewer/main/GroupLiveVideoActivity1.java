@@ -1083,7 +1083,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
          */
         private void oneKeyAlarm() {
         if (ClickUtil.canClick()) {
-            ZJLog.i("playDeviceSound", "soundName : " + DeviceConfigManager.getInstance().getSoundName(mDeviceId));
+            ZJLog.i("playDeviceSound", "soundName : " + DeviceConfigManager.getInstance().getAlarmSoundName(mDeviceId));
             progressDialogs();
             viewerDevice.playSound("", new IResultCallback() {
                 @Override
