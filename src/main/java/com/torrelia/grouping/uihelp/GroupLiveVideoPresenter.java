@@ -2,7 +2,11 @@ package com.torrelia.grouping.uihelp;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
@@ -34,12 +38,24 @@ import state.DeviceLoadState;
 import userconfig.UserConfigManager;
 
 /**
- * Presenter for one tile of the group live view. It reports position 4, and its progress bar and
- * time label are the bottom-left views of the binding.
+ * Presenter for one tile of the group live view. Over FourVideoLayoutBinding it reports position 4,
+ * and its progress bar and time label are the bottom-left views of the binding; the other tiles
+ * (First/Second/ThirdVideoUiHelper) hand in the views of their own bindings and their position.
  */
 public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.OnTouchListener {
 
-    private FourVideoLayoutBinding binding;
+    private final View rootView;
+    private final RelativeLayout rootLayout;
+    private final ViewGroup closeContainer;
+    private final ViewGroup addContainer;
+    private final View addImage;
+    private final ViewGroup onlineView;
+    private final ProgressBar progressBar;
+    private final ImageView snapshotView;
+    private final TextView streamLabel;
+    private final TextView timeText;
+    private final RelativeLayout recordLayout;
+    private final int position;
     private final CareViewerApplication appContext;
     private long startTime;
     private long loadDuration;
@@ -55,13 +71,42 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     private boolean cameraOpen;
 
     public GroupLiveVideoPresenter(GroupLiveVideoActivity1 activity, LocalDataGroupBean localDataGroupBean, FourVideoLayoutBinding binding) {
-        this.activity = activity;
-        this.binding = binding;
+        this(activity, 4, binding.getRoot(), binding.rootLayout, binding.topRightContainer, binding.topLeftContainer,
+                binding.topLeftImage, binding.topRightLayout, binding.bottomLeftProgress, binding.leftTopStatusImage,
+                binding.topLeftLabel, binding.bottomLeftLabel, binding.bottomLeftLayout);
         binding.setUiHelper(this);
-
-        loadState = new DeviceLoadState();
         binding.setHelper(loadState);
+        showGroupData(localDataGroupBean);
+    }
+
+    /**
+     * The views are the tile binding's: the view unknown tags fall back to, the layout the render
+     * view goes in (at index 1), the close and add containers, the add image, the offline view, the
+     * progress bar, the snapshot image, the stream label and the recording time label with its layout.
+     */
+    protected GroupLiveVideoPresenter(GroupLiveVideoActivity1 activity, int position, View rootView, RelativeLayout rootLayout,
+                                      ViewGroup closeContainer, ViewGroup addContainer, View addImage, ViewGroup onlineView,
+                                      ProgressBar progressBar, ImageView snapshotView, TextView streamLabel,
+                                      TextView timeText, RelativeLayout recordLayout) {
+        this.activity = activity;
+        this.position = position;
+        this.rootView = rootView;
+        this.rootLayout = rootLayout;
+        this.closeContainer = closeContainer;
+        this.addContainer = addContainer;
+        this.addImage = addImage;
+        this.onlineView = onlineView;
+        this.progressBar = progressBar;
+        this.snapshotView = snapshotView;
+        this.streamLabel = streamLabel;
+        this.timeText = timeText;
+        this.recordLayout = recordLayout;
+        loadState = new DeviceLoadState();
         appContext = CareViewerApplication.getInstance();
+    }
+
+    /** Called by the tile once its binding holds this helper and loadState. */
+    protected void showGroupData(LocalDataGroupBean localDataGroupBean) {
         bindTouchListeners();
 
         // With no group or no device ID the tile only shows the empty placeholder and renderView
@@ -82,11 +127,11 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
 
     private void bindTouchListeners() {
 
-        binding.topRightContainer.setOnTouchListener(this);
-        binding.topLeftImage.setOnTouchListener(this);
-        binding.topRightLayout.setOnTouchListener(this);
-        binding.topLeftContainer.setOnTouchListener(this);
-        binding.rootLayout.setOnTouchListener(this);
+        closeContainer.setOnTouchListener(this);
+        addImage.setOnTouchListener(this);
+        onlineView.setOnTouchListener(this);
+        addContainer.setOnTouchListener(this);
+        rootLayout.setOnTouchListener(this);
     }
 
 
@@ -243,13 +288,13 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     @Override
     public void onProgressChange(int media) {
         if (media == -2) {
-            binding.bottomLeftProgress.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         } else if (media != 0) {
-            binding.bottomLeftProgress.setProgress(media);
+            progressBar.setProgress(media);
         }
     }
 
-    public String getDeviceId2() {
+    public String getCurrentDeviceId() {
         if (localDataBean != null && !TextUtils.isEmpty(localDataBean.getDeviceID()))
             return localDataBean.getDeviceID();
         return null;
@@ -281,7 +326,7 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
 
     @Override
     public int getPosition() {
-        return 4;
+        return position;
     }
 
     @Override
@@ -294,7 +339,7 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
 
     @Override
     public ProgressBar getProgressBar() {
-        return binding.bottomLeftProgress;
+        return progressBar;
     }
 
     @Override
@@ -353,16 +398,16 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     public void setSnapshotVisible(boolean isVisible) {
         if (hasDevice()){
             loadState.setSnapshotVisible(isVisible);
-            binding.leftTopStatusImage.setTag(deviceId);
+            snapshotView.setTag(deviceId);
             // Only showing the snapshot resets the image to the placeholder and loads a new
             // snapshot. Hiding it changes only loadState.
             if (isVisible) {
-                binding.leftTopStatusImage.setVisibility(View.VISIBLE);
-                binding.leftTopStatusImage.setTag(deviceId);
-                binding.leftTopStatusImage.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
+                snapshotView.setVisibility(View.VISIBLE);
+                snapshotView.setTag(deviceId);
+                snapshotView.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
                 activity.setDisableViewVisible(true);
                 if (deviceId != null)
-                DeviceScreenshotLoader.getInstance().loadSnapshot(deviceId, binding.leftTopStatusImage);
+                DeviceScreenshotLoader.getInstance().loadSnapshot(deviceId, snapshotView);
             }
         }
     }
@@ -412,12 +457,12 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
         // Only the matching container is highlighted. Any other view, or isVisible false, resets
         // both containers to the plain color.
         if (isVisible && viewId == com.torrelia.care.viewer.R.id.colose_video) {
-            binding.topRightContainer.setBackgroundResource(com.torrelia.care.viewer.R.drawable.close_select_shape);
+            closeContainer.setBackgroundResource(com.torrelia.care.viewer.R.drawable.close_select_shape);
         } else if (isVisible && viewId == com.torrelia.care.viewer.R.id.added_device_img){
-            binding.topLeftContainer.setBackgroundResource(com.torrelia.care.viewer.R.drawable.close_select_shape);
+            addContainer.setBackgroundResource(com.torrelia.care.viewer.R.drawable.close_select_shape);
         }else  {
-            binding.topRightContainer.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));
-            binding.topLeftContainer.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));
+            closeContainer.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));
+            addContainer.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));
         }
     }
 
@@ -432,7 +477,7 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     @Override
     public void setCurrentStream(int padding) {
         new StringBuilder().append("padding = ").append(padding);
-        binding.rootLayout.setPadding(padding,padding,padding,padding);
+        rootLayout.setPadding(padding,padding,padding,padding);
     }
 
 
@@ -457,9 +502,9 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
         hasDevice  =true;
         panoramic = DeviceManager.getInstance().isFishEyeCamera(deviceId);
         // Index 1 places the render view after the first child of rootLayout.
-        binding.rootLayout.addView(renderView,1);
-        timeTextView = binding.bottomLeftLabel;
-        recordPromptLayout = binding.bottomLeftLayout;
+        rootLayout.addView(renderView,1);
+        timeTextView = timeText;
+        recordPromptLayout = recordLayout;
         renderView.setOnTouchListener(this);
         setStatusText(deviceId);
         refreshCameraOpenFlag();
@@ -470,16 +515,16 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
 
     @Override
     public View findViewByTag(String tagId) {
-        // Unknown tags fall back to the binding's root view.
+        // Unknown tags fall back to the tile's root view.
         switch (tagId){
             case "root":
-                return binding.rootLayout;
+                return rootLayout;
             case "coloseView":
-                return binding.topRightContainer;
+                return closeContainer;
             case "online":
-                return binding.topRightLayout;
+                return onlineView;
         }
-        return binding.getRoot();
+        return rootView;
     }
 
     @Override
@@ -499,7 +544,7 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     @Override
     public void onStreamChanged(int streamType) {
         // setText with an int treats streamType as a string resource ID.
-        binding.topLeftLabel.setText(streamType);
+        streamLabel.setText(streamType);
     }
 
     public void clearBackground(){
