@@ -35,20 +35,25 @@ public final class PurchasePage {
         return buyFirst(view, page, platform, "");
     }
 
-    /** The same, with what the person typed on the page too (JSON members, e.g. a 4G SIM's "phoneNo"). */
+    /** The same, with what the person typed or chose on the page too (JSON members, e.g. a 4G SIM's "phoneNo", a chosen "did"). */
     public static String buyFirst(WebView view, String page, String platform, String typed) throws Exception {
-        Matcher button = Pattern.compile("bridge\\('([^']*)','(\\w+)',\\{poid:'([^']*)',did:'([^']*)',price:'([^']*)',"
+        Matcher button = Pattern.compile("bridge\\('([^']*)','(\\w+)',\\{poid:'([^']*)',did:(?:'([^']*)'|dev\\.value),price:'([^']*)',"
                 + "currency_symbol:'([^']*)',platform:'" + platform + "',google_key:'([^']*)'").matcher(page);
         assertTrue("no " + platform + " button on the page", button.find());
-        String json = String.format("{\"poid\":\"%s\",\"did\":\"%s\",\"price\":\"%s\",\"currency_symbol\":\"%s\","
-                        + "\"platform\":\"%s\",\"google_key\":\"%s\",\"show_url\":\"%s\"%s}", button.group(3), button.group(4),
-                button.group(5), button.group(6), platform, button.group(7), shadowOf(view).getLastLoadedUrl(),
-                typed.isEmpty() ? "" : "," + typed);
+        String json = String.format("{\"poid\":\"%s\",%s\"price\":\"%s\",\"currency_symbol\":\"%s\","
+                        + "\"platform\":\"%s\",\"google_key\":\"%s\",\"show_url\":\"%s\"%s}", button.group(3),
+                button.group(4) == null ? "" : "\"did\":\"" + button.group(4) + "\",", button.group(5), button.group(6), platform,
+                button.group(7), shadowOf(view).getLastLoadedUrl(), typed.isEmpty() ? "" : "," + typed);
+        call(view, button.group(1), button.group(2), json);
+        return button.group(3);
+    }
+
+    /** A call of the page's script to the app's bridge: function id, method, JSON argument. */
+    public static void call(WebView view, String id, String method, String json) throws Exception {
         Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
         JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class, ClassParameter.from(receiver,
                 Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null)));
         shadowOf(view).getWebChromeClient().onJsPrompt(view, shadowOf(view).getLastLoadedUrl(),
-                "https://jsbridge/" + button.group(1) + "/" + button.group(2) + "?" + json, "", result);
-        return button.group(3);
+                "https://jsbridge/" + id + "/" + method + "?" + json, "", result);
     }
 }

@@ -1,17 +1,21 @@
 package standin.web;
 
+import com.evlevio.smarthome.viewer.business.impl.CloudDirectory;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the vendor web server's pages (wap/...), the ones the app shows in its web views:
  * the store, the purchase pages (cloud, AI, SMS, no ads, 4G data), the order list, the points page,
  * the voice-assistant page, about, the agreements and the help pages; plus the sign-in page of
  * another screen (its QR code) and the voice assistant's own sign-in page. Plain HTML built from
- * the server's state; the purchase buttons call the app through its JS bridge
+ * the server's state (and the cloud's: an account's cameras, a 4G camera's SIM card); the purchase
+ * buttons, the store's goods and the 4G pages call the app through its JS bridge
  * (prompt("https://jsbridge/ID/METHOD?JSON")), and the app answers through torrelia.success/failure.
  */
 final class Pages {
@@ -53,6 +57,11 @@ final class Pages {
             case "wap/flow/charge.html":
             case "wap/flow/first.html":
                 return purchase("4G data", "4g", q, lang);
+            case "wap/flow/query.html":
+                return dataUsage(q.getOrDefault("dids", ""));
+            case "wap/flow/history.html":
+                return page("Data top-ups", orderTable(orders.ordersOf(q.getOrDefault("code", "")).stream()
+                        .filter(o -> catalog.goods.get(o.poid).type.equals("4g")).collect(Collectors.toList()), lang));
             case "wap/careProcloud/orderList.html":
                 return orderList(q.getOrDefault("uid", ""), lang);
             case "wap/careProcloud/orderInfo.html":
@@ -99,13 +108,30 @@ final class Pages {
 
     private String purchase(String title, String type, Map<String, String> q, String lang) {
         String did = q.getOrDefault("did", "");
+        String uid = q.getOrDefault("uid", "");
+        // a package is for one camera, which the app names (did, or an AI page's type 2) or the page offers
+        boolean perDevice = type.equals("cloud") || type.equals("ai") && !q.getOrDefault("type", "").equals("2");
+        String device = "'" + esc(did) + "'";   // what the buttons send as did
         StringBuilder b = new StringBuilder();
         if (!did.isEmpty()) {
             b.append("<p>For device ").append(esc(did)).append("</p>");
+        } else if (perDevice && uid.isEmpty()) {
+            return askUser(title);
+        } else if (perDevice) {
+            // no camera chosen yet: the account's cameras, as the cloud knows them
+            Map<String, String> cameras = CloudDirectory.devicesOf(uid);
+            if (cameras.isEmpty()) {
+                return page(title, "<p>Add a camera to your account first.</p>");
+            }
+            b.append("<p>Device <select id=dev>");
+            cameras.forEach((id, name) -> b.append("<option value=\"").append(esc(id)).append("\">").append(esc(name)).append("</option>"));
+            b.append("</select></p>");
+            device = "dev.value";
         }
         boolean sim = type.equals("4g");   // data is for a SIM card: the one the app names (code2), or as typed
         if (sim) {
-            b.append("<p>SIM card number <input id=sim value=\"").append(esc(q.getOrDefault("code2", ""))).append("\"></p>");
+            b.append("<p>SIM card number <input id=sim value=\"").append(esc(q.getOrDefault("code2", ""))).append("\"></p>")
+                    .append("<p><button onclick=\"bridge('2','toFlowDetails',{})\">Data usage</button></p>");
         }
         b.append("<table>");
         for (Catalog.Goods g : catalog.goodsOfType(type)) {
@@ -114,7 +140,7 @@ final class Pages {
             for (String pay : catalog.payTypes.split(",")) {
                 String platform = platform(pay.trim());
                 b.append("<button onclick=\"bridge('").append(g.poid).append("','buyCloudServiceByMoney',{poid:'")
-                        .append(g.poid).append("',did:'").append(esc(did)).append("',price:'").append(g.price)
+                        .append(g.poid).append("',did:").append(device).append(",price:'").append(g.price)
                         .append("',currency_symbol:'").append(esc(g.currency)).append("',platform:'").append(platform)
                         .append("',google_key:'").append(g.googleKey).append(sim ? "',phoneNo:sim.value" : "'")
                         .append(",show_url:location.href})\">")
@@ -123,16 +149,37 @@ final class Pages {
             b.append("</td></tr>");
         }
         b.append("</table>");
-        if (!did.isEmpty()) {
+        if (!did.isEmpty() || device.equals("dev.value")) {
             b.append("<h3>Cloud card</h3><input id=card placeholder=Card> <input id=vc placeholder=Code>"
-                    + " <button onclick=\"bridge('card','buyCloudServiceByCloudCard',{coupon:card.value,verifycode:vc.value,did:'")
-                    .append(esc(did)).append("'})\">Redeem</button>");
+                    + " <button onclick=\"bridge('card','buyCloudServiceByCloudCard',{coupon:card.value,verifycode:vc.value,did:")
+                    .append(device).append("})\">Redeem</button>");
         }
-        String uid = q.getOrDefault("uid", "");
         if (!uid.isEmpty()) {
             b.append("<h3>Your orders</h3>").append(orderTable(orders.ordersOf(uid), lang));
         }
         return page(title, b.toString());
+    }
+
+    /**
+     * The data usage of the 4G cameras the app names (dids, a JSON list): without them the page shows
+     * its top-up history icon and asks the app for its 4G cameras, then loads again with them.
+     */
+    private String dataUsage(String dids) {
+        String script = "<script>window.onSuccess=function(id,d){location.href=location.href+'&dids='+encodeURIComponent(d);};"
+                + "bridge('3','toFlowDetails',{icon:'1'});" + (dids.isEmpty() ? "bridge('4','get4GDeviceListInfo',{});" : "")
+                + "</script>";
+        if (dids.isEmpty()) {
+            return page("Data usage", "<p>Loading...</p>" + script);
+        }
+        StringBuilder b = new StringBuilder("<table><tr><th>Device</th><th>SIM card</th><th>Used</th><th>Days left</th></tr>");
+        for (String did : dids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            String[] sim = CloudDirectory.simOf(did);
+            if (sim != null) {
+                b.append("<tr><td>").append(esc(did)).append("</td><td>").append(esc(sim[0])).append("</td><td>").append(sim[2])
+                        .append(" of ").append(sim[1]).append(" MB</td><td>").append(sim[3]).append("</td></tr>");
+            }
+        }
+        return page("Data usage", b.append("</table>").append(script).toString());
     }
 
     private static String platform(String payType) {
@@ -150,11 +197,16 @@ final class Pages {
 
     private String orderList(String uid, String lang) {
         if (uid.isEmpty()) {
-            return page("Orders", "<p>Loading your orders...</p><script>window.onSuccess=function(id,d){"
-                    + "var u=JSON.parse(d).uid;if(u)location.href=location.href+'&uid='+encodeURIComponent(u);};"
-                    + "bridge('user','getUserLoginInfo',{});</script>");
+            return askUser("Orders");
         }
         return page("Orders", orderTable(orders.ordersOf(uid), lang));
+    }
+
+    /** A page of the user's own: it asks the app who is signed in, then loads again for that user. */
+    private static String askUser(String title) {
+        return page(title, "<p>Loading...</p><script>window.onSuccess=function(id,d){"
+                + "var u=JSON.parse(d).uid;if(u)location.href=location.href+'&uid='+encodeURIComponent(u);};"
+                + "bridge('1','getUserLoginInfo',{});</script>");
     }
 
     private String orderInfo(String orderno, String lang) {
@@ -187,10 +239,12 @@ final class Pages {
                 {"ai", "Face recognition", "wap/careProcloud/ai.html"}, {"sms", "SMS alarms", "wap/careProcloud/sms.html"},
                 {"blockAd", "No ads", "wap/careProcloud/blockAd.html"}, {"4g", "4G data", "wap/flow/index.html"}};
         for (String[] s : sections) {
-            b.append("<h3><a href=\"").append(base).append(s[2]).append("?language=").append(esc(lang)).append("\">")
-                    .append(s[1]).append("</a></h3><ul>");
+            b.append("<h3>").append(s[1]).append("</h3><ul>");
             for (Catalog.Goods g : catalog.goodsOfType(s[0])) {
-                b.append("<li>").append(esc(g.name(lang))).append(", ").append(esc(g.currency + g.price)).append("</li>");
+                // a package opens its purchase page in the app (the Store tab's skipToOhterPages)
+                b.append("<li><button onclick=\"bridge('").append(g.poid).append("','skipToOhterPages',{url:'").append(base)
+                        .append(s[2]).append("?language=").append(esc(lang)).append("'})\">").append(esc(g.name(lang)))
+                        .append(", ").append(esc(g.currency + g.price)).append("</button></li>");
             }
             b.append("</ul>");
         }

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.JsBridge;
 
+import android.util.Log;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -40,7 +41,7 @@ public class JsBridgeChromeClient extends WebChromeClient {
                 String[] link = call[0].split("/");
                 dispatch(link[1], link[0], call.length > 1 ? call[1] : "");
             } catch (Exception e) {
-                ZJLog.e(TAG, "bad bridge call: " + message);
+                ZJLog.e(TAG, "bad bridge call: " + message + "\n" + Log.getStackTraceString(e));
             }
         }
         result.confirm("result");

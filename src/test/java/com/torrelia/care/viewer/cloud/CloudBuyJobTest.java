@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -45,5 +46,14 @@ public class CloudBuyJobTest extends WithWebStandIn {
         Await.until("the payment's answer", () -> !web.busy(500));
         assertFalse(web.isPaid(order));
         assertEquals(List.of(), web.packagesOf(CAMERA));
+
+        // Me → Cloud storage: no camera chosen yet; the page offers the account's cameras and sends the chosen one
+        Intent me = new Intent().putExtra("web_url", ApiUrls.getUserCloudPurchaseUrl(uid, "1.0.4"))
+                .putExtra("purchase_page_type", "purchase_page_type_cloud");
+        WebView meView = Robolectric.buildActivity(CloudBuyActivity_.class, me).setup().get().findViewById(R.id.cloud_buy_webview);
+        String offered = PurchasePage.shown(meView, web.httpsBase());
+        assertTrue(offered, offered.contains("<option value=\"" + CAMERA + "\">"));
+        PurchasePage.buyFirst(meView, offered, "google", "\"did\":\"" + CAMERA + "\"");
+        Await.until("the order of the chosen camera", () -> web.orderNumbers(uid).size() == 2);
     }
 }

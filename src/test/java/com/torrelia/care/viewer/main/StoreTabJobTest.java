@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.cloud.OtherWebPageActivity;
 
 import org.junit.Test;
@@ -20,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.lang.reflect.Proxy;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,7 +28,7 @@ import standin.Http;
 import standin.WithWebStandIn;
 import standin.PurchasePage;
 
-/** Job 58: the Store tab shows the vendor's online store (the web stand-in) with its packages; Me → orders the user's orders. */
+/** Job 58: the Store tab shows the vendor's online store (the web stand-in), whose packages open their purchase pages; Me → orders the user's orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class StoreTabJobTest extends WithWebStandIn {
@@ -43,8 +40,16 @@ public class StoreTabJobTest extends WithWebStandIn {
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup container = screen.findViewById(R.id.webview_layout);
-        String shown = PurchasePage.shown((WebView) container.getChildAt(0), web.httpsBase());
-        assertTrue(shown, shown.contains("Cloud storage") && shown.contains("<li>"));
+        WebView view = (WebView) container.getChildAt(0);
+        String shown = PurchasePage.shown(view, web.httpsBase());
+        // a package opens its purchase page in the app
+        Matcher goods = Pattern.compile("bridge\\('(\\w+)','skipToOhterPages',\\{url:'([^']*)'\\}\\)").matcher(shown);
+        assertTrue(shown, goods.find());
+        shadowOf(screen.getApplication()).clearNextStartedActivities();
+        PurchasePage.call(view, goods.group(1), "skipToOhterPages", "{\"url\":\"" + goods.group(2) + "\"}");
+        Intent opened = shadowOf(screen.getApplication()).getNextStartedActivity();
+        assertEquals(CloudBuyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(goods.group(2), opened.getStringExtra("web_url"));
     }
 
     @Test
@@ -63,11 +68,8 @@ public class StoreTabJobTest extends WithWebStandIn {
         // the page asks the app who is signed in (its script's bridge call), then shows that user's orders
         Matcher ask = Pattern.compile("bridge\\('(\\w+)','getUserLoginInfo'").matcher(shown);
         assertTrue(shown, ask.find());
-        Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
-        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class, ClassParameter.from(receiver,
-                Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null)));
         String pageUrl = shadowOf(view).getLastLoadedUrl();
-        shadowOf(view).getWebChromeClient().onJsPrompt(view, pageUrl, "https://jsbridge/" + ask.group(1) + "/getUserLoginInfo?{}", "", result);
+        PurchasePage.call(view, ask.group(1), "getUserLoginInfo", "{}");
         Matcher uid = Pattern.compile("\"uid\":\"([^\"]+)\"").matcher(shadowOf(view).getLastLoadedUrl());
         assertTrue(uid.find());
         assertEquals(ZJViewerSdk.getInstance().getUserInstance().getUserId(), uid.group(1));

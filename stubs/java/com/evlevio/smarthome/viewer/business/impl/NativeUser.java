@@ -20,9 +20,12 @@ import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Group;
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.SimCamera;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.evlevio.smarthome.viewer.business.impl.StandInEngine.props;
@@ -749,9 +752,19 @@ public final class NativeUser {
         });
     }
 
-    /** 4G data: the simulated cameras have no SIM card. */
+    /** 4G data: the package on the camera's SIM card (KB; a platform card, bought before); no SIM card, no 4G. */
     public int get4GPackage(String deviceId) {
-        return e.userRequest(id -> e.answer("onGet4GPackage", id, 0, 0, 0, "", 0, 0, 0, ErrorEnum.ERR_SUPPORT.intValue()));
+        return e.userRequest(id -> {
+            SimCamera c = e.reachable(deviceId);
+            if (c == null || c.sim == null) {
+                e.answer("onGet4GPackage", id, 0, 0, 0, "", 0, 0, 0, ErrorEnum.ERR_SUPPORT.intValue());
+                return;
+            }
+            int total = c.sim.optInt("totalMb") * 1024;
+            String expires = new SimpleDateFormat(StandInEngine.TIME_FORMAT, Locale.US)
+                    .format(new Date(System.currentTimeMillis() + c.sim.optInt("daysLeft") * 86_400_000L));
+            e.answer("onGet4GPackage", id, 1, total, total - c.sim.optInt("usedMb") * 1024, expires, 1, 1, 0, SUCCESS);
+        });
     }
 
     /** SMS alerts: none bought. */
