@@ -239,12 +239,14 @@ final class Pages {
                 {"ai", "Face recognition", "wap/careProcloud/ai.html"}, {"sms", "SMS alarms", "wap/careProcloud/sms.html"},
                 {"blockAd", "No ads", "wap/careProcloud/blockAd.html"}, {"4g", "4G data", "wap/flow/index.html"}};
         for (String[] s : sections) {
-            b.append("<h3>").append(s[1]).append("</h3><ul>");
+            // a package opens its purchase page in the app (the Store tab's skipToOhterPages), which buys as a
+            // cloud purchase; SMS and no-ads packages are bought from Me
+            boolean opens = !s[0].equals("sms") && !s[0].equals("blockAd");
+            b.append("<h3>").append(s[1]).append(opens ? "" : " (Me)").append("</h3><ul>");
             for (Catalog.Goods g : catalog.goodsOfType(s[0])) {
-                // a package opens its purchase page in the app (the Store tab's skipToOhterPages)
-                b.append("<li><button onclick=\"bridge('").append(g.poid).append("','skipToOhterPages',{url:'").append(base)
-                        .append(s[2]).append("?language=").append(esc(lang)).append("'})\">").append(esc(g.name(lang)))
-                        .append(", ").append(esc(g.currency + g.price)).append("</button></li>");
+                String label = esc(g.name(lang)) + ", " + esc(g.currency + g.price);
+                b.append(opens ? "<li><button onclick=\"bridge('" + g.poid + "','skipToOhterPages',{url:'" + base + s[2]
+                        + "?language=" + esc(lang) + "'})\">" + label + "</button></li>" : "<li>" + label + "</li>");
             }
             b.append("</ul>");
         }

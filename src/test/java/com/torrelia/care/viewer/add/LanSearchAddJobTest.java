@@ -49,9 +49,9 @@ public class LanSearchAddJobTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        // the bound porch camera is left out; the garden camera and the NVR answer
+        // the bound porch camera is left out; the garden camera, the 4G camera and the NVR answer
         ListView found = search.findViewById(R.id.device_listView);
-        assertEquals(2, found.getAdapter().getCount());
+        assertEquals(3, found.getAdapter().getCount());
         assertEquals("SIMCAM000002", found.getAdapter().getItem(0));
         found.getAdapter().getView(0, null, found).findViewById(R.id.add_device_btn).performClick();
         Intent namingIntent = shadowOf(search).getNextStartedActivity();
