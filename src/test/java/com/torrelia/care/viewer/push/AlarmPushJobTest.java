@@ -83,6 +83,7 @@ public class AlarmPushJobTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.sfiord.kianam.ertebat.androidx-startup");
         CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // as a phone: only declared screens start
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         PushMessageManager.getInstance().dispatchPushContent("{\"media_info\":{\"did\":\"SIMCAM000001\",\"eventID\":3400,"
                 + "\"aiIoTType\":1001,\"time\":\"" + now + "\",\"pushFlag\":1}}", "Doorbell", "Someone rang");
