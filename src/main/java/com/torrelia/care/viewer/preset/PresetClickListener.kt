@@ -87,6 +87,7 @@ class PresetClickListener : Fragment(), View.OnClickListener {
 
         PresetPositionViewModel.presetList.observe(viewLifecycleOwner) { list ->
             presets.setData(list ?: mutableListOf())
+            cruiseModel.refreshCruiseList(deviceId)
         }
         IntelligentCruiseViewModel.cruiseLiveData.observe(viewLifecycleOwner) { list ->
             cruises.setData(list ?: emptyList())

@@ -71,6 +71,8 @@ class PresetEditActivity : BaseActivity(), ViewItemClickListener<PresetModel> {
         viewModel?.deletePreset(model, object : IResultCallback {
             override fun onSuccess() {
                 dismissDialog()
+                PresetPositionViewModel.presetList.value?.remove(model)
+                PresetPositionViewModel.presetList.value = PresetPositionViewModel.presetList.value
                 setResult(1010, Intent())
             }
 
