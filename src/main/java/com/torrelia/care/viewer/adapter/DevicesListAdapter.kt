@@ -136,7 +136,8 @@ class DevicesListAdapter(private val context: Context) : RecyclerView.Adapter<Re
             val intent = when (v.id) {
                 R.id.device_playback_btn -> Intent(context, TimeLineActivity::class.java)
                     .putExtra("device_name", device.deviceName)
-                    .putExtra("time_line_mode", TIME_LINE_MODE)
+                    .putExtra("time_line_mode", if (ZJViewerSdk.getInstance().newDeviceInstance(deviceId).camInfo.isSupportTFCard
+                        && !com.torrelia.framwork.manager.ChargeManager.getInstance().hasBasicPackageActive(deviceId)) 1002 else TIME_LINE_MODE)
                 R.id.device_setting_btn -> Intent(context, DeviceSettingActivity::class.java)
                     .putExtra("groupId", device.groupId)
                 else -> {

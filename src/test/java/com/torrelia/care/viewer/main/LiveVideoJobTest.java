@@ -29,6 +29,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.databinding.PresetFragmentBinding;
 import com.torrelia.care.viewer.preset.PresetEditActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
+import com.torrelia.framwork.manager.ChargeManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.FileUtil;
 
@@ -173,11 +174,17 @@ public class LiveVideoJobTest {
         return null;
     }
 
-    /** Job 28: the playback tab opens the timeline, which plays the camera's latest cloud recording. */
+    /** Job 28: the playback tab opens the timeline, which plays the camera's card recordings, and its latest cloud recording once the cloud is paid. */
     @Test
     public void thePlaybackTabPlaysTheCloudRecordings() throws Exception {
         LiveVideoActivity screen = open();
+        ChargeManager.getInstance().removeCachedPackages(CAMERA);   // the process-wide cache may hold an earlier test's package
+        screen.findViewById(R.id.play_back_btn).performClick();
+        Robolectric.buildActivity(TimeLineActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        Await.until("the card playback", () -> EngineState.streams(CAMERA, "record") > 0);
         EngineState.cloudPaidSince(CAMERA, 2);
+        ChargeManager.getInstance().refreshDevicePackages(CAMERA);   // as the cloud's package notice does
+        Await.until("the package known", () -> ChargeManager.getInstance().hasBasicPackageActive(CAMERA));
         screen.findViewById(R.id.play_back_btn).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(TimeLineActivity.class.getName(), intent.getComponent().getClassName());
@@ -259,6 +266,7 @@ public class LiveVideoJobTest {
         touch(cruiseSwitch, MotionEvent.ACTION_DOWN, 1, 1);
         touch(cruiseSwitch, MotionEvent.ACTION_UP, 1, 1);
         Await.until("the cruise on", () -> "1".equals(String.valueOf(EngineState.cruise(CAMERA, 1, "openFlag"))));
+        assertEquals(2, ((java.util.List<?>) EngineState.cruise(CAMERA, 1, "cruisePointList")).size());   // over both presets
         binding.presetAddIcon.performClick();   // no picture: H.264 frames are drawn by GL, which the host lacks
         Await.until("the failure told", () -> screen.getString(R.string.load_url_fail_tips).equals(Toasts.latest()));
 
@@ -270,6 +278,7 @@ public class LiveVideoJobTest {
         rows.getChildAt(0).findViewById(R.id.delete_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         Await.until("preset 101 deleted", () -> !EngineState.presets(CAMERA).contains(101));
+        Await.until("its row gone", () -> rows.getChildCount() == 1);
         rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.watch_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Await.until("the watched position", () -> Integer.valueOf(102).equals(EngineState.setting(CAMERA, "watchPoint")));
