@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
@@ -47,10 +50,13 @@ import standin.Await;
 public class GroupingJobTest {
 
     private static final String CAMERA = "SIMCAM000001";
+    private static final String GARDEN = "SIMCAM000002";
 
     @Test
     public void aPickedAndNamedGroupIsStoredAndOpensInTheGroupView() throws Exception {
-        BoundCamera.bind("gina@example.org", CAMERA);
+        AtomicReference<Integer> added = new AtomicReference<>();
+        ZJViewerSdk.getInstance().newGroupInstance(BoundCamera.bind("gina@example.org", CAMERA)).addDevice(GARDEN, BoundCamera.into(added));
+        Await.until("the second camera bound", () -> added.get() != null);
         ActivityController<CareMainActivity> main = Robolectric.buildActivity(CareMainActivity.class).setup();
         CareMainActivity home = main.get();
         Await.until("the device list", () -> !DeviceManager.getInstance().getDeviceList(true).isEmpty());
@@ -66,7 +72,8 @@ public class GroupingJobTest {
         View root = add.getWindow().getDecorView();
         RecyclerView devices = root.findViewById(com.sfiord.kianam.ertebat.R.id.recycler_view);
         devices.getChildAt(0).performClick();
-        clickText(root, add.getString(com.hm.adbase.R.string.next_step));
+        devices.getChildAt(1).performClick();
+        clickText(root, add.getString(com.hm.adbase.R.string.next_step) + "(2)");   // the count on the title bar's button
         shadowOf(Looper.getMainLooper()).idle();
         first(root, EditText.class).setText("Porch");
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +83,7 @@ public class GroupingJobTest {
         assertEquals(CareMainActivity.class.getName(), back.getComponent().getClassName());
         String uuid = back.getStringExtra("uuid");
         List<LocalDataGroupBean> rows = LitePal.where("uuid = ?", uuid).find(LocalDataGroupBean.class);
-        assertEquals(1, rows.size());
+        assertEquals(2, rows.size());
         assertEquals(CAMERA, rows.get(0).getDeviceID());
         assertEquals("Porch", rows.get(0).getGroupName());
 
@@ -88,8 +95,11 @@ public class GroupingJobTest {
         assertEquals(GroupLiveVideoActivity1.class.getName(), watching.getComponent().getClassName());
         assertEquals(uuid, watching.getStringExtra("uuid"));
 
-        GroupLiveVideoActivity1 group = Robolectric.buildActivity(GroupLiveVideoActivity1.class, watching).setup().get();
-        assertTrue(group.getCurrentSelectVideo(CAMERA) instanceof FirstVideoUiHelper);
+        ActivityController<GroupLiveVideoActivity1> watch = Robolectric.buildActivity(GroupLiveVideoActivity1.class, watching).setup();
+        assertTrue(watch.get().getCurrentSelectVideo(CAMERA) instanceof FirstVideoUiHelper);
+        Await.until("both tiles streaming", () -> EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN) == 2);
+        watch.pause().stop();   // leaving the group view stops every tile
+        assertEquals(0, EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN));
     }
 
     /** Taps the clickable view showing this text. */

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
     private View createTitleView(LayoutInflater inflater, ViewGroup container) {
         // attachToParent is false because onCreateView adds this root to its own LinearLayout.
         titleBinding = DataBindingUtil.inflate(inflater, R.layout.title_layout, container, false);
-        onTitleViewCreated(titleBinding.titleText);
+        onTitleViewCreated(titleBinding.titleSubText);
         TitleStatus titleStatus = createTitleStatus();
         ColorSpanUtils.scaleTextSize(titleBinding.titleText, titleBinding.titleText.getTextSize());
         // A null TitleStatus hides the bar with GONE so the content gets the full height. The

@@ -3697,6 +3697,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 liveVideoUiUtil.setLoadingVisible(true);
                 liveVideoUiUtil.reconnect();
             }
+            startVideo();
         } else if (!cameraOpenFlag && mIsStop == true) {
             mIsStop = false;
             if (liveVideoUiUtil!=null){
@@ -3719,10 +3720,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             stopRecordVideo(1);
         }
 
-        if (getCurrentSelectVideo(mDeviceId)!=null){
-            getCurrentSelectVideo(mDeviceId).stopStream();
-
-        }
+        mVideoUIHelp1.stopStream();
+        mVideoUIHelp2.stopStream();
+        mVideoUIHelp3.stopStream();
+        mVideoUIHelp4.stopStream();
 
 
     }
