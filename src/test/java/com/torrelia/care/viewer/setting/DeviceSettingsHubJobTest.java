@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,8 @@ public class DeviceSettingsHubJobTest {
         assertEquals("Porch camera", ((TextView) settings.findViewById(R.id.setting_device_name)).getText().toString());
         assertEquals(settings.getString(R.string.setting_device_id_label, CAMERA),
                 ((TextView) settings.findViewById(R.id.device_id_tv)).getText().toString());
+        // the camera's SDK version (50790400 in the stand-in's cameras.json) is shown in hex
+        assertTrue(((TextView) settings.findViewById(R.id.sdk_version_tv)).getText().toString().endsWith("3070000"));
 
         settings.findViewById(R.id.setting_other_layout).performClick();
         Intent other = shadowOf(settings).getNextStartedActivity();

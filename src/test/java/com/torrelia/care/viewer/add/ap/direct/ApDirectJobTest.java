@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,7 @@ public class ApDirectJobTest {
         assertEquals("Porch-AP", picked.getStringExtra("ssid"));
 
         ApDirectDeviceActivityEx page = Robolectric.buildActivity(ApDirectDeviceActivityEx.class, picked).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.ap_link_ssid)).getText().toString().contains("Porch-AP"));
         Await.until("the camera joins the home", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             boolean added = false;
