@@ -124,7 +124,7 @@ class ApDeviceActionHelper {
         val deviceId = bean.deviceId
         // The target class is resolved by name at run time. Class.forName throws
         // ClassNotFoundException if it is not in the app.
-        val clazz = Class.forName("com.torrelia.care.viewer.add.ap.direct.ApDirectMessageActivity")
+        val clazz = Class.forName("com.torrelia.care.viewer.message.MessageActivity")
         val intent = Intent(activity, clazz)
         intent.putExtra("deviceId", deviceId)
         intent.putExtra("ap_mode", true)

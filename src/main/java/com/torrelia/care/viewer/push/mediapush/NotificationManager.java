@@ -424,7 +424,7 @@ public class NotificationManager extends PushManager2 {
                 break;
             case 101201:
                 pushBean.setTitle(context.getResources().getString(R.string.push_low_battery_reminder));
-                pushBean.setBody(String.format(context.getResources().getString(R.string.push_low_battery_reminder_tips), deviceName));
+                pushBean.setBody(String.format(context.getResources().getString(R.string.push_low_battery_reminder_tips), deviceName, ZJViewerSdk.getInstance().newDeviceInstance(did).getDeviceInfo().getPowerLevel() + "%"));
                 break;
             case 103701:
                 pushBean.setTitle(context.getResources().getString(R.string.push_video_call_pop_title));
