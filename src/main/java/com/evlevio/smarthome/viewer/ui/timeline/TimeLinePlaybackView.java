@@ -2391,6 +2391,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
                 }
             } else {
                 calendar_layout.setVisibility(VISIBLE);
+                calendar_fl.setVisibility(VISIBLE);
                 if (Build.VERSION.SDK_INT >= 21) {
                     detail_container_rl.setElevation(0);
                 }
