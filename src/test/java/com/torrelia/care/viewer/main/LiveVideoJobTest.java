@@ -155,6 +155,7 @@ public class LiveVideoJobTest {
         ((PresetFragmentBinding) DataBindingUtil.getBinding(panel.getView())).presetAddIcon.performClick();
         Await.until("the name asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.preset_name) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
+        assertFalse(ask.findViewById(R.id.save_btn).isEnabled());   // no name yet, nothing to save
         ((EditText) ask.findViewById(R.id.preset_name)).setText("Porch");
         ask.findViewById(R.id.save_btn).performClick();
         Await.until("the preset on the camera", () -> EngineState.presets(CAMERA).size() == 1);
@@ -181,8 +182,10 @@ public class LiveVideoJobTest {
         screen.findViewById(R.id.play_back_btn).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(TimeLineActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(TimeLineActivity.class, intent).setup();
+        TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class, intent).setup().get();
         Await.until("the cloud playback", () -> EngineState.streams(CAMERA, "cloud") > 0);
+        timeline.findViewById(com.evlevio.smarthome.viewer.R.id.timeline_calendar).performClick();
+        assertTrue(timeline.findViewById(com.evlevio.smarthome.viewer.R.id.calendar_view).isShown());   // the days to pick
     }
 
     /** Job 24: the function tab's one-click alarm sounds the camera's buzzer. */
