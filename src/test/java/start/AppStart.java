@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ import standin.web.WebStandIn;
  * activity the app starts itself; prints the activity in front and the texts it shows, and saves a
  * PNG of the screen. Knows nothing of the app's classes.
  *
- * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL"] [-Dstart.settleMs=8000]
+ * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
  * Each step acts on the front screen as a person would, then the screen settles again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,10 +140,21 @@ public class AppStart {
     }
 
     /** type:ID=TEXT (TEXT code:ACCOUNT: the code sent to it), click:ID or click:text=LABEL, on the front windows (top first). */
-    private void act(String step) {
+    private void act(String step) throws Exception {
         log("step " + step);
         String[] kv = step.split(":", 2);
         String target = kv[1];
+        if (kv[0].equals("wait")) {     // wait:MS real time, for what the engine's own thread does meanwhile
+            Thread.sleep(Long.parseLong(target));
+            return;
+        }
+        if (kv[0].equals("engine")) {   // engine:HOOK=ARG plays the device or cloud side (the stand-in's static hook)
+            Method hook = Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine")
+                    .getDeclaredMethod(target.substring(0, target.indexOf('=')), String.class);
+            hook.setAccessible(true);
+            hook.invoke(null, target.substring(target.indexOf('=') + 1));
+            return;
+        }
         String text = null;
         if (kv[0].equals("type")) {
             text = target.substring(target.indexOf('=') + 1);

@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
+import com.evlevio.smarthome.viewer.constant.UpdateStatusEnum;
 
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Beans;
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Group;
@@ -108,6 +109,9 @@ public final class NativeCommand {
         c.online = false;
         e.answer("onDeviceStateChange", groupId, c.deviceId, DeviceStatusEnum.OFFLINE.intValue());
         e.schedule(offMs, () -> {
+            if (c.unplugged) {
+                return;
+            }
             c.online = true;
             e.answer("onDeviceStateChange", groupId, c.deviceId, DeviceStatusEnum.CANUSE.intValue());
         });
@@ -151,7 +155,7 @@ public final class NativeCommand {
     public int awakeDevice(String deviceId) {
         return e.userRequest(id -> {
             SimCamera c = e.reachable(deviceId);
-            if (c == null) {
+            if (c == null || c.unplugged) {
                 e.answer("onCommonResult", id, ERR);
                 return;
             }
@@ -285,23 +289,35 @@ public final class NativeCommand {
         });
     }
 
-    /** The camera fetches the newer firmware, installs it and restarts with it. */
+    /**
+     * The camera fetches the newer firmware and installs it, reporting its progress, its end (or
+     * its failure when it loses power meanwhile), and restarts with it.
+     */
     public int startUpgrade(String deviceId) {
         return command(deviceId, false, c -> {
             if (c.latestVersion.equals(c.device.get("deviceVersion"))) {
                 return ERR;
             }
             c.upgrading = true;
-            e.schedule(2000, () -> {
-                if (!c.upgrading) {
-                    return;
-                }
-                c.upgrading = false;
-                c.version = c.latestVersion;
-                c.device.put("deviceVersion", c.latestVersion);
-                restart(c, 1500);
-                e.configChanged(c);
-            });
+            for (int step = 1; step <= 5; step++) {
+                int progress = step * 20;
+                e.schedule(step * 400L, () -> {
+                    if (!c.upgrading) {
+                        return;
+                    }
+                    boolean failed = c.unplugged;
+                    boolean done = progress == 100 && !failed;
+                    e.answer("onUpgrateStatus", c.deviceId, (failed ? UpdateStatusEnum.FAILED
+                            : done ? UpdateStatusEnum.FINISHED : UpdateStatusEnum.UPDATING).intValue(), progress);
+                    c.upgrading = !failed && !done;
+                    if (done) {
+                        c.version = c.latestVersion;
+                        c.device.put("deviceVersion", c.latestVersion);
+                        restart(c, 1500);
+                        e.configChanged(c);
+                    }
+                });
+            }
             return SUCCESS;
         });
     }
@@ -765,13 +781,17 @@ public final class NativeCommand {
             if (c.battery) {
                 types.add(AIIoTTypeEnum.INNER_PIR);
             }
+            if (c.whiteLamp) {
+                types.add(AIIoTTypeEnum.INNER_LAMP);
+            }
             for (AIIoTTypeEnum t : types) {
                 // The motion part names the detections the camera makes (the events it raises):
                 // motion and human shapes.
                 String prop = t == AIIoTTypeEnum.MOTION
                         ? "{\"Motion\":{\"Sensitive\":\"25\",\"Status\":\"1\",\"Interval\":\"30\"},"
                         + "\"Human\":{\"Sensitive\":\"25\",\"Status\":\"0\",\"Interval\":\"30\"}}"
-                        : "{}";
+                        // a white lamp is dimmed and tinted
+                        : t == AIIoTTypeEnum.INNER_LAMP ? "{\"Brightness\":\"100\",\"ColorTemperature\":\"50\"}" : "{}";
                 parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", prop, "buss", "{}"));
             }
             c.settings.put("innerIoT", parts);

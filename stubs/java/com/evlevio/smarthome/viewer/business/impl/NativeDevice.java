@@ -169,10 +169,15 @@ public final class NativeDevice {
         }
     }
 
-    /** The intelligent events the camera detects: motion and persons. */
+    /** The intelligent events the camera detects: motion and persons, and faces where it knows them. */
     public AlgorithmInfoBean getAlgorithmEvents(String deviceId) {
         List<EventInfBean> events = new ArrayList<>();
-        for (int id : new int[]{EventTypeID.MOTION, EventTypeID.HUMAN_DETECT}) {
+        SimCamera c;
+        synchronized (e.lock) {
+            c = e.device(deviceId);
+        }
+        for (int id : c != null && c.aiFace ? new int[]{EventTypeID.MOTION, EventTypeID.HUMAN_DETECT, EventTypeID.FACE}
+                : new int[]{EventTypeID.MOTION, EventTypeID.HUMAN_DETECT}) {
             events.add(Beans.make(EventInfBean.class, props("eventId", id, "openFlag", 1)));
         }
         return Beans.make(AlgorithmInfoBean.class, props("eventIdList", events));
@@ -221,7 +226,10 @@ public final class NativeDevice {
     }
 
     public AIInfoBean getAIInfo(String deviceId) {
-        return Beans.make(AIInfoBean.class, props("supportAIFace", false));
+        synchronized (e.lock) {
+            SimCamera c = e.device(deviceId);
+            return Beans.make(AIInfoBean.class, props("supportAIFace", c != null && c.aiFace));
+        }
     }
 
     /** The device's hub and the sensors paired with it; the hub is connected while the device is online. */
@@ -250,7 +258,7 @@ public final class NativeDevice {
             return Beans.make(InnerIoTInfo.class, props("ioTList", list,
                     "supportSnapJpg", true, "supportCloud", true, "supportBuzzer", true, "supportEvent", true,
                     "supportRecord", c != null && c.sdCardMb > 0, "supportAttachPtz", c != null && c.ptz,
-                    "supportStatusLamp", true, "supportWhiteLamp", false));
+                    "supportStatusLamp", true, "supportWhiteLamp", c != null && c.whiteLamp));
         }
     }
 
@@ -290,11 +298,11 @@ public final class NativeDevice {
         }
     }
 
-    /** A camera on the phone's LAN answers the engine's LAN probe. */
+    /** A camera on the phone's network answers the engine's LAN probe. */
     public boolean checkSameLan(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.device(deviceId);
-            return c != null && c.lan;
+            return c != null && e.onPhoneNetwork(c);
         }
     }
 

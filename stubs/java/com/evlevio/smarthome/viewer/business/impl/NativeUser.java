@@ -203,6 +203,7 @@ public final class NativeUser {
         }
         a.password = password;
         e.verifyCodes.remove(name);
+        e.dropTokens(a);
         return SUCCESS;
     }
 
@@ -472,6 +473,8 @@ public final class NativeUser {
             for (SimCamera c : e.cameras.values()) {
                 if (c.license != null && c.license.equalsIgnoreCase(license)) {
                     Group g = e.groupOf(c.deviceId);
+                    // found over Bluetooth by its licence, a free camera takes the network the phone hands it there
+                    c.joined |= g == null && !c.unplugged;
                     e.answer("onGetDeviceId", id, c.deviceId, g == null ? "" : g.ownerId, SUCCESS);
                     return;
                 }
@@ -489,13 +492,19 @@ public final class NativeUser {
         });
     }
 
-    /** Asks the cameras on the LAN to answer; the LAN search listeners hear each one. */
+    /**
+     * Asks the cameras on the phone's network to answer; the LAN search listeners hear each one, a
+     * camera that has just joined the network first (it announces itself as it comes on).
+     */
     public void startLansearch() {
         e.schedule(300, () -> {
+            List<SimCamera> answering = new ArrayList<>();
             for (SimCamera c : e.cameras.values()) {
-                if (!c.lan) {
-                    continue;
+                if (e.onPhoneNetwork(c)) {
+                    answering.add(c.joined ? 0 : answering.size(), c);
                 }
+            }
+            for (SimCamera c : answering) {
                 Group g = e.groupOf(c.deviceId);
                 // a bound camera tells its group, and NativeInternal keeps it from the listeners
                 e.answer("onLanSearchResult", c.deviceId, g == null ? "" : g.groupId,
@@ -601,6 +610,7 @@ public final class NativeUser {
             return;
         }
         c.groupId = null;
+        c.joined = false;
         c.boundAt = 0;
         c.packages.clear();
         c.customEvents.clear();
