@@ -167,7 +167,10 @@ public class AppStart {
             View v = find(roots.get(i), target);
             if (v == null) continue;
             if (text != null) ((TextView) v).setText(text);
-            else v.performClick();
+            else {   // a tap on a view that takes none lands on the nearest ancestor that does
+                while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+            }
             return;
         }
         throw new AssertionError("no shown view " + target + " for step " + step);

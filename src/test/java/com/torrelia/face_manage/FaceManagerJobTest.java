@@ -37,7 +37,7 @@ import standin.Await;
 @Config(application = BaseApplication.class)
 public class FaceManagerJobTest {
 
-    private static final String CAMERA = "SIMCAM000001";
+    private static final String CAMERA = "SIMLMP000008";   // the floodlight that recognises faces
 
     @Test
     public void autoInputGoesToTheCameraAndDeleteAllEmptiesTheLibrary() throws Exception {

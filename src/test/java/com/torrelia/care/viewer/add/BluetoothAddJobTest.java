@@ -48,8 +48,8 @@ public class BluetoothAddJobTest {
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        // the NVR waiting to be added advertises its licence (the stand-in's SC-0004-NVR)
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertisement(adapter, "NVR-4", "SC-0004-NVR"));
+        // the doorbell waiting to be added, off the LAN until handed the Wi-Fi, advertises its licence
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertisement(adapter, "DOOR-3", "SC-0003-DOOR"));
         CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         // the device tab asks for what the search needs, and the user allows it
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -75,7 +75,7 @@ public class BluetoothAddJobTest {
         Await.until("the found device on the LAN", () -> shadowOf(waiting).peekNextStartedActivity() != null);
         Intent naming = shadowOf(waiting).getNextStartedActivity();
         assertEquals(NamingCameraActivity.class.getName(), naming.getComponent().getClassName());
-        assertEquals("SIMNVR000004", naming.getStringExtra("deviceId"));
+        assertEquals("SIMDBL000003", naming.getStringExtra("deviceId"));
     }
 
     /** A BLE advertisement: the complete local name and a 16-bit service data block holding the licence. */

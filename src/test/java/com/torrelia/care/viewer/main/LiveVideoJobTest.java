@@ -222,6 +222,23 @@ public class LiveVideoJobTest {
                 .equals(EngineState.lensSetting(CAMERA, "curIRWorkMode")));
     }
 
+    /** Job 18: a two-lens camera offers its play modes. */
+    @Test
+    public void aTwoLensCameraOffersItsPlayModes() throws Exception {
+        View playModes = open("SIMDUO000007").findViewById(R.id.video_paly_mode_iv);
+        assertEquals(View.VISIBLE, playModes.getVisibility());
+        playModes.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 25: a camera with a white lamp has the light button in place of night vision. */
+    @Test
+    public void aLampCameraHasTheLightButton() throws Exception {
+        LiveVideoActivity screen = open("SIMLMP000008");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.light_imgBtn).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.infrared_imgBtn).getVisibility());
+    }
+
     /** Job 20: a ring while the doorbell's live view is open asks to answer; answering tells the doorbell. */
     @Test
     public void answeringARingTellsTheDoorbellTheCallIsTaken() throws Exception {

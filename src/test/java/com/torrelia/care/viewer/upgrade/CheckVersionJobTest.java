@@ -32,6 +32,7 @@ public class CheckVersionJobTest {
         assertEquals("V3.3.0", ((TextView) page.findViewById(R.id.new_version_tv)).getText().toString());
 
         page.findViewById(R.id.upgrade_btn).performClick();
+        Await.until("the upgrade's end told", () -> page.getString(R.string.check_version_upgrade_done).contentEquals(status.getText()));
         Await.until("the new firmware", () ->
                 "V3.3.0".equals(ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceVersion()));
 
