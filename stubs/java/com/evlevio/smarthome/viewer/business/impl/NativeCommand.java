@@ -792,7 +792,10 @@ public final class NativeCommand {
                         + "\"Human\":{\"Sensitive\":\"25\",\"Status\":\"0\",\"Interval\":\"30\"}}"
                         // a white lamp is dimmed and tinted
                         : t == AIIoTTypeEnum.INNER_LAMP ? "{\"Brightness\":\"100\",\"ColorTemperature\":\"50\"}" : "{}";
-                parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", prop, "buss", "{}"));
+                // the lamp keeps its manual setting and its saved scenes (none out of the box)
+                String buss = t == AIIoTTypeEnum.INNER_LAMP
+                        ? "{\"CurModeId\":\"0\",\"Brightness\":\"100\",\"ColorTemperature\":\"50\",\"ModeList\":[]}" : "{}";
+                parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", prop, "buss", buss));
             }
             c.settings.put("innerIoT", parts);
             list = parts;
