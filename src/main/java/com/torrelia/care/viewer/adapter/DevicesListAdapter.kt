@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean
+import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.LiveVideoActivity
 import com.torrelia.care.viewer.setting.DeviceSettingActivity
@@ -19,6 +20,7 @@ import com.torrelia.framwork.bean.Device
 import com.torrelia.framwork.bean.DeviceListInfoBean
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.manager.DeviceScreenshotLoader
+import com.torrelia.hubiotmodule.nvrDevice.NVRSubdeviceListActivity
 
 /**
  * The device list of the main screen: one card per device of the account with its name, whether
@@ -128,7 +130,7 @@ class DevicesListAdapter(private val context: Context) : RecyclerView.Adapter<Re
         val adLayout: FrameLayout = view.findViewById(R.id.device_list_ad_layout)
     }
 
-    /** The card opens the live view, its buttons playback and settings. */
+    /** The card opens the live view (an NVR's its channel list), its buttons playback and settings. */
     inner class DeviceItemClickListener(val viewHolder: RecyclerView.ViewHolder, private val device: Device) :
         View.OnClickListener {
         override fun onClick(v: View) {
@@ -139,7 +141,10 @@ class DevicesListAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     .putExtra("time_line_mode", TIME_LINE_MODE)
                 R.id.device_setting_btn -> Intent(context, DeviceSettingActivity::class.java)
                     .putExtra("groupId", device.groupId)
-                else -> {
+                else -> if (DeviceManager.getInstance().getDeviceType(deviceId) == DeviceTypeEnum.NVR) {
+                    Intent(context, NVRSubdeviceListActivity::class.java).putExtra("groupId", device.groupId)
+                        .putExtra("device_name", device.deviceName)
+                } else {
                     val live = Intent(context, LiveVideoActivity::class.java)
                         .putExtra("groupId", device.groupId)
                         .putExtra("device_name", device.deviceName)

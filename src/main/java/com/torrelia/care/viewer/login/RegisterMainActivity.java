@@ -190,6 +190,7 @@ public class RegisterMainActivity extends FragmentActivity implements View.OnCli
      */
     public void registerAndLoginSuccess() {
         Intent i = new Intent(this, CareMainActivity.class);
+        com.torrelia.framwork.base.BaseApplication.getInstance().removeAllActivity();
         startActivity(i);
         finish();
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +18,7 @@ import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.ImageBean
 import com.evlevio.smarthome.viewer.callback.IEventListCallback
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.framwork.bean.Device
 import com.torrelia.framwork.manager.CloudEventManager
 import com.torrelia.framwork.manager.DeviceManager
@@ -72,6 +74,7 @@ class MessageListFragment : Fragment() {
         emptyView = root.findViewById(R.id.none_message_layout)
         dayText = root.findViewById(R.id.message_day_tv)
         deviceText = root.findViewById(R.id.message_device_tv)
+        deviceText?.setOnClickListener { pickDevice() }
         systemNoticeNotOpenPrompt = root.findViewById(R.id.system_notice_prompt)
         systemNoticeNotOpenPrompt.setOnClickListener {
             startActivity(Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -220,6 +223,14 @@ class MessageListFragment : Fragment() {
     private fun showDevice() {
         deviceText?.text = if (deviceId.isEmpty()) getString(R.string.message_all_devices)
         else DeviceManager.getInstance().getDeviceName(deviceId)
+    }
+
+    /** On the Messages tab the device label picks one of the account's cameras, or all of them. */
+    private fun pickDevice() {
+        val main = activity as? CareMainActivity ?: return
+        val ids = listOf("") + DeviceManager.getInstance().deviceList.map { it.deviceId }
+        val names = ids.map { if (it.isEmpty()) getString(R.string.message_all_devices) else DeviceManager.getInstance().getDeviceName(it) }
+        AlertDialog.Builder(main).setItems(names.toTypedArray()) { _, which -> main.jumpToMessage(ids[which]) }.show()
     }
 
     private fun openDetails(event: EventBean) {

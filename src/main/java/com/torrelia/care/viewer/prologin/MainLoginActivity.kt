@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.torrelia.care.viewer.R
+import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.StatusBarUtil
 import com.torrelia.framwork.utiles.ToastUtils
@@ -92,11 +93,13 @@ class MainLoginActivity : FragmentActivity(){
         super.onCreate(savedInstanceState)
         StatusBarUtil.create(this).setDrawerLayout(true, 0).applyStatusBar()
         setContentView(R.layout.main_login_activity)
+        BaseApplication.getInstance().addActivity(this)
         initView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        BaseApplication.getInstance().removeActivity(this)
         if (mainLoginFragment != null) {
             val beginTransaction = supportFragmentManager.beginTransaction()
             mainLoginFragment?.let { beginTransaction.remove(it) }

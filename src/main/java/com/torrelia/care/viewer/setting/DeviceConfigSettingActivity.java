@@ -862,8 +862,9 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
     }
 
     private void saveConfig() {
-        // Volume is sent only when the device supports it and the picked value differs from the
+        // Volume is sent only when the device supports it and the slider's value differs from the
         // device's current one.
+        selectCurVolume = bell_volume_seekbar.getProgress();
         if (supportVolumeSetting && selectCurVolume != viewerDevice.getDeviceVolume()){
             viewerDevice.setVolume(selectCurVolume, new IResultCallback() {
                 @Override

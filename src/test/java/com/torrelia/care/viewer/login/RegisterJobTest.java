@@ -64,6 +64,7 @@ public class RegisterJobTest {
             return started != null && CareMainActivity.class.getName().equals(started.getComponent().getClassName());
         });
         assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+        assertTrue(login.isFinishing());
     }
 
     private static EmailRegisterFragment emailPage(RegisterMainActivity page) {

@@ -27,6 +27,7 @@ public class LogoutJobTest {
     @Test
     public void okOnTheLogoutQuestionSignsOutAndShowsTheLoginScreen() throws Exception {
         BoundCamera.bind("leaving@example.org", "SIMCAM000001");
+        MainLoginActivity earlierLogin = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         CareMainActivity screen = Robolectric.buildActivity(CareMainActivity.class).setup().get();
         screen.findViewById(R.id.user_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,5 +40,6 @@ public class LogoutJobTest {
         assertEquals(MainLoginActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        assertTrue(earlierLogin.isFinishing());
     }
 }

@@ -8,6 +8,9 @@ import android.app.NotificationManager;
 import android.provider.Settings;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -65,6 +69,11 @@ public class MessagesJobTest {
         EventBean event = (EventBean) list.findViewHolderForAdapterPosition(0).itemView.getTag();
         assertEquals(CAMERA, event.getDeviceId());
         assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(today));
+        // the device label picks the camera (the first choice after "All devices")
+        screen.findViewById(R.id.message_device_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(DeviceManager.getInstance().getDeviceName(CAMERA),
+                ((TextView) screen.findViewById(R.id.message_device_tv)).getText().toString());
     }
 
     /**

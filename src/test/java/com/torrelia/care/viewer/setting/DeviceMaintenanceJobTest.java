@@ -17,6 +17,7 @@ import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
+import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivity;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
@@ -93,6 +94,9 @@ public class DeviceMaintenanceJobTest {
         Intent network = shadowOf(settings).getNextStartedActivity();
         assertEquals(QRAddMainActivity.class.getName(), network.getComponent().getClassName());
         assertEquals("wifi_device", network.getStringExtra("device_type"));
+        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class,
+                network.setClass(settings, ConnectionDeviceStatusActivity.class).putExtra("ssid", "HomeNet")).setup().get();
+        Await.until("the camera back on its network", waiting::isFinishing);
     }
 
     private static DeviceSettingActivity open(String groupId) throws InterruptedException {

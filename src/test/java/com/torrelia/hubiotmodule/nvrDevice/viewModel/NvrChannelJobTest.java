@@ -13,7 +13,8 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
-import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.hubiotmodule.R;
 import com.torrelia.hubiotmodule.base.BaseDeviceSettingActivity;
 import com.torrelia.hubiotmodule.camera_device.setting.alertSetting.CameraAlertSettingActivity;
@@ -39,7 +40,7 @@ import standin.Await;
  * that test starts at the list page's view model.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = CareViewerApplication.class)
 public class NvrChannelJobTest {
 
     private static final String NVR = "SIMNVR000004";
@@ -77,8 +78,13 @@ public class NvrChannelJobTest {
     @Test
     public void theNvrSettingsOpenTheAlarmOfAChannel() throws Exception {
         BoundCamera.bind("nils@example.org", NVR);
+        // the NVR's card on the main screen opens its channel list
+        CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        RecyclerView cards = main.findViewById(com.torrelia.care.viewer.R.id.device_list_rv);
+        Await.until("the NVR's card", () -> cards.getChildCount() > 0);
+        cards.getChildAt(0).performClick();
         NVRSubdeviceListActivity channels = Robolectric.buildActivity(NVRSubdeviceListActivity.class,
-                new Intent().putExtra("deviceId", NVR)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         channels.findViewById(R.id.nvr_setting_icon).performClick();
         BaseDeviceSettingActivity settings = Robolectric.buildActivity(BaseDeviceSettingActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();

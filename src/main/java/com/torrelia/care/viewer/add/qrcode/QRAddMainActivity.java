@@ -27,7 +27,7 @@ public class QRAddMainActivity extends BaseActivity {
         binding = NewQrAddMainBinding.inflate(getLayoutInflater());
         setContentView(true, binding.getRoot());
         String deviceId = getIntent().getStringExtra("deviceId");
-        setTitleContent(TextUtils.isEmpty(deviceId) ? R.string.device_add_title : R.string.setting_network_label);
+        setTitleContent(deviceId == null ? R.string.device_add_title : R.string.setting_network_label);
         apMode = "ap_direct_connection_mode".equals(getIntent().getStringExtra("device_type"));
         binding.titleText.setText(apMode ? R.string.add_device_ap_ready_title : R.string.add_device_wifi_ready_title);
         binding.subtitleText.setText(apMode ? R.string.add_device_ap_ready_tips : R.string.add_device_wifi_ready_tips);

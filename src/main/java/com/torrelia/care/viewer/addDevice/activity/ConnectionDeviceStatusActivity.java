@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IGetDidByLicenseCallback;
+import com.evlevio.smarthome.viewer.callback.IDeviceStatusListener;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.callback.ILanSearchListener;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
 import com.torrelia.care.viewer.R;
@@ -29,13 +31,14 @@ import app.constant.IntentExtras;
 
 /**
  * Waits for a device to come onto the network. A device being moved to another Wi-Fi ("deviceId")
- * is told the network first. Meanwhile the LAN is searched every few seconds; the first device no
+ * is told the network first; an offline one set up again from its settings ("deviceId" "") is done
+ * once it is online. Meanwhile the LAN is searched every few seconds; the first device no
  * account has bound goes on to naming (which binds it). Devices found over Bluetooth are looked up by
  * their licence first: only they are waited for, and one another account has bound is not added
  * (the prompt says whose it is). After two minutes without one the screen says so and offers to
  * try again.
  */
-public class ConnectionDeviceStatusActivity extends BaseActivity implements ILanSearchListener {
+public class ConnectionDeviceStatusActivity extends BaseActivity implements ILanSearchListener, IDeviceStatusListener {
 
     private static final long SEARCH_EVERY_MS = 5000;
     private static final long GIVE_UP_MS = 120000;
@@ -92,6 +95,10 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
                         }
                     });
             return;
+        }
+        if ("".equals(deviceId)) {
+            // the settings' network page ("deviceId" ""): the account's offline camera coming online is done
+            ZJViewerSdk.getInstance().registerDeviceStatusListener(this);
         }
         String bluetoothDevices = getIntent().getStringExtra(IntentExtras.INTENT_OBJECT_LIST);
         if (TextUtils.isEmpty(bluetoothDevices)) {
@@ -187,7 +194,18 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
     }
 
     @Override
+    public void onDeviceStatusChange(String userId, String deviceId, DeviceStatusEnum status) {
+        if (!found && status == DeviceStatusEnum.CANUSE) {
+            found = true;
+            handler.removeCallbacks(search);
+            showToast(R.string.add_device_network_changed_tips);
+            finish();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        ZJViewerSdk.getInstance().unregisterDeviceStatusListener(this);
         handler.removeCallbacks(search);
         ZJViewerSdk.getInstance().unregisterLanSearchListener(this);
         super.onDestroy();
