@@ -1,6 +1,10 @@
 package com.torrelia.prompttone;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.network.JsonSerializer;
+import com.torrelia.prompttone.fragment.RecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +63,26 @@ public class PromptToneJobTest {
         View root = activity.getWindow().getDecorView();
         Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
 
-        View row = find(root, activity.getString(R.string.prompt_tone_b1));
+        // the recorder opens in the page's own container, and Back there returns to the list
+        clickRow(root, activity.getString(R.string.prompt_tone_record));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordFragment recorder = (RecordFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(activity.findViewById(R.id.content_layout), recorder.requireView().getParent());
+        recorder.handleBackPress();
+        Await.until("the tone list again", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
+
+        clickRow(root, activity.getString(R.string.prompt_tone_b1));
+        find(root, activity.getString(R.string.save_btn)).performClick();
+
+        Await.until("the tone on the camera", () -> "b1".equals(motionAlarmSound(sdk)));
+    }
+
+    private static void clickRow(View root, String text) {
+        View row = find(root, text);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        find(root, activity.getString(R.string.save_btn)).performClick();
-
-        Await.until("the tone on the camera", () -> "b1".equals(motionAlarmSound(sdk)));
     }
 
     /** The sound the camera's motion alarm rings, from its buzzer output. */

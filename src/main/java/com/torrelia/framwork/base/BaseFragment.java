@@ -240,10 +240,13 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
      */
     public void popBackOrFinish() {
         // Finishes the activity once the parent manager's fragment list is empty after the pop, so
-        // an empty host is never left on screen.
-        getParentFragmentManager().popBackStackImmediate();
-        if (getParentFragmentManager().getFragments().size() < 1) {
-            getActivity().finish();
+        // an empty host is never left on screen. The pop detaches this fragment: its manager and
+        // activity are taken before.
+        FragmentManager manager = getParentFragmentManager();
+        FragmentActivity activity = requireActivity();
+        manager.popBackStackImmediate();
+        if (manager.getFragments().size() < 1) {
+            activity.finish();
         }
     }
 
