@@ -1,6 +1,8 @@
 package com.torrelia.care.viewer.feedback;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public class SendLogViewModel extends AndroidViewModel implements RequestListener {
 
@@ -193,28 +196,33 @@ public class SendLogViewModel extends AndroidViewModel implements RequestListene
     }
 
     /**
-     * Runs on a three-thread pool, so two sends can pack at the same time.
+     * Runs on a three-thread pool, so two sends can pack at the same time. done hears the archive's
+     * path ("" when it could not be written) on the main thread.
      */
-    public void packLogsAsync(boolean selectAll) {
-        executor.execute(() -> packLogs(selectAll));
+    public void packLogsAsync(boolean selectAll, Consumer<String> done) {
+        executor.execute(() -> {
+            String zip = packLogs(selectAll);
+            new Handler(Looper.getMainLooper()).post(() -> done.accept(zip));
+        });
     }
 
 
     // Packs either the whole log folder or only the device logs into an encrypted archive.
-    private void packLogs(boolean selectAll) {
+    private String packLogs(boolean selectAll) {
         String dirPath = AppUtils.getAppDirPath(application);
         if (selectAll)
             dirPath += "/log";
         else
             dirPath += "/log/" + "deviceLog/";
         EncryptedZipWriter writer = null;
+        String zip = "";
         try {
             // selectAll packs everything under "/log"; otherwise only "/log/deviceLog/".
             writer = EncryptedZipWriter.create(dirPath);
             if (selectAll)
-                writer.zipAllLogs("!qwert12345");
+                zip = writer.zipAllLogs("!qwert12345");
             else
-                writer.zipDeviceLogs("!qwert12345");
+                zip = writer.zipDeviceLogs("!qwert12345");
             writer.finish();
             // Runs only after finish() returns, so paths are recorded only for a completed
             // archive.
@@ -225,6 +233,7 @@ public class SendLogViewModel extends AndroidViewModel implements RequestListene
             e.printStackTrace();
             ZJLog.d("SendLogViewModel"," e = " + e.getMessage());
         }
+        return zip;
     }
 
 }

@@ -1,8 +1,11 @@
 package com.torrelia.care.viewer.user;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.torrelia.care.viewer.R;
@@ -13,6 +16,8 @@ import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.manager.AnalyticsHelper;
 import com.torrelia.framwork.utiles.EncryptedZipWriter;
 import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.SendLogActivity;
+
+import java.io.File;
 
 import app.constant.ApiUrls;
 import app.helper.PageFunctionHelper;
@@ -76,20 +81,28 @@ public class HelpActivity extends BaseActivity {
     }
 
     public void startEmail() {
+        startEmail(this, null);
+    }
+
+    /** The mail to support, handed to the user's mail app; the packed logs (Send logs) go along when given. */
+    public static void startEmail(Context context, String logZip) {
         // EXTRA_EMAIL must be a String array, even for a single recipient.
-        String[] stringArrays = {getResources().getString(R.string.service_email)};
+        String[] stringArrays = {context.getResources().getString(R.string.service_email)};
         Intent mLogZipEamil = new Intent(Intent.ACTION_SEND);
         mLogZipEamil.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        mLogZipEamil.putExtra(Intent.EXTRA_TEXT, getString(R.string.log_collection_email_tips));
+        mLogZipEamil.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.log_collection_email_tips));
         mLogZipEamil.putExtra(Intent.EXTRA_EMAIL, stringArrays);
+        if (logZip != null) {
+            mLogZipEamil.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.example.viewer.fileprovider", new File(logZip)));
+        }
         mLogZipEamil.setType("application/x-zip-compressed");
         // Wrapping in a chooser makes the user pick a mail app on every send instead of reusing a
         // default.
         Intent mLogZipEamilIntent = Intent.createChooser(
-                mLogZipEamil, getResources().getString(R.string.select_email_app));
+                mLogZipEamil, context.getResources().getString(R.string.select_email_app));
         // NEW_TASK lets the chooser start in its own task.
         mLogZipEamilIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(mLogZipEamilIntent);
+        context.startActivity(mLogZipEamilIntent);
     }
 
 

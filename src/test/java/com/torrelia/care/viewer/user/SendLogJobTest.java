@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.user;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ import java.nio.file.Files;
 import standin.Await;
 import standin.Cloud;
 
-/** Job 52: Me → Help → Send logs, with the app's log ticked, packs the logs into an encrypted archive. */
+/** Job 52: Me → Help → Send logs, with the app's log ticked, packs the logs into an encrypted archive and hands it to the mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogJobTest {
 
@@ -51,5 +52,9 @@ public class SendLogJobTest {
         ((TitleLayoutBinding) DataBindingUtil.getBinding(title)).titleSubText.performClick();
         File zip = new File(logs.getParentFile(), "log.zip");
         Await.until("the packed logs", () -> zip.length() > 0);
+        // the archive is handed to the mail to support
+        Await.until("the mail", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

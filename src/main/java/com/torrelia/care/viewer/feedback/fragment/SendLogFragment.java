@@ -21,6 +21,7 @@ import app.listener.RequestListener;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.feedback.SendLogViewModel;
+import com.torrelia.care.viewer.user.HelpActivity;
 import com.torrelia.framwork.base.BaseFragment;
 import com.torrelia.framwork.bean.TitleStatus;
 import com.torrelia.framwork.manager.DeviceManager;
@@ -139,7 +140,18 @@ public class SendLogFragment extends BaseFragment implements RequestListener {
         if (!adapter.hasSelectedSuccessItems() && !selectAll) {
             ToastUtils.show(getString(R.string.log_select_prompt));
         } else {
-            viewModel.packLogsAsync(selectAll);
+            // packed, the logs are handed to the mail to support (Help's), else the failure is told
+            ToastUtils.show(getString(R.string.send_log_sending));
+            viewModel.packLogsAsync(selectAll, zip -> {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (TextUtils.isEmpty(zip)) {
+                    ToastUtils.show(getString(R.string.warnning_request_failed));
+                } else {
+                    HelpActivity.startEmail(getActivity(), zip);
+                }
+            });
         }
     }
 
