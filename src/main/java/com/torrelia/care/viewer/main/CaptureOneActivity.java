@@ -10,15 +10,20 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
+import com.torrelia.care.viewer.login.QRLoginActivity;
 import com.torrelia.care.viewer.setting.AddDACActivity;
 import com.torrelia.framwork.utiles.KdToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.constant.IntentExtras;
+
 /**
- * Reads the code of a hub sensor ("qrcode_type" 2) for the device "deviceId": the code carries the
- * sensor's IoT type and id (the first two numbers in it). The sensor is added to the device's hub
+ * Reads a code. From the "+" menu (no "deviceId"): a sign-in address goes to QRLoginActivity, a
+ * camera's code to adding a camera. From a device's settings, the code of a hub sensor
+ * ("qrcode_type" 2) for the device "deviceId": the code carries the sensor's IoT type and id (the first two numbers in it). The sensor is added to the device's hub
  * and then named on AddDACActivity. The code is the text of the sensor's label, typed in; no
  * barcode decoder is among the app's libraries.
  */
@@ -50,6 +55,14 @@ public class CaptureOneActivity extends BaseActivity implements View.OnClickList
 
     /** A code without a known sensor type and an id is refused; otherwise the hub pairs it. */
     void onCodeRead(String code) {
+        if (deviceId == null) {
+            // the "+" menu's "Scan a code": a sign-in address signs a screen in, another code adds its camera
+            startActivity(code.trim().startsWith("https://")
+                    ? new Intent(this, QRLoginActivity.class).putExtra(IntentExtras.QR_LOGIN_URL, code.trim())
+                    : new Intent(this, QRAddMainActivity.class).putExtra("device_type", "wifi_device"));
+            finish();
+            return;
+        }
         Matcher m = NUMBER.matcher(TextUtils.isEmpty(code) ? "" : code);
         if (!m.find()) {
             KdToast.showToast(R.string.capture_code_invalid);

@@ -128,8 +128,10 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
         startActivity(Intent(requireContext(), OtherWayAddDeviceActivity::class.java))
     }
 
+    /** "Scan a code": the code screen, which signs a screen in or adds a camera. */
     override fun onScanAddDeviceClick() {
-        onAddDeviceClick()
+        AddDevicePopupwindow.getInstances().dismissPopup()
+        startActivity(Intent(requireContext(), CaptureOneActivity::class.java))
     }
 
     /** A new group of cameras: pick its devices, then name it (AddGroupActivity). */
