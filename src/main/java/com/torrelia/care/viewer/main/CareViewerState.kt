@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -20,6 +21,9 @@ import com.torrelia.care.view.AddDevicePopupwindow
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.adapter.DevicesListAdapter
 import com.torrelia.care.viewer.add.OtherWayAddDeviceActivity
+import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity
+import com.torrelia.care.viewer.addDevice.AddDeviceTypeEnum
+import com.torrelia.care.viewer.addDevice.viewModel.AddDeviceTypeManager
 import com.torrelia.care.viewer.gateway.GatewayDeviceLayoutView
 import com.torrelia.framwork.bean.DeviceStateEvent
 import com.torrelia.framwork.manager.DeviceManager
@@ -123,9 +127,17 @@ class CareViewerState : Fragment(), AddDeviceEntryListener {
         adapter?.notifyDataSetChanged()
     }
 
+    /** "Add device": the kinds of device the app adds (AddDeviceTypeManager's menu); a doorbell opens its setup, the others the ways of adding. */
     override fun onAddDeviceClick() {
         AddDevicePopupwindow.getInstances().dismissPopup()
-        startActivity(Intent(requireContext(), OtherWayAddDeviceActivity::class.java))
+        val kinds = AddDeviceTypeManager.getInstance().buildDeviceTypeMenu(requireContext()).values.flatten()
+        AlertDialog.Builder(requireContext()).setItems(kinds.map { it.name }.toTypedArray()) { _, which ->
+            startActivity(if (kinds[which].type == AddDeviceTypeEnum.SMART_DOORBELL) {
+                Intent(requireContext(), QRAddMainActivity::class.java).putExtra("device_type", "picture_doorbell")
+            } else {
+                Intent(requireContext(), OtherWayAddDeviceActivity::class.java)
+            })
+        }.show()
     }
 
     /** "Scan a code": the code screen, which signs a screen in or adds a camera. */

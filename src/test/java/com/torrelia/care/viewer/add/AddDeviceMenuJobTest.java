@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
 import com.torrelia.care.viewer.main.BoundCamera;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 12: the device tab's "+" leads to the ways of adding a device, each opening its own setup. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,8 @@ public class AddDeviceMenuJobTest {
         main.findViewById(R.id.device_list_add_iv).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.add_device_text_layout).performClick();
+        // the kinds of device: the first, a Wi-Fi camera
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent waysIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherWayAddDeviceActivity.class.getName(), waysIntent.getComponent().getClassName());
