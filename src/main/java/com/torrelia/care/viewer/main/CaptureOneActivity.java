@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
@@ -40,6 +41,10 @@ public class CaptureOneActivity extends BaseActivity implements View.OnClickList
         codeEt = findViewById(R.id.capture_code_et);
         findViewById(R.id.capture_confirm_btn).setOnClickListener(this);
         findViewById(R.id.capture_back_iv).setOnClickListener(this);
+        if (deviceId == null) {
+            ((TextView) findViewById(R.id.capture_title_tv)).setText(R.string.capture_scan_title);
+            codeEt.setHint(R.string.capture_scan_hint);
+        }
     }
 
     @Override

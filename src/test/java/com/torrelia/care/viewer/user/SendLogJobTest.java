@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import standin.Await;
 import standin.Cloud;
@@ -39,6 +42,10 @@ public class SendLogJobTest {
         File logs = new File(AppUtils.getAppDirPath(RuntimeEnvironment.getApplication()), "log");
         logs.mkdirs();
         Files.writeString(new File(logs, "app.log").toPath(), "started\n");
+        // FileProvider keeps, process-wide, the folders it was first asked about: an earlier test's files folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         help.findViewById(R.id.send_log_layout).performClick();
         Intent next = shadowOf(help).getNextStartedActivity();
