@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Toasts;
 
 /** Job 43: from the settings the camera's ID is copied, it is restarted and, offline, set up on a network again; the owner deletes it, a user it is shared with leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,7 @@ public class DeviceMaintenanceJobTest {
         ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class,
                 network.setClass(settings, ConnectionDeviceStatusActivity.class).putExtra("ssid", "HomeNet")).setup().get();
         Await.until("the camera back on its network", waiting::isFinishing);
+        assertEquals(waiting.getString(R.string.add_device_network_changed_tips), Toasts.latest());
     }
 
     private static DeviceSettingActivity open(String groupId) throws InterruptedException {

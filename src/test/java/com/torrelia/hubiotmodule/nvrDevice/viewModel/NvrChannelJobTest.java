@@ -83,8 +83,9 @@ public class NvrChannelJobTest {
         RecyclerView cards = main.findViewById(com.torrelia.care.viewer.R.id.device_list_rv);
         Await.until("the NVR's card", () -> cards.getChildCount() > 0);
         cards.getChildAt(0).performClick();
-        NVRSubdeviceListActivity channels = Robolectric.buildActivity(NVRSubdeviceListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(NVRSubdeviceListActivity.class.getName(), list.getComponent().getClassName());
+        NVRSubdeviceListActivity channels = Robolectric.buildActivity(NVRSubdeviceListActivity.class, list).setup().get();
         channels.findViewById(R.id.nvr_setting_icon).performClick();
         BaseDeviceSettingActivity settings = Robolectric.buildActivity(BaseDeviceSettingActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();

@@ -181,7 +181,9 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
     @Override
     public void onLanSearchResult(String deviceId, String userId, String deviceName, OSTypeEnum platform,
                                   DeviceTypeEnum deviceType) {
-        if (found || !TextUtils.isEmpty(userId) || (expectedIds != null && !expectedIds.contains(deviceId))) {
+        // a camera set up again from its settings is waited for by its status, not by new cameras
+        if (found || !TextUtils.isEmpty(userId) || (expectedIds != null && !expectedIds.contains(deviceId))
+                || "".equals(getIntent().getStringExtra("deviceId"))) {
             return;
         }
         found = true;
