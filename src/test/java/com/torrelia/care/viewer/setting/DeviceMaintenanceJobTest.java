@@ -17,6 +17,7 @@ import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
+import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivity;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Toasts;
 
 /** Job 43: from the settings the camera's ID is copied, it is restarted and, offline, set up on a network again; the owner deletes it, a user it is shared with leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,10 @@ public class DeviceMaintenanceJobTest {
         Intent network = shadowOf(settings).getNextStartedActivity();
         assertEquals(QRAddMainActivity.class.getName(), network.getComponent().getClassName());
         assertEquals("wifi_device", network.getStringExtra("device_type"));
+        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class,
+                network.setClass(settings, ConnectionDeviceStatusActivity.class).putExtra("ssid", "HomeNet")).setup().get();
+        Await.until("the camera back on its network", waiting::isFinishing);
+        assertEquals(waiting.getString(R.string.add_device_network_changed_tips), Toasts.latest());
     }
 
     private static DeviceSettingActivity open(String groupId) throws InterruptedException {
