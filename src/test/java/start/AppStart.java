@@ -245,10 +245,19 @@ public class AppStart {
         return any;
     }
 
-    /** An activity that called finish() without starting another one: destroy it, resume the one below. */
+    /** An activity that called finish() without starting another one: destroy it, resume the one below.
+     *  Finished ones under the top (already stopped) are destroyed too, as on a phone. */
     private boolean popFinished() {
         ActivityController<? extends Activity> top = backStack.peek();
-        if (top == null || !top.get().isFinishing() || backStack.size() < 2) return false;
+        boolean below = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(backStack)) {
+            if (c == top || !c.get().isFinishing()) continue;
+            c.destroy();
+            backStack.remove(c);
+            log("finished " + c.get().getClass().getName());
+            below = true;
+        }
+        if (top == null || !top.get().isFinishing() || backStack.size() < 2) return below;
         top.pause().stop().destroy();
         backStack.pop();
         log("finished " + top.get().getClass().getName());
