@@ -571,6 +571,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         device_id_tv.setText(String.format(
                 getString(R.string.setting_device_id_label), mDeviceId));
         AppCompatTextView firmware_version_tv = findViewById(R.id.firmware_version_tv);
+        device_version_tv = firmware_version_tv;
         String deviceVersion = mDeviceInfo.getDeviceVersion();
         firmware_version_tv.setText(String.format(
                 getString(R.string.setting_device_version_label),

@@ -20,6 +20,9 @@ import com.torrelia.care.viewer.upgrade.oldDevice.OldDeviceUpgrader;
 import com.torrelia.care.viewer.upgrade.oldDevice.OldUpgradeFirmwareActivity;
 
 import app.constant.IntentExtras;
+import event.BuyEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A device's firmware: its version, whether a newer one waits (checked with the device), and the
@@ -124,6 +127,8 @@ public class CheckVersionActivity extends BaseActivity implements IUpgradeProgre
             progressBar.setVisibility(View.GONE);
             statusText.setText(R.string.check_version_upgrade_done);
             upgradeButton.setVisibility(View.GONE);
+            // the settings page shows the new version, as after the old kind's upgrade (OldUpgradeFirmwareActivity)
+            EventBus.getDefault().post(new BuyEvent<>(1035));
         } else {
             progressBar.setVisibility(View.GONE);
             upgradeButton.setEnabled(true);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.care.viewer.setting.DeviceSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 
-/** Job 42: the firmware page finds the camera's newer firmware and the camera takes it; checked again, it is up to date. */
+/** Job 42: the firmware page finds the camera's newer firmware and the camera takes it; the settings page shows the new version; checked again, it is up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckVersionJobTest {
     private static final String CAMERA = "SIMCAM000001";
 
     @Test
     public void theCameraTakesTheNewerFirmwareThePageFinds() throws Exception {
-        BoundCamera.bind("upgrader@example.org", CAMERA);
+        String group = BoundCamera.bind("upgrader@example.org", CAMERA);
+        DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class,
+                new Intent().putExtra("deviceId", CAMERA).putExtra("groupId", group)).setup().get();
         CheckVersionActivity page = Robolectric.buildActivity(CheckVersionActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
         TextView status = page.findViewById(R.id.status_tv);
@@ -35,6 +38,8 @@ public class CheckVersionJobTest {
         Await.until("the upgrade's end told", () -> page.getString(R.string.check_version_upgrade_done).contentEquals(status.getText()));
         Await.until("the new firmware", () ->
                 "V3.3.0".equals(ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceVersion()));
+        assertEquals(hub.getString(R.string.setting_device_version_label, "V3.3.0"),
+                ((TextView) hub.findViewById(R.id.firmware_version_tv)).getText().toString());
 
         CheckVersionActivity again = Robolectric.buildActivity(CheckVersionActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
