@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -101,11 +102,14 @@ public class AlarmPushJobTest {
         String group = BoundCamera.bind("sami@example.org", "SIMCAM000001");
         Await.until("the camera online",
                 () -> DeviceManager.getInstance().getDeviceStatus("SIMCAM000001") == DeviceStatusEnum.CANUSE.intValue());
-        // the user turns on the camera's pushes and their strong reminder (a banner) in its message-remind settings
+        // the user turns on the camera's pushes and taps its strong reminder and the banner in its message-remind settings
         MessageRemindActivity remind = Robolectric.buildActivity(MessageRemindActivity.class,
                 new Intent().putExtra("deviceId", "SIMCAM000001")).setup().get();
         ((SwitchCompat) remind.findViewById(R.id.push_switch)).setChecked(true);
-        ((SwitchCompat) remind.findViewById(R.id.strong_reminder_switch)).setChecked(true);
+        SwitchCompat strong = remind.findViewById(R.id.strong_reminder_switch);
+        assertTrue("the switch takes a tap", strong.isClickable());
+        strong.performClick();
+        remind.findViewById(R.id.banner_remind_rb).performClick();
         remind.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
         Await.until("saved", remind::isFinishing);
         CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();

@@ -42,7 +42,8 @@ class MessageRemindActivity : BasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(false, R.layout.message_remind_activity)
+        // inflated in this page's theme: the application context's lacks the switches' style (no thumb, no tap)
+        setContentView(false, layoutInflater.inflate(R.layout.message_remind_activity, null))
         setTitleContent(R.string.setting_notice_setting_label)
         setRightText(R.string.save_btn)
         deviceId = intent.getStringExtra("deviceId")
