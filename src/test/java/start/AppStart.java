@@ -60,7 +60,7 @@ import standin.web.WebStandIn;
  * activity the app starts itself; prints the activity in front and the texts it shows, and saves a
  * PNG of the screen. Knows nothing of the app's classes.
  *
- * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
+ * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;hold:ID=MS;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
  * Each step acts on the front screen as a person would, then the screen settles again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +156,11 @@ public class AppStart {
             return;
         }
         String text = null;
+        long hold = 0;
+        if (kv[0].equals("hold")) {
+            hold = Long.parseLong(target.substring(target.indexOf('=') + 1));
+            target = target.substring(0, target.indexOf('='));
+        }
         if (kv[0].equals("type")) {
             text = target.substring(target.indexOf('=') + 1);
             target = target.substring(0, target.indexOf('='));
@@ -167,9 +172,17 @@ public class AppStart {
             View v = find(roots.get(i), target);
             if (v == null) continue;
             if (text != null) ((TextView) v).setText(text);
-            else {   // a tap on a view that takes none lands on the nearest ancestor that does
-                while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+            else if (kv[0].equals("hold")) {   // hold:ID=MS: a finger pressed on the view for MS (real and looper time)
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                for (long t = 0; t < hold; t += 100) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, hold, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            } else {   // a tap on a view that takes none lands on the nearest ancestor that does
+                while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View
+                        && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+                if (v.getParent() instanceof android.widget.AdapterView && !v.isClickable() && !v.hasOnClickListeners()) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();   // a list row: the list's item click
+                    list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+                } else v.performClick();
             }
             return;
         }
