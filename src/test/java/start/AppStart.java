@@ -60,7 +60,7 @@ import standin.web.WebStandIn;
  * activity the app starts itself; prints the activity in front and the texts it shows, and saves a
  * PNG of the screen. Knows nothing of the app's classes.
  *
- * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;hold:ID=MS;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
+ * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;hold:ID=MS;grant:PERMISSION;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
  * Each step acts on the front screen as a person would, then the screen settles again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +146,10 @@ public class AppStart {
         String target = kv[1];
         if (kv[0].equals("wait")) {     // wait:MS real time, for what the engine's own thread does meanwhile
             Thread.sleep(Long.parseLong(target));
+            return;
+        }
+        if (kv[0].equals("grant")) {    // grant:PERMISSION, as the user allows it in the system's dialog
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(target);
             return;
         }
         if (kv[0].equals("engine")) {   // engine:HOOK=ARG plays the device or cloud side (the stand-in's static hook)

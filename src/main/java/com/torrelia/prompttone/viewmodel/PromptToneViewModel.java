@@ -420,6 +420,7 @@ public class PromptToneViewModel {
             return;
         }
         final EditText input = new EditText(activity);
+        input.setId(android.R.id.edit);   // the platform's id for a dialog's edit field
         input.setSingleLine(true);
         if (!TextUtils.isEmpty(current)) {
             input.setText(current);
