@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,6 +67,9 @@ public class PromptToneJobTest {
         Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
 
         // the recorder opens in the page's own container, and Back there returns to the list
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);    // its row lies below the fold
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         clickRow(root, activity.getString(R.string.prompt_tone_record));
         shadowOf(Looper.getMainLooper()).idle();
         RecordFragment recorder = (RecordFragment) activity.getSupportFragmentManager().getFragments().get(0);
