@@ -757,4 +757,10 @@ public class DeviceManager {
     public void unregisterHandler(String deviceId) {
         handlers.remove(deviceId);
     }
+
+    /** The timeline a camera plays back: its card (1002, with speeds) when it has one and no cloud package, else the cloud (1003). */
+    public int getPlaybackMode(String deviceId) {
+        return ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().isSupportTFCard()
+                && !ChargeManager.getInstance().hasBasicPackageActive(deviceId) ? 1002 : 1003;
+    }
 }

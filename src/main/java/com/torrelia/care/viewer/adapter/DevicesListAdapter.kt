@@ -138,8 +138,7 @@ class DevicesListAdapter(private val context: Context) : RecyclerView.Adapter<Re
             val intent = when (v.id) {
                 R.id.device_playback_btn -> Intent(context, TimeLineActivity::class.java)
                     .putExtra("device_name", device.deviceName)
-                    .putExtra("time_line_mode", if (ZJViewerSdk.getInstance().newDeviceInstance(deviceId).camInfo.isSupportTFCard
-                        && !com.torrelia.framwork.manager.ChargeManager.getInstance().hasBasicPackageActive(deviceId)) 1002 else TIME_LINE_MODE)
+                    .putExtra("time_line_mode", DeviceManager.getInstance().getPlaybackMode(deviceId))
                 R.id.device_setting_btn -> Intent(context, DeviceSettingActivity::class.java)
                     .putExtra("groupId", device.groupId)
                 else -> if (DeviceManager.getInstance().getDeviceType(deviceId) == DeviceTypeEnum.NVR) {
@@ -165,7 +164,6 @@ class DevicesListAdapter(private val context: Context) : RecyclerView.Adapter<Re
         private const val TYPE_AD = 1
         private const val ONE_HEADER = "oneHeaderView"
         private const val TWO_HEADER = "twoHeaderView"
-        private const val TIME_LINE_MODE = 1003
 
         /** The shown entries, with the ad placeholders. */
         @JvmField

@@ -5356,9 +5356,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             playBackIntent.putExtra("from_live_video", fishEyeCamera);
             final String deviceNameString = DeviceManager.getInstance().getDeviceName(mDeviceId);
             playBackIntent.putExtra("device_name", deviceNameString);
-            // A camera with a card and no cloud package plays back its card (1002, with speeds), else the cloud (1003).
-            playBackIntent.putExtra("time_line_mode", viewerDevice.getCamInfo().isSupportTFCard()
-                    && !ChargeManager.getInstance().hasBasicPackageActive(mDeviceId) ? 1002 : 1003);
+            playBackIntent.putExtra("time_line_mode", DeviceManager.getInstance().getPlaybackMode(mDeviceId));
             final boolean fisheyeCamera = DeviceManager.getInstance().isFishEyeCamera(mDeviceId);
             playBackIntent.putExtra("isfisheyecamera", fisheyeCamera);
             startActivity(playBackIntent);
