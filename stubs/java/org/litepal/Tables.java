@@ -152,7 +152,8 @@ public final class Tables {
         ContentValues values = new ContentValues();
         try {
             for (Map.Entry<String, Field> e : mapping.columns.entrySet()) {
-                put(values, e.getKey(), e.getValue().get(model));
+                // quoted as CREATE TABLE quotes them: a field may bear a keyword's name ("select")
+                put(values, "\"" + e.getKey() + "\"", e.getValue().get(model));
             }
             if (rowId > 0 && db.update(mapping.table, values, "id = ?",
                     new String[]{String.valueOf(rowId)}) > 0) {

@@ -49,7 +49,8 @@ public class PromptToneActivity extends BasicActivity {
 
         com.torrelia.prompttone.databinding.ActivityPromptToneBinding binding =
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.prompy_tone_activity, null, false);
-        setContentView(true, binding.getRoot());
+        // The page frame's title bar would stand above the fragments' own (BaseFragment's title bar, the recorder's back icon)
+        setContentView(binding.getRoot());
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();

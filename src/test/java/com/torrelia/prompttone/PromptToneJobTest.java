@@ -1,12 +1,17 @@
 package com.torrelia.prompttone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +45,8 @@ import standin.Await;
 
 /**
  * Job 39: from an alarm event's tone row (EventTypeSettingActivity passes deviceID and eventID), a tone picked and
- * saved becomes the sound of that event's buzzer on the camera.
+ * saved becomes the sound of that event's buzzer on the camera; a tone recorded and named there is listed, can be
+ * picked, and is deleted from its row's icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
@@ -67,20 +74,58 @@ public class PromptToneJobTest {
         Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
 
         // the recorder opens in the page's own container, and Back there returns to the list
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);    // its row lies below the fold
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        clickRow(root, activity.getString(R.string.prompt_tone_record));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecordFragment recorder = (RecordFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecordFragment recorder = openRecorder(activity, root);
         assertEquals(activity.findViewById(R.id.content_layout), recorder.requireView().getParent());
         recorder.handleBackPress();
         Await.until("the tone list again", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
+
+        // a tone recorded (the record button held), named, listed, picked, then deleted from its row's icon
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        recorder = openRecorder(activity, root);
+        View button = recorder.requireView().findViewById(R.id.recoding);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // held past the 500 ms that start it
+        Thread.sleep(1000);     // the recorder's thread takes the microphone's sound meanwhile
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        recorder.requireView().findViewById(R.id.recoding_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog naming = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(android.R.id.edit)).setText("Chime");
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until("the recording listed", () -> scrolledToEnd(activity) && find(root, "Chime") != null);
+        clickRow(root, "Chime");
+        assertTrue(find(root, activity.getString(R.string.save_btn)).isEnabled());
+        View row = find(root, "Chime");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        ((ViewGroup) row).findViewById(R.id.tone_setting_item_layout_b4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.delete));
+        Await.until("the recording gone", () -> scrolledToEnd(activity) && find(root, "Chime") == null);
 
         clickRow(root, activity.getString(R.string.prompt_tone_b1));
         find(root, activity.getString(R.string.save_btn)).performClick();
 
         Await.until("the tone on the camera", () -> "b1".equals(motionAlarmSound(sdk)));
+    }
+
+    /** Taps the record row, which lies below the fold, and returns the recorder it opens. */
+    private static RecordFragment openRecorder(PromptToneActivity activity, View root) {
+        scrolledToEnd(activity);
+        clickRow(root, activity.getString(R.string.prompt_tone_record));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecordFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static boolean scrolledToEnd(PromptToneActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 
     private static void clickRow(View root, String text) {
