@@ -49,8 +49,7 @@ public class PromptToneActivity extends BasicActivity {
 
         com.torrelia.prompttone.databinding.ActivityPromptToneBinding binding =
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.prompy_tone_activity, null, false);
-        // The page frame's title bar would stand above the fragments' own (BaseFragment's title bar, the recorder's back icon)
-        setContentView(binding.getRoot());
+        setContentView(true, binding.getRoot());
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
