@@ -71,7 +71,7 @@ public class GroupingJobTest {
         AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class, adding).setup().get();
         View root = add.getWindow().getDecorView();
         RecyclerView devices = root.findViewById(com.sfiord.kianam.ertebat.R.id.recycler_view);
-        devices.getChildAt(0).performClick();
+        tapOn(devices.getChildAt(0), devices.getChildAt(0).findViewById(com.torrelia.care.viewer.R.id.added_device_list_item_b1));   // the row's select circle
         devices.getChildAt(1).performClick();
         clickText(root, add.getString(com.hm.adbase.R.string.next_step) + "(2)");   // the count on the title bar's button
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,6 +100,14 @@ public class GroupingJobTest {
         Await.until("both tiles streaming", () -> EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN) == 2);
         watch.pause().stop();   // leaving the group view stops every tile
         assertEquals(0, EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN));
+    }
+
+    /** A finger's tap on the row where the given view of it shows. */
+    private static void tapOn(View row, View at) {
+        float x = at.getLeft() + at.getWidth() / 2f, y = at.getTop() + at.getHeight() / 2f;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the clickable view showing this text. */

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.add.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,7 @@ public class AddDeviceJobTest {
         Intent start = new Intent().putExtra("device_type", "wifi_device");
         QRAddMainActivity ready = Robolectric.buildActivity(QRAddMainActivity.class, start).setup().get();
         NewQrAddMainBinding binding = DataBindingUtil.findBinding(ready.findViewById(R.id.next_btn));
+        assertTrue("the ready page's Next lies on the screen", binding.button.getGlobalVisibleRect(new android.graphics.Rect()));
         binding.checkBox.performClick();
         binding.button.performClick();
         Intent wifiIntent = shadowOf(ready).getNextStartedActivity();
