@@ -16,6 +16,7 @@ import app.event.EventServiceTypeBean
 import app.event.EventTypeAdapter
 import app.nvr.PageFragmentAdapter
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.databinding.SettingIntelligentServiceBinding
 import fragment.PageFragment
@@ -39,7 +40,9 @@ class IntelligentServiceView @JvmOverloads constructor(
      */
     fun bind(deviceId: String?, fragmentManager: FragmentManager, lifecycle: Lifecycle) {
         services.clear()
-        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).algorithmEvents?.eventIdList?.forEach {
+        // motion and human detection are the alarm settings' own switches, not services (the tiles have no word for them)
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).algorithmEvents?.eventIdList
+            ?.filter { it.eventId != EventTypeID.MOTION && it.eventId != EventTypeID.HUMAN_DETECT }?.forEach {
             services.add(EventServiceTypeBean().apply {
                 eventId = it.eventId
                 isOpen = it.openFlag == 1

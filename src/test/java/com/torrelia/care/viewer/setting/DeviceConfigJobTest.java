@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 
-/** Job 36: from the camera's settings, sound and image: the camera and its microphone switched off and saved. */
+/** Job 36: from the camera's settings, sound and image: the camera and its microphone switched off and the volume slider moved, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigJobTest {
     private static final String CAMERA = "SIMCAM000001";
@@ -43,9 +45,13 @@ public class DeviceConfigJobTest {
         View mic = page.findViewById(R.id.audio_switch);
         mic.setPressed(true);  // the page only takes the user's own taps
         mic.performClick();
+        SeekBar volume = page.findViewById(R.id.bell_volume_seekbar);
+        assertEquals(60, volume.getProgress());  // the camera's buzzer volume
+        volume.setProgress(35);
         page.findViewById(R.id.right_btn).performClick();
         Await.until("the saved settings", page::isFinishing);
         assertEquals(false, Owner.camSetting(CAMERA, "cameraOpenFlag"));
         assertEquals(false, Owner.camSetting(CAMERA, "micOpenFlag"));
+        assertEquals(35, ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceVolume());
     }
 }

@@ -794,7 +794,9 @@ public final class NativeCommand {
                         : t == AIIoTTypeEnum.INNER_LAMP ? "{\"Brightness\":\"100\",\"ColorTemperature\":\"50\"}" : "{}";
                 // the lamp keeps its manual setting and its saved scenes (none out of the box)
                 String buss = t == AIIoTTypeEnum.INNER_LAMP
-                        ? "{\"CurModeId\":\"0\",\"Brightness\":\"100\",\"ColorTemperature\":\"50\",\"ModeList\":[]}" : "{}";
+                        ? "{\"CurModeId\":\"0\",\"Brightness\":\"100\",\"ColorTemperature\":\"50\",\"ModeList\":[]}"
+                        // a buzzer whose volume can be set keeps it
+                        : t == AIIoTTypeEnum.BUZZER && c.buzzerVolume >= 0 ? "{\"Volume\":" + c.buzzerVolume + "}" : "{}";
                 parts.add(props("ioTType", t.intValue(), "ioTId", 0L, "openFlag", 1, "prop", prop, "buss", buss));
             }
             c.settings.put("innerIoT", parts);
