@@ -16,7 +16,6 @@ import app.event.EventServiceTypeBean
 import app.event.EventTypeAdapter
 import app.nvr.PageFragmentAdapter
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.databinding.SettingIntelligentServiceBinding
 import fragment.PageFragment
@@ -40,9 +39,7 @@ class IntelligentServiceView @JvmOverloads constructor(
      */
     fun bind(deviceId: String?, fragmentManager: FragmentManager, lifecycle: Lifecycle) {
         services.clear()
-        // motion and human detection are the alarm settings' own switches, not services (the tiles have no word for them)
-        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).algorithmEvents?.eventIdList
-            ?.filter { it.eventId != EventTypeID.MOTION && it.eventId != EventTypeID.HUMAN_DETECT }?.forEach {
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).algorithmEvents?.eventIdList?.forEach {
             services.add(EventServiceTypeBean().apply {
                 eventId = it.eventId
                 isOpen = it.openFlag == 1

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
@@ -45,9 +44,6 @@ public class DeviceSettingsHubJobTest {
                 ((TextView) settings.findViewById(R.id.device_id_tv)).getText().toString());
         // the camera's SDK version (50790400 in the stand-in's cameras.json) is shown in hex
         assertTrue(((TextView) settings.findViewById(R.id.sdk_version_tv)).getText().toString().endsWith("3070000"));
-
-        // motion and human detection are alarm switches, not AI services: no word-less service tiles
-        assertEquals(View.GONE, settings.findViewById(R.id.intelligent_service_view).getVisibility());
 
         settings.findViewById(R.id.setting_other_layout).performClick();
         Intent other = shadowOf(settings).getNextStartedActivity();
