@@ -57,8 +57,9 @@ import standin.web.WebStandIn;
 /**
  * "Starts" the app under Robolectric, its host: the Application named in the manifest, then the
  * manifest's MAIN/LAUNCHER activity; runs the main Looper until the screen settles, following every
- * activity the app starts itself; prints the activity in front and the texts it shows, and saves a
- * PNG of the screen. Knows nothing of the app's classes.
+ * activity the app starts itself (with its launch flags and launchMode, as the system applies them);
+ * prints the activity in front and the texts it shows, and saves a PNG of the screen. Knows nothing
+ * of the app's classes.
  *
  * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;hold:ID=MS;grant:PERMISSION;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
  * Each step acts on the front screen as a person would, then the screen settles again.
@@ -228,13 +229,47 @@ public class AppStart {
             cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         String className = cn.getClassName();
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
         try {   // an <activity-alias> names its activity in targetActivity
             ActivityInfo ai = app.getPackageManager().getActivityInfo(cn, 0);
             if (ai.targetActivity != null) className = ai.targetActivity;
+            mode = ai.launchMode;
         } catch (PackageManager.NameNotFoundException e) {
             log("not in the manifest: " + cn.flattenToShortString());
         }
         Class<? extends Activity> cls = Class.forName(className).asSubclass(Activity.class);
+        // launch flags and launchMode, as the system applies them: an instance already in the task
+        // (singleTask, singleInstance or CLEAR_TOP) has those above it finished; it takes the intent
+        // itself (onNewIntent) unless it is a standard one, which is finished and started anew
+        List<ActivityController<? extends Activity>> above = new ArrayList<>();
+        ActivityController<? extends Activity> found = null;
+        for (ActivityController<? extends Activity> c : backStack) {   // top first
+            if (c.get().getClass() == cls && !c.get().isFinishing()) { found = c; break; }
+            above.add(c);
+        }
+        int flags = intent.getFlags();
+        boolean clearTop = found != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (found != null && singleTop && (clearTop || above.isEmpty())) {
+            ActivityController<? extends Activity> top = backStack.peek();
+            top.pause();
+            log("new intent to " + cls.getName());
+            found.newIntent(intent);
+            if (found != top) found.restart();
+            found.resume();
+            for (ActivityController<? extends Activity> c : above) {
+                c.get().finish();
+                if (c == top) c.stop();
+                destroy(c);
+            }
+            return;
+        }
+        boolean clearTask = (flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (clearTask) above = new ArrayList<>(backStack);
+        else if (clearTop) above.add(found);
+        if (clearTask || clearTop) for (ActivityController<? extends Activity> c : above) c.get().finish();
         ActivityController<? extends Activity> previous = backStack.peek();
         if (previous != null) previous.pause();
         log("starting " + cls.getName());
@@ -242,11 +277,7 @@ public class AppStart {
         backStack.push(next);
         if (previous != null) {
             previous.stop();
-            if (previous.get().isFinishing()) {
-                previous.destroy();
-                backStack.remove(previous);
-                log("finished " + previous.get().getClass().getName());
-            }
+            if (previous.get().isFinishing()) destroy(previous);
         }
     }
 
@@ -269,17 +300,22 @@ public class AppStart {
         boolean below = false;
         for (ActivityController<? extends Activity> c : new ArrayList<>(backStack)) {
             if (c == top || !c.get().isFinishing()) continue;
-            c.destroy();
-            backStack.remove(c);
-            log("finished " + c.get().getClass().getName());
+            destroy(c);
             below = true;
         }
         if (top == null || !top.get().isFinishing() || backStack.size() < 2) return below;
-        top.pause().stop().destroy();
-        backStack.pop();
-        log("finished " + top.get().getClass().getName());
+        destroy(top.pause().stop());
         backStack.peek().restart().resume();
         return true;
+    }
+
+    /** Destroys a finished activity as the system does, closing the windows it still holds: a dialog
+     *  left showing is a leaked window, which Android logs and removes (WindowManagerGlobal.closeAll). */
+    private void destroy(ActivityController<? extends Activity> c) {
+        c.destroy();
+        backStack.remove(c);
+        WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), c.get().getClass().getName(), "Activity");
+        log("finished " + c.get().getClass().getName());
     }
 
     private final class Tracker implements Application.ActivityLifecycleCallbacks {

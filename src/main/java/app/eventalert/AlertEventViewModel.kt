@@ -35,7 +35,6 @@ open class AlertEventViewModel : ViewModel() {
     fun getEventNameRes(eventId: Int): Int = when {
         200002 == eventId -> R.string.bird_recognition
         200003 == eventId -> R.string.squirrel_detection
-        100002 == eventId -> R.string.face_detection //人脸检测
         100015 == eventId -> R.string.face_detection //人脸检测
         200004 == eventId || eventId == 100002 -> R.string.face_recognition //人脸识别
         100010 == eventId -> R.string.area_intrusion_warning //区域入侵告警
