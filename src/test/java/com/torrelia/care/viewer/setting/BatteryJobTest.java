@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,7 @@ public class BatteryJobTest {
         assertEquals(level + "%", ((TextView) battery.findViewById(R.id.electricity_percentage)).getText().toString());
         RecyclerView modes = ((LowBatterySettingActivityBinding) DataBindingUtil.findBinding(
                 battery.findViewById(R.id.electricity_percentage))).recyclerView;
+        assertTrue("the energy modes lie on the screen", modes.getGlobalVisibleRect(new android.graphics.Rect()));
         modes.measure(0, 0);
         modes.layout(0, 0, 1080, 1920);
         modes.getChildAt(1).performClick();
