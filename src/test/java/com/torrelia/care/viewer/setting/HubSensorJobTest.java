@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,6 +56,9 @@ public class HubSensorJobTest {
                 new Intent().putExtra("deviceId", HUB_CAMERA).putExtra("groupId", group)).setup().get();
         ListView sensors = settings.findViewById(R.id.dac_listview);
         assertEquals(View.GONE, sensors.getVisibility());
+        // the row beside it opens one-key protection, and reads so (not "Add sensors")
+        TextView protection = (TextView) ((ViewGroup) settings.findViewById(R.id.add_quarizo_device_layout)).getChildAt(0);
+        assertEquals(settings.getString(R.string.one_key_fortification_title), protection.getText().toString());
 
         settings.findViewById(R.id.add_sensor_rl).performClick();
         Intent scan = shadowOf(settings).getNextStartedActivity();
