@@ -15,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.AudioFormat;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
@@ -25,6 +28,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +57,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.evlevio.smarthome.viewer.business.impl.Outbox;
 
@@ -61,7 +73,7 @@ import standin.web.WebStandIn;
  * prints the activity in front and the texts it shows, and saves a PNG of the screen. Knows nothing
  * of the app's classes.
  *
- * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;hold:ID=MS;grant:PERMISSION;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
+ * Run: mvn test -Pstart [-Dstart.steps="type:ID=TEXT;click:ID;click:text=LABEL;hold:ID=MS;grant:PERMISSION;wifi:SSID;engine:HOOK=ARG;wait:MS"] [-Dstart.settleMs=8000]
  * Each step acts on the front screen as a person would, then the screen settles again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +87,9 @@ public class AppStart {
     private static WebStandIn web;
     private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<>();
     private Activity resumed;
+    /** An activity started for a result: the activity that asked and the intent it started. */
+    private final Map<Activity, Map.Entry<Activity, Intent>> askedBy = new HashMap<>();
+    private int toastsSeen;
 
     /** Stand-ins first (inside the sandbox, before the Application): the vendor web server. */
     @BeforeClass
@@ -95,6 +110,22 @@ public class AppStart {
         log("application " + app.getClass().getName() + " (manifest: "
                 + pm.getApplicationInfo(app.getPackageName(), 0).className + ")");
         app.registerActivityLifecycleCallbacks(new Tracker());
+        // the phone's Wi-Fi: a scan finds no network (Robolectric answers null) until a wifi: step
+        shadowOf((WifiManager) app.getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+        // the microphone delivers silence at its own pace: a read of N bytes takes their duration
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            final int format = record.getAudioFormat();
+            final long bytesPerSecond = (long) record.getSampleRate() * record.getChannelCount()
+                    * (format == AudioFormat.ENCODING_PCM_8BIT ? 1 : format == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 2);
+            private int pace(int n, int bytes) {
+                try { Thread.sleep(n * (long) bytes * 1000 / bytesPerSecond); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                return n;
+            }
+            @Override public int readInByteArray(byte[] a, int off, int n, boolean blocking) { return pace(n, 1); }
+            @Override public int readInShortArray(short[] a, int off, int n, boolean blocking) { return pace(n, 2); }
+            @Override public int readInFloatArray(float[] a, int off, int n, boolean blocking) { return pace(n, 4); }
+            @Override public int readInDirectBuffer(java.nio.ByteBuffer b, int n, boolean blocking) { return pace(Math.min(b.remaining(), n), 1); }
+        });
         // the manifest's content providers, as the system installs them at start (Robolectric doesn't)
         for (ProviderInfo p : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             log("provider " + p.name);
@@ -138,6 +169,12 @@ public class AppStart {
             quiet = (activity || looperBusy || web.busy(STEP_REAL_MS * 4)) ? 0 : quiet + 1;
         }
         log((quiet >= QUIET_STEPS ? "settled" : "not settled (still busy)") + " after " + simulated + " ms simulated");
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {   // the toasts shown meanwhile
+            Toast t = toasts.get(toastsSeen);
+            String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+            System.out.println("TOAST: " + (text != null || t.getView() == null ? text : texts(t.getView())));
+        }
     }
 
     /** type:ID=TEXT (TEXT code:ACCOUNT: the code sent to it), click:ID or click:text=LABEL, on the front windows (top first). */
@@ -151,6 +188,14 @@ public class AppStart {
         }
         if (kv[0].equals("grant")) {    // grant:PERMISSION, as the user allows it in the system's dialog
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(target);
+            return;
+        }
+        if (kv[0].equals("wifi")) {     // wifi:SSID, a hotspot in reach that the user joins in the phone's Wi-Fi settings
+            WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+            shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance(target, "02:00:00:00:00:01", "[ESS]", -40, 2412)));
+            WifiInfo joined = ShadowWifiInfo.newInstance();
+            shadowOf(joined).setSSID(target);
+            shadowOf(wifi).setConnectionInfo(joined);
             return;
         }
         if (kv[0].equals("engine")) {   // engine:HOOK=ARG plays the device or cloud side (the stand-in's static hook)
@@ -181,13 +226,15 @@ public class AppStart {
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
                 for (long t = 0; t < hold; t += 100) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
                 v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, hold, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-            } else {   // a tap on a view that takes none lands on the nearest ancestor that does
-                while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View
+            } else {   // a tap on a view that takes none (not clickable, even with a listener) lands on the nearest ancestor that does
+                while (!v.isClickable() && v.getParent() instanceof View
                         && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
-                if (v.getParent() instanceof android.widget.AdapterView && !v.isClickable() && !v.hasOnClickListeners()) {
+                if (!v.isEnabled()) log("tap on a disabled view" + idName(v) + ": nothing happens");   // as on a phone
+                else if (v.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();   // a list row: the list's item click
                     list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
-                } else v.performClick();
+                } else if (!v.isClickable()) log("tap on " + step.substring(6) + ": nothing takes it");
+                else v.performClick();
             }
             return;
         }
@@ -287,7 +334,12 @@ public class AppStart {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             log("app started " + next);
+            Activity from = front();
+            ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();   // same queue, same order
             launch(next);
+            if (request.requestCode >= 0 && backStack.peek().get() != from) {   // startActivityForResult: the result goes to `from`
+                askedBy.put(backStack.peek().get(), Map.entry(from, request.intent));
+            }
             any = true;
         }
         return any;
@@ -312,6 +364,11 @@ public class AppStart {
     /** Destroys a finished activity as the system does, closing the windows it still holds: a dialog
      *  left showing is a leaked window, which Android logs and removes (WindowManagerGlobal.closeAll). */
     private void destroy(ActivityController<? extends Activity> c) {
+        Map.Entry<Activity, Intent> asked = askedBy.remove(c.get());
+        if (asked != null && !asked.getKey().isDestroyed()) {   // its result (setResult, else RESULT_CANCELED) to the activity that asked
+            log("result " + shadowOf(c.get()).getResultCode() + " to " + asked.getKey().getClass().getName());
+            shadowOf(asked.getKey()).receiveResult(asked.getValue(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+        }
         c.destroy();
         backStack.remove(c);
         WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), c.get().getClass().getName(), "Activity");
@@ -360,6 +417,13 @@ public class AppStart {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i), indent);
         }
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+        return s.toString().trim();
     }
 
     private static String idName(View v) {
