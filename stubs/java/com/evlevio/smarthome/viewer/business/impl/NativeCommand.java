@@ -163,8 +163,7 @@ public final class NativeCommand {
             c.online = true;
             e.answer("onCommonResult", id, SUCCESS);
             if (wasAsleep) {
-                Group g = e.groupOf(deviceId);
-                e.answer("onDeviceStateChange", g == null ? "" : g.groupId, deviceId, DeviceStatusEnum.CANUSE.intValue());
+                e.announceStatus(deviceId, c);
             }
         });
     }
