@@ -61,7 +61,7 @@ class MessageListFragment : Fragment() {
         val recyclerView = root.findViewById<RecyclerView>(R.id.message_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val eventAdapter = EventListAdapter(requireContext(), this)
-        if (deviceId.isNotEmpty()) {
+        if (apMode) {
             eventAdapter.setDeviceId(deviceId)
         }
         eventAdapter.setListener(object : ClickListener<EventBean> {
@@ -125,9 +125,6 @@ class MessageListFragment : Fragment() {
     /** The device to show on the Messages tab; empty for all. */
     fun setDeviceId(deviceId: String?) {
         this.deviceId = deviceId ?: ""
-        adapter?.let {
-            if (this.deviceId.isNotEmpty()) it.setDeviceId(this.deviceId)
-        }
         showDevice()
     }
 

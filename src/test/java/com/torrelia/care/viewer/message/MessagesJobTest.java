@@ -69,11 +69,29 @@ public class MessagesJobTest {
         EventBean event = (EventBean) list.findViewHolderForAdapterPosition(0).itemView.getTag();
         assertEquals(CAMERA, event.getDeviceId());
         assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(today));
-        // the device label picks the camera (the first choice after "All devices")
+        // the device label picks the camera (the first choice after "All devices"), then all again: the rows keep
+        // their picture and "Message details" either way
+        pick(screen, list, 1, DeviceManager.getInstance().getDeviceName(CAMERA));
+        pick(screen, list, 0, screen.getString(R.string.message_all_devices));
+    }
+
+    private static void pick(CareMainActivity screen, RecyclerView list, int choice, String label) throws Exception {
+        int[] loads = {0};
+        RecyclerView.AdapterDataObserver loaded = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(loaded);
         screen.findViewById(R.id.message_device_tv).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        assertEquals(DeviceManager.getInstance().getDeviceName(CAMERA),
-                ((TextView) screen.findViewById(R.id.message_device_tv)).getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
+        assertEquals(label, ((TextView) screen.findViewById(R.id.message_device_tv)).getText().toString());
+        Await.until("the messages of " + label, () -> loads[0] > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        list.getAdapter().unregisterAdapterDataObserver(loaded);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_details_tv).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_thumbnail_iv).getVisibility());
     }
 
     /**

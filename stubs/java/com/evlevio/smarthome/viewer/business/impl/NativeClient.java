@@ -25,14 +25,19 @@ public final class NativeClient {
         return INSTANCE;
     }
 
-    /** Appends a line to the engine's log in its cache folder (collected with the device logs). */
+    /**
+     * Appends a line to the engine's log, log/engine.log beside its cache folder: the app's files folder, whose log/
+     * Send logs packs ("App log") with the device logs.
+     */
     public static void writeLog(String line) {
         StandInEngine e = StandInEngine.get();
         String dir = e.cachePath != null ? e.cachePath : e.dataPath;
         if (dir == null) {
             return;
         }
-        try (FileWriter w = new FileWriter(new File(dir, "engine.log"), true)) {
+        File logs = new File(new File(dir).getParentFile(), "log");
+        logs.mkdirs();
+        try (FileWriter w = new FileWriter(new File(logs, "engine.log"), true)) {
             w.write(StandInEngine.format(System.currentTimeMillis(), StandInEngine.TIME_FORMAT) + " " + line + "\n");
         } catch (IOException ignored) {
         }
@@ -98,8 +103,13 @@ public final class NativeClient {
         StandInEngine.get().cachePath = cachePath;
     }
 
+    /** In debug mode (the app turns it on at start) the engine keeps its log. */
     public void setDebugMode(boolean debug) {
-        StandInEngine.get().debug = debug;
+        StandInEngine e = StandInEngine.get();
+        e.debug = debug;
+        if (debug) {
+            writeLog("I/engine: debug log on, app " + e.appVersion + ", os type " + e.osType + ", server " + e.signAddress);
+        }
     }
 
     /** The phone's network type; the stand-in server is in this process, so it is only kept. */

@@ -1184,7 +1184,7 @@ public final class NativeMedia {
 
     // ********************* logs and sounds to a camera *********************
 
-    /** The camera's logs, zipped into a file. */
+    /** The camera's log, as <deviceId>.log in the folder given (the app packs the .log files of its log folder). */
     public int collectLogFile(String deviceId, String zipPath) {
         return e.userRequest(id -> {
             SimCamera c = e.reachable(deviceId);
@@ -1192,12 +1192,10 @@ public final class NativeMedia {
                 e.answer("onCommonResult", id, ERR);
                 return;
             }
-            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(zipPath))) {
-                zip.putNextEntry(new java.util.zip.ZipEntry(c.deviceId + ".log"));
+            try (FileOutputStream out = new FileOutputStream(new File(zipPath, c.deviceId + ".log"))) {
                 String log = "device " + c.deviceId + " " + c.device.get("deviceVersion") + "\n"
                         + "powered on " + StandInEngine.format(c.poweredOnAt, TIME_FORMAT) + "\n";
-                zip.write(log.getBytes("UTF-8"));
-                zip.closeEntry();
+                out.write(log.getBytes("UTF-8"));
                 e.answer("onCommonResult", id, SUCCESS);
             } catch (IOException ex) {
                 e.answer("onCommonResult", id, ERR);
