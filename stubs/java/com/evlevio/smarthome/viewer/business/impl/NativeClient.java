@@ -148,7 +148,7 @@ public final class NativeClient {
     }
 
     /**
-     * Empties the engine's cache folder (its log stays): type 0 everything, type n the files not
+     * Empties the engine's cache folder: type 0 everything, type n the files not
      * changed for n days; answered through onClearDiskCache.
      */
     public int cleanLocalCache(int type) {
@@ -187,9 +187,6 @@ public final class NativeClient {
         File[] children = dir.listFiles();
         if (children != null) {
             for (File c : children) {
-                if (c.getName().equals("engine.log")) {
-                    continue;
-                }
                 if (c.isDirectory()) {
                     ok &= clear(c, before);
                     String[] left = c.list();
