@@ -1,10 +1,12 @@
 package com.torrelia.care.viewer.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import android.view.View;
@@ -53,6 +55,8 @@ public class MessagesJobTest {
     public void theMotionTheCameraJustUploadedIsListed() throws Exception {
         BoundCamera.bind("mona@example.org", CAMERA);
         Owner.motionUploaded(CAMERA);
+        SystemClock.sleep(2000);
+        Owner.motionUploaded(CAMERA);   // a second motion, an event of its own
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Await.until("the package", () -> ChargeManager.getInstance().isWithinExpireDays(CAMERA, today));
         // the cloud lists a camera's events only while it is reachable (an earlier test may have restarted it)
@@ -64,8 +68,10 @@ public class MessagesJobTest {
         pending.set(CloudEventManager.getInstance(RuntimeEnvironment.getApplication()), 0);
         CareMainActivity screen = messagesTab();
         RecyclerView list = screen.findViewById(R.id.message_recycler_view);
-        Await.until("the camera's event", () -> list.getAdapter().getItemCount() > 0
-                && list.findViewHolderForAdapterPosition(0) != null);
+        Await.until("the camera's two events", () -> list.getAdapter().getItemCount() > 1
+                && list.findViewHolderForAdapterPosition(1) != null);
+        assertNotEquals(((EventBean) list.findViewHolderForAdapterPosition(1).itemView.getTag()).getCloudEid(),
+                ((EventBean) list.findViewHolderForAdapterPosition(0).itemView.getTag()).getCloudEid());
         EventBean event = (EventBean) list.findViewHolderForAdapterPosition(0).itemView.getTag();
         assertEquals(CAMERA, event.getDeviceId());
         assertTrue(event.getCreateTime(), event.getCreateTime().startsWith(today));

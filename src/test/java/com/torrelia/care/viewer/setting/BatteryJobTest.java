@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -52,6 +53,10 @@ public class BatteryJobTest {
         assertTrue("the energy modes lie on the screen", modes.getGlobalVisibleRect(new android.graphics.Rect()));
         modes.measure(0, 0);
         modes.layout(0, 0, 1080, 1920);
+        // the doorbell starts in a mode the page lists (ticked), which names its low-energy mode as the settings do
+        assertEquals(View.VISIBLE, modes.getChildAt(0).findViewById(R.id.energy_mode_check).getVisibility());
+        assertEquals(battery.getString(R.string.battery_mode_ultra_title),
+                ((TextView) modes.getChildAt(1).findViewById(R.id.energy_mode_title)).getText().toString());
         modes.getChildAt(1).performClick();
         Await.until("the low-energy mode on the doorbell", () -> ZJViewerSdk.getInstance().newDeviceInstance(DOORBELL)
                 .getEnergyInfo().getCurModelId() == EnergyModeEnum.SUPER_LOW_ENERGY_MODE.intValue());

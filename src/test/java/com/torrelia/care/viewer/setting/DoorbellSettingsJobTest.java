@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.DoorbellSettingActivity;
 import com.torrelia.hubiotmodule.databinding.DoorbellSettingFragmentBinding;
+import com.torrelia.hubiotmodule.pictureDoorbell.ActivityInfraredModeSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Await;
 
-/** Job 45: a doorbell's sound-and-image row opens the doorbell settings, whose wide-dynamic-range switch reaches the doorbell. */
+/** Job 45: a doorbell's sound-and-image row opens the doorbell settings, whose wide-dynamic-range switch and night vision reach the doorbell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class DoorbellSettingsJobTest {
@@ -45,9 +47,19 @@ public class DoorbellSettingsJobTest {
         DoorbellSettingActivity doorbell = Robolectric.buildActivity(DoorbellSettingActivity.class, doorbellIntent).setup().get();
         boolean was = ZJViewerSdk.getInstance().newDeviceInstance(DOORBELL).getCamInfo().isWdrOpenFlag();
         Fragment page = doorbell.getSupportFragmentManager().getFragments().get(0);
-        CompoundButton wdr = ((DoorbellSettingFragmentBinding) DataBindingUtil.getBinding(page.requireView())).doorbellSwitch;
+        DoorbellSettingFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
+        CompoundButton wdr = binding.doorbellSwitch;
         wdr.setChecked(!was);
         Await.until("the doorbell's WDR switched", () ->
                 ZJViewerSdk.getInstance().newDeviceInstance(DOORBELL).getCamInfo().isWdrOpenFlag() != was);
+
+        // night vision: "Infrared" goes to the doorbell (through its energy mode's infrared action)
+        binding.timeLayout.performClick();
+        Intent pick = shadowOf(doorbell).getNextStartedActivityForResult().intent;
+        ActivityInfraredModeSetting nightVision = Robolectric.buildActivity(ActivityInfraredModeSetting.class, pick).setup().get();
+        nightVision.findViewById(R.id.open_mode_rb).performClick();
+        shadowOf(doorbell).receiveResult(pick, shadowOf(nightVision).getResultCode(), shadowOf(nightVision).getResultIntent());
+        Await.until("the doorbell's infrared on", () ->
+                ZJViewerSdk.getInstance().newDeviceInstance(DOORBELL).getCamInfo().getCurIRWorkMode() == IRModeEnum.IR);
     }
 }

@@ -25,6 +25,7 @@ import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Beans;
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Group;
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.SimCamera;
 
+import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -441,7 +442,7 @@ public final class NativeCommand {
             if (!c.battery) {
                 return UNSUPPORTED;
             }
-            c.settings.put("energyModel", model);
+            c.settings.put("energyModel." + model.getModelId(), new Gson().toJson(model));
             return SUCCESS;
         });
     }

@@ -8,6 +8,7 @@ import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.EnergyModelBean;
 import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.bean.config.FenceBean;
 import com.evlevio.smarthome.viewer.bean.config.FenceInfoBean;
@@ -27,8 +28,11 @@ import com.evlevio.smarthome.viewer.bean.config.QuariZoBean;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.bean.config.StreamBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
+import com.evlevio.smarthome.viewer.constant.EnergyModeEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
@@ -216,12 +220,20 @@ public final class NativeDevice {
         }
     }
 
+    /** A battery camera's energy models, each with its infrared action (as last written), and the one it is in. */
     public EnergyInfoBean getEnergyInfo(String deviceId) {
         synchronized (e.lock) {
             SimCamera c = e.device(deviceId);
             int mode = c == null ? 0 : Beans.intOf(c.settings.get("energyMode"), 0);
+            List<EnergyModelBean> models = new ArrayList<>();
+            for (EnergyModeEnum m : c != null && c.battery ? EnergyModeEnum.values() : new EnergyModeEnum[0]) {
+                String kept = (String) c.settings.get("energyModel." + m.intValue());
+                models.add(kept != null ? new Gson().fromJson(kept, EnergyModelBean.class)
+                        : Beans.make(EnergyModelBean.class, props("modelId", m.intValue(), "actionList", new ArrayList<>(
+                        List.of(new OutputBean(AIIoTTypeEnum.INFRARED_MODE.intValue(), 0, "{\"Type\":\"0\"}"))))));
+            }
             return Beans.make(EnergyInfoBean.class, props("supportModeAbility", c != null && c.battery,
-                    "curModelId", mode));
+                    "curModelId", mode, "modelList", models));
         }
     }
 

@@ -1018,7 +1018,7 @@ public final class NativeMedia {
         } catch (NumberFormatException ex) {
             return null;
         }
-        long time = c.poweredOnAt + (eventId + 0L) * c.motionEveryMinutes * 60_000L;
+        long time = StandInEngine.eventTime(c, eventId);
         List<SimEvent> events = cloud ? e.cloudEvents(c, time, time) : e.localEvents(c, time, time);
         return events.isEmpty() ? null : events.get(0);
     }

@@ -39,7 +39,7 @@ class EnergyModeAdapter(private val onModeClick: (EnergyModeEnum) -> Unit) :
             holder.title.setText(R.string.battery_mode_surveillance_title)
             holder.summary.setText(R.string.battery_mode_surveillance_summary)
         } else {
-            holder.title.setText(R.string.battery_mode_low_energy_title)
+            holder.title.setText(R.string.battery_mode_ultra_title)
             holder.summary.setText(R.string.battery_mode_low_energy_summary)
         }
         holder.check.visibility = if (mode.intValue() == currentMode) View.VISIBLE else View.INVISIBLE
