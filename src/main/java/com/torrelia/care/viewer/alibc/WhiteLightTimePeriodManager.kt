@@ -6,6 +6,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.evlevio.smarthome.viewer.timePeriod.MultiLightTime
 import com.torrelia.framwork.dataBase.MultilightTimeDataBase
 
 /**
@@ -21,7 +22,7 @@ class WhiteLightTimePeriodManager private constructor(private val deviceId: Stri
     /** The light mode the live view's light button shows. */
     fun getLightInterval(deviceId: String): Int = LedTimerManager.getLightMode(deviceId)
 
-    /** Saves a period, a new one under the first free white-lamp policy id. */
+    /** Saves a period, a new one under the first free slot's policy id (2 and 4 are the halves past midnight of 1 and 3). */
     fun setTimePeriod(bean: MultilightTimeDataBase?, listener: SimpleResultListener) {
         if (bean == null) {
             listener.onFail()
@@ -29,7 +30,7 @@ class WhiteLightTimePeriodManager private constructor(private val deviceId: Stri
         }
         if (bean.policyId == 0) {
             val used = ZJViewerSdk.getInstance().newPolicyInstance(deviceId).timePolicyInfo.orEmpty().map { it.policyId }
-            val free = LAMP_POLICIES.firstOrNull { !used.contains(it.intValue()) }
+            val free = SLOT_POLICIES.firstOrNull { !used.contains(it.intValue()) }
             if (free == null) {
                 listener.onFail()
                 return
@@ -39,17 +40,18 @@ class WhiteLightTimePeriodManager private constructor(private val deviceId: Stri
         updateLightTime(bean, listener)
     }
 
-    /** Writes a period as it is (e.g. switched on or off). */
+    /**
+     * Writes a period as it is (e.g. switched on or off) through the slot's MultiLightTime, which
+     * gives it the lamp's output and splits one past midnight into its two policies.
+     */
     fun updateLightTime(bean: MultilightTimeDataBase, listener: SimpleResultListener) {
         val policy = TimePolicyBean()
-        policy.policyId = bean.policyId
-        policy.policyName = "white_lamp_" + bean.policyId
         policy.isOpenFlag = bean.isOpenFlag
         policy.weekFlag = bean.weekCode
         policy.startTime = secondsOfDay(bean.hourAndMinute)
         policy.endTime = policy.startTime + (bean.duration?.trim()?.toIntOrNull() ?: 0) * 3600
-        bean.outputList?.let { policy.outputList = it }
-        ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setTimerPolicy(policy, object : IResultCallback {
+        val slot = SLOT_POLICIES.firstOrNull { it.intValue() == bean.policyId } ?: SLOT_POLICIES[0]
+        MultiLightTime(deviceId, slot).saveTimerPolicy(policy, object : IResultCallback {
             override fun onSuccess() = listener.onSuccess()
             override fun onError(errorCode: Int) = listener.onFail()
         })
@@ -60,10 +62,7 @@ class WhiteLightTimePeriodManager private constructor(private val deviceId: Stri
     }
 
     companion object {
-        private val LAMP_POLICIES = arrayOf(
-            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2,
-            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4
-        )
+        private val SLOT_POLICIES = arrayOf(DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3)
         private val instances = HashMap<String, WhiteLightTimePeriodManager>()
 
         @JvmStatic

@@ -865,6 +865,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     private void initMultiLightView() {
         mNew_light_setting = (MultiLightTimeView) findViewById(R.id.new_light_setting);
+        mNew_light_setting.setOnTimeSlotListener(this::startTimeSlotActivity);
         ir_cancel_btn = (Button) findViewById(R.id.ir_cancel_btn);
         // Time-period events are set up only for devices that are not old.
         if (!isOldDevice) {
@@ -3067,6 +3068,12 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 break;
             case R.id.new_light_ok_btn:
                 setIrMode();
+                break;
+            case R.id.custom_time_period_iv:
+                // As in the live view of one camera (isTimer stays false here): light on by time
+                // is picked, and OK switches the time slots on.
+                lightInterval = 108;
+                setSelectIrMode();
                 break;
             case R.id.quality_btn_ll:
             case R.id.land_quality_btn_ll:

@@ -169,6 +169,7 @@ import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.framwork.view.BatteryView;
 import com.torrelia.framwork.view.MultiLightTimeView;
+import com.torrelia.framwork.viewModle.TimeRangeViewModel;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import com.torrelia.hubiotmodule.nvrDevice.NvrSubDeviceSettingActivity;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
@@ -1081,6 +1082,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * null when none does.
      */
     private MultilightTimeDataBase getCurrentTimeSlot(int currTimeSlot) {
+        mCurrentMultiLightTime = new TimeRangeViewModel(mDeviceId).getMultiLightTimeList();
         for (MultilightTimeDataBase item : mCurrentMultiLightTime) {
             if (item.getPolicyId() == currTimeSlot) {
                 return item;
@@ -1424,6 +1426,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         light_auto_iv = findViewById(R.id.light_auto_iv);
         light_ir_iv = findViewById(R.id.light_ir_iv);
         mNew_light_setting = findViewById(R.id.new_light_setting);
+        mNew_light_setting.setOnTimeSlotListener(this::startTimeSlotActivity);
         rootLayout = findViewById(R.id.root_layout);
         // Company id and the old-device flag are read once here. isTimer does not change if either
         // one changes later.
@@ -3135,6 +3138,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             showToast(R.string.warnning_request_failed);
                         }
                     };
+                    multiLightTimeSelectDialog.savePolicyTime(true, autoCallback);
                 }
             } else {
                 dismissDialog();

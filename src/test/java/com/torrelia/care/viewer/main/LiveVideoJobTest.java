@@ -20,14 +20,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.business.impl.ImagePlayView;
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.databinding.PresetFragmentBinding;
 import com.torrelia.care.viewer.preset.PresetEditActivity;
+import com.torrelia.care.viewer.setting.TimeSlotSettingActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
 import com.torrelia.framwork.manager.ChargeManager;
 import com.torrelia.framwork.manager.DeviceManager;
@@ -241,12 +245,48 @@ public class LiveVideoJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 25: a camera with a white lamp has the light button in place of night vision. */
+    /** Job 25: a camera with a white lamp has the light button in place of night vision; its panel adds a time slot, lights the lamp by time and picks infrared, each on the camera. */
     @Test
     public void aLampCameraHasTheLightButton() throws Exception {
-        LiveVideoActivity screen = open("SIMLMP000008");
+        String lamp = "SIMLMP000008";
+        LiveVideoActivity screen = open(lamp);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.light_imgBtn).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.infrared_imgBtn).getVisibility());
+
+        screen.findViewById(R.id.light_imgBtn).performClick();
+        screen.findViewById(R.id.added_view).performClick();
+        TimeSlotSettingActivity slot = Robolectric.buildActivity(TimeSlotSettingActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        slot.findViewById(R.id.start_time_layout).performClick();   // from now
+        slot.findViewById(R.id.duration_layout).performClick();     // for an hour
+        slot.findViewById(R.id.monday).performClick();
+        slot.findViewById(R.id.save_btn).performClick();
+        TimePolicyBean[] first = new TimePolicyBean[1];
+        Await.until("the slot on the camera", () -> (first[0] = lampSlot(lamp)) != null);
+        assertEquals(1, first[0].getWeekFlag());
+
+        screen.findViewById(R.id.light_imgBtn).performClick();
+        screen.findViewById(R.id.custom_time_period_layout).performClick();   // its slots, to confirm
+        ViewGroup slots = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        slots.getChildAt(slots.getChildCount() - 2).performClick();
+        screen.findViewById(R.id.new_light_ok_btn).performClick();
+        Await.until("the slot switched on", () -> lampSlot(lamp).isOpenFlag());
+
+        screen.findViewById(R.id.light_imgBtn).performClick();
+        assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.time_slot_1_checked)).isChecked());
+        screen.findViewById(R.id.light_ir).performClick();
+        screen.findViewById(R.id.new_light_ok_btn).performClick();
+        Await.until("the camera on infrared", () -> Integer.valueOf(IRModeEnum.AUTO_NOLAMP.intValue())
+                .equals(EngineState.lensSetting(lamp, "curIRWorkMode")));
+    }
+
+    private static TimePolicyBean lampSlot(String camera) {
+        for (TimePolicyBean timer : ZJViewerSdk.getInstance().newPolicyInstance(camera).getTimePolicyInfo()) {
+            if (timer.getPolicyId() == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue()) {
+                return timer;
+            }
+        }
+        return null;
     }
 
     /** Job 20: a ring while the doorbell's live view is open asks to answer; answering tells the doorbell. */

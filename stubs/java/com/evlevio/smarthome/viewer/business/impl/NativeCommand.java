@@ -716,9 +716,12 @@ public final class NativeCommand {
         });
     }
 
+    /** Deleting a policy the camera lacks succeeds too (MultiLightTime clears a slot's second half before each write). */
     public int deleteTimerPolicy(String deviceId, int policyId) {
-        return command(deviceId, true, c -> c.timePolicies.removeIf(old ->
-                Beans.intOf(Beans.get(old, "policyId"), -1) == policyId) ? SUCCESS : ERR);
+        return command(deviceId, true, c -> {
+            c.timePolicies.removeIf(old -> Beans.intOf(Beans.get(old, "policyId"), -1) == policyId);
+            return SUCCESS;
+        });
     }
 
     /** A new alarm zone: the camera answers with its fence id. */
