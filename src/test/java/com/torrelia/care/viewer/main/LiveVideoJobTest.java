@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,12 +50,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import event.BuyEvent;
 import standin.Await;
 import standin.Toasts;
 
-/** Jobs 18-25, 28: the camera's card on the device list opens the live view, which plays the camera, talks to it, answers its ring, turns it with the rocker and to its presets, takes a snapshot and records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
+/** Jobs 18-25, 28: the camera's card on the device list opens the live view, which plays the camera (a tap on its failure retries), talks to it, answers its ring, turns it with the rocker and to its presets, takes a snapshot and records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -86,8 +88,13 @@ public class LiveVideoJobTest {
 
     @Test
     public void theLiveViewPlaysTheCamerasLiveStream() throws Exception {
-        open();
+        LiveVideoActivity screen = open();
         assertEquals(1, EngineState.liveStreams(CAMERA));
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.SECONDS);   // no first H.264 frame here (GL draws it)
+        View failed = screen.findViewById(R.id.connect_fail_view);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        failed.performClick();   // "tap to retry"
+        assertEquals(View.GONE, failed.getVisibility());
     }
 
     @Test
