@@ -14,12 +14,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.AudioFormat;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,7 @@ public class AppStart {
     /** An activity started for a result: the activity that asked and the intent it started. */
     private final Map<Activity, Map.Entry<Activity, Intent>> askedBy = new HashMap<>();
     private int toastsSeen;
+    private int picturesTaken;
 
     /** Stand-ins first (inside the sandbox, before the Application): the vendor web server. */
     @BeforeClass
@@ -336,6 +339,11 @@ public class AppStart {
             log("app started " + next);
             Activity from = front();
             ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();   // same queue, same order
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {   // the phone's camera app: the user takes a picture
+                shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", face(++picturesTaken)));
+                any = true;
+                continue;
+            }
             launch(next);
             if (request.requestCode >= 0 && backStack.peek().get() != from) {   // startActivityForResult: the result goes to `from`
                 askedBy.put(backStack.peek().get(), Map.entry(from, request.intent));
@@ -343,6 +351,21 @@ public class AppStart {
             any = true;
         }
         return any;
+    }
+
+    /** A face as the camera app hands back its small picture ("data"): each picture another person. */
+    private static Bitmap face(int n) {
+        Bitmap picture = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(picture);
+        c.drawColor(n % 2 == 1 ? 0xFF7FA7C9 : 0xFF9CC98F);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(n % 2 == 1 ? 0xFFF1C27D : 0xFFC68642);
+        c.drawOval(60, 70, 180, 250, p);
+        p.setColor(Color.DKGRAY);
+        c.drawCircle(95, 140, 10, p);
+        c.drawCircle(145, 140, 10, p);
+        c.drawRect(95, 200, 145, 210, p);
+        return picture;
     }
 
     /** An activity that called finish() without starting another one: destroy it, resume the one below.

@@ -85,7 +85,7 @@ public class FaceEnrollHelper {
                 }
 
                 StringUtils.saveBitmap(faceBitmap, filePath);
-                ZJViewerSdk.getInstance().getUserInstance().uploadFaceImageToCloud(deviceId, filePath, new IUploadFileCallback() {
+                ZJViewerSdk.getInstance().getUserInstance().uploadFaceImageToCloud(filePath, deviceId, new IUploadFileCallback() {
                     @Override
                     public void onError(int errorCode) {
                         "errorCode = ".concat(String.valueOf(errorCode));

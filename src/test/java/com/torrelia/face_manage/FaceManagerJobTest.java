@@ -2,9 +2,14 @@ package com.torrelia.face_manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -22,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +51,7 @@ public class FaceManagerJobTest {
         BoundCamera.bind("faces@example.org", CAMERA);
         ZJViewerSdk sdk = ZJViewerSdk.getInstance();
         AtomicReference<String> label = new AtomicReference<>();
-        sdk.newAIInstance(CAMERA).createFaceLabel("Mia", "", 0, "", "", new ICreateFaceLabelCallback() {
+        sdk.newAIInstance(CAMERA).createFaceLabel("", "Mia", 0, "", "", new ICreateFaceLabelCallback() {
             @Override
             public void onSuccess(String labelId) {
                 label.set(labelId);
@@ -90,11 +97,38 @@ public class FaceManagerJobTest {
         assertTrue(left.get().isEmpty());
     }
 
+    @Test
+    public void aPictureFromThePhonesCameraAddsAPersonTheCameraKnows() throws Exception {
+        BoundCamera.bind("enrol@example.org", CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FaceManagerActivity manager = Robolectric.buildActivity(FaceManagerActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        RecyclerView labels = manager.findViewById(R.id.face_label_rv);
+
+        manager.findViewById(R.id.face_add_btn).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(manager).getNextStartedActivityForResult();
+        FaceEnrollActivity enrol = Robolectric.buildActivity(FaceEnrollActivity.class, add.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(enrol).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(enrol).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
+        Await.until("the enrolment", enrol::isFinishing);
+        shadowOf(manager).receiveResult(add.intent, shadowOf(enrol).getResultCode(), null);
+
+        Await.until("the new person in the list", () -> labels.getAdapter().getItemCount() == 1);
+        Map<String, String> faces = camera("faces");
+        assertEquals(1, faces.size());   // the camera recognises the person's face
+    }
+
     private static Object cameraSetting(String key) {
+        Map<String, Object> settings = camera("settings");
+        return settings.get(key);
+    }
+
+    private static <T> T camera(String field) {
         Object engine = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
                 FaceManagerJobTest.class.getClassLoader(), "com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "get");
         Map<String, ?> cameras = ReflectionHelpers.getField(engine, "cameras");
-        Map<String, Object> settings = ReflectionHelpers.getField(cameras.get(CAMERA), "settings");
-        return settings.get(key);
+        return ReflectionHelpers.getField(cameras.get(CAMERA), field);
     }
 }

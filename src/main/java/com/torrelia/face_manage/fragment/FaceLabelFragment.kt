@@ -1,9 +1,12 @@
 package com.torrelia.face_manage.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,7 @@ import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.hm.adbase.R
 import app.callback.ItemClickListener
+import com.torrelia.face_manage.FaceEnrollActivity
 import com.torrelia.face_manage.FaceManagerActivity
 import com.torrelia.face_manage.model.FaceLabelModel
 import com.torrelia.framwork.utiles.DialogManager
@@ -34,6 +38,11 @@ class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.On
     lateinit var adapter: FaceLabelAdapter
     private var editing = false
 
+    /** A new person: the enrolment screen takes the face; the labels are fetched again once the camera has it. */
+    private val enroll = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) reloadLabels()
+    }
+
     val selectedModels: List<FaceLabelModel>
         get() = lists.filter { it.isSelected }
 
@@ -48,6 +57,7 @@ class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.On
         val recycler = view.findViewById<RecyclerView>(com.torrelia.care.viewer.R.id.face_label_rv)
         recycler.layoutManager = GridLayoutManager(context, 4)
         recycler.adapter = adapter
+        view.findViewById<View>(com.torrelia.care.viewer.R.id.face_add_btn).setOnClickListener(this)
         view.findViewById<View>(com.torrelia.care.viewer.R.id.face_edit_btn).setOnClickListener(this)
         view.findViewById<View>(com.torrelia.care.viewer.R.id.face_delete_btn).setOnClickListener(this)
         view.findViewById<View>(com.torrelia.care.viewer.R.id.face_delete_all_btn).setOnClickListener(this)
@@ -66,6 +76,8 @@ class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.On
 
     override fun onClick(v: View) {
         when (v.id) {
+            com.torrelia.care.viewer.R.id.face_add_btn ->
+                enroll.launch(Intent(context, FaceEnrollActivity::class.java).putExtra("deviceId", deviceId))
             com.torrelia.care.viewer.R.id.face_edit_btn -> {
                 editing = !editing
                 if (!editing) lists.forEach { it.isSelected = false }

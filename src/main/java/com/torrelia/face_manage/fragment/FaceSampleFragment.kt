@@ -1,9 +1,12 @@
 package com.torrelia.face_manage.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,7 @@ import com.evlevio.smarthome.viewer.bean.config.FaceSampleBean
 import com.evlevio.smarthome.viewer.callback.IFaceSampleCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.torrelia.care.viewer.R
+import com.torrelia.face_manage.FaceEnrollActivity
 import com.torrelia.face_manage.model.FaceSampleModel
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.KdToast
@@ -28,6 +32,11 @@ class FaceSampleFragment : Fragment(), ItemClickListener<FaceSampleModel> {
     private lateinit var izjViewerAI: IZJViewerAI
     private lateinit var adapter: FaceSampleAdapter
     private val samples = ArrayList<FaceSampleModel>()
+
+    /** One more picture of the label: the enrolment screen takes it; the samples are fetched again once the camera has it. */
+    private val enroll = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) loadSamples()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.face_sample_fragment, container, false)
@@ -47,10 +56,19 @@ class FaceSampleFragment : Fragment(), ItemClickListener<FaceSampleModel> {
                 dialog.setContentText(getString(R.string.face_delete_samples_tips))
             }
         }
+        view.findViewById<View>(R.id.face_add_btn).setOnClickListener {
+            enroll.launch(Intent(context, FaceEnrollActivity::class.java).putExtras(requireArguments()))   // deviceId, labelId
+        }
         loadingDialog.showLoading(requireActivity())
+        loadSamples()
+    }
+
+    /** Fetches the label's samples from the cloud again. */
+    private fun loadSamples() {
         izjViewerAI.getFaceSampleList(requireArguments().getString("labelId"), "", object : IFaceSampleCallback {
             override fun onSuccess(list: List<FaceSampleBean>) {
                 loadingDialog.dismiss()
+                samples.clear()
                 list.forEach { samples.add(FaceSampleModel(it)) }
                 samples.sortWith(SampleTimeComparator())
                 adapter.setFaceSamples(samples)

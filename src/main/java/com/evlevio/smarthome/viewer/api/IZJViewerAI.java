@@ -21,13 +21,13 @@ import java.util.List;
  */
 public interface IZJViewerAI {
 
-    ITask addFaceSampleToLabel(String labelId, String peerId, String sampleId,
+    ITask addFaceSampleToLabel(String aiGroupId, String labelId, String fileId,
                                IAddFaceSampleCallback callback);
 
     ITask createAIGroup(String AIGroupName, ICreateAIGroupCallback callback);
 
-    ITask createFaceLabel(String name, String portraitID, int faceLabelType, String infoList,
-                          String description, ICreateFaceLabelCallback callback);
+    ITask createFaceLabel(String aiGroupId, String name, int faceLabelType, String description,
+                          String portraitFileId, ICreateFaceLabelCallback callback);
 
     ITask delPeerAllAIData(String gid, IResultCallback callback);
 

@@ -20,6 +20,8 @@ import com.evlevio.smarthome.viewer.business.impl.StandInEngine.Group;
 import com.evlevio.smarthome.viewer.business.impl.StandInEngine.SimCamera;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -414,6 +416,15 @@ public final class NativeUser {
             f.kind = kind;
             f.localPath = filePath;
             f.name = new File(filePath).getName();
+            if ("face".equals(kind) && e.cachePath != null) {   // the cloud keeps a face picture: the phone deletes its own copy
+                File kept = new File(e.cachePath, "cloud_" + f.fileId + ".jpg");
+                try {
+                    Files.copy(new File(filePath).toPath(), kept.toPath());
+                    f.localPath = kept.getAbsolutePath();
+                } catch (IOException notKept) {
+                    // the cloud's copy is the phone's file, while it lasts
+                }
+            }
             f.params = params;
             e.cloudFiles.put(f.fileId, f);
             e.answer("onUploadFile", id, f.fileId, SUCCESS);
@@ -792,7 +803,8 @@ public final class NativeUser {
         return e.faceSamples.computeIfAbsent(deviceId, k -> new LinkedHashMap<>());
     }
 
-    public int createFaceLabel(String deviceId, String name, String portraitId, int type, String infoList, String description) {
+    /** A new label (person) in an AI group, its picture the cloud file portraitId (as FaceEnrollHelper calls it). */
+    public int createFaceLabel(String deviceId, String aiGroupId, String name, int type, String description, String portraitId) {
         return e.userRequest(id -> {
             if (e.reachable(deviceId) == null) {
                 e.answer("onCreateFaceLabel", id, "", ErrorEnum.ERR.intValue());
@@ -801,7 +813,7 @@ public final class NativeUser {
             String labelId = e.newId("L");
             labels(deviceId).put(labelId, props("faceLabelID", labelId, "faceLabelName", name,
                     "faceLabelDesc", description, "faceLabelFileId", portraitId, "faceLabelType", type,
-                    "infoList", infoList, "createTime", StandInEngine.format(System.currentTimeMillis(), StandInEngine.TIME_FORMAT)));
+                    "aiGroupId", aiGroupId, "createTime", StandInEngine.format(System.currentTimeMillis(), StandInEngine.TIME_FORMAT)));
             e.answer("onCreateFaceLabel", id, labelId, SUCCESS);
         });
     }
@@ -875,14 +887,15 @@ public final class NativeUser {
         });
     }
 
-    public int addFaceSampleToLabel(String deviceId, String labelId, String peerId, String sampleId) {
+    /** A face picture (the cloud file fileId) added to a label of an AI group. */
+    public int addFaceSampleToLabel(String deviceId, String aiGroupId, String labelId, String fileId) {
         return e.userRequest(id -> {
             if (!labels(deviceId).containsKey(labelId)) {
                 e.answer("onAddFaceSample", id, "", ErrorEnum.ERR.intValue());
                 return;
             }
-            String sid = sampleId == null || sampleId.isEmpty() ? e.newId("S") : sampleId;
-            samples(deviceId).put(sid, props("faceID", sid, "faceLabelID", labelId, "faceFileID", peerId));
+            String sid = e.newId("S");
+            samples(deviceId).put(sid, props("faceID", sid, "faceLabelID", labelId, "faceFileID", fileId));
             e.answer("onAddFaceSample", id, sid, SUCCESS);
         });
     }
@@ -920,17 +933,27 @@ public final class NativeUser {
         });
     }
 
-    /** Sends the samples to the camera, which answers with the ones it accepted. */
+    /** Sends the samples to the camera, which keeps them for its face recognition and answers with the ones it accepted. */
     public int deployFaceSamples(String deviceId, List<FaceSampleBean> list) {
-        return e.userRequest(id -> e.answer("onDeployFaceSample", id, new ArrayList<>(list),
-                e.reachable(deviceId) == null ? ErrorEnum.ERR.intValue() : SUCCESS));
+        return e.userRequest(id -> {
+            SimCamera c = e.reachable(deviceId);
+            c = c != null && c.online ? c : null;   // an offline camera takes none
+            if (c != null) {
+                for (FaceSampleBean b : list) {
+                    c.faces.put(String.valueOf(Beans.get(b, "faceID")), String.valueOf(Beans.get(b, "faceLabelID")));
+                }
+            }
+            e.answer("onDeployFaceSample", id, new ArrayList<>(list), c == null ? ErrorEnum.ERR.intValue() : SUCCESS);
+        });
     }
 
-    /** The face picture of a category, written into the engine's cache. */
+    /** The face picture of a category (an uploaded face's file id: that picture), written into the engine's cache. */
     public int downloadFaceImage(String deviceId, String category, String unused) {
         return e.userRequest(id -> {
             SimCamera c = e.reachable(deviceId);
-            String path = c == null ? null : NativeMedia.writeSnapshot(e, c, "face_" + category, System.currentTimeMillis());
+            StandInEngine.CloudFile face = e.cloudFiles.get(category);
+            String path = c == null ? null : face != null && "face".equals(face.kind) ? face.localPath
+                    : NativeMedia.writeSnapshot(e, c, "face_" + category, System.currentTimeMillis());
             e.answer("onDownloadImage", id, path == null ? "" : path, path == null ? ErrorEnum.ERR.intValue() : SUCCESS);
         });
     }
