@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.databinding.PresetFragmentBinding;
+import com.torrelia.care.viewer.databinding.PresetItemBinding;
 import com.torrelia.care.viewer.preset.PresetEditActivity;
 import com.torrelia.care.viewer.setting.TimeSlotSettingActivity;
 import com.torrelia.care.viewer.timeLine.TimeLineActivity;
@@ -157,7 +159,7 @@ public class LiveVideoJobTest {
         return screen;
     }
 
-    /** Job 22: the preset panel's add button saves the picture shown, under the name typed, as a preset of the camera. */
+    /** Job 22: the preset panel's add button saves the picture shown, under the name typed, as a preset of the camera, whose tile shows it. */
     @Test
     public void thePresetPanelAddsThePictureShownAsAPreset() throws Exception {
         BoundCamera.bind("oda@example.org", CAMERA);
@@ -171,6 +173,9 @@ public class LiveVideoJobTest {
         ((EditText) ask.findViewById(R.id.preset_name)).setText("Porch");
         ask.findViewById(R.id.save_btn).performClick();
         Await.until("the preset on the camera", () -> EngineState.presets(CAMERA).size() == 1);
+        RecyclerView tiles = ((PresetFragmentBinding) DataBindingUtil.getBinding(panel.getView())).presetList;
+        Await.until("the preset's tile shows its picture", () -> tiles.getChildCount() == 1
+                && ((PresetItemBinding) DataBindingUtil.getBinding(tiles.getChildAt(0))).thumbImg.getDrawable() instanceof BitmapDrawable);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

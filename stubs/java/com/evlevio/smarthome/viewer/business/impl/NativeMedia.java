@@ -997,11 +997,13 @@ public final class NativeMedia {
         });
     }
 
+    /** An event's picture, or a picture uploaded to the cloud (a preset's). */
     public int downloadImageByFileId(String deviceId, String fileId) {
         return e.request(id -> {
             SimCamera c = e.reachable(deviceId);
             SimEvent ev = c == null ? null : eventOfPicture(c, fileId, true);
-            String path = ev == null ? null : writeSnapshot(e, c, fileId, ev.time);
+            StandInEngine.CloudFile f = e.cloudFiles.get(fileId);
+            String path = ev != null ? writeSnapshot(e, c, fileId, ev.time) : f != null ? f.localPath : null;
             e.answer("onDownloadImage", id, path == null ? "" : path, path == null ? ERR : SUCCESS);
         });
     }

@@ -416,7 +416,7 @@ public final class NativeUser {
             f.kind = kind;
             f.localPath = filePath;
             f.name = new File(filePath).getName();
-            if ("face".equals(kind) && e.cachePath != null) {   // the cloud keeps a face picture: the phone deletes its own copy
+            if (!"sound".equals(kind) && e.cachePath != null) {   // the cloud keeps a face or preset picture: the phone deletes its own copy
                 File kept = new File(e.cachePath, "cloud_" + f.fileId + ".jpg");
                 try {
                     Files.copy(new File(filePath).toPath(), kept.toPath());
