@@ -119,7 +119,7 @@ public class LiveVideoJobTest {
         Await.until("the camera standing still", () -> EngineState.ptzMoving(CAMERA) == null);
     }
 
-    /** Job 23: on a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip, which the prompt shares. */
+    /** Job 23: on a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip, which the prompt shares; its playback opens. */
     @Test
     public void theSnapshotAndRecordButtonsKeepAPictureAndAClip() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone's storage
@@ -148,6 +148,8 @@ public class LiveVideoJobTest {
             return next != null && Intent.ACTION_VIEW.equals(next.getAction())
                     && next.getData().getPath().endsWith(clip.replace("_jpeg.mp4", "_format.mp4"));
         });
+        screen.findViewById(R.id.play_back_btn).performClick();   // the timeline opens on a JPEG stream too
+        assertFalse(Robolectric.buildActivity(TimeLineActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
     }
 
     /** Opens the live view of the bound camera, streaming MJPEG, and waits for its first picture. */

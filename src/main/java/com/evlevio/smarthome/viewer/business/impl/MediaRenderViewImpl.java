@@ -592,7 +592,9 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
 
     @Override
     public void setMirror(boolean flag) {
-        renderer.setRenderEnabled(flag);
+        if (renderer != null) {   // a JPEG stream has no GL renderer
+            renderer.setRenderEnabled(flag);
+        }
     }
 
     @Override
