@@ -98,6 +98,8 @@ public class GroupingJobTest {
         ActivityController<GroupLiveVideoActivity1> watch = Robolectric.buildActivity(GroupLiveVideoActivity1.class, watching).setup();
         assertTrue(watch.get().getCurrentSelectVideo(CAMERA) instanceof FirstVideoUiHelper);
         Await.until("both tiles streaming", () -> EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN) == 2);
+        watch.get().findViewById(R.id.light_imgBtn).performClick();   // the light button opens the white-light panel
+        assertEquals(View.VISIBLE, watch.get().findViewById(R.id.new_light_setting).getVisibility());
         watch.pause().stop();   // leaving the group view stops every tile
         assertEquals(0, EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN));
     }
