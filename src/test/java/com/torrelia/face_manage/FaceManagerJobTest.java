@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean;
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.callback.ICreateFaceLabelCallback;
 import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback;
 import com.torrelia.care.viewer.R;
@@ -31,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
@@ -75,7 +74,7 @@ public class FaceManagerJobTest {
         CompoundButton autoInput = activity.findViewById(R.id.auto_input_switch);
         autoInput.setPressed(true);
         autoInput.performClick();
-        Await.until("auto-input on the camera", () -> Boolean.TRUE.equals(cameraSetting("autoInputFace")));
+        Await.until("auto-input on the camera", () -> Boolean.TRUE.equals(EngineState.setting(CAMERA, "autoInputFace")));
 
         activity.findViewById(R.id.face_delete_all_btn).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -116,19 +115,6 @@ public class FaceManagerJobTest {
         shadowOf(manager).receiveResult(add.intent, shadowOf(enrol).getResultCode(), null);
 
         Await.until("the new person in the list", () -> labels.getAdapter().getItemCount() == 1);
-        Map<String, String> faces = camera("faces");
-        assertEquals(1, faces.size());   // the camera recognises the person's face
-    }
-
-    private static Object cameraSetting(String key) {
-        Map<String, Object> settings = camera("settings");
-        return settings.get(key);
-    }
-
-    private static <T> T camera(String field) {
-        Object engine = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                FaceManagerJobTest.class.getClassLoader(), "com.evlevio.smarthome.viewer.business.impl.StandInEngine"), "get");
-        Map<String, ?> cameras = ReflectionHelpers.getField(engine, "cameras");
-        return ReflectionHelpers.getField(cameras.get(CAMERA), field);
+        assertEquals(1, EngineState.faces(CAMERA));   // the camera recognises the person's face
     }
 }

@@ -49,6 +49,14 @@ public final class EngineState {
         }
     }
 
+    /** How many face samples were deployed to the camera. */
+    public static int faces(String deviceId) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            return e.cameras.get(deviceId).faces.size();
+        }
+    }
+
     /** A setting of the camera's first lens (e.g. "curIRWorkMode"), or null. */
     public static Object lensSetting(String deviceId, String key) {
         StandInEngine e = StandInEngine.get();
