@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.provider.Settings;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -98,6 +100,11 @@ public class MessagesJobTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_details_tv).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_thumbnail_iv).getVisibility());
+        // the camera's picture (wider than tall), not the round grey placeholder
+        Await.until("the picture of " + label, () -> {
+            Drawable picture = ((ImageView) row.findViewById(R.id.message_thumbnail_iv)).getDrawable();
+            return picture != null && picture.getIntrinsicWidth() > picture.getIntrinsicHeight();
+        });
     }
 
     /**

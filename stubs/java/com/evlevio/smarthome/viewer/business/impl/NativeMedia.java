@@ -754,12 +754,12 @@ public final class NativeMedia {
         }
     }
 
-    /** The cloud's picture container: version 0, picture count, two spare bytes, then per picture its size (4 bytes, big-endian) and bytes. */
+    /** The cloud's picture container: version 0, picture count, two spare bytes, then per picture its size (4 bytes, little-endian) and bytes. */
     static boolean writeCloudPicture(File file, byte[] jpeg) {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 1, 0, 0});
             int n = jpeg.length;
-            out.write(new byte[]{(byte) (n >>> 24), (byte) (n >>> 16), (byte) (n >>> 8), (byte) n});
+            out.write(new byte[]{(byte) n, (byte) (n >>> 8), (byte) (n >>> 16), (byte) (n >>> 24)});
             out.write(jpeg);
             return true;
         } catch (IOException ex) {
