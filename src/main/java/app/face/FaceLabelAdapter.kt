@@ -36,6 +36,8 @@ class FaceLabelAdapter(
      * lateinit throws.
      */
     private lateinit var itemClickListener: ItemClickListener<FaceLabelModel>
+    /** A long press on a person; none set, the press does nothing. */
+    var itemLongClickListener: ItemClickListener<FaceLabelModel>? = null
     override fun getItemCount(): Int {
         faceLabels?.let {
             return faceLabels.size
@@ -56,6 +58,7 @@ class FaceLabelAdapter(
         viewHolder.nameView.text = model.bean.faceLabelName
         // The position captured here picks the label reported on click.
         viewHolder.itemView.setOnClickListener { view -> handleItemClick(i, view) }
+        viewHolder.itemView.setOnLongClickListener { itemLongClickListener?.onItemClick(model, i); true }
         // A cached bitmap keyed by faceLabelFileId is used instead of a request, and binding stops
         // there.
         val bitmap = bitmapCache[model.bean.faceLabelFileId]

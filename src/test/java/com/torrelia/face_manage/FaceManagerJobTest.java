@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -116,5 +118,23 @@ public class FaceManagerJobTest {
 
         Await.until("the new person in the list", () -> labels.getAdapter().getItemCount() == 1);
         assertEquals(1, EngineState.faces(CAMERA));   // the camera recognises the person's face
+
+        // a long press on the person asks for the name; the camera keeps it, so face management shows it again
+        labels.measure(0, 0);
+        labels.layout(0, 0, 1000, 1000);
+        labels.getChildAt(0).performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.propmt_dialog_edit)).setText("Ann");
+        ask.findViewById(R.id.propmt_dialog_right).performClick();
+        Await.until("the camera's answer", () -> !ask.isShowing());
+        labels.layout(0, 0, 1000, 1000);
+        assertEquals("Ann", ((TextView) labels.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
+        FaceManagerActivity reopened = Robolectric.buildActivity(FaceManagerActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        RecyclerView named = reopened.findViewById(R.id.face_label_rv);
+        Await.until("the reopened list", () -> named.getAdapter().getItemCount() == 1);
+        named.measure(0, 0);
+        named.layout(0, 0, 1000, 1000);
+        assertEquals("Ann", ((TextView) named.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,17 +19,21 @@ import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.hm.adbase.R
 import app.callback.ItemClickListener
+import app.callback.StringActionListener
+import com.torrelia.framwork.bean.DialogContentBean
 import com.torrelia.face_manage.FaceEnrollActivity
 import com.torrelia.face_manage.FaceManagerActivity
 import com.torrelia.face_manage.model.FaceLabelModel
 import com.torrelia.framwork.utiles.DialogManager
 import com.torrelia.framwork.utiles.KdToast
+import com.torrelia.framwork.utiles.PromptDialog
 import s4.ValueCallback
 import app.callback.PairActionListener
 
 /**
  * The face labels (known people) of one device: tapping a label opens its samples; in edit mode
- * taps pick labels, which the user can delete, or the whole face library of the device goes.
+ * taps pick labels, which the user can delete, or the whole face library of the device goes. A long
+ * press on a label asks for the person's name.
  */
 class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.OnClickListener {
     lateinit var deviceId: String
@@ -54,6 +59,7 @@ class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.On
         izjViewerAI = ZJViewerSdk.getInstance().newAIInstance(deviceId)
         adapter = FaceLabelAdapter(context, deviceId, lists)
         adapter.setItemClickListener(this)
+        adapter.itemLongClickListener = ItemClickListener { item, _ -> askName(item) }
         val recycler = view.findViewById<RecyclerView>(com.torrelia.care.viewer.R.id.face_label_rv)
         recycler.layoutManager = GridLayoutManager(context, 4)
         recycler.adapter = adapter
@@ -93,6 +99,43 @@ class FaceLabelFragment : Fragment(), ItemClickListener<FaceLabelModel>, View.On
         val dialog = DialogManager.create()
         dialog.showDefaultDialog(requireActivity(), ConfirmDeleteCallback(dialog, this, deleteAll))
         dialog.setContentText(getString(if (deleteAll) com.torrelia.care.viewer.R.string.face_delete_labels_tips else com.torrelia.care.viewer.R.string.face_delete_all_tips))
+    }
+
+    /** The name typed in the prompt goes to the camera; once it has it, RenameLabelCallback shows it. */
+    private fun askName(model: FaceLabelModel) {
+        val dialog = PromptDialog(requireActivity())
+        val content = DialogContentBean()
+        content.title = getString(com.torrelia.care.viewer.R.string.face_name_title)
+        content.isRenameEditVisible = true
+        content.editTextHint = getString(com.torrelia.care.viewer.R.string.face_name_hint)
+        content.fileName = model.bean.faceLabelName ?: ""
+        content.leftBtnText = getString(com.torrelia.care.viewer.R.string.cancel_btn)
+        content.leftBtnTextColor = ContextCompat.getColor(requireContext(), com.torrelia.care.viewer.R.color.theme_color)
+        content.rightBtnText = getString(com.torrelia.care.viewer.R.string.ok_btn)
+        content.rightBtnTextColor = content.leftBtnTextColor
+        dialog.show(context, content, object : StringActionListener {
+            override fun onSubmit(name: String) {
+                dialog.setLoadingVisible(true)
+                val label = FaceLabelBean()
+                label.faceLabelID = model.bean.faceLabelID
+                label.faceLabelName = name
+                izjViewerAI.setFaceLabel(label, object : IResultCallback {
+                    override fun onSuccess() {
+                        dialog.dismiss()
+                        RenameLabelCallback(model, this@FaceLabelFragment, ArrayList()).onValue(name)
+                    }
+
+                    override fun onError(errorCode: Int) {
+                        dialog.dismiss()
+                        KdToast.showFaildToast(R.string.warnning_request_failed)
+                    }
+                })
+            }
+
+            override fun onReset() {
+                dialog.dismiss()
+            }
+        })
     }
 
     fun toLabelIds(models: List<FaceLabelModel>): List<FaceLabelBean> = models.map { it.bean }
