@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
+import com.evlevio.smarthome.viewer.business.impl.ImagePlayView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
@@ -98,6 +99,10 @@ public class GroupingJobTest {
         ActivityController<GroupLiveVideoActivity1> watch = Robolectric.buildActivity(GroupLiveVideoActivity1.class, watching).setup();
         assertTrue(watch.get().getCurrentSelectVideo(CAMERA) instanceof FirstVideoUiHelper);
         Await.until("both tiles streaming", () -> EngineState.liveStreams(CAMERA) + EngineState.liveStreams(GARDEN) == 2);
+        ImagePlayView garden = (ImagePlayView) find(watch.get().getWindow().getDecorView(), ImagePlayView.class::isInstance);
+        Await.until("the Garden tile's first picture", () -> garden.captureVideoImage() != null);
+        TextView time = first(garden, TextView.class);
+        assertEquals(12f, time.getTextSize() / time.getResources().getDisplayMetrics().scaledDensity, 0.01f);   // the tile's time: 12 sp
         watch.get().findViewById(R.id.light_imgBtn).performClick();   // the light button opens the white-light panel
         assertEquals(View.VISIBLE, watch.get().findViewById(R.id.new_light_setting).getVisibility());
         watch.pause().stop();   // leaving the group view stops every tile

@@ -157,13 +157,13 @@ public class ImagePlayView extends FrameLayout {
         }
     }
 
-    public void changeTimeOSDSize(float scale) {
-        timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, osdTextSize * scale);
+    public void changeTimeOSDSize(float textSize) {
+        timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 
     /** 1 portrait, 2 landscape: the time is smaller in portrait. */
     public void orientationChanged(int orientation) {
-        changeTimeOSDSize(orientation == 1 ? 1f : 1.5f);
+        changeTimeOSDSize(orientation == 1 ? osdTextSize : osdTextSize * 1.5f);
     }
 
     public void setRenderType(ZJMediaRenderView.VideoRenderType renderType) {

@@ -92,6 +92,7 @@ public class AlarmDetectionJobTest {
         rows.layoutEndTime.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
         shadowOf(page).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
+        assertEquals("22:00-06:30（next day）", page.dataBinding.alarmTimeValue.getText().toString());   // one pair of brackets
 
         page.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
         Await.until("saved policy", page::isFinishing);
