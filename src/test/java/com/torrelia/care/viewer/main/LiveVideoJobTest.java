@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
@@ -193,14 +194,23 @@ public class LiveVideoJobTest {
         return null;
     }
 
-    /** Job 28: the playback tab opens the timeline, which plays the camera's card recordings, and its latest cloud recording once the cloud is paid. */
+    /** Job 28: the playback tab opens the timeline, which plays the camera's card recordings (a tapped row of the list mode from its own time), and its latest cloud recording once the cloud is paid. */
     @Test
     public void thePlaybackTabPlaysTheCloudRecordings() throws Exception {
         LiveVideoActivity screen = open();
         ChargeManager.getInstance().removeCachedPackages(CAMERA);   // the process-wide cache may hold an earlier test's package
         screen.findViewById(R.id.play_back_btn).performClick();
-        Robolectric.buildActivity(TimeLineActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        TimeLineActivity card = Robolectric.buildActivity(TimeLineActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         Await.until("the card playback", () -> EngineState.streams(CAMERA, "record") > 0);
+        card.findViewById(com.evlevio.smarthome.viewer.R.id.timeline_menu).performClick();   // the list mode
+        RecyclerView rows = card.findViewById(com.evlevio.smarthome.viewer.R.id.event_recyclerView);
+        Await.until("the day's events listed", () -> rows.getChildCount() > 1);
+        for (int row = 1; row >= 0; row--) {   // tapped in turn
+            rows.getChildAt(row).performClick();
+            String time = ((TextView) rows.getChildAt(row).findViewById(com.evlevio.smarthome.viewer.R.id.event_createtime_tv)).getText().toString();
+            Await.until("row " + row + " playing from " + time, () -> EngineState.playingFrom(CAMERA, "record").size() == 1
+                    && EngineState.playingFrom(CAMERA, "record").get(0).endsWith(" " + time));
+        }
         EngineState.cloudPaidSince(CAMERA, 2);
         ChargeManager.getInstance().refreshDevicePackages(CAMERA);   // as the cloud's package notice does
         Await.until("the package known", () -> ChargeManager.getInstance().hasBasicPackageActive(CAMERA));

@@ -188,6 +188,7 @@ public abstract class BaseTimeLineView extends ScrollView {
     /** Scrolls so that time is on the indicator, smoothly. */
     public void smoothScroll(String time) {
         smoothScrollTo(0, (int) getPositionByTime(time));
+        checkScrollEnd(time);
     }
 
     @Override
@@ -206,7 +207,7 @@ public abstract class BaseTimeLineView extends ScrollView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 isTouch = false;
-                checkScrollEnd();
+                checkScrollEnd(null);
                 break;
             default:
                 break;
@@ -223,8 +224,8 @@ public abstract class BaseTimeLineView extends ScrollView {
         }
     }
 
-    /** The scroll ends once the position stops changing (a fling may still be running). */
-    private void checkScrollEnd() {
+    /** The scroll ends once the position stops changing (a fling may still be running); a smoothScroll ends at its own time. */
+    private void checkScrollEnd(String time) {
         lastScrollY = getScrollY();
         handler.postDelayed(new Runnable() {
             @Override
@@ -239,7 +240,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                 }
                 scrolling = false;
                 if (scrollListener != null) {
-                    scrollListener.onScrollEnd(timeAt(getScrollY()), getScrollY());
+                    scrollListener.onScrollEnd(time != null ? time : timeAt(getScrollY()), getScrollY());
                 }
             }
         }, 100);

@@ -24,6 +24,20 @@ public final class EngineState {
         }
     }
 
+    /** The times ("yyyy-MM-dd HH:mm:ss") the camera's open streams of a kind ("record", "cloud") play from. */
+    public static java.util.List<String> playingFrom(String deviceId, String kind) {
+        StandInEngine e = StandInEngine.get();
+        synchronized (e.lock) {
+            java.util.List<String> from = new java.util.ArrayList<>();
+            for (StandInEngine.MediaStream s : e.streams.values()) {
+                if (!s.closed && kind.equals(s.kind) && deviceId.equals(s.deviceId)) {
+                    from.add(StandInEngine.format(StandInEngine.parse(s.day + " 00:00:00") + s.startPosition, StandInEngine.TIME_FORMAT));
+                }
+            }
+            return from;
+        }
+    }
+
     /** The PTZ move the camera is making (PTZCtrlTypeEnum's value), or null when it stands still. */
     public static Object ptzMoving(String deviceId) {
         StandInEngine e = StandInEngine.get();
