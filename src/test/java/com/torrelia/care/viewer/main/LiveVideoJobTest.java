@@ -198,6 +198,9 @@ public class LiveVideoJobTest {
     @Test
     public void thePlaybackTabPlaysTheCloudRecordings() throws Exception {
         LiveVideoActivity screen = open();
+        EngineState.detectMotion(CAMERA);   // two events today, a second apart, even just after midnight
+        Thread.sleep(1000);
+        EngineState.detectMotion(CAMERA);
         ChargeManager.getInstance().removeCachedPackages(CAMERA);   // the process-wide cache may hold an earlier test's package
         screen.findViewById(R.id.play_back_btn).performClick();
         TimeLineActivity card = Robolectric.buildActivity(TimeLineActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();

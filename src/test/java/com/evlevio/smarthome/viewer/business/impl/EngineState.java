@@ -24,6 +24,11 @@ public final class EngineState {
         }
     }
 
+    /** Something moves before the camera now: it detects it, an event of its own. */
+    public static void detectMotion(String deviceId) {
+        StandInEngine.detectMotion(deviceId);
+    }
+
     /** The times ("yyyy-MM-dd HH:mm:ss") the camera's open streams of a kind ("record", "cloud") play from. */
     public static java.util.List<String> playingFrom(String deviceId, String kind) {
         StandInEngine e = StandInEngine.get();
