@@ -68,10 +68,7 @@ public class FaceManagerJobTest {
         FaceManagerActivity activity = Robolectric.buildActivity(FaceManagerActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
         RecyclerView labels = activity.findViewById(R.id.face_label_rv);
-        Await.until("the label list", () -> labels.getAdapter().getItemCount() == 1);
-        labels.measure(0, 0);
-        labels.layout(0, 0, 1000, 1000);
-        assertEquals("Mia", ((TextView) labels.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
+        assertEquals("Mia", onlyName(labels));
 
         CompoundButton autoInput = activity.findViewById(R.id.auto_input_switch);
         autoInput.setPressed(true);
@@ -127,14 +124,17 @@ public class FaceManagerJobTest {
         ((TextView) ask.findViewById(R.id.propmt_dialog_edit)).setText("Ann");
         ask.findViewById(R.id.propmt_dialog_right).performClick();
         Await.until("the camera's answer", () -> !ask.isShowing());
-        labels.layout(0, 0, 1000, 1000);
-        assertEquals("Ann", ((TextView) labels.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
+        assertEquals("Ann", onlyName(labels));
         FaceManagerActivity reopened = Robolectric.buildActivity(FaceManagerActivity.class,
                 new Intent().putExtra("deviceId", CAMERA)).setup().get();
-        RecyclerView named = reopened.findViewById(R.id.face_label_rv);
-        Await.until("the reopened list", () -> named.getAdapter().getItemCount() == 1);
-        named.measure(0, 0);
-        named.layout(0, 0, 1000, 1000);
-        assertEquals("Ann", ((TextView) named.getChildAt(0).findViewById(R.id.photo_name)).getText().toString());
+        assertEquals("Ann", onlyName(reopened.findViewById(R.id.face_label_rv)));
+    }
+
+    /** The name under the one person face management lists, once the list has them. */
+    private static String onlyName(RecyclerView labels) throws InterruptedException {
+        Await.until("the label list", () -> labels.getAdapter().getItemCount() == 1);
+        labels.measure(0, 0);
+        labels.layout(0, 0, 1000, 1000);
+        return ((TextView) labels.getChildAt(0).findViewById(R.id.photo_name)).getText().toString();
     }
 }
