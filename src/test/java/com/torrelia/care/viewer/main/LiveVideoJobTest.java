@@ -201,6 +201,7 @@ public class LiveVideoJobTest {
         EngineState.detectMotion(CAMERA);   // two events today, a second apart, even just after midnight
         Thread.sleep(1000);
         EngineState.detectMotion(CAMERA);
+        Thread.sleep(1000);   // the card's recordings, listed up to now, reach past both
         ChargeManager.getInstance().removeCachedPackages(CAMERA);   // the process-wide cache may hold an earlier test's package
         screen.findViewById(R.id.play_back_btn).performClick();
         TimeLineActivity card = Robolectric.buildActivity(TimeLineActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -211,8 +212,10 @@ public class LiveVideoJobTest {
         for (int row = 1; row >= 0; row--) {   // tapped in turn
             rows.getChildAt(row).performClick();
             String time = ((TextView) rows.getChildAt(row).findViewById(com.evlevio.smarthome.viewer.R.id.event_createtime_tv)).getText().toString();
-            Await.until("row " + row + " playing from " + time, () -> EngineState.playingFrom(CAMERA, "record").size() == 1
-                    && EngineState.playingFrom(CAMERA, "record").get(0).endsWith(" " + time));
+            Await.until("row " + row + " playing from " + time, () -> {
+                java.util.List<String> from = EngineState.playingFrom(CAMERA, "record");
+                return from.size() == 1 && from.get(0).endsWith(" " + time);
+            });
         }
         EngineState.cloudPaidSince(CAMERA, 2);
         ChargeManager.getInstance().refreshDevicePackages(CAMERA);   // as the cloud's package notice does
