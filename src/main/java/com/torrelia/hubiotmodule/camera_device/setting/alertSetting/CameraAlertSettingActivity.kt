@@ -228,7 +228,7 @@ class CameraAlertSettingActivity : BasicActivity() {
         val config = deviceStrategyManager ?: return
         if (requestCode == REQUEST_SCHEDULE && resultCode == RESULT_OK && data != null) {
             config.startTime = data.getIntExtra("start_time", config.startTime)
-            config.endTime = data.getIntExtra("end_time", config.endTime)
+            config.endTime = data.getIntExtra("end_time", config.endTime).takeIf { it != 0 } ?: 86399
             config.weekFlags = data.getIntExtra("week_flag", config.weekFlags)
             config.nextDay = config.endTime < config.startTime
             refreshRows()

@@ -64,11 +64,7 @@ public class AlarmDetectionJobTest {
     @Test
     public void motionDetectionWithSensitivityAndNightScheduleLandsOnTheCamera() throws InterruptedException {
         // What DeviceSettingActivity's alarm row passes for a camera.
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraAlertSettingActivity.class)
-                .putExtra("deviceId", CAMERA).putExtra("iCam", 0).putExtra("apMode", false);
-        CameraAlertSettingActivity page = Robolectric.buildActivity(CameraAlertSettingActivity.class, start)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlertSettingActivity page = openAlarmPage();
 
         page.dataBinding.detectionAlarmLayout.motionDetectSwitch.setChecked(true);
 
@@ -82,21 +78,10 @@ public class AlarmDetectionJobTest {
                 page.dataBinding.alarmSensitivityValueText.getText().toString());
 
         // Schedule: 22:00 to 06:30 on the schedule page, handed back to the alarm page.
-        page.dataBinding.alarmWeekLayout.performClick();
-        Intent scheduleIntent = shadowOf(page).getNextStartedActivityForResult().intent;
-        SettingTimeSelectActivity schedule = Robolectric.buildActivity(SettingTimeSelectActivity.class,
-                scheduleIntent).setup().get();
-        ActivityNoticeTimeLayoutBinding rows = DataBindingUtil.findBinding(schedule.findViewById(R.id.tv_daily));
-        pickTime(rows.layoutRepeat, 22, 0);
-        pickTime(rows.layoutSummary, 6, 30);
-        rows.layoutEndTime.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
-        shadowOf(page).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
+        pickSchedule(page, 22, 0, 6, 30);
         assertEquals("22:00-06:30（next day）", page.dataBinding.alarmTimeValue.getText().toString());   // one pair of brackets
 
-        page.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
-        Await.until("saved policy", page::isFinishing);
-        assertEquals(1030, shadowOf(page).getResultCode());
+        save(page);
 
         AlarmPolicyBean saved = motionPolicy();
         MotionProp prop = JsonSerializer.fromJson(saved.getProp(), MotionProp.class);
@@ -113,6 +98,47 @@ public class AlarmDetectionJobTest {
         assertEquals(22 * 3600, motion.getStartTime());
         assertEquals(6 * 3600 + 30 * 60, motion.getEndTime());
         assertTrue(motion.getSpanFlag());
+    }
+
+    @Test
+    public void anEndOfMidnightIsTheDaysEndNotTheNextDay() throws InterruptedException {
+        CameraAlertSettingActivity page = openAlarmPage();
+        page.dataBinding.detectionAlarmLayout.motionDetectSwitch.setChecked(true);
+        pickSchedule(page, 23, 30, 0, 0);
+        save(page);
+
+        assertEquals("23:30-23:59", openAlarmPage().dataBinding.alarmTimeValue.getText().toString());
+    }
+
+    private static CameraAlertSettingActivity openAlarmPage() {
+        // What DeviceSettingActivity's alarm row passes for a camera.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraAlertSettingActivity.class)
+                .putExtra("deviceId", CAMERA).putExtra("iCam", 0).putExtra("apMode", false);
+        CameraAlertSettingActivity page = Robolectric.buildActivity(CameraAlertSettingActivity.class, start)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The schedule page, its start and end picked and handed back to the alarm page. */
+    private static void pickSchedule(CameraAlertSettingActivity page, int startHour, int startMinute,
+                                     int endHour, int endMinute) {
+        page.dataBinding.alarmWeekLayout.performClick();
+        Intent scheduleIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        SettingTimeSelectActivity schedule = Robolectric.buildActivity(SettingTimeSelectActivity.class,
+                scheduleIntent).setup().get();
+        ActivityNoticeTimeLayoutBinding rows = DataBindingUtil.findBinding(schedule.findViewById(R.id.tv_daily));
+        pickTime(rows.layoutRepeat, startHour, startMinute);
+        pickTime(rows.layoutSummary, endHour, endMinute);
+        rows.layoutEndTime.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(schedule).getResultCode());
+        shadowOf(page).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
+    }
+
+    private static void save(CameraAlertSettingActivity page) throws InterruptedException {
+        page.findViewById(R.id.title_layout).findViewById(R.id.right_btn).performClick();
+        Await.until("saved policy", page::isFinishing);
+        assertEquals(1030, shadowOf(page).getResultCode());
     }
 
     private static void pickTime(android.view.View row, int hour, int minute) {
