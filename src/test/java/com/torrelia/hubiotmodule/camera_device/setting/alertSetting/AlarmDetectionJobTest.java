@@ -63,7 +63,6 @@ public class AlarmDetectionJobTest {
 
     @Test
     public void motionDetectionWithSensitivityAndNightScheduleLandsOnTheCamera() throws InterruptedException {
-        // What DeviceSettingActivity's alarm row passes for a camera.
         CameraAlertSettingActivity page = openAlarmPage();
 
         page.dataBinding.detectionAlarmLayout.motionDetectSwitch.setChecked(true);
