@@ -46,12 +46,14 @@ class CloudImageFetcher implements DataFetcher<ByteBuffer> {
             public void onSuccess(String s, List<Bitmap> list) {
                 loadState=0;
                 Log.e(tag, "downloadCloudImage imageSize:" + list.size() +  "load image deviceId:" + deviceId + ",name:" + imageName + ",imageTime:" + imageTime);
-                // An empty list, or a null first bitmap, ends here without calling callBack.
+                // An empty list, or a null first bitmap, is reported to callBack as a failure.
                 if(list.size()==0){
+                    callBack.onLoadFailed(new Exception("cloud image list is empty"));
                     return;
                 }
                 Bitmap image = list.get(0);
                 if (image== null) {
+                    callBack.onLoadFailed(new Exception("cloud image is null"));
                     return;
                 }
                 // 是否需要裁剪
