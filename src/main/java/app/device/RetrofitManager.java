@@ -44,15 +44,17 @@ public class RetrofitManager implements IZJViewerStream {
         // The timestamp is cleared by streamId alone, before the decoder lookup, so it is dropped
         // even when no decoder was registered.
         this.lastFrameIds.remove(Integer.valueOf(streamId));
-        DecoderInfo decoderInfo = this.decoderInfos.get(Integer.valueOf(streamId + camId));
-        if (decoderInfo == null) {
-            return;
+        synchronized (RetrofitManager.class) {
+            DecoderInfo decoderInfo = this.decoderInfos.get(Integer.valueOf(streamId + camId));
+            if (decoderInfo == null) {
+                return;
+            }
+            // Both handles are destroyed before the entry leaves the map. For a JPEG stream the video
+            // handle passed here is 0, because getStreamDesc never set it.
+            NativeMedia.getInstance().destroyVideoDecoder(decoderInfo.getVideoDecoder());
+            NativeMedia.getInstance().destroyAudioDecoder(decoderInfo.getAudioDecoder());
+            this.decoderInfos.remove(Integer.valueOf(streamId + camId));
         }
-        // Both handles are destroyed before the entry leaves the map. For a JPEG stream the video
-        // handle passed here is 0, because getStreamDesc never set it.
-        NativeMedia.getInstance().destroyVideoDecoder(decoderInfo.getVideoDecoder());
-        NativeMedia.getInstance().destroyAudioDecoder(decoderInfo.getAudioDecoder());
-        this.decoderInfos.remove(Integer.valueOf(streamId + camId));
     }
 
     @Override
@@ -88,8 +90,15 @@ public class RetrofitManager implements IZJViewerStream {
             decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
         decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
-        // This replaces any entry already stored under the same summed key.
-        decoderInfos.put(streamId + camId, decoderInfo);
+        // This replaces any entry already stored under the same summed key and destroys its
+        // decoders.
+        synchronized (RetrofitManager.class) {
+            DecoderInfo old = decoderInfos.put(streamId + camId, decoderInfo);
+            if (old != null) {
+                NativeMedia.getInstance().destroyVideoDecoder(old.getVideoDecoder());
+                NativeMedia.getInstance().destroyAudioDecoder(old.getAudioDecoder());
+            }
+        }
         // The 640x360 default applies only when both dimensions are 0. A single zero dimension is
         // returned unchanged.
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
@@ -109,7 +118,7 @@ public class RetrofitManager implements IZJViewerStream {
     @Override
     public int getVideoDecodedFrameEx(int streamId, byte[] pYuvFrame, byte[] pVFrame, byte[] pUFrame, int[] pInOutTimeStampList, double ratioScale, int[] pInOutFrameInfo) {
         // This passes channelId 0, so the decoder key is streamId + 0 and the timestamp slot is
-        // key 0.
+        // keyed by streamId.
         return getVideoDecodedFrameEx(streamId, 0, pYuvFrame, pVFrame, pUFrame, pInOutTimeStampList, ratioScale, pInOutFrameInfo);
     }
 
@@ -185,10 +194,10 @@ public class RetrofitManager implements IZJViewerStream {
                 return -1;
             }
             long p = decoderInfo.getVideoDecoder();
-            // The timestamp slot is keyed by channelId here, not by streamId.
-            Integer firstId = this.lastFrameIds.get(Integer.valueOf(channelId));
+            // The timestamp slot is keyed by streamId, as in getVideoDecodedFrame.
+            Integer firstId = this.lastFrameIds.get(Integer.valueOf(streamId));
             int ret = NativeMedia.getInstance().getVideoDecodedFrameEx(channelId, streamId, p, pYuvFrame, pVFrame, pUFrame, firstId != null ? firstId.intValue() : 0, pInOutTimeStampList, ratioScale, pInOutFrameInfo);
-            this.lastFrameIds.put(Integer.valueOf(channelId), Integer.valueOf(pInOutTimeStampList[0]));
+            this.lastFrameIds.put(Integer.valueOf(streamId), Integer.valueOf(pInOutTimeStampList[0]));
             return ret;
         }
     }
@@ -241,7 +250,13 @@ public class RetrofitManager implements IZJViewerStream {
             decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
         decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
-        decoderInfos.put(streamId + camId, decoderInfo);
+        synchronized (RetrofitManager.class) {
+            DecoderInfo old = decoderInfos.put(streamId + camId, decoderInfo);
+            if (old != null) {
+                NativeMedia.getInstance().destroyVideoDecoder(old.getVideoDecoder());
+                NativeMedia.getInstance().destroyAudioDecoder(old.getAudioDecoder());
+            }
+        }
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
             bean.getVideoParam().setVideoHeight(360);
             bean.getVideoParam().setVideoWidth(640);
