@@ -185,7 +185,10 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
                     if (o1.getEventId() < o2.getEventId()) {
                         return -1;
                     }
-                    return 1;
+                    if (o1.getEventId() > o2.getEventId()) {
+                        return 1;
+                    }
+                    return 0;
                 }
             });
         } else {
@@ -755,7 +758,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
     @Override
     public ITask setCamInversionType(final InversionTypeEnum inversionTypeEnum, final int camId,
                                      IResultCallback resultCallback) {
-        return setCamInversionType(inversionTypeEnum.intValue(), resultCallback);
+        return setCamInversionType(inversionTypeEnum.intValue(), camId, resultCallback);
     }
 
     @Override
@@ -1256,7 +1259,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
         for (InnerIoTBean item : innerIoTBeanList) {
             if (item.getIoTType() == AIIoTTypeEnum.BUZZER) {
                 DeviceAlarmParam alarmParam;
-                if (!TextUtils.isEmpty(item.getProp())) {
+                if (!TextUtils.isEmpty(item.getBuss())) {
                     alarmParam = (DeviceAlarmParam) EventFilterCodec.fromJson(item.getBuss(),
                             DeviceAlarmParam.class);
                 } else {
@@ -1275,7 +1278,9 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
 
         if (buzzerIoTTmp == null) {
             ZJLog.e(tag, "cant find Buzzer IoT");
-            resultCallback.onError(ErrorEnum.ERR.intValue());
+            if (resultCallback != null) {
+                resultCallback.onError(ErrorEnum.ERR.intValue());
+            }
             return baseTask;
         }
 
