@@ -128,7 +128,7 @@ public class DeviceItem extends BaseObservable {
 
 	@Override
 	public int hashCode() {
-		return deviceId.hashCode();
+		return Objects.hashCode(deviceId);
 	}
 
 	/**
