@@ -44,8 +44,14 @@ class EventTypeAdapter(eventList: MutableList<EventServiceTypeBean>) : RecyclerV
                 // event 300003 is passed on to the listener as 103401
                 if (eventDeviceBean.eventId == 300003) {
                     eventDeviceBean.eventId = 103401
+                    try {
+                        clickListener?.onClick(eventDeviceBean)
+                    } finally {
+                        eventDeviceBean.eventId = 300003
+                    }
+                } else {
+                    clickListener?.onClick(eventDeviceBean)
                 }
-                clickListener?.onClick(eventDeviceBean)
             }
             // The status label depends only on isOpen and is set for every bean, even when no
             // branch below matches its id.
