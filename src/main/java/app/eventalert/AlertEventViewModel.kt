@@ -158,16 +158,20 @@ open class AlertEventViewModel : ViewModel() {
             }
             val id = bean.eventId
             if (id != 0) {
-                if (!TextUtils.isEmpty(result)) {
-                    result += "、"
-                }
-                when (id) {
-                    100001 -> result += BaseApplication.getInstance()
+                val name = when (id) {
+                    100001 -> BaseApplication.getInstance()
                         .getString(R.string.ai_name_human)
-                    100009 -> result += BaseApplication.getInstance()
+                    100009 -> BaseApplication.getInstance()
                         .getString(R.string.ai_name_vehicle)
-                    102900 -> result += BaseApplication.getInstance()
+                    102900 -> BaseApplication.getInstance()
                         .getString(R.string.ai_name_pet)
+                    else -> ""
+                }
+                if (!TextUtils.isEmpty(name)) {
+                    if (!TextUtils.isEmpty(result)) {
+                        result += "、"
+                    }
+                    result += name
                 }
             }
         }
