@@ -16,6 +16,7 @@ import com.evlevio.smarthome.viewer.glide.faceImage.HMFaceImageModel;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -26,6 +27,7 @@ class FaceImageFetcher implements DataFetcher<InputStream> {
     private final String tag = FaceImageFetcher.class.getSimpleName();
     private HMFaceImageModel model;
     private ITask task;
+    private InputStream stream;
 
     public FaceImageFetcher(HMFaceImageModel data) {
         this.model = data;
@@ -67,7 +69,8 @@ class FaceImageFetcher implements DataFetcher<InputStream> {
                 // A missing file at the reported path becomes a load failure, so Glide still gets
                 // an answer.
                 try {
-                    callback.onDataReady(new FileInputStream(imgPath));
+                    stream = new FileInputStream(imgPath);
+                    callback.onDataReady(stream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     callback.onLoadFailed(e);
@@ -77,11 +80,17 @@ class FaceImageFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * 清除资源，此处没有需要释放的资源。
+     * 清除资源，关闭已打开的文件流。
      */
     @Override
     public void cleanup() {
-
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
