@@ -87,7 +87,7 @@ class GatewayMessageAdapter(context: Context, messageList: List<GatewayIotMessag
                     holder.getDateText().text = tempStr.replace(" ", date_F)
                 }
                 // These event ids always show the low-power string in red, in place of the message
-                // content. The date colour is not set on this path.
+                // content. The date colour follows whether the message is new.
                 if (messageModel!!.getEventId() == 0x74.toLong()
                     || messageModel!!.getEventId() == 0xd8.toLong()
                     || messageModel!!.getEventId() == 0x330.toLong()
@@ -96,6 +96,12 @@ class GatewayMessageAdapter(context: Context, messageList: List<GatewayIotMessag
                     || messageModel!!.getEventId() == 0x13c.toLong()
                 ) {
                     holder.getContentText().text = context?.getString(R.string.device_low_power)
+                    holder.getDateText().setTextColor(
+                        ContextCompat.getColor(
+                            context!!,
+                            if (messageModel.isNewMessage()) R.color.color_EB0000 else com.hm.base.R.color.color_666666
+                        )
+                    )
                     holder.getContentText()
                         .setTextColor(ContextCompat.getColor(context!!, R.color.color_EB0000))
                 } else {
