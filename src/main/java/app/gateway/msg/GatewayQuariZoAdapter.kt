@@ -48,6 +48,7 @@ class GatewayQuariZoAdapter(context: Context) :
             holder.itemView.setBackgroundResource(com.torrelia.pay.R.drawable.white_rounded8_bg)
         } else {
             holder.itemView.setBackgroundResource(com.torrelia.pay.R.drawable.white_rounded8_nomal_bg)
+            showNormalState(holder)
             holder.statusView.text = context!!.getString(R.string.offline_label)
         }
         // The flag is stored in the "GatewayIotStatus" prefs under the type and id joined as text.
@@ -57,8 +58,9 @@ class GatewayQuariZoAdapter(context: Context) :
                 .getBoolean("" + iotInfo.quariZoType + iotInfo.quariZoId, false)
         if (iotInfo.quariZoType == AIIoTTypeEnum.TEMP_HUMI.intValue()) {
             if (deviceStatus) {
-                // Only the ONLINE running status sets a label here, and other statuses leave the
-                // status text as it was.
+                showNormalState(holder)
+                // Only the ONLINE running status sets a label here, and other statuses keep the
+                // common label set by showNormalState.
                 when (iotInfo.runningStatus) {
                     IoTStatusType.TEMP_HUMI_STATUS.ONLINE.intValue() -> {
                         holder.statusView.text = "温度"
