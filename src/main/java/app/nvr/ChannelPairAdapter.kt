@@ -81,8 +81,9 @@ class ChannelPairAdapter : RecyclerView.Adapter<ChannelPairAdapter.ChannelPairVi
                 // The text shows the user name and password separated by "; ".
                 holder.inputUsernamePasswdTv.text = "${channelPairBean.userName}; ${channelPairBean.passwd}"
             } else {
-                // This branch sets no text, so the row keeps the layout's text or the text from
-                // the holder's previous bind.
+                // This branch restores the layout's prompt text, replacing any text from the
+                // holder's previous bind.
+                holder.inputUsernamePasswdTv.text = holder.inputPromptText
                 holder.inputUsernamePasswdTv.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.color_FF9415))
                 var drawable = ContextCompat.getDrawable(BaseApplication.getInstance(), R.mipmap.edit_username_passwd)
                 if (drawable != null) {
@@ -122,6 +123,7 @@ class ChannelPairAdapter : RecyclerView.Adapter<ChannelPairAdapter.ChannelPairVi
         val ipAddressTv: AppCompatTextView = itemView.findViewById(R.id.ip_address_tv)
         val channelIdTv: AppCompatTextView = itemView.findViewById(R.id.channel_id_tv)
         val inputUsernamePasswdTv: AppCompatTextView = itemView.findViewById(R.id.input_username_passwd)
+        val inputPromptText: CharSequence = inputUsernamePasswdTv.text
         val onvifLayout: View = itemView.findViewById(R.id.onvif_layout)
     }
 }
