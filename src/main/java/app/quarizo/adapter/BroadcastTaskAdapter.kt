@@ -27,6 +27,7 @@ class BroadcastTaskAdapter: RecyclerView.Adapter<BroadcastTaskAdapter.BroadcastT
     fun setItems(list: MutableList<BroadcastTaskModel>?) {
         if(list == null){
             items.clear()
+            notifyDataSetChanged()
             return
         }
         items.clear()
@@ -46,6 +47,7 @@ class BroadcastTaskAdapter: RecyclerView.Adapter<BroadcastTaskAdapter.BroadcastT
         holder.weeksText.text = DateUtils3.weekFlagsToString(model.weekFlag)
         // The label depends only on isDefault: default_text or custom_recording_name.
         holder.statusText.setText(if(model.isDefault) R.string.default_text else R.string.custom_recording_name)
+        holder.switchView.setOnCheckedChangeListener(null)
         holder.switchView.isChecked = model.openFlag
         // The listener is replaced on each bind, so a toggle reports this row's model.
         holder.switchView.setOnCheckedChangeListener { compoundButton, b ->
