@@ -85,7 +85,7 @@ object FileUtil {
             }
             for (object1 in arrFile) {
                 if (object1.isDirectory) {
-                    deleteDirectory(object1.absoluteFile)
+                    deleteContents(object1.absoluteFile)
                 }
             }
             path.delete()
@@ -142,7 +142,7 @@ object FileUtil {
     fun readAssetText(context: Context, fileName: String): String {
         val results = StringBuilder()
         try {
-            context.assets.open("DTS_timezone_zh_CN.json").bufferedReader().use {
+            context.assets.open(fileName).bufferedReader().use {
                 while (true) {
                     val line = it.readLine() ?: break
                     results.append(line)
