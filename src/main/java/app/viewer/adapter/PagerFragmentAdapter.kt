@@ -11,7 +11,7 @@ class PagerFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
     private val items: MutableList<DeviceGroup2> = mutableListOf()
 
     /**
-     * Copies the references into this adapter's own list and rebuilds every page. Later edits to
+     * Copies the references into this adapter's own list and refreshes the pages. Later edits to
      * the caller's list are not seen here.
      */
     fun setItems(mutableList: List<DeviceGroup2>){
@@ -22,6 +22,14 @@ class PagerFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return items[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return items.any { it.hashCode().toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
