@@ -81,7 +81,15 @@ public class ZJViewerBluetoothAddDevImpl implements IZJViewerBluetoothAddDev {
         };
         scanner.startScan(scanCallback);
         handler.postDelayed(reportTask, this.reportInterval * 1000L);
-        handler.postDelayed(this::stopSearchDevice, searchTime * 1000L);
+        handler.postDelayed(() -> {
+            ISearchBluetoothDeviceCallback current = this.callback;
+            boolean pending = changed;
+            changed = false;
+            stopSearchDevice();
+            if (pending && current != null) {
+                current.onSearchResult(ErrorEnum.SUCCESS, new ArrayList<>(devices.values()));
+            }
+        }, searchTime * 1000L);
     }
 
     @SuppressLint("MissingPermission")
