@@ -89,7 +89,7 @@ public class WifiStatus {
                 ZJLog.d("currentWifiInfo", "e  = " + e.toString());
             }
         }
-        if (!TextUtils.isEmpty(this.ssid) && this.ssid.contains("\"")) {
+        if (!TextUtils.isEmpty(this.ssid)) {
             this.ssid = this.ssid.replace("\"", "");
         } else {
             this.ssid = "";
