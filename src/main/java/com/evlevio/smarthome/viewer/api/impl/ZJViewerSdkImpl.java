@@ -181,6 +181,7 @@ public class ZJViewerSdkImpl implements IZJViewerSdk {
             }
             receiverRegistered = false;
         }
+        handler.removeCallbacksAndMessages(null);
         // The receiver is removed first, so no later network change reaches NativeClient while it
         // is torn down.
         NativeClient.getInstance().destroy();
