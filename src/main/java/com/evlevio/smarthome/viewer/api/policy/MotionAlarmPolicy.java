@@ -201,8 +201,8 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
                 // 電子圍欄不区分方向，全部一起。
                 PolicyEventBean policyEvent = new PolicyEventBean();
                 policyEvent.setOutputList(outputList);
-                // For any directAbility other than 1 or 2, setEventId is never called, yet the
-                // event is still added below.
+                // For any directAbility other than 1 or 2, no event id is set, so no event is
+                // added below.
                 switch (fenceInfo.getDirectAbility()) {
                     case 1:
                         policyEvent.setEventId(MotionEventIDEnum.MOTION_EVENT_FENCE_IN.intValue());
@@ -210,8 +210,11 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
                     case 2:
                         policyEvent.setEventId(MotionEventIDEnum.MOTION_EVENT_FENCE_OUT.intValue());
                         break;
+                    default:
+                        policyEvent = null;
+                        break;
                 }
-                if (supportFence) {
+                if (supportFence && policyEvent != null) {
                     policyEventList.add(policyEvent);
                 }
             }
