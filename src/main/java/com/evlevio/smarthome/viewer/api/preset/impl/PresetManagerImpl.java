@@ -133,7 +133,18 @@ public class PresetManagerImpl implements PresetManager {
 
                     @Override
                     public void onError(int errorCode) {
-                        callback.onError(errorCode);
+                        deletePreset(deviceId, presetId, false, new IResultCallback() {
+                            @Override
+                            public void onSuccess() {
+                                callback.onError(errorCode);
+                            }
+
+                            @Override
+                            public void onError(int deleteErrorCode) {
+                                ZJLog.e(TAG, "preset " + presetId + " not removed: " + deleteErrorCode);
+                                callback.onError(errorCode);
+                            }
+                        });
                     }
                 });
             }
