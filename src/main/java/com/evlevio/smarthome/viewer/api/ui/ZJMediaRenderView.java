@@ -1244,20 +1244,20 @@ public class ZJMediaRenderView extends FrameLayout {
                         int top = (int) (firstTop + dy);
                         // Clamps the inner video inside the view, keeping its size. Right and
                         // bottom overflow shift the rectangle back rather than shrink it.
-                        if (left < getLeft()) {
+                        if (left < 0) {
                             left = 0;
                         }
-                        if (top < getTop()) {
+                        if (top < 0) {
                             top = 0;
                         }
                         int right = left + innerVideoWidth;
                         int bottom = top + innerVideoHeight;
-                        if (right > getRight()) {
-                            right = getRight();
+                        if (right > getWidth()) {
+                            right = getWidth();
                             left = right - innerVideoWidth;
                         }
-                        if (bottom > getBottom()) {
-                            bottom = getBottom();
+                        if (bottom > getHeight()) {
+                            bottom = getHeight();
                             top = bottom - innerVideoHeight;
                         }
                         // The saved position is used by later layout passes until
@@ -1711,6 +1711,7 @@ public class ZJMediaRenderView extends FrameLayout {
         if (mediaRenderView != null) {
             mediaRenderView.stopStream();
         }
+        removeCallbacks(timeOutTask);
         // Only stopStream clears isVideoRate.
         if (getHandler() != null && videoRateTask != null) {
             isVideoRate = false;
@@ -1739,6 +1740,8 @@ public class ZJMediaRenderView extends FrameLayout {
      * 释放流资源
      */
     public void destroy() {
+        stopAutoPtzMove();
+        reHide3DPositionView();
         if (mediaRenderView != null) {
             mediaRenderView.destroy();
         }
@@ -1894,9 +1897,9 @@ public class ZJMediaRenderView extends FrameLayout {
             int m_max_focal = getMaxFocalLength();
             currentScale *= detector.getScaleFactor();
             // The pinch scale is multiplied in and clamped to the range from 1 to the max focal
-            // length. Example: 2.0 × 1.5 = 3.0, kept with a max of 4. Previews during the gesture;
-            // onScaleEnd applies the final value.
-            currentScale = Math.min(Math.max(currentScale, 1.0f), m_max_focal);
+            // length, or kept at 1 while no max is known. Example: 2.0 × 1.5 = 3.0, kept with a max
+            // of 4. Previews during the gesture; onScaleEnd applies the final value.
+            currentScale = Math.min(Math.max(currentScale, 1.0f), Math.max(m_max_focal, 1));
             mediaRenderView.setZoom(currentScale, true);
             return true;
         }
