@@ -48,7 +48,7 @@ public final class AudioDevice {
     /**
      * Static and shared by both loops, which stop when it turns false.
      */
-    private static boolean running = false;
+    private static volatile boolean running = false;
 
     private native int getAecData2(short[] data, int i);
 
@@ -186,10 +186,20 @@ public final class AudioDevice {
 
     public void activateVoice(Context context, String deviceId, int streamId) {
         this.context = context;
-        // In reverse-stream mode the old stream's audio is not released before switching.
+        // In reverse-stream mode the push stream is kept while switching; only the track and
+        // recorder are released.
         if (revStreamMode) {
             if (liveStreamId == streamId) {
                 return;
+            }
+            stop();
+            if (audioTrack != null) {
+                audioTrack.release();
+                audioTrack = null;
+            }
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
             }
             this.deviceId = deviceId;
             this.liveStreamId = streamId;
@@ -957,7 +967,8 @@ public final class AudioDevice {
                         // overflow; the running sum is a long.
                         sum += (sendBuffer[i] * sendBuffer[i]);
                         if (NativeMedia.dumpAudio) {
-                            revDumpStream.write(sendBuffer[i]);
+                            revDumpStream.write(sendBuffer[i] & 0xff);
+                            revDumpStream.write((sendBuffer[i] >> 8) & 0xff);
                         }
                     }
                     // Mean signal energy in dB, reported as the talk volume
