@@ -419,7 +419,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       // NV12 needs the hardware decoder to report semi-planar output; otherwise the three-plane
       // I420 program is used.
       if ((this.hardwareDecode) && (this.semiPlanarChroma)) {
-        GLES20.glClear(50656);
+        GLES20.glClear(16640);
         GLES20.glUseProgram(this.nv12Program);
         this.vertexBuffer.position(0);
         GLES20.glVertexAttribPointer(this.nv12PositionLoc, 3, 5126,
@@ -597,7 +597,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
   public void onSurfaceChanged(GL10 gl, int width, int height) {
     this.viewWidth = width;
     this.viewHeight = height;
-    GLES20.glActiveTexture(GLES20.GL_ACTIVE_TEXTURE);
+    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
     try {
       this.surfaceWidth = width;
       this.surfaceHeight = height;
@@ -848,11 +848,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       Collections.sort(lensList, new Comparator<LensBean>() {
         @Override
         public int compare(LensBean o1, LensBean o2) {
-          if (o1.getFocalLength() > o2.getFocalLength()) {
-            return 1;
-          } else {
-            return 0;
-          }
+          return Double.compare(o1.getFocalLength(), o2.getFocalLength());
         }
       });
       double length1 = ((LensBean) lensList.get(0)).getFocalLength();
@@ -973,7 +969,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       if (newWidth >= this.viewWidth) {
         this.panX = (int) (-1 * (newWidth - baseWidth) * dragX);
       } else {
-        this.panX = ((int) (0 - (newWidth - baseWidth) / 2.0F));
+        this.panX = ((int) (0 - (newWidth - this.viewWidth) / 2.0F));
       }
       if (newHeight >= this.viewHeight) {
         this.panY = (int) (-1 * (newHeight - baseHeight) * dragY);
@@ -981,8 +977,9 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
         // Vertical placement uses a quarter of the spare height.
         this.panY = ((this.surfaceHeight - newHeight) / 4);
       }
-      // Pan stays at or below 0, so no gap shows at the left or bottom edge.
-      if (this.panX > 0) {
+      // Pan stays at or below 0, so no gap shows at the left or bottom edge, unless a narrower
+      // picture is centred.
+      if ((this.panX > 0) && (newWidth >= this.viewWidth)) {
         this.panX = 0;
       }
       if (this.panY > 0) {
@@ -1158,16 +1155,17 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       this.videoWidth = width;
       this.videoHeight = height;
       this.hevc = h265;
-      // Planes start empty here; onDrawFrame reallocates them at the decoded size.
+      // Planes are sized from the video parameters here; onDrawFrame reallocates them at the
+      // decoded size.
       if ((this.uvPlane == null) || (this.resetSizePending)) {
         this.ySize = (width * height);
         this.chromaSize = (this.ySize / 4);
         this.yuvSize = (this.ySize * 3 / 2);
-        this.uvPlane = new byte[0];
+        this.uvPlane = new byte[this.chromaSize * 2];
 
-        this.uPlane = new byte[0];
-        this.vPlane = new byte[0];
-        byte[] yPlane = this.yPlane = new byte[0];
+        this.uPlane = new byte[this.chromaSize];
+        this.vPlane = new byte[this.chromaSize];
+        byte[] yPlane = this.yPlane = new byte[this.ySize];
         Arrays.fill(yPlane, (byte) 0);
         Arrays.fill(this.uPlane, (byte) -128);
         Arrays.fill(this.vPlane, (byte) -128);
@@ -1407,6 +1405,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       @Override
       public void onError(int errorCode) {
         ZJLog.d("switchCamLens", " errorCode = " + errorCode);
+        glSurfaceView.queueEvent(() -> copyReady = false);
       }
     });
   }
@@ -1603,6 +1602,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       float xStartFraction = (float) Math.abs(panStartX) / zoomedWidth;
       float xTargetFraction = (float) Math.abs(panTargetX) / zoomedWidth;
       horizontalAnimator.setFloatValues(xStartFraction, xTargetFraction);
+      horizontalAnimator.removeAllUpdateListeners();
       horizontalAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
@@ -1622,6 +1622,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       float yStartFraction = (float) Math.abs(panStartY) / zoomedHeight;
       float yTargetFraction = (float) Math.abs(panTargetY) / zoomedHeight;
       verticalAnimator.setFloatValues(yStartFraction, yTargetFraction);
+      verticalAnimator.removeAllUpdateListeners();
       verticalAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
@@ -1883,6 +1884,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
     } catch (Exception localException) {
       localException.printStackTrace();
       ZJLog.e(this.TAG, "create hard_decoder fail: " + localException.getMessage());
+      this.hardwareDecode = false;
     }
   }
 
@@ -1940,8 +1942,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
   }
 
   /**
-   * Frame flags are reset on the GL thread, but the decoder is released at once on the calling
-   * thread.
+   * Frame flags are reset and the decoder is released on the GL thread.
    */
   public void stopDecoder() {
     this.glSurfaceView.queueEvent(new Runnable() {
@@ -1949,14 +1950,15 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       public void run() {
         regionModelOpened = false;
         frameReady = false;
+        if (null != hardwareDecoder) {
+          hardwareDecoder.flush();
+          hardwareDecoder.stop();
+          hardwareDecoder.release();
+          hardwareDecoder = null;
+          hardwareDecode = false;
+        }
       }
     });
-    if (null != this.hardwareDecoder) {
-      this.hardwareDecoder.flush();
-      this.hardwareDecoder.stop();
-      this.hardwareDecoder.release();
-      this.hardwareDecoder = null;
-    }
   }
 
   public void resetDecoder() {
