@@ -563,7 +563,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                 // in .a. For example, 1920x1080 gives 960x540 texels of 2 bytes, which is
                 // chromaSize * 2.
                 if (hardwareDecode && semiPlanarChroma) {
-                    GLES20.glClear(50656);
+                    GLES20.glClear(0x4000 | 0x0100);
                     GLES20.glUseProgram(nv12Program);
                     vertexBuffer.position(0);
                     GLES20.glVertexAttribPointer(nv12PositionLoc, 3, GLES20.GL_FLOAT, false, 4 * 5, vertexBuffer);
@@ -1114,8 +1114,8 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                     this.playPosX = 0;
                 }
                 if (newHeight < this.surfaceHeight) {
-                    // Offsets by a quarter of the gap. For example, 800 - 600 gives 50.
-                    this.playPosY = (viewHeight - newHeight) / 4;
+                    // Centres vertically. For example, 800 - 600 gives 100.
+                    this.playPosY = (int) (0.0f - ((newHeight - this.surfaceHeight) / 2.0f));
                 } else if (this.playPosY <= 0) {
                     this.playPosY = (int) -((newHeight - this.surfaceHeight) * v2);
                 } else {
@@ -1232,6 +1232,12 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
             @Override
             public void onError(int i) {
                 ZJLog.d("switchCamLens", " errorCode = " + i);
+                glSurfaceView.queueEvent(new Runnable() {
+                    @Override
+                    public void run() {
+                        GLRenderer.this.copyReady = false;
+                    }
+                });
             }
 
             @Override
@@ -1328,8 +1334,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
     }
 
     /**
-     * The flags are cleared on the GL thread, but the decoder is released at once on the caller's
-     * thread.
+     * The flags are cleared and the decoder is released on the GL thread.
      */
     public void stopRendering() {
         this.glSurfaceView.queueEvent(new Runnable() {
@@ -1337,14 +1342,14 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
             public void run() {
                 GLRenderer.this.firstFrameShown = false;
                 GLRenderer.this.frameReady = false;
+                if (GLRenderer.this.hardDecoder != null) {
+                    GLRenderer.this.hardDecoder.flush();
+                    GLRenderer.this.hardDecoder.stop();
+                    GLRenderer.this.hardDecoder.release();
+                    GLRenderer.this.hardDecoder = null;
+                }
             }
         });
-        if (this.hardDecoder != null) {
-            this.hardDecoder.flush();
-            this.hardDecoder.stop();
-            this.hardDecoder.release();
-            this.hardDecoder = null;
-        }
     }
 
     /**
@@ -1615,10 +1620,10 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                 this.ySize = videoW * videoH;
                 this.chromaSize = this.ySize / 4;
                 this.yuvSize = (this.ySize * 3) / 2;
-                this.uvPlane = new byte[0];
-                this.yPlane = new byte[0];
-                this.uPlane = new byte[0];
-                this.vPlane = new byte[0];
+                this.uvPlane = new byte[this.chromaSize * 2];
+                this.yPlane = new byte[this.ySize];
+                this.uPlane = new byte[this.chromaSize];
+                this.vPlane = new byte[this.chromaSize];
                 Arrays.fill(this.yPlane, (byte) 0);
                 Arrays.fill(this.uPlane, (byte) -128);
                 Arrays.fill(this.vPlane, (byte) -128);
