@@ -227,6 +227,7 @@ final class HardwareDecoder extends MediaCodec.Callback {
 
                         } else {
                             ZJLog.e(TAG, "decodeFramesToImage: bufferInfo.size < 0 ");
+                            decoder.releaseOutputBuffer(outputId, false);
                         }
                     } else {
                         if (outputId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
