@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4Listener {
-    private static int lastStreamId;
+    private int lastStreamId;
     private final String logTag = "MediaRenderViewImpl";
     private final int typeLive = 0;
     private final int typeRecord = 1;
@@ -195,10 +195,10 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         public void onSuccess(int streamId, VODTypeEnum vodTypeEnum, int result) {
             refreshVideoEncType();
 
-            // lastStreamId is static, so it is shared by every instance. onVodTypeChanged runs
-            // only on the first success callback for a stream id that differs from the last one
-            // seen by any instance; later states for the same id skip it.
-            if (lastStreamId != streamId) {
+            // lastStreamId belongs to this instance. onVodTypeChanged runs on every CREATE state,
+            // and on the first success callback for a stream id that differs from the last one
+            // seen; later states for the same id skip it.
+            if (lastStreamId != streamId || vodTypeEnum == VODTypeEnum.CREATE) {
                 lastStreamId = streamId;
                 onVodTypeChanged(vodTypeEnum);
             }
@@ -409,6 +409,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
             if (renderControlThread == null) {
                 renderControlThread = new RenderControlThread(this, frameSync);
                 renderControlThread.setEncType(videoEncType);
+                renderControlThread.start();
             }
             frameSync.reset();
             // Setting streamingActive here resumes render requests once the stream has been
@@ -918,6 +919,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
     private void retryStream(int streamIndex, ZJMediaRenderView.TalkVolumeCallback callback) {
         ZJLog.i(logTag, "startRealTimeStream FLAG_RETRY mDeviceId = " + deviceId + " mStreamId = " + streamId + " streamIndex = " + streamIndex);
         startStreamInternal(streamIndex, callback, false);
+        startLiveStream(streamIndex);
     }
 
     /**
@@ -1836,6 +1838,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
                                     device.stopCtrlPtz(this);
                                 } else {
                                     ptzBusy = false;
+                                    retryCount = 0;
                                 }
                             }
                         });
@@ -1915,7 +1918,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         // frameDelayMode is a static field on both renderer classes, so this switch affects every
         // renderer instance. Calling again disposes the pending reset, which makes the two seconds
         // count from the last call.
-        this.resetDisposable = Schedulers.io().createWorker().schedule(() -> {
+        this.resetDisposable = Schedulers.io().scheduleDirect(() -> {
             resetDelayFlags();
         }, 2, TimeUnit.SECONDS);
     }
@@ -1993,7 +1996,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
     }
 
     private void applyStreamDescSecond(StreamDescBean streamDescBean) {
-        final VideoParamBean param = streamDescBean.getVideoParam();
+        final VideoParamBean param = streamDescBean == null ? null : streamDescBean.getVideoParam();
         if (param == null) {
             ZJLog.e("setStreamDescSecond", "setStreamDesc videoParam null");
             return;
