@@ -2208,11 +2208,11 @@ public final class NativeInternal {
                 }
 
                 // Success needs both a successful errorCode and cardError 0. On failure the
-                // callback receives cardError.
+                // callback receives cardError, or errorCode when cardError is 0.
                 if (errorCode == ErrorEnum.SUCCESS.intValue() && cardError == 0) {
                     callback.onSuccess(totalSize, freeSize, cardStatus);
                 } else {
-                    callback.onError(cardError);
+                    callback.onError(cardError != 0 ? cardError : errorCode);
                 }
                 removeCallback(requestId);
             }
