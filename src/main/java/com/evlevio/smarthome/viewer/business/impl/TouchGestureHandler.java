@@ -123,7 +123,7 @@ public class TouchGestureHandler {
             startSpan = distance(x1, y1, x2, y2);
             // Snapshots the current scale, so a re-anchored or new pinch continues from the last
             // result.
-            previousScale = scale;
+            previousScale = currentScale;
         }
 
         public float computeScale(float span) {
