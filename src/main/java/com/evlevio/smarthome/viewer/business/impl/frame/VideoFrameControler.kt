@@ -48,7 +48,7 @@ class VideoFrameControler{
         // Camera ids not registered through addFrameRequest are ignored.
         var videoFrameTime : VideoFrameTime? = frameTimeMap[camId]
         if(videoFrameTime != null){
-            videoFrameTime.requestSuccessCount
+            videoFrameTime.requestSuccessCount++
             videoFrameTime.currTimeStamp = timeStamp
         }
     }
