@@ -103,7 +103,7 @@ public class GlideImageManager {
                                        int placeHolderResourceId,
                                        IGlideImageLoadCallback listener) {
         // Skip the request once the hosting Activity is destroyed.
-        if (((Activity) context).isDestroyed()) {
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
         HMCloudImageModel hmCloudImageModel = new HMCloudImageModel();
