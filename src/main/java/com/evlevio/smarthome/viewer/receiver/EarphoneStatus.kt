@@ -1,6 +1,7 @@
 package com.evlevio.smarthome.viewer.receiver
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -58,31 +59,25 @@ object EarphoneStatus {
             // paired Bluetooth devices instead.
             if (Build.VERSION.SDK_INT < 23) {
                 WiredEnabled = audioManager.isWiredHeadsetOn
-                if (WiredEnabled) {
-                    IsheadphoneIn = true
-                    // The route is switched only when the state changes, so repeated polling does
-                    // not reapply the same route.
-                    if (currentStatus != WIRED_EARPHONE) {
-                        currentStatus = WIRED_EARPHONE
-                        AudioRouteSwitcher.changeToHeadset(context)
-                    }
-                }
 
                 val SCO_HEADSET = 0x00404 // 耳机
                 val SCO_HEADPHONES = 0x00418  // 头戴
                 val adapter = BluetoothAdapter.getDefaultAdapter()
-                // Any paired device with one of these classes counts as a Bluetooth earphone.
-                for (bd in adapter.bondedDevices) {
+                // A paired device with one of these classes counts as a Bluetooth earphone only
+                // while a headset or A2DP profile is connected.
+                for (bd in adapter?.bondedDevices.orEmpty()) {
                     val cls = bd.bluetoothClass
                     when (cls.deviceClass) {
                         SCO_HEADSET, SCO_HEADPHONES -> {
-                            BluetoothEnabled = true
+                            BluetoothEnabled =
+                                adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED ||
+                                    adapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED
                             break
                         }
                     }
                 }
-                // Bluetooth is checked after wired, so when both are present, Bluetooth is the
-                // state that is kept and returned.
+                // When both are present, Bluetooth is the state that is kept and returned; wired
+                // is used only without it.
                 if (BluetoothEnabled) {
                     IsheadphoneIn = true
                     if (currentStatus != BLUETOOTH_EARPHONE) {
@@ -93,6 +88,14 @@ object EarphoneStatus {
                             "蓝牙耳机已连接"
                         )
                     }
+                } else if (WiredEnabled) {
+                    IsheadphoneIn = true
+                    // The route is switched only when the state changes, so repeated polling does
+                    // not reapply the same route.
+                    if (currentStatus != WIRED_EARPHONE) {
+                        currentStatus = WIRED_EARPHONE
+                        AudioRouteSwitcher.changeToHeadset(context)
+                    }
                 }
             } else {
                 val devicesInfo =
@@ -100,8 +103,8 @@ object EarphoneStatus {
                 for (deviceInfo in devicesInfo) {
                     val type = deviceInfo.type
                     deviceInfo.productName.toString()
-                    // Only these two output types count. If both are listed, the one later in the
-                    // list sets the final state.
+                    // Only Bluetooth A2DP and wired or USB headsets count. If Bluetooth and a wired
+                    // headset are both listed, Bluetooth sets the final state.
                     when (type) {
                         AudioDeviceInfo.TYPE_BLUETOOTH_A2DP -> {
                             IsheadphoneIn = true
@@ -113,9 +116,12 @@ object EarphoneStatus {
                                     "TYPE_BLUETOOTH_A2DP")
                             }
                         }
-                        AudioDeviceInfo.TYPE_WIRED_HEADSET -> {
+                        AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
+                        AudioDeviceInfo.TYPE_USB_HEADSET -> {
                             IsheadphoneIn = true
-                            if (currentStatus != WIRED_EARPHONE) {
+                            if (currentStatus != WIRED_EARPHONE &&
+                                devicesInfo.none { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP }
+                            ) {
                                 currentStatus = WIRED_EARPHONE
                                 AudioRouteSwitcher.changeToHeadset(context)
                                 ZJLog.d("EarphoneStatusReceiver", "TYPE_WIRED_HEADSET")
