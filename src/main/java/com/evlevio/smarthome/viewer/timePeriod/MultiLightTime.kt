@@ -112,7 +112,7 @@ class MultiLightTime(deviceId: String?,
                 val firstLong = 60
                 val currentTime = System.currentTimeMillis()
                 val formatTime = BottomVideoRenderer.formatTime(currentTime)
-                val currentTimeMin = DateUtils.timeToMin(formatTime).toLong()
+                val currentTimeMin = DateUtils.timeToMin(formatTime).toLong() * firstLong
                 if (this.contantWeekDay(it.weekFlag)) {
                     if (it.isOpenFlag) {
                         val startSeconds = it.startTime - firstLong
@@ -197,9 +197,11 @@ class MultiLightTime(deviceId: String?,
             .deleteTimerPolicy(id.intValue(), object : IResultCallback {
                 override fun onSuccess() {
                     if (timePolicy2 != null) {
+                        val secondId = timePolicy2?.policyId
+                            ?: DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+                        timePolicy2 = null
                         ZJViewerSdk.getInstance().newPolicyInstance(deviceId)
-                            .deleteTimerPolicy(timePolicy2?.policyId
-                                ?: DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(), this)
+                            .deleteTimerPolicy(secondId, this)
                     } else {
                         timePolicy1 = null
                         timePolicy2 = null
@@ -222,9 +224,11 @@ class MultiLightTime(deviceId: String?,
             .deleteTimerPolicy(policyId.intValue(), object : IResultCallback {
                 override fun onSuccess() {
                     if (timePolicy2 != null) {
+                        val secondId = timePolicy2?.policyId
+                            ?: DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+                        timePolicy2 = null
                         ZJViewerSdk.getInstance().newPolicyInstance(deviceId)
-                            .deleteTimerPolicy(timePolicy2?.policyId
-                                ?: DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(), this)
+                            .deleteTimerPolicy(secondId, this)
                     } else {
                         timePolicy1 = null
                         timePolicy2 = null
@@ -290,6 +294,7 @@ class MultiLightTime(deviceId: String?,
             if (policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1) DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue() else DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3.intValue()
 
         var policy2: TimePolicyBean? = null
+        isTwoRequest = false
         if (policyBean.startTime > policyBean.endTime || policyBean.endTime > 86400) {
             policy2 = timePolicy2 ?: TimePolicyBean()
             // The after-midnight half runs on the following day, so its week flags are shifted by
@@ -338,6 +343,7 @@ class MultiLightTime(deviceId: String?,
                                 } else {
                                     // On the single-request path policy2 is null here, so the
                                     // second slot is recorded as empty.
+                                    timePolicy1 = policy1
                                     timePolicy2 = policy2
                                     callback.onSuccess()
                                 }
@@ -383,8 +389,9 @@ class MultiLightTime(deviceId: String?,
         }
         // Bit 64 has no higher day bit, so it wraps to 1.
         if (week and 64 > 0) {
-            weekFlag = 1
-        } else if (week and 32 > 0) {
+            weekFlag = weekFlag or 1
+        }
+        if (week and 32 > 0) {
             weekFlag = weekFlag or 64
         }
         return weekFlag
