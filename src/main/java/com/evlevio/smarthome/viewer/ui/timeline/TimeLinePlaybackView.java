@@ -87,6 +87,7 @@ import com.haibin.calendarview.CalendarView;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1175,7 +1176,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
         LinearLayoutManager eventlayoutManager = new LinearLayoutManager(context);
         event_recyclerView.setAdapter(eventRecyclerAdapter);
         event_recyclerView.setLayoutManager(eventlayoutManager);
-        event_recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        event_recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         eventRecyclerAdapter.setEventItemListener(this);
         // Dragging and settling are treated alike. Only a return to SCROLL_STATE_IDLE triggers
         // notifyDataSetChanged, so the list rebinds once per scroll and not on every frame.
@@ -2057,8 +2058,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
         // Stop any stream and any earlier timer first, so only one source moves curTimeStamp.
         stopStream();
         stopSpeedPlay();
-        // Posted to the handler because this method is also reached from the timer's thread
-        // through updateTimeStamp.
+        // The view changes are posted to the handler.
         if (control_video_ll.getVisibility() == View.GONE) {
             handler.post(new Runnable() {
                 @Override
@@ -2084,7 +2084,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             delay = 5;
         }
         curTimeStamp = ZJUtil.getCurStamp(curPlayTime);
-        disposable = Observable.interval(delay, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(delay, TimeUnit.MILLISECONDS, Schedulers.from(handler::post))
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long value) {
@@ -2108,8 +2108,8 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
         if (curTimeStamp > 86400000L) {
             curTimeStamp = 86400000L;
         }
-        // Built on the UI thread's data but run on the timer thread, so the scroll and label
-        // update are posted to the handler.
+        // Ticks run on the handler's thread; the scroll and label update are posted to the
+        // handler.
         curPlayTime = currentDate + " " + ZJUtil.generateTime(curTimeStamp);
         int position = (int) timeLineView.getPositionByTime(curPlayTime);
         handler.post(new Runnable() {
@@ -2502,6 +2502,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
                 checkFiltered = false;
                 checkFilterByChangeDate();
             }
+            pauseSpeed = false;
         } else if (id == R.id.timeline_speed) {
             pauseSpeed = true;
             calendar_layout.setVisibility(GONE);
