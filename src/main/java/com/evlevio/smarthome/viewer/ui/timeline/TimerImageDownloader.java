@@ -22,8 +22,8 @@ public class TimerImageDownloader {
     private IZJViewerImage viewerImage;
     private Thread downloadThread;
     private final Object lock = new Object();
-    private int pendingCount;
-    private int currentIndex;
+    private volatile int pendingCount;
+    private volatile int currentIndex;
     private List<ImageBean> imageBeans = new ArrayList<>();
     private Map<String, String> imagePaths;
     private List<ITask> tasks = new ArrayList<>();
@@ -42,7 +42,7 @@ public class TimerImageDownloader {
     }
 
     // Set when the next image may be requested; cleared while a download is in flight
-    private boolean ready = true;
+    private volatile boolean ready = true;
 
     private void startDownloadThread() {
         // Only one worker runs at a time; a new startDownload resets the indices and the running
@@ -110,16 +110,18 @@ public class TimerImageDownloader {
     }
 
     private void onImageDownloaded() {
-        pendingCount--;
-        currentIndex++;
-        // Float division truncated to an int percent, e.g. 1 of 3 gives 33, 3 of 4 gives 75.
-        int curProgress = (int) ((float) currentIndex / (float) imageBeans.size() * 100);
-        progressListener.onProgress(curProgress);
-        if (pendingCount <= 0) {
-            stopThread();
-            ZJLog.e(logTag, "downloadImage: complete! ######################## index:" + currentIndex + ",totalSize:" + pendingCount);
-        } else {
-            ready = true;
+        synchronized (lock) {
+            pendingCount--;
+            currentIndex++;
+            // Float division truncated to an int percent, e.g. 1 of 3 gives 33, 3 of 4 gives 75.
+            int curProgress = (int) ((float) currentIndex / (float) imageBeans.size() * 100);
+            progressListener.onProgress(curProgress);
+            if (pendingCount <= 0) {
+                stopThread();
+                ZJLog.e(logTag, "downloadImage: complete! ######################## index:" + currentIndex + ",totalSize:" + pendingCount);
+            } else {
+                ready = true;
+            }
         }
     }
 
