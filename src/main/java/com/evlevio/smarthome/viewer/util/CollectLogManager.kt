@@ -123,7 +123,7 @@ class CollectLogManager(
 
         // NEW_TASK lets this start from a non-Activity context.
         val chooseIntent = Intent.createChooser(intent, tip).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         // requestCode is used only when context is an Activity.
         if (context is Activity) {
