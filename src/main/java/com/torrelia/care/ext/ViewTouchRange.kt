@@ -15,10 +15,11 @@ fun View.setTouchRange(dp: Int) {
 private fun View.expandHitRect(view: View, dp: Int) {
     val rect = Rect()
     view.getHitRect(rect)
-    // Each side grows by the raw value, with no dp conversion.
-    rect.top -= dp
-    rect.bottom += dp
-    rect.left -= dp
-    rect.right += dp
+    // Each side grows by the dp value converted to pixels.
+    val px = (dp * view.resources.displayMetrics.density + 0.5f).toInt()
+    rect.top -= px
+    rect.bottom += px
+    rect.left -= px
+    rect.right += px
     this.touchDelegate = TouchDelegate(rect, view)
 }
