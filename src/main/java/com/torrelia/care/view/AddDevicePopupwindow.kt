@@ -84,6 +84,14 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
             ContextCompat.getDrawable(context,
                 com.torrelia.care.R.color.trans)
         )
+        // Once this window is dismissed, the shared instance lets go of it and of its listener.
+        val shownWindow = popupWindow
+        popupWindow!!.setOnDismissListener {
+            if (popupWindow === shownWindow) {
+                popupWindow = null
+                this.addDeviceEntryLisener = null
+            }
+        }
         // The window drops 10dp below the parent.
         popupWindow!!.showAsDropDown(parentView, x, DensityUtils.dp2px(context, 10.0f))
     }
