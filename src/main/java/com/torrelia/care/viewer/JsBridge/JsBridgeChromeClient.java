@@ -43,9 +43,10 @@ public class JsBridgeChromeClient extends WebChromeClient {
             } catch (Exception e) {
                 ZJLog.e(TAG, "bad bridge call: " + message + "\n" + Log.getStackTraceString(e));
             }
+            result.confirm("result");
+            return true;
         }
-        result.confirm("result");
-        return true;
+        return super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     private void dispatch(String method, String functionId, String jsonInfo) {
