@@ -26,11 +26,30 @@ public class JsBridgeInvoker {
     }
 
     void success(WebView webView, String functionId, String json) {
-        call(webView, "javascript:torrelia.success(" + functionId + ", '" + json + "');");
+        call(webView, "javascript:torrelia.success(" + functionId + ", '" + escapeForScript(json) + "');");
     }
 
     private void failure(WebView webView, String functionId, String json) {
-        call(webView, "javascript:torrelia.failure(" + functionId + ", '" + json + "');");
+        call(webView, "javascript:torrelia.failure(" + functionId + ", '" + escapeForScript(json) + "');");
+    }
+
+    private static String escapeForScript(String json) {
+        String text = String.valueOf(json);
+        StringBuilder sb = new StringBuilder(text.length() + 16);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\x27"); break;
+                case '%': sb.append("\\x25"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private void call(WebView webView, String script) {
