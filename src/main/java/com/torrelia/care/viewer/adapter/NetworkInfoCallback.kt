@@ -28,9 +28,9 @@ class NetworkInfoCallback(
             deviceListInfoBean = DevicesListAdapter.getDeviceInfoMap(adapter)!![deviceBean.getDeviceId()]
          isExisted =DevicesListAdapter.getDeviceInfoMap(adapter)!!.containsKey(holder.wifiSignalIcon.tag)
         }
-        // Cached info is redrawn only when an entry exists for both the bean's device id and the
-        // holder's tag.
-        if(isExisted && deviceListInfoBean != null) {
+        // Cached info is redrawn only when the holder is still bound to this device and an entry
+        // exists for both the bean's device id and the holder's tag.
+        if(holder.wifiSignalIcon.tag == deviceTag && isExisted && deviceListInfoBean != null) {
             DevicesListAdapter.callBind4GNetwork(adapter,deviceBean, holder, isExisted, deviceListInfoBean)
         }
     }
