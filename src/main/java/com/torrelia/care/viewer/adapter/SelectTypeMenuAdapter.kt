@@ -66,7 +66,7 @@ class SelectTypeMenuAdapter(private val context: Context) : RecyclerView.Adapter
                 selectedBean = bean
                 continue
             }
-            selectedBean?.isSelect = false
+            bean.isSelect = false
         }
         notifyDataSetChanged()
     }
