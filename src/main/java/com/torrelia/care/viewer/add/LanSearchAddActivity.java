@@ -92,6 +92,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
             progressDialogs();
             searchDeviceList.clear();
             searchDeviceTypes.clear();
+            adapter.notifyDataSetChanged();
             ZJViewerSdk.getInstance().getUserInstance().startLanSearch();
             handler.postDelayed(showResult, 3000);
         }
@@ -100,6 +101,9 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
     @Override
     public void onLanSearchResult(String deviceId, String userId, String deviceName, OSTypeEnum platform,
                                   DeviceTypeEnum deviceType) {
+        if (userId != null && !userId.isEmpty()) {
+            return;
+        }
         if (!searchDeviceList.contains(deviceId)) {
             searchDeviceList.add(deviceId);
             searchDeviceTypes.add(deviceType);
