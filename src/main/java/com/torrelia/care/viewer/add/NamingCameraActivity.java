@@ -169,7 +169,8 @@ public class NamingCameraActivity extends BaseActivity {
 
     /**
      * This listener ignores other devices and other statuses. The isSave guard keeps setDeviceName
-     * to at most one call, shared with the timeout and the direct check in saveDeviceName.
+     * to at most one call per save attempt, shared with the timeout and the direct check in
+     * saveDeviceName.
      */
     IDeviceStatusListener deviceStatusListener = new IDeviceStatusListener() {
         @Override
@@ -301,6 +302,8 @@ public class NamingCameraActivity extends BaseActivity {
                     showFaildToast(R.string.device_name_save_failed);
                     backToMainActivity();
                     EventBus.getDefault().post(new BuyEvent<>(1000, mDeviceId));
+                } else {
+                    isSave = false;
                 }
                 handler.removeCallbacks(timeout);
             }
