@@ -313,6 +313,10 @@ public class ApDirectDeviceActivity extends BaseActivity {
                 startActivity(intent);
             }
             break;
+            case R.id.switch_device_btn:
+                startActivity(new Intent(this, ApDirectConnectActivity.class));
+                finish();
+                break;
             case R.id.device_screenshot: {
                 if (canWatch) {
                     startIntent();
