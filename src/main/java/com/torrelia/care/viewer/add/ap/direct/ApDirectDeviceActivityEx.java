@@ -641,6 +641,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
                 break;
             case R.id.back_img:
                 backToMainActivity();
+                break;
             case R.id.ap_disconnect:
                 userCancel();
                 break;
@@ -701,6 +702,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
                 // batteryViewVisible, showVideoBottomBar and connectDeviceSuccess all read
                 // mDeviceId, so it must be assigned before they run.
                 mDeviceId = deviceId;
+                setAlartCount();
                 batteryViewVisible();
                 showVideoBottomBar();
                 connectDeviceSuccess();
@@ -793,7 +795,6 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        registerNetworkReceiver();
         // Returning to this screen ends the Wi-Fi setup trip, so checkWifiName may react to
         // network changes again.
         isGotoConfigWifi = false;
@@ -822,6 +823,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
         super.onResume();
         AnalyticsHelper.onPageStart("热点直连");
         AnalyticsHelper.onResume(this);
+        registerNetworkReceiver();
         startApDirect();
     }
 
