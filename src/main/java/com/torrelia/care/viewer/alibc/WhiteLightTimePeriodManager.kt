@@ -58,7 +58,24 @@ class WhiteLightTimePeriodManager private constructor(private val deviceId: Stri
     }
 
     fun deleteTimePeriod(bean: MultilightTimeDataBase, callback: IResultCallback) {
-        ZJViewerSdk.getInstance().newPolicyInstance(deviceId).deleteTimerPolicy(bean.policyId, callback)
+        val policyInstance = ZJViewerSdk.getInstance().newPolicyInstance(deviceId)
+        val half = when (bean.policyId) {
+            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue() -> DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3.intValue() -> DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4.intValue()
+            else -> null
+        }
+        if (half == null || policyInstance.timePolicyInfo.orEmpty().none { it.policyId == half }) {
+            policyInstance.deleteTimerPolicy(bean.policyId, callback)
+            return
+        }
+        policyInstance.deleteTimerPolicy(bean.policyId, object : IResultCallback {
+            override fun onSuccess() {
+                policyInstance.deleteTimerPolicy(half, callback)
+            }
+            override fun onError(errorCode: Int) {
+                callback.onError(errorCode)
+            }
+        })
     }
 
     companion object {
