@@ -481,7 +481,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
         webSettings.setDatabaseEnabled(true);
         webSettings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
 
@@ -1064,14 +1064,25 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             }
 
             private void notifyProducts(ArrayList<GooglePlayInfo> products) {
+                googlePayHandler.removeCallbacks(getPriceTimeout);
+                if (isTimeout) {
+                    return;
+                }
                 JsBridgeInvoker.getInstance().sendPriceList(cloud_webview, products, obtainPriceFunId);
             }
 
             private void notifyEmpty() {
+                googlePayHandler.removeCallbacks(getPriceTimeout);
+                if (isTimeout) {
+                    return;
+                }
                 JsBridgeInvoker.getInstance().sendPriceList(cloud_webview, googlePlayInfoList, obtainPriceFunId);
             }
         });
         if (list != null) {
+            isTimeout = false;
+            googlePayHandler.removeCallbacks(getPriceTimeout);
+            googlePayHandler.postDelayed(getPriceTimeout, GET_PRICE_TIMEOUT);
             googlePayManager.startConnection("inapp", list);
         }
     }
@@ -1115,6 +1126,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             @Override
             public void onError(int code) {
                 ZJLog.d("mGooglePayViewModel1", "responseCode = " + code);
+                showOrderToast(false, 0);
             }
         });
     }
@@ -1180,6 +1192,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             if (googlePayManager != null) {
                 googlePayManager.endConnection();
             }
+            googlePayHandler.removeCallbacks(getPriceTimeout);
             payPalFlag = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.MODEL.contains("V1818A") && Build.MODEL.contains("A3000") && Build.MODEL.contains("A6000")) {
                 LocalBroadcastManager.getInstance(this.context).unregisterReceiver(WxPayReceiver);
