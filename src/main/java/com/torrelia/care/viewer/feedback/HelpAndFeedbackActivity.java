@@ -20,7 +20,9 @@ public class HelpAndFeedbackActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(true, R.layout.help_and_feedback_activity);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView() {
