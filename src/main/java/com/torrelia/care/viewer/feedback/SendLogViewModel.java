@@ -29,6 +29,7 @@ import provider.DeviceListProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,7 +40,7 @@ public class SendLogViewModel extends AndroidViewModel implements RequestListene
     private Application application;
     private DeviceListProvider deviceListProvider;
     private List<SendLogListModel> logItems = new ArrayList<>();
-    private List<SendLogTask> downloadTasks = new ArrayList<>();
+    private List<SendLogTask> downloadTasks = Collections.synchronizedList(new ArrayList<>());
     private RequestListener listener;
     private final ExecutorService executor;
 
@@ -49,6 +50,12 @@ public class SendLogViewModel extends AndroidViewModel implements RequestListene
         this.application = application;
         this.deviceListProvider = deviceListProvider;
         this.executor = Executors.newFixedThreadPool(3);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
     }
 
     /**
@@ -147,10 +154,11 @@ public class SendLogViewModel extends AndroidViewModel implements RequestListene
     }
 
     /**
-     * Builds a header row followed by one row per eligible device. Each call appends to the same
-     * list, so a second call adds another header and repeats the rows.
+     * Builds a header row followed by one row per eligible device. Each call clears and refills the
+     * same list.
      */
     public List<SendLogListModel> buildLogItems() {
+        logItems.clear();
         List<ListDeviceBean> allDeviceList = deviceListProvider.getDeviceList(false);
         SendLogListModel sendLogModel = new SendLogListModel();
         sendLogModel.setName(application.getString(R.string.app_log));
@@ -226,10 +234,13 @@ public class SendLogViewModel extends AndroidViewModel implements RequestListene
             writer.finish();
             // Runs only after finish() returns, so paths are recorded only for a completed
             // archive.
-            for (SendLogTask task : downloadTasks) {
-                task.recordLogPath();
+            synchronized (downloadTasks) {
+                for (SendLogTask task : downloadTasks) {
+                    task.recordLogPath();
+                }
             }
         } catch (Exception e) {
+            zip = "";
             e.printStackTrace();
             ZJLog.d("SendLogViewModel"," e = " + e.getMessage());
         }
