@@ -55,6 +55,7 @@ class GatewayDeviceAdapter(context: Context) : RecyclerView.Adapter<GatewayDevic
             holder.itemView.setBackgroundResource(R.drawable.white_rounded8_bg)
         } else {
             holder.itemView.setBackgroundResource(R.drawable.white_rounded8_nomal_bg)
+            setNormalStyle(holder)
             // Offline rows keep this label, because the type branches below only replace the
             // running text when the row is online.
             holder.getRunningStatusText().text =
@@ -69,8 +70,9 @@ class GatewayDeviceAdapter(context: Context) : RecyclerView.Adapter<GatewayDevic
             // Types not listed here set no type name, icon or running text.
             when(bean.quariZoType) {
                 AIIoTTypeEnum.TEMP_HUMI.intValue() -> {
-                    // Temperature rows ignore the triggered flag. The running text changes only
-                    // when the row is online and the sensor reports ONLINE.
+                    // Temperature rows ignore the triggered flag. Online rows take the normal
+                    // style, and the temperature text replaces its label when the sensor reports ONLINE.
+                    if (deviceStatus) setNormalStyle(holder)
                     if (deviceStatus && bean.runningStatus == IoTStatusType.TEMP_HUMI_STATUS.ONLINE.intValue())
                         holder.getRunningStatusText().text =
                             context!!.getString(R.string.temperature_text)
