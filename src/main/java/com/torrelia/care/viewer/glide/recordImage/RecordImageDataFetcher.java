@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,6 +23,7 @@ public class RecordImageDataFetcher implements DataFetcher<InputStream> {
 
     private RecordImageModel model;
     private int imageRequestId;
+    private InputStream stream;
 
     public RecordImageDataFetcher(RecordImageModel model) {
         this.model = model;
@@ -42,7 +44,8 @@ public class RecordImageDataFetcher implements DataFetcher<InputStream> {
                 try {
                     // The caller receives the open stream. If the returned path cannot be opened,
                     // Glide gets onLoadFailed instead.
-                    callback.onDataReady(new FileInputStream(path));
+                    stream = new FileInputStream(path);
+                    callback.onDataReady(stream);
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onLoadFailed(e);
@@ -51,7 +54,7 @@ public class RecordImageDataFetcher implements DataFetcher<InputStream> {
 
             @Override
             public void onError(int errCode) {
-
+                callback.onLoadFailed(new Exception("downloadLocalImage failed, errCode:" + errCode));
             }
         });
         new StringBuilder().append("loadData imageReqId:").append(imageRequestId);
@@ -59,7 +62,14 @@ public class RecordImageDataFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
-
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            stream = null;
+        }
     }
 
     @Override
