@@ -38,6 +38,9 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
         setContentView(R.layout.login_main_layout);
         initView();
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.main_layout) instanceof AccountLoginFragment) {
+            accountLoginFragment = (AccountLoginFragment) fragmentManager.findFragmentById(R.id.main_layout);
+        }
         setTabSelection(0);
         ZJLog.i(TAG, "onCreate");
     }
