@@ -34,13 +34,18 @@ public class QRLoginActivity extends BaseActivity {
                     if (qrLoginResp != null && TextUtils.isEmpty(qrLoginResp.getError())) {
                         showToast(R.string.login_success_tips);
                         finish();
+                    } else {
+                        showToast(R.string.login_failed_tips);
                     }
+                } else {
+                    showToast(R.string.login_failed_tips);
                 }
             }
 
             @Override
             public void onFailure(Call<QRLoginResp> call, Throwable t) {
                 dismissDialog();
+                showToast(R.string.login_failed_tips);
             }
         });
     }
