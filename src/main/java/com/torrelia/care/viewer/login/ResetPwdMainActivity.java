@@ -282,7 +282,7 @@ public class ResetPwdMainActivity extends FragmentActivity implements
             default:
                 break;
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
