@@ -34,7 +34,7 @@ public abstract class VerifyCodeFragment extends Fragment implements LoginManage
             if (sendCodeView == null) {
                 return;
             }
-            if (countdown <= 1) {
+            if (countdown <= 0) {
                 sendCodeView.setText(R.string.send_verify_code_resend);
                 sendCodeView.setClickable(true);
             } else {
