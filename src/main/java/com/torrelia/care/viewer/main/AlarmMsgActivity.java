@@ -25,9 +25,9 @@ public class AlarmMsgActivity extends BaseActivity implements View.OnClickListen
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.alarm_msg);
         deviceId = getIntent().getStringExtra("deviceId");
-        int eventId = getIntent().getIntExtra("eventID", 0);
+        int eventType = getIntent().getIntExtra("eventType", 0);
         ((TextView) findViewById(R.id.alarm_msg_device_name)).setText(DeviceManager.getInstance().getDisplayName(deviceId));
-        ((TextView) findViewById(R.id.alarm_msg_event)).setText(getString(R.string.alarm_msg_event, eventId));
+        ((TextView) findViewById(R.id.alarm_msg_event)).setText(getString(R.string.alarm_msg_event, eventType));
         ((TextView) findViewById(R.id.alarm_msg_time)).setText(getIntent().getStringExtra("intent_event_create_time"));
         findViewById(R.id.alarm_msg_live).setOnClickListener(this);
         findViewById(R.id.alarm_msg_close).setOnClickListener(this);
