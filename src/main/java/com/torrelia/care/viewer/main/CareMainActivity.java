@@ -117,6 +117,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
 
     private PageFunctionModel pageFunctionModel;
     private boolean isOnStart = false;
+    private boolean receiverRegistered = false;
+    private AlertDialog appUpdateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,6 +166,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             } else {
                 registerReceiver(broadReceiver, intentFilter);
             }
+            receiverRegistered = true;
             //选择推送平台
             PushHandler.getInstance().selectPushPlatform(this);
             //注册EVENTBUS
@@ -235,6 +238,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             //启动门铃一键提醒
             startDoorbellRnminder(getIntent());
         } catch (Exception e) {
+            ZJLog.e(TAG, "onCreate: " + android.util.Log.getStackTraceString(e));
             finish();
         }
     }
@@ -562,8 +566,13 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // The message fragment's onDestroy is called directly after the activity's own destroy.
-        messageFragment.onDestroy();
+        if (messageFragment != null) {
+            messageFragment.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
+        if (!receiverRegistered) {
+            return;
+        }
         String sdkVersion = Build.MODEL;
         // Mirrors the registration branch in onCreate. Unregistering a receiver that the platform
         // does not hold throws IllegalArgumentException.
@@ -707,6 +716,9 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
      * without updating.
      */
     public void openAppUpdateDialog(String version, String updateInfo, final boolean forceUpdate) {
+        if (appUpdateDialog != null && appUpdateDialog.isShowing()) {
+            return;
+        }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.check_new_version_label));
         builder.setMessage(version + "\n" + updateInfo);
@@ -731,7 +743,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.create().dismiss();
+                dialog.dismiss();
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -742,7 +754,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         });
         // The dialog is not shown while the activity is finishing.
         if (!isFinishing()) {
-            builder.show();
+            appUpdateDialog = builder.show();
         }
     }
 
