@@ -1020,6 +1020,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 }
                 break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     VirtualJoysticControlStop();
                 }
@@ -1291,6 +1292,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                             showToast(R.string.warnning_request_failed);
                         }
                     });
+                } else {
+                    dismissDialog();
                 }
             } else {
                 dismissDialog();
@@ -3464,7 +3467,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (id == R.id.mic_image ) {
+                    if (v == mic_imgBtn) {
                         if (!hiddenFucntionFlag) {
                             stopTalk();// 对讲
                         }
@@ -3552,7 +3555,11 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     public void openLight6(View view) {
         mLoadingDialog.showLoading(this);
-        light_setting.setVisibility(View.GONE);
+        if (isOldDevice){
+            light_setting.setVisibility(View.GONE);
+        }else {
+            mNew_light_setting.setVisibility(View.GONE);
+        }
         SimpleResultListener setTimerListener = new SimpleResultListener() {
 
             @Override
@@ -3579,7 +3586,11 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     public void openLight10(View view) {
         mLoadingDialog.showLoading(this);
-        light_setting.setVisibility(View.GONE);
+        if (isOldDevice){
+            light_setting.setVisibility(View.GONE);
+        }else {
+            mNew_light_setting.setVisibility(View.GONE);
+        }
         SimpleResultListener e = new SimpleResultListener() {
 
             @Override
@@ -3654,19 +3665,19 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (isLandRockerShowing && DeviceInfo.getInstance().isPortraitLocked()) {
             setOrientationPortrait();
         }
-        // The saved index is 1-based, and 0 means nothing saved. Stored 1 gives 0 and the HD
-        // label, and stored 2 gives 1 and the VGA label. Nothing saved gives -1, which leaves the
-        // labels untouched.
+        // The saved index is 1-based, and 0 means nothing saved. Stored 1 gives 0, the VGA
+        // label and stream 1, and stored 2 gives 1, the HD label and stream 0. Nothing saved
+        // gives -1, which leaves the labels untouched.
         int defaultStr = EasySharedPrefs.getInstance(this).getInt(mDeviceId + "StreamIndex", 0) - 1;
         TwoVideoUiHelper liveVideoUiUtil = null;
         // 根据查询到的清晰度设置当前监控界面上的按钮文字
         if (defaultStr >= 0) {
             liveVideoUiUtil = getCurrentSelectVideo(mDeviceId);
             if (liveVideoUiUtil!=null){
-                getCurrentSelectVideo(mDeviceId).setCurrentStream(defaultStr);
-                getCurrentSelectVideo(mDeviceId).onStreamChanged(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+                getCurrentSelectVideo(mDeviceId).setCurrentStream(1 - defaultStr);
+                getCurrentSelectVideo(mDeviceId).onStreamChanged(defaultStr == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
             }
-            land_current_quality_tv.setText(defaultStr == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
+            land_current_quality_tv.setText(defaultStr == 1 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);
         }
 
         if (playAudio) {
@@ -4060,7 +4071,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if ((isRockerViewMove && !TextUtils.isEmpty(deviceId) && !deviceId.equals(mDeviceId)) || (isRockerViewMove && TextUtils.isEmpty(deviceId))) {
             if (presetFragment != null && presetFragment.isPresetRunning())
                 return;
-            ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId)
                     .stopCtrlPtz(new IResultCallback() {
                         @Override
                         public void onSuccess() {
@@ -4439,7 +4450,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
 
     private void setTouchListener() {
-        new GestureDetector(this, new GestureDetector.OnGestureListener() {
+        GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -4476,7 +4487,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
             @Override
             public boolean onDown(MotionEvent e) {
-                return false;
+                // The down is taken only where a tap switches the rockers, or the tap never comes.
+                return orientationStatus == Configuration.ORIENTATION_LANDSCAPE && isLandRockerShowing;
             }
 
             @Override
@@ -4489,6 +4501,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
 
         });
+        land_screen_rl.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
 
     }
 
@@ -4509,7 +4522,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         public void run() {
             // This runs on the timer's thread and looks up the selected helper again on every
             // tick, so a change of device takes effect on the next run.
-            getCurrentSelectVideo(mDeviceId).getRenderView().simulatorVirtualJoysticControl(direction);
+            TwoVideoUiHelper helper = getCurrentSelectVideo(mDeviceId);
+            if (helper != null) {
+                helper.getRenderView().simulatorVirtualJoysticControl(direction);
+            }
         }
 
     }
