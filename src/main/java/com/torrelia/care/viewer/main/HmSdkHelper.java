@@ -209,6 +209,8 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
      */
     public void destroy3() {
         ZJViewerSdk.getInstance().destroy();
+        initialized = false;
+        DeviceManager.getInstance().setSdkInitialized(false);
         instance = null;
     }
 
