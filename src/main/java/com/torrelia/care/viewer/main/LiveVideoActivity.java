@@ -950,9 +950,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (CallGlobals.isActive()) {
             return;
         }
-        // The dialog is built and shown only on the first call. Later calls just re-show the
-        // existing instance if it is hidden.
-        if (formDeviceCallDialog == null) {
+        // A dialog is built for each call unless one is showing, so its answer goes with this
+        // call's event.
+        if (formDeviceCallDialog == null || !formDeviceCallDialog.isShowing()) {
             formDeviceCallDialog = DialogManager.newInstance();
             formDeviceCallDialog.showDefaultDialog(this, new PairActionListener() {
                 @Override
@@ -982,8 +982,6 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // The dialog is not cancelable, so it can only be closed through accept or reject.
             formDeviceCallDialog.setCancelableAll(false);
 
-        } else if (!formDeviceCallDialog.isShowing()) {
-            formDeviceCallDialog.showAll();
         }
     }
 
@@ -1045,17 +1043,15 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     private void compareDacInfoList(List<QuariZoBean> ioTList) {
-        // the comparator below is not symmetric, so the legacy merge sort is required
+        // jack entries are placed first; the sort is stable, so the rest keep their order
         java.lang.System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
         Collections.sort(ioTList, new Comparator<QuariZoBean>() {
             @Override
             public int compare(QuariZoBean o1, QuariZoBean o2) {
                 int type = o1.getIoTType().intValue();
-                o2.getIoTType().intValue();
-                if (type == AIIoTTypeEnum.JACK.intValue()) {
-                    return -1;
-                }
-                return 1;
+                int type2 = o2.getIoTType().intValue();
+                int jack = AIIoTTypeEnum.JACK.intValue();
+                return Integer.compare(type == jack ? 0 : 1, type2 == jack ? 0 : 1);
             }
         });
     }
@@ -1969,7 +1965,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void savePresetBitmap(Bitmap bitmap) throws Exception {
         Bitmap scaleBitmap = BitmapUtils.Companion.getInstance().scaleBitmap(bitmap);
-        if (bitmap == null && scaleBitmap != null) {
+        if (scaleBitmap != null) {
             bitmap = scaleBitmap;
         }
         if (bitmap != null) {
@@ -3139,6 +3135,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         }
                     };
                     multiLightTimeSelectDialog.savePolicyTime(true, autoCallback);
+                } else {
+                    dismissDialog();
                 }
             } else {
                 dismissDialog();
@@ -4055,7 +4053,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     ZJLog.d("captureImage", "exception = " + e);
                     mHandler.sendEmptyMessage(400);
                     e.printStackTrace();
-                    break;
+                    return;
                 } finally {
                     // The stream is flushed and closed on both the success and the exception path;
                     // a failure while closing is only printed.
@@ -4107,7 +4105,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(int arg0) {
-
+                                loading_progressbar.setVisibility(View.GONE);
+                                showToast(R.string.warnning_request_failed);
                             }
                         });
                     } else {
@@ -5732,6 +5731,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // step.
         liveVideoIDeviceCfgUpdateListener = new DeviceConfigListener(this, mDeviceId);
         ZJViewerSdk.getInstance().registerDeviceCfgUpdateListener(liveVideoIDeviceCfgUpdateListener);
+        ZJViewerSdk.getInstance().registerDeviceCfgUpdateListener(this);
         ZJViewerSdk.getInstance().registerDeviceStatusListener(this);
         AdBannerManager.INSTANCE.showAdFromPosition(this, "live_interstitial");
     }
@@ -5764,6 +5764,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (null != liveVideoIDeviceCfgUpdateListener) {
             ZJViewerSdk.getInstance().unregisterDeviceCfgUpdateListener(liveVideoIDeviceCfgUpdateListener);
         }
+        ZJViewerSdk.getInstance().unregisterDeviceCfgUpdateListener(this);
         if (null != cameraView) {
             cameraView.onDestroy();
         }
@@ -6190,7 +6191,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 if (isDuplex) {
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeCallbacks(runnable);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -6211,7 +6212,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             int[] location = new int[2];
                             v.getLocationOnScreen(location);
                             // 判断是否在view的区域
-                            if (x >= v.getLeft() && x <= v.getRight() && y >= location[1]
+                            if (x >= location[0] && x <= location[0] + v.getWidth() && y >= location[1]
                                     && y <= location[1] + v.getHeight()) {
                                 duplexDeviceTalk();
                             }
@@ -6467,10 +6468,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     @s8.OnRelease
     void release() {
-        // The background release is only queued. It may run before or after the stream is stopped
-        // and destroyed on this thread.
-        TaskExecutor.Companion.getInstance().getExecutor().execute(() -> LiveVideoActivity.this.
-                releaseVideoResources());
+        // The last frame is saved before the stream is stopped and destroyed on this thread.
+        releaseVideoResources();
         if (hmMediaRenderView != null) {
             hmMediaRenderView.stopStream();
             hmMediaRenderView.destroy();
