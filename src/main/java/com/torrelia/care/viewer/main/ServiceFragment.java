@@ -85,7 +85,7 @@ public class ServiceFragment extends Fragment implements View.OnClickListener, D
         loadSucceeded = true;
         String url = ApiUrls.getMainIntelligentUrl(ZJViewerSdk.getInstance().getUserInstance().getUserId(),
                 ZJViewerSdk.getInstance().getUserInstance().getUserToken());
-        ZJLog.i(TAG, "service url is " + url);
+        ZJLog.i(TAG, "loading service url");
         webView.loadUrl(url);
     }
 
