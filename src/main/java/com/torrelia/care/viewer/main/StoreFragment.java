@@ -196,6 +196,17 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
     }
 
     @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webViewContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        alibcOpener = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -274,7 +285,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
                             startActivity(intentBuy);
                         }
                     } catch (Exception e) {
-                        new StringBuilder().append("跳转失败 e = ").append(e.toString());
+                        ZJLog.e(TAG, "跳转失败 e = " + e.toString());
                     }
 
                 }
