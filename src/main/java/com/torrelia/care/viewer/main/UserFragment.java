@@ -697,7 +697,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                     if (!TextUtils.isEmpty(imageTitleBean.getClickUrl())) {
                                         Intent i2 = new Intent(context2, CloudBuyActivity.class);
                                         i2.putExtra("title", "广告跳转");
-                                        i2.putExtra("web_url", String.format(imageTitleBean.getClickUrl() + "?language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                        String clickUrl = imageTitleBean.getClickUrl();
+                                        i2.putExtra("web_url", clickUrl + (clickUrl.contains("?") ? "&" : "?") + String.format("language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
                                         startActivity(i2);
                                     }
                                 }
