@@ -125,6 +125,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
             var itemIndex = data.indexOf(item)
             // Every bind starts a new download. Loading switches to Main because Glide's into()
             // must run on the main thread.
+            picImg.setTag(R.id.img_pic, item)
             CoroutineScope(Dispatchers.IO).launch {
                 // An SDK error reaches this block as an exception and is only logged, so picImg
                 // keeps what it showed before.
@@ -132,10 +133,12 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
                     val imageLocalPath = downloadPresetImage2(item)
                     delay(500)
                     launch(Dispatchers.Main) {
-                        PresetImageLoader(
-                            imageLocalPath,
-                            picImg
-                        ).load()
+                        if (picImg.getTag(R.id.img_pic) === item) {
+                            PresetImageLoader(
+                                imageLocalPath,
+                                picImg
+                            ).load()
+                        }
                     }
                 } catch (e: Exception) {
                     // 异常处理
