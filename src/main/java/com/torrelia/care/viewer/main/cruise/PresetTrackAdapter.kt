@@ -59,6 +59,7 @@ class PresetTrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<Pres
     override fun convert(holder: BaseViewHolder, model: PresetModel) {
         holder.getView<AppCompatTextView>(R.id.tv_name).text = model.name
         val img = holder.getView<AppCompatImageView>(R.id.img_location)
+        img.setTag(R.id.img_location, model.fileID)
         if (imageUrls.containsKey(model.fileID)) {
             loadImage(img, imageUrls[model.fileID])
         }
@@ -69,6 +70,7 @@ class PresetTrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<Pres
                 val path = requestPresetImage(model)
                 delay(500)
                 launch(Dispatchers.Main) {
+                    if (img.getTag(R.id.img_location) != model.fileID) return@launch
                     loadImage(img, path)
                 }
             } catch (e: Exception) {
