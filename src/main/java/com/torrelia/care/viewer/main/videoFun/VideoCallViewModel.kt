@@ -49,6 +49,7 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
     private var pushStreamId = 0
     private var timerJob: Job? = null
     private var pushDialogJob: Job? = null
+    private var callStateJob: Job? = null
 
     fun stateFlow(): Flow<VideoCallState> = state
 
@@ -102,7 +103,8 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun observeCallState(consumer: Consumer<CallState>) {
-        viewModelScope.launch { callStates.collect(ConsumerStateCollector(consumer)) }
+        callStateJob?.cancel()
+        callStateJob = viewModelScope.launch { callStates.collect(ConsumerStateCollector(consumer)) }
     }
 
     @Suppress("UNCHECKED_CAST")
