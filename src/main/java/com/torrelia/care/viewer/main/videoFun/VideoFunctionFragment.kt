@@ -173,7 +173,7 @@ class VideoFunctionFragment : Fragment() {
             }
 
             override fun onError(errorCode: Int) {
-                ToastUtils.showToast(getString(R.string.warnning_request_failed))
+                ToastUtils.showToast(BaseApplication.getInstance().getString(R.string.warnning_request_failed))
             }
         })
     }
