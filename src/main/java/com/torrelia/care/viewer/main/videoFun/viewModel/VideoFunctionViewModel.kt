@@ -65,7 +65,7 @@ class VideoFunctionViewModel : ViewModel() {
         ) {
             presenter.resultListener?.onResult(0)
             presenter.updateSelectIcons(
-                OPTION_1,
+                0,
                 select1Icon,
                 select2Icon,
                 select3Icon,
@@ -319,7 +319,7 @@ class VideoFunctionViewModel : ViewModel() {
         item3?.setOnClickListener { v ->
             resultListener?.onResult(OPTION_1)
             updateSelectIcons(
-                OPTION_3,
+                OPTION_1,
                 select1Icon,
                 select2Icon,
                 select3Icon,
@@ -332,7 +332,7 @@ class VideoFunctionViewModel : ViewModel() {
         item4?.setOnClickListener { v ->
             resultListener?.onResult(OPTION_3)
             updateSelectIcons(
-                OPTION_4,
+                OPTION_3,
                 select1Icon,
                 select2Icon,
                 select3Icon,
