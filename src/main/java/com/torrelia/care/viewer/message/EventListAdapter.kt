@@ -361,6 +361,7 @@ class EventListAdapter(
                 holder.messageInfoTv.text = deviceName
                 holder.messageTimeTv.text = contetTime
                 holder.messageDetailsTv.visibility = View.GONE
+                holder.thumbnailIv.visibility = View.GONE
                 holder.lowBatteryTip.visibility = View.GONE
                 holder.answerStatusTv.visibility = View.GONE
             }
@@ -386,6 +387,8 @@ class EventListAdapter(
                 holder.messageDetailsTv.visibility = View.VISIBLE
                 holder.lowBatteryTip.visibility = View.GONE
                 holder.answerStatusTv.visibility = View.GONE
+
+                loadEventImage(event, holder, deviceId)
             }
 
             eventId == 101600 -> { // 逗留告警
@@ -397,6 +400,8 @@ class EventListAdapter(
                 holder.messageDetailsTv.visibility = View.VISIBLE
                 holder.lowBatteryTip.visibility = View.GONE
                 holder.answerStatusTv.visibility = View.GONE
+
+                loadEventImage(event, holder, deviceId)
             }
 
             eventId == 101201 -> { // 低电量提示
