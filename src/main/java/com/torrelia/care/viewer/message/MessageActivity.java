@@ -123,6 +123,12 @@ public class MessageActivity extends BasicActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 
 
