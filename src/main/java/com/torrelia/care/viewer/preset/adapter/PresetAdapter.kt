@@ -128,13 +128,13 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
             //如果map中有fileId的路径 直接显示这个图片
             displayImage(holder.dataBinding.thumbImg, imagePaths[model.fileID])
         } else {
+            // The placeholder stays until a download yields a non-empty path.
+            holder.dataBinding.thumbImg.setImageResource(R.mipmap.preset_default)
             // skip when this file id is already the one being downloaded
             if (pendingFileId == model.fileID) {
                 return
             }
             pendingFileId = model.fileID
-            // The placeholder stays until a download yields a non-empty path.
-            holder.dataBinding.thumbImg.setImageResource(R.mipmap.preset_default)
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // Suspends until the download callback fires. onError resumes with an
@@ -144,7 +144,7 @@ class PresetAdapter(context: Context, private var viewModel: PresetPositionViewM
                     // Displaying the image and writing to imagePaths both happen on the main
                     // thread.
                     launch(Dispatchers.Main) {
-                        if (!finalImagePath.isNullOrEmpty()) {
+                        if (!finalImagePath.isNullOrEmpty() && holder.dataBinding.thumbImg.tag == model.fileID) {
                             displayImage(holder.dataBinding.thumbImg, finalImagePath)
                         }
                         // Only the first non-empty path per fileID is kept, and later results
