@@ -56,12 +56,14 @@ class PresetEditListAdapter(private val activity: Activity , private val viewMod
         holder.dataBinding.bottomLine.visibility = if(editMode) View.VISIBLE else View.INVISIBLE
         // The download runs on IO and only the Glide call switches to Main, because views may only
         // be touched on the main thread.
+        Glide.with(BaseApplication.getInstance()).clear(holder.dataBinding.presetImageIv)
+        holder.dataBinding.presetImageIv.setImageResource(R.mipmap.preset_default)
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 var imageUrl = fetchImageUrl(model)
                 launch(Dispatchers.Main){
-                    // A null or empty path leaves the image view as it was.
-                    if (!TextUtils.isEmpty(imageUrl)) {
+                    // A null or empty path leaves the default image shown.
+                    if (holder.dataBinding.presetModel === model && !TextUtils.isEmpty(imageUrl)) {
                         // Glide is tied to the application rather than the activity, so the load
                         // is not bound to the activity's lifecycle.
                         Glide.with(BaseApplication.getInstance())
