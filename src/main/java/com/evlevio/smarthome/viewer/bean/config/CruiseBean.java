@@ -71,6 +71,10 @@ public class CruiseBean {
         return delayTime;
     }
 
+    public void setDelayTime(int delayTime) {
+        this.delayTime = delayTime;
+    }
+
     public List<CruisePointBean> getCruisePointList() {
         return cruisePointList;
     }

@@ -46,6 +46,7 @@ class IntelligentCruiseViewModel : ViewModel() {
                 cruiseBean.cruiseType = it.cruiseType
                 cruiseBean.name = it.name
                 cruiseBean.speed = it.speed
+                cruiseBean.delayTime = it.delayTime
                 cruiseBean.cruisePointList = it.cruisePointList
                 cruiseBean.cruiseActionList = it.cruiseActionList
                 return  cruiseBean
