@@ -286,6 +286,12 @@ class PresetPositionViewModel : PresetViewModel() {
                             if (!checkAndStartTimeout()) {
                                 delay(2000)
                                 requestPtzStatus(deviceId, iptzStatusCallback)
+                            } else {
+                                withContext(Dispatchers.Main) {
+                                    iptzStatusCallback.onSuccess(12)
+                                }
+                                setTimeoutThreadIdle(true)
+                                setTimedOut(false)
                             }
                         }
                     }
@@ -491,6 +497,7 @@ class PresetPositionViewModel : PresetViewModel() {
                 // onTextChanged again. It is added back at the end.
                 presetNameEt.removeTextChangedListener(this);
                 val ss = s.toString();
+                val cursor = presetNameEt.selectionStart
                 var beforeText = ss
                 // Names are cut to 6 characters, so typing "abcdefg" leaves "abcdef".
                 if (ss.length > 6) {
@@ -500,7 +507,7 @@ class PresetPositionViewModel : PresetViewModel() {
                     presetNameEt.setText(beforeText);
                 }
                 val charSequence = ColorSpanUtils.getSpannedText(beforeText, 18);
-                presetNameEt.setSelection(charSequence.length);
+                presetNameEt.setSelection(if (ss.length > 6) charSequence.length else cursor.coerceIn(0, charSequence.length));
                 presetNameEt.addTextChangedListener(this);
             }
 
@@ -572,7 +579,6 @@ class PresetPositionViewModel : PresetViewModel() {
         }
         // The new model is added and published right away. Its watched flag is updated later
         // through updateWatchedFlag once the device confirms.
-        list.add(model)
         if (model.isWatched) {
             replaceWatchedPtz(
                 context,
@@ -592,6 +598,7 @@ class PresetPositionViewModel : PresetViewModel() {
 
                 })
         }
+        list.add(model)
         presetList.value = list
         updateEmptyState(list)
     }
@@ -643,7 +650,9 @@ class PresetPositionViewModel : PresetViewModel() {
             // after the delete succeeds.
             ZJViewerSdk.getInstance().getPresetInstance(context)
                 .deleteWatchedPtz(context, deviceId, oldId, object : IResultCallback {
-                    override fun onError(p0: Int) {}
+                    override fun onError(p0: Int) {
+                        resultCallback.onError(p0)
+                    }
                     override fun onSuccess() {
                         setWatchedPtz2(context, deviceId, id, timer, resultCallback)
                     }
@@ -774,7 +783,11 @@ class PresetPositionViewModel : PresetViewModel() {
                 }
             } catch (e: Exception) {
                 ZJLog.d("PresetPositionViewModle", "message = ${e.message}")
-                resultCallback.onError(0)
+                withContext(Dispatchers.Main) {
+                    presetList.value = presetList.value
+                    resultCallback.onError(0)
+                }
+                return@launch
             }
             // Reassigning on the main thread tells observers about the items removed in place.
             withContext(Dispatchers.Main) {
