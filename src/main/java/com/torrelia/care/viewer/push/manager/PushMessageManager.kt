@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
 import com.torrelia.care.viewer.main.AlarmStrongReminderActivity
 import com.torrelia.care.viewer.main.CareMainActivity
@@ -85,7 +86,11 @@ class PushMessageManager {
         } else {
             val gson = Gson()
 
-            val mediaPushBean = gson.fromJson<MediaPushBean>(content, MediaPushBean::class.java)
+            val mediaPushBean = try {
+                gson.fromJson<MediaPushBean>(content, MediaPushBean::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
             // Unlike the old format, a null or aiIoTType -1 push in the new format is dropped
             // without opening the splash screen.
             if (mediaPushBean != null && mediaPushBean.media_info.aiIoTType != -1) {
@@ -173,6 +178,8 @@ class PushMessageManager {
                     PushHandler.getInstance().handlePushMessage(false, null, mediaPushBean.media_info, true)
                 }
             } catch (e: MalformedJsonException) {
+                PushHandler.getInstance().startSplashActivity()
+            } catch (e: JsonSyntaxException) {
                 PushHandler.getInstance().startSplashActivity()
             }
 
