@@ -121,8 +121,12 @@ public class NotificationManager extends PushManager2 {
             List<Activity> activities = CareViewerApplication.getInstance().activityList;
             try {
                 // Posts onto the most recently added activity in the application's list. If that
-                // list is empty, get(-1) throws, the catch logs, and this push is dropped.
-                activities.get(activities.size() - 1).runOnUiThread(() -> NotificationManager.getInstance().localPush(message));
+                // list is empty, the push runs here directly, as this handler is on the main looper.
+                if (activities.isEmpty()) {
+                    NotificationManager.getInstance().localPush(message);
+                } else {
+                    activities.get(activities.size() - 1).runOnUiThread(() -> NotificationManager.getInstance().localPush(message));
+                }
             } catch (Exception e) {
                 Log.e("notificationmanager", "s失败");
             }
@@ -669,8 +673,9 @@ public class NotificationManager extends PushManager2 {
                 mBuilder.setChannelId("push");
             }
         }
+        notification = mBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
     /**
