@@ -33,7 +33,10 @@ public class PushMessageReceiverImpl extends MyOpenClientPushMessageReceiver {
                         String mContent = msg.getContent();
                         // Drops any text before the first "{". For example, "x{\"a\":1}" becomes
                         // "{\"a\":1}".
-                        mContent = mContent.substring(mContent.indexOf("{"));
+                        int braceIndex = mContent.indexOf("{");
+                        if (braceIndex >= 0) {
+                            mContent = mContent.substring(braceIndex);
+                        }
                         PushMessageManager.getInstance().dispatchPushContent(mContent, msg.getTitle(), msg.getDescription());
                     }
                 }
