@@ -99,10 +99,14 @@ class FrontDeskService : Service() {
         val localIntent = Intent(applicationContext, FrontDeskService::class.java)
         // From O, startService from the background can throw; startForegroundService relies on
         // onCreate calling startForeground.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(localIntent)
-        } else {
-            startService(localIntent)
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(localIntent)
+            } else {
+                startService(localIntent)
+            }
+        } catch (e: IllegalStateException) {
+            // Starting from the background is not allowed here; the service stays stopped.
         }
     }
 }
