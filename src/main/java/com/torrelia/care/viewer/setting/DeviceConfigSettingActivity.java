@@ -241,6 +241,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             if (supportIRLed){
                 if (infrared_light_mode_layout != null){
                     infrared_light_mode_layout.setVisibility(View.VISIBLE);
+                    infrared_light_mode_layout.setOnClickListener(this);
                 }
             } else {
                 if (infrared_light_mode_layout != null){
@@ -875,6 +876,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                 @Override
                 public void onError(int errorCode) {
                     dismissDialog();
+                    showToast(R.string.warnning_request_failed);
                 }
             });
         } else {
@@ -899,14 +901,6 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             });
         } else {
             otherSetting();
-        }
-
-        if (mCameraInfo.isCameraOpenFlag() != mDataBind.otherDeviceConfig.cameraOpenSwitch.isChecked()) {
-            if (mDataBind.otherDeviceConfig.cameraOpenSwitch.isChecked()) {
-                showToast(R.string.open_device_show_tips);
-            } else {
-                showToast(R.string.close_device_show_tips);
-            }
         }
     }
 
