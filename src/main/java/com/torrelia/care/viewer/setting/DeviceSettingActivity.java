@@ -601,7 +601,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                     hexString
             ));
             ToastUtils.show("已复制到剪贴板");
-            return false;
+            return true;
         });
         boolean is_share = DeviceManager.getInstance().isSharedDevice(mDeviceId);
         if (status == DeviceStatusEnum.OFFLINE.intValue() || status == DeviceStatusEnum.SIM_LIMIT.intValue()) {
@@ -1171,7 +1171,9 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             }
             case 1008:
             case 1011: {
-                refreshDacListView();
+                if (dacListView != null) {
+                    refreshDacListView();
+                }
             }
             break;
 
