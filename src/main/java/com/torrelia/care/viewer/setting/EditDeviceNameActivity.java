@@ -127,6 +127,7 @@ public class EditDeviceNameActivity extends BaseActivity {
     // The caller already trimmed the name, so a name of only spaces also lands here. Nothing is
     // sent: focus returns to the field and the keyboard is shown again.
     if (StringUtils.isEmpty(name)) {
+      dialog.dismiss();
       camera_input.setFocusableInTouchMode(true);
       camera_input.requestFocus();
       imm.showSoftInput(camera_input, 0);
