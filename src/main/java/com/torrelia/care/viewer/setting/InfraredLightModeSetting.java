@@ -32,8 +32,8 @@ public class InfraredLightModeSetting extends BaseActivity {
   private ImageView ir_close_10_iv, ir_auto_iv;
 
   /**
-   * This is static, so it is shared by every instance and keeps its last value after the screen
-   * closes. It stays false, and back returns "autoIR", until a 303 message arrives.
+   * This is static, so it is shared by every instance; onCreate resets it for each new screen.
+   * It stays false, and back returns "autoIR", until a 303 message arrives.
    */
   private static boolean irAuto = false;
 
@@ -45,6 +45,7 @@ public class InfraredLightModeSetting extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(false, R.layout.infrared_light_mode_setting);
+    irAuto = false;
     mHandler = new IrModeHandler(this);
     setTitleContent(R.string.infrared_light_switch_label);
     mDeviceId = getIntent().getStringExtra("deviceId");
