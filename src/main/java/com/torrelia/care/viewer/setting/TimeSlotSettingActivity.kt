@@ -218,9 +218,9 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener,
         val hourText = findViewById<TextView>(R.id.hour_text).text.toString()
         val durationText = findViewById<TextView>(R.id.duration_time_tv).text.toString()
         val weekCode = getSelectWeek()
-        // flag is true only while both start time and duration are empty. Save is enabled once
-        // either one is set and the weekdays differ from the stored bean, or there is no bean.
-        var flag = (TextUtils.isEmpty(hourText) && TextUtils.isEmpty(durationText))
+        // flag is true while the start time is empty. Save is enabled once it is set and the
+        // weekdays differ from the stored bean, or there is no bean.
+        var flag = TextUtils.isEmpty(hourText)
         if (!flag) {
             if (multiLightBean == null || multiLightBean!!.weekCode != weekCode) {
                 if (!findViewById<View>(R.id.save_btn).isEnabled) {
@@ -361,6 +361,7 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener,
                 if (editFlag && oldTiming != null) {
                     if (oldTiming!!.duration == duration && oldTiming!!.hourAndMinute == hourText && oldTiming!!.weekCode == weekCode && !isSetWhiteLightFaild) {
                         finish()
+                        return
                     }
                     setModelValue(duration, hourText, weekCode)
                 } else {
