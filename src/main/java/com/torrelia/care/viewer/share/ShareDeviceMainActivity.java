@@ -267,6 +267,10 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
                 getResources().getColor(R.color.theme_color), new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
+                        if (null == shareUserList || position >= shareUserList.size()
+                                || null == shareUserList.get(position)) {
+                            return;
+                        }
                         GroupUserBean groupUserBean = shareUserList.get(position);
                         String userId = groupUserBean.getUserId();
                         progressDialogs();
