@@ -172,8 +172,9 @@ public class DownLoadVideoActivity extends BaseActivity {
     private String getVideoDuration(String videoPath) {
         String duration = "";
         try {
-            FileInputStream inputStream = new FileInputStream(new File(videoPath).getAbsolutePath());
-            mediaMetadataRetriever.setDataSource(inputStream.getFD());
+            try (FileInputStream inputStream = new FileInputStream(new File(videoPath).getAbsolutePath())) {
+                mediaMetadataRetriever.setDataSource(inputStream.getFD());
+            }
             // Metadata duration is in milliseconds and is truncated to whole seconds. Example:
             // 3725 s gives h = 1, m = 2, s = 5.
             int seconds = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
@@ -241,6 +242,16 @@ public class DownLoadVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mITask != null) {
+            mITask.cancelRequest();
+        }
+        if (mediaMetadataRetriever != null) {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
     }
 }
