@@ -296,11 +296,16 @@ public class TimeLineActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        ZJLog.i(TAG, "onStart");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Null until startTimeLine has run, which can be delayed by the card query callback.
         if (hmTimeLineView != null) {
             hmTimeLineView.continueStream();
         }
-        ZJLog.i(TAG, "onStart");
     }
 
     @Override
@@ -312,7 +317,7 @@ public class TimeLineActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with continueStream in onStart; the stream is paused whenever the screen leaves
+        // Paired with continueStream in onResume; the stream is paused whenever the screen leaves
         // the foreground.
         if (hmTimeLineView != null) {
             hmTimeLineView.stopStream();
