@@ -137,7 +137,7 @@ public final class TimeLineActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
