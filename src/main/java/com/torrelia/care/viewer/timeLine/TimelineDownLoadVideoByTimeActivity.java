@@ -85,6 +85,11 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops any running download when the screen goes away.
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         mITask.cancelRequest();
     }
 
@@ -226,8 +231,7 @@ public class TimelineDownLoadVideoByTimeActivity extends BaseActivity {
                     // The duration stays 0 if the metadata cannot be read, so the label shows zero
                     // seconds.
                     int duration = 0;
-                    try {
-                        FileInputStream fileInputStream = new FileInputStream(file);
+                    try (FileInputStream fileInputStream = new FileInputStream(file)) {
                         mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                         duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (Exception e) {
