@@ -62,7 +62,7 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
     private int value;
     /**
      * The upgrader is a shared instance, so reports for other device ids are dropped at the top.
-     * Reports with a non-success errorCode change nothing on screen.
+     * Reports with a non-success errorCode show the failed state with a retry option.
      */
     OldDeviceUpgrader.UpdateStatusListener updateStatusCallback = new OldDeviceUpgrader.UpdateStatusListener() {
 
@@ -119,6 +119,11 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
                 }
                 progressBar.setProgress(tempValue);
                 progress.setText(tempValue + "%");
+            } else {
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                updateFailed();
             }
         }
     };
@@ -267,6 +272,14 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
     @Override
     public void appBackgroudFinish() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
