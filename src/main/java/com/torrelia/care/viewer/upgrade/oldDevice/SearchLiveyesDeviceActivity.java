@@ -128,6 +128,7 @@ public class SearchLiveyesDeviceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
