@@ -308,6 +308,7 @@ public class CareStoreActivity extends BaseActivity implements DistributeListene
                     }
                     webView.setWebChromeClient(mJsBridgeWebChromeClient);
                     webView.goBack();
+                    webView.setDownloadListener(new WebViewDownloadListener(this));
                 });
                 mAlibc.openTaobao(this, entity);
                 break;
@@ -330,7 +331,7 @@ public class CareStoreActivity extends BaseActivity implements DistributeListene
                             startActivity(intent);
                         }
                     } catch (Exception e) {
-                        new StringBuilder().append("跳转失败 e = ").append(e.toString());
+                        ZJLog.i(TAG, new StringBuilder().append("跳转失败 e = ").append(e.toString()).toString());
                     }
                 }
                 break;
