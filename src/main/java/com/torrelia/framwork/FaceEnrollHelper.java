@@ -64,7 +64,7 @@ public class FaceEnrollHelper {
 
     /**
      * Runs off the calling thread. setFaceBitmap must have been called first, since faceBitmap is
-     * read and replaced here.
+     * read here.
      */
     private void uploadFaceImage(final boolean filp) {
         final String filePath = buildFaceFilePath();
@@ -73,18 +73,18 @@ public class FaceEnrollHelper {
             public void run() {
                 // When filp is false, the bitmap is rotated by the provider's degrees (0 without a
                 // provider) and then mirrored. When true, it is saved as is.
+                Bitmap bitmap = faceBitmap;
                 if (!filp) {
                     int rotationDegrees = 0;
                     if (rotationProvider != null) {
                         rotationDegrees = rotationProvider.getRotationDegrees();
                     }
-                    // This overwrites the field, so calling enrollFace again without a new
-                    // setFaceBitmap rotates and mirrors an image that was already transformed.
-                    faceBitmap = StringUtils.rotateBitmap(rotationDegrees, faceBitmap);
-                    faceBitmap = StringUtils.flipBitmap(faceBitmap);
+                    // The field is left untouched, so a retry transforms the original image again.
+                    bitmap = StringUtils.rotateBitmap(rotationDegrees, bitmap);
+                    bitmap = StringUtils.flipBitmap(bitmap);
                 }
 
-                StringUtils.saveBitmap(faceBitmap, filePath);
+                StringUtils.saveBitmap(bitmap, filePath);
                 ZJViewerSdk.getInstance().getUserInstance().uploadFaceImageToCloud(filePath, deviceId, new IUploadFileCallback() {
                     @Override
                     public void onError(int errorCode) {
