@@ -103,13 +103,14 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            activity.finsh_flag = 0
         }
 
         @TargetApi(21)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            activity.finsh_flag = 1
             super.onReceivedError(view, request, error)
             if (request!!.isForMainFrame) {
+                activity.finsh_flag = 1
                 onWebLoadingError()
             }
         }
@@ -120,6 +121,7 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
 
+            activity.finsh_flag = 1
             onWebLoadingError()
         }
 
@@ -134,6 +136,7 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
             bulid.setNegativeButton("cancel") { dialog, which ->
                 handler!!.cancel()
             }
+            bulid.setOnCancelListener { handler!!.cancel() }
             bulid.create().show()
 
         }
