@@ -17,7 +17,7 @@ class BottomDialogAdapter(list: List<PublicLayoutBean>) : RecyclerView.Adapter<B
     /**
      * Row shown as selected. Binding a row with isSelect sets it, and clicks move it.
      */
-    private var selectedPosition = 0
+    private var selectedPosition = RecyclerView.NO_POSITION
 
 
     class BottomDialogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -46,15 +46,19 @@ class BottomDialogAdapter(list: List<PublicLayoutBean>) : RecyclerView.Adapter<B
                 holder.itemView.setOnClickListener {
                     clickCallback?.onClick(bean)
                     // Cancel rows report the click but leave the selection alone. Otherwise the
-                    // old and new rows are notified with the checked payload. Each one's isSelect
+                    // old row, if any, and the new row are notified with the checked payload. Each one's isSelect
                     // is flipped, so the old row clears and the new one lights up.
                     if (!bean.isCancel) {
-                        notifyItemChanged(selectedPosition, DateListAdapter.getPayloadChecked())
+                        if (selectedPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(selectedPosition, DateListAdapter.getPayloadChecked())
+                        }
                         selectedPosition = position
                         notifyItemChanged(position, DateListAdapter.getPayloadChecked())
                     }
 
                 }
+            } else {
+                holder.itemView.setOnClickListener(null)
             }
             if (it.isTitle) {
                 holder.titleView.visibility = View.VISIBLE
@@ -91,9 +95,7 @@ class BottomDialogAdapter(list: List<PublicLayoutBean>) : RecyclerView.Adapter<B
     }
 
     override fun onBindViewHolder(holder: BottomDialogViewHolder, position: Int, payloads: MutableList<Any>) {
-        // The default implementation runs the full bind, so the payload branch below always
-        // follows a full bind.
-        super.onBindViewHolder(holder, position, payloads)
+        // An empty payload runs the full bind; a non-empty payload only updates the check mark.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
