@@ -286,7 +286,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnKeyListener((dialog, keyCode, event) -> onLoadingKeyEvent(cancelable, dialog, keyCode, event));
         }
-        progressDialog.setCancelable(!cancelable);
+        progressDialog.setCancelable(cancelable);
         progressDialog.setMessage(getString(R.string.loading_label));
         // Not shown while the activity is finishing, so no window is attached to a dying activity.
         if (!getActivity().isFinishing()) {
@@ -339,7 +339,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
         this.permissionCallback = onPermission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext().getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, 1);
+                requestPermissions(new String[]{permission}, 1);
                 // The system permission prompt normally pauses this fragment. So the tip dialog
                 // only shows if the fragment is still resumed 200 ms later, which is when no
                 // prompt covered it.
