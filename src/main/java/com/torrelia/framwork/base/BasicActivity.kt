@@ -430,7 +430,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                         return
                     }
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]!!)) {
-                    if (content != null) {
+                    if (content != null && mBuilder?.isShowing != true) {
                         startPermissionDialog(content!!)
                     }
                 }
@@ -703,12 +703,12 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         Bus.unregister(this@BasicActivity)
         // Copied to a local so the null check and the unregister use the same instance.
         val currentObserver = observer
-        if (currentObserver != null) {
+        if (currentObserver != null && currentObserver.activity === this) {
             Bus.unregister(currentObserver)
             // Clears the static observer's reference to the activity before the slot is dropped.
             currentObserver.activity = null
+            observer = null
         }
-        observer = null
     }
 
     open fun dismissDialog() {
@@ -1023,8 +1023,8 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
 
         fun registerObserver(activity: BasicActivity) {
             // observer is one static slot shared by all BasicActivity instances: each call
-            // replaces it, and the first instance to reach onDestroy unregisters and clears
-            // whichever observer is current.
+            // replaces it, and only the instance that owns the current observer clears it in
+            // onDestroy.
             observer = MessageObserver(activity)
             val subscription = Bus.observe<BuyEvent<*>>()
                     .subscribe(observer)
