@@ -117,7 +117,10 @@ public class CommandManager {
                         ZJLog.e(tag, "request timeout!");
                     }
                 });
-        timeoutTimers.put(token, timer);
+        Disposable previous = timeoutTimers.put(token, timer);
+        if(previous != null) {
+            previous.dispose();
+        }
     }
 
     /**
