@@ -67,16 +67,19 @@ class AddSceneDialog(
                 editText.removeTextChangedListener(this)
                 // Newlines are stripped and the name is cut to 10 chars: 12 typed chars keep the
                 // first 10.
-                val sub = s.toString().replace("\n", "")
+                val typed = s.toString()
+                val sub = typed.replace("\n", "")
                 var s101: String = sub
                 if (sub.length > 10) {
                     s101 = sub.substring(0, 10)
                     editText.setText(s101)
-                } else if (sub.isNotEmpty()) {
+                } else if (sub != typed) {
                     editText.setText(s101)
                 }
                 // setText moves the caret, so it is put back after the kept text.
-                editText.setSelection(ColorSpanUtils.limitLength(s101, 30).length)
+                if (s101 != typed) {
+                    editText.setSelection(ColorSpanUtils.limitLength(s101, 30).length)
+                }
                 editText.addTextChangedListener(this)
             }
 
