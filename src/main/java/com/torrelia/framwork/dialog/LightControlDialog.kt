@@ -239,6 +239,8 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
         var defaultProgress = 100
         var defColorTemp = 100
         var curModeId: String
+        selectedIndex = -1
+        itemList.clear()
         if (!TextUtils.isEmpty(deviceBean?.buss)) {
             val buss: LightControlBuss = JsonSerializer.fromJson(deviceBean?.buss, LightControlBuss::class.java)
             if (refreashBuss) {
