@@ -18,6 +18,7 @@ open class AppConfig private constructor(context: Context) {
     lateinit var properties: Properties
 
     companion object {
+        @Volatile
         private var instance: AppConfig? = null
         private val SETTING = Regex("""\$\{([^:}]+):([^}]*)}""")
 
