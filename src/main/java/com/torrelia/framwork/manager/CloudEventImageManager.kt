@@ -119,7 +119,7 @@ class CloudEventImageManager private constructor() {
         val imageName = findImageName(deviceID, imageTime)
 
         GlideImageManager.getInstance().requestCloudEventImage(
-            context, deviceID, imageTime,
+            context, deviceID, imageName ?: "",
             imageTime, toVeiw, R.mipmap.message_default_icon
         )
     }
@@ -147,7 +147,7 @@ class CloudEventImageManager private constructor() {
         val imageName = findImageName(deviceID, imageTime)
         "deviceID = $deviceID   createTime = $imageTime   imageName = $imageName"
         GlideImageManager.getInstance().requestCloudEventImage(
-            context, deviceID, "",
+            context, deviceID, imageName.takeUnless { it.isNullOrEmpty() } ?: picFileID,
             imageTime, toVeiw, placeholder, callback
         )
     }
