@@ -477,9 +477,11 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         @Override
         public void onSuccess(List<ImageBean> list) {
             new StringBuilder().append("imageList:").append(list.size());
-            // An empty list returns without calling imageListCallback, so callers get neither
-            // success nor error in that case.
+            // An empty list returns early after passing the empty list to imageListCallback.
             if (list.size() == 0) {
+                if (imageListCallback != null) {
+                    imageListCallback.onSuccess(list);
+                }
                 return;
             }
             for (ImageBean imageBean : list) {
@@ -601,9 +603,13 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
     }
 
     private String getCachedImageName(String deviceId, String eventTime, long offsetMillis) {
-        // The key is the offset time alone, without deviceId. It matches only entries stored by
-        // time alone, as defaultImageCallback does.
+        // The "<deviceId>_<time>" key used for cloud images is tried first, then the time alone,
+        // as defaultImageCallback stores it.
         String key = TimeUtils.offsetTime(eventTime, "yyyy-MM-dd HH:mm:ss", offsetMillis);
+        String deviceKey = deviceId + "_" + key;
+        if (imageNameMap.containsKey(deviceKey)) {
+            return imageNameMap.get(deviceKey);
+        }
         if (imageNameMap.containsKey(key)) {
             return imageNameMap.get(key);
         }
