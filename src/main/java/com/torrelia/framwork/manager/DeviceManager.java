@@ -253,7 +253,7 @@ public class DeviceManager {
                 return sub.getSubDevName();
             }
         }
-        return getDeviceName(deviceId);
+        return getDeviceName(parentId(deviceId));
     }
 
     public String getGroupId(String deviceId) {
@@ -659,7 +659,7 @@ public class DeviceManager {
         device(deviceId).setZoneAndTime(zoneName, rawOffset, callback);
     }
 
-    /** Asks the device whether new firmware waits: onToggle(answered, update mode, files to fetch). */
+    /** Asks the device whether new firmware waits: onToggle(answered, update mode or error code, files to fetch). */
     public void checkFirmwareUpdate(String deviceId, ToggleListener listener) {
         ZJViewerSdk.getInstance().newOtaInstance(deviceId).checkVersion(new ICheckVersionCallback() {
             @Override
@@ -669,6 +669,7 @@ public class DeviceManager {
 
             @Override
             public void onError(int errorCode) {
+                listener.onToggle(false, errorCode, false);
             }
         });
     }
@@ -702,6 +703,7 @@ public class DeviceManager {
 
             @Override
             public void onError(int errorCode) {
+                checkIRLedAuto(deviceId, handlers.get(deviceId));
             }
         };
         if (policy == null) {
