@@ -51,6 +51,12 @@ class GatewayIotManager private constructor() : IDeviceCfgUpdateListener {
         }
     }
 
+    /** [key]'s page no longer hears about changes of the gateways. */
+    @Synchronized
+    fun removePage(key: String) {
+        pages.remove(key)
+    }
+
     override fun onDeviceConfigUpdate(deviceId: String?, item: DeviceCfgItemEnum?) {
         if (DeviceManager.getInstance().getDeviceType(deviceId) != DeviceTypeEnum.GATEWAY) return
         val toTell = synchronized(this) { pages.values.toList() }
