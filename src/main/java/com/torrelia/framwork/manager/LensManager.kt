@@ -18,6 +18,7 @@ class LensManager {
      */
     private var baseFocalLength = -1.0 // 镜头以第一个焦段为单位
     companion object{
+        @Volatile
         private var instance: LensManager?=null
         @JvmStatic
         fun getInstance(): LensManager {
