@@ -465,7 +465,8 @@ class MotionAlarmConfig {
             if (buzzer == AIIoTTypeEnum.BUZZER.intValue()) {
                 var outputParam: BuzzerOutputParam? = JsonSerializer.fromJson(
                     bean.param, BuzzerOutputParam::class.java)
-                outputParam!!.setCtrlType(if (buzzerOn) "1" else "0")
+                if (outputParam == null) continue
+                outputParam.setCtrlType(if (buzzerOn) "1" else "0")
                 bean.setParam(JsonSerializer.toJson(outputParam))
             }
         }
@@ -976,8 +977,11 @@ class MotionAlarmConfig {
         if (TextUtils.isEmpty(deviceId)) {
             return
         }
-        val faceBean: AlarmMotionProp? = JsonSerializer.fromJson(
+        var faceBean: AlarmMotionProp? = JsonSerializer.fromJson(
             currentPolicy?.prop, AlarmMotionProp::class.java)
+        if (faceBean == null) {
+            faceBean = JsonSerializer.fromJson("{${currentPolicy?.prop}", AlarmMotionProp::class.java)
+        }
         // The face sensitivity is only written when the loaded prop had a motion section.
         // Otherwise the policy is sent unchanged.
         if (motionProp?.motion != null) {
@@ -985,7 +989,7 @@ class MotionAlarmConfig {
             currentPolicy?.let {
                 val policyProp = it.prop
             }
-            currentPolicy?.prop = faceBean!!.prop
+            faceBean?.let { bean -> currentPolicy?.prop = bean.prop }
         }
         // Only this request is kept in pendingTask, so cancelTask has no effect on
         // saveAlarmPolicy.
