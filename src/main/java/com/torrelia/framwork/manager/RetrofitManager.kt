@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitManager private constructor() {
 
     private val clients = HashMap<String, Retrofit>()
-    private var current: Retrofit? = null
+    private val current = ThreadLocal<Retrofit>()
 
     private fun urlOf(key: String?): String {
         val config = AppConfig.getInstance(BaseApplication.getInstance())
@@ -39,13 +39,17 @@ class RetrofitManager private constructor() {
 
     /** Picks the server the next create/createService talks to. */
     fun setBaseUrl(key: String): RetrofitManager {
-        current = getRetrofit(key)
+        current.set(getRetrofit(key))
         return this
     }
 
     fun withBaseUrl(key: String): RetrofitManager = setBaseUrl(key)
 
-    fun <T> create(service: Class<T>): T = (current ?: getRetrofit()).create(service)
+    fun <T> create(service: Class<T>): T {
+        val retrofit = current.get() ?: getRetrofit()
+        current.remove()
+        return retrofit.create(service)
+    }
 
     fun <T> createService(service: Class<T>): T = create(service)
 
