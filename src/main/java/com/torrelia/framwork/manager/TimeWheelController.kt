@@ -48,18 +48,18 @@ class TimeWheelController(
 
     /** 选中项变化后通知回调 */
     private fun notifyCallback() {
-        // All three current beans are lateinit, so the hour, minute and day wheels must all have
-        // been set up before any scroll start calls this, or reading them throws.
+        // The current beans are lateinit; the hour wheel must be set up before any scroll start
+        // calls this, while minute and day are read only when their wheels have been set up.
         val hour = currentHour.param0
-        val minute = currentMinute.param0
-        val ampm = currentDay.param0
+        val minute = if (::currentMinute.isInitialized) currentMinute.param0 else null
+        val ampm = if (::currentDay.isInitialized) currentDay.param0 else ""
         // 将文本尾部两个字符设置字号
-        val timeSequence = createSizedText("")
+        val timeSequence = createSizedText("$hour${if (minute != null) ":$minute" else ""}$ampm")
         val timeSelectBean = TimeSelectBean()
 
         timeSelectBean.setHour(hour.toInt())
-        timeSelectBean.setMinute(minute.toInt())
-        timeSelectBean.setMorning(currentDay.isMorning())
+        if (minute != null) timeSelectBean.setMinute(minute.toInt())
+        if (::currentDay.isInitialized) timeSelectBean.setMorning(currentDay.isMorning())
         // callback is lateinit as well, so setCallback must run before the first scroll.
         callback.onTimeSelected(timeSelectBean, timeSequence)
     }
