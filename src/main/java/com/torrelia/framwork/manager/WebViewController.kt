@@ -99,9 +99,9 @@ class WebViewController(private val activity: Activity, private val webView: Web
             request: WebResourceRequest?,
             e: WebResourceError?
         ) {
-            loadState = 1
             super.onReceivedError(view, request, e)
             if (request!!.isForMainFrame) {
+                loadState = 1
                 statusLisner.onLoadingFailed()
             }
         }
@@ -137,6 +137,7 @@ class WebViewController(private val activity: Activity, private val webView: Web
             if (Build.VERSION.SDK_INT >= 23) {
                 return
             }
+            loadState = 1
             statusLisner.onLoadingFailed()
         }
 
