@@ -86,6 +86,7 @@ object AlarmPromptWindow {
             // The window is removed and isShowing cleared only when the exit animation ends. Until
             // then, showAlarm still sees isShowing as true and refreshes the content of the window
             // that is fading out instead of adding a second one.
+            alarmView?.visibility = View.GONE
             windowManager!!.removeView(alarmView)
             isShowing = false
         }
@@ -241,9 +242,10 @@ object AlarmPromptWindow {
             updateAlarmContent(context, busEventBean)
             return
         }
+        loadAnimations(context)
         alarmView = createAlarmView(context)
-        // isShowing is set before addView. The catch below swallows the failure and leaves the
-        // flag as it is.
+        // isShowing is set before addView. The catch below clears it again if the window cannot
+        // be added.
         isShowing = true
         appContext = context.applicationContext
         // The WindowManager comes from the application context, so it does not depend on the
@@ -279,6 +281,7 @@ object AlarmPromptWindow {
             }
         } catch (e: Exception) {
             // 添加悬浮窗失败时不再显示
+            isShowing = false
         }
     }
 
@@ -286,7 +289,7 @@ object AlarmPromptWindow {
      * 准备弹窗内容并返回其 View，不添加到 WindowManager。
      */
     fun prepareAlarmView(context: Context, busEventBean: BusNotifyEvent, hindCallback: DismissCallback): View {
-        // Animations are loaded only on this path. This path also does not set isShowing or
+        // Animations are loaded on this path as well. This path also does not set isShowing or
         // windowManager, so hideAlarm never acts on the returned view. The caller attaches it and
         // removes it.
         loadAnimations(context)
@@ -847,7 +850,6 @@ object AlarmPromptWindow {
     fun hideAlarm() {
         // This does nothing unless showAlarm added the window. The sound is reset in every case.
         if (isShowing && alarmView != null && windowManager != null) {
-            alarmView!!.visibility = View.GONE
             alarmView!!.startAnimation(exitAnimation)
             // The listener is attached after the animation starts. That still works because
             // onAnimationEnd fires later, on the main thread.
