@@ -119,8 +119,8 @@ class DateUtils3 {
                 cal.time = sdf.parse(bdate)
             }
             val time2: Long = cal.timeInMillis
-            // The division truncates: three days forward gives 3, three days back gives -3.
-            val between_days: Long = (time2 - time1) / (1000 * 3600 * 24)
+            // The division rounds to whole days: three days forward gives 3, three days back gives -3.
+            val between_days: Long = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
             return between_days.toString().toInt()
         }
         @SuppressLint("SimpleDateFormat")
@@ -334,7 +334,7 @@ class DateUtils3 {
         }
 
         fun formatDate(date: Long): String {
-            val timestamp = Date().time
+            val timestamp = date
             println(timestamp)
             val date = Date(timestamp)
 
@@ -343,7 +343,7 @@ class DateUtils3 {
         }
 
         fun formatDotDate(date: Long): String {
-            val timestamp = Date().time
+            val timestamp = date
             println(timestamp)
             val date = Date(timestamp)
 
