@@ -179,10 +179,7 @@ open class DialogManager private constructor() {
             window.setContentView(contentView)
             val lp = window.attributes
             lp.width = if (width == 0) {
-                screenWidth(activity) - DensityUtils.dp2px(
-                    activity,
-                    activity.resources.getDimension(R.dimen.dp_40)
-                )
+                screenWidth(activity) - activity.resources.getDimensionPixelSize(R.dimen.dp_40)
             } else {
                 width
             }
@@ -249,10 +246,7 @@ open class DialogManager private constructor() {
                 window.setContentView(contentView)
                 val lp = window.attributes
                 lp.width = if (width == 0) {
-                    screenWidth(activity) - DensityUtils.dp2px(
-                        activity,
-                        activity.resources.getDimension(R.dimen.dp_40)
-                    )
+                    screenWidth(activity) - activity.resources.getDimensionPixelSize(R.dimen.dp_40)
                 } else {
                     width
                 }
@@ -551,10 +545,7 @@ open class DialogManager private constructor() {
             if (width2 == 0) {
                 val displayMetrics =
                     context.resources.displayMetrics
-                val horizontalMargin = DensityUtils.dp2px(
-                    context,
-                    context.resources.getDimension(R.dimen.dp_20)
-                )
+                val horizontalMargin = context.resources.getDimensionPixelSize(R.dimen.dp_20)
                 lp.width = displayMetrics.widthPixels - horizontalMargin
             } else {
                 lp.width = width2
@@ -591,10 +582,7 @@ open class DialogManager private constructor() {
             if (width2 == 0) {
                 val displayMetrics =
                     activity.resources.displayMetrics
-                val horizontalMargin = DensityUtils.dp2px(
-                    activity,
-                    activity.resources.getDimension(R.dimen.dp_20)
-                )
+                val horizontalMargin = activity.resources.getDimensionPixelSize(R.dimen.dp_20)
                 lp.width = displayMetrics.widthPixels - horizontalMargin
             } else {
                 lp.width = width2
@@ -637,10 +625,7 @@ open class DialogManager private constructor() {
             if (width2 == 0) {
                 val displayMetrics =
                     activity.resources.displayMetrics
-                val horizontalMargin = DensityUtils.dp2px(
-                    activity,
-                    activity.resources.getDimension(R.dimen.dp_20)
-                )
+                val horizontalMargin = activity.resources.getDimensionPixelSize(R.dimen.dp_20)
                 lp.width = displayMetrics.widthPixels - horizontalMargin
             } else {
                 lp.width = width2
