@@ -115,8 +115,8 @@ class FileUtil {
         fun moveFile(inPath: String, outPath: String) {
             val fromFile = File(inPath)
             val toFile = File(outPath)
-            if (toFile.exists()) {
-                toFile.mkdirs()
+            if (toFile.parentFile?.exists() == false) {
+                toFile.parentFile?.mkdirs()
             }
             var inputStream: FileInputStream? = null
             var outputStream: FileOutputStream? = null
