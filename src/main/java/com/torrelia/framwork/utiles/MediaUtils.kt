@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
+import java.io.IOException
 
 /** Copies a picture or video the app recorded into the phone's gallery. */
 object MediaUtils {
@@ -23,7 +24,15 @@ object MediaUtils {
         val collection = if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val resolver = context.contentResolver
         val uri = resolver.insert(collection, values) ?: return false
-        resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } ?: return false
+        val copied = try {
+            resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } != null
+        } catch (e: IOException) {
+            false
+        }
+        if (!copied) {
+            resolver.delete(uri, null, null)
+            return false
+        }
         return true
     }
 }
