@@ -14,6 +14,7 @@ import kotlin.LazyThreadSafetyMode
 class NumberFormatter {
 
     private var decimalFormat: DecimalFormat? = null
+    private var decimalPattern: String? = null
 
     companion object {
         // Single instance
@@ -28,7 +29,7 @@ class NumberFormatter {
      */
     fun newUsDecimalFormat(): DecimalFormat {
         val df = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-        val decimalFormatSymbols = DecimalFormatSymbols().apply {
+        val decimalFormatSymbols = DecimalFormatSymbols(Locale.US).apply {
             decimalSeparator = '.'  // Ensura l'uso del punto decimale indipendentemente dalla lingua
         }
         df.decimalFormatSymbols = decimalFormatSymbols
@@ -39,17 +40,19 @@ class NumberFormatter {
     /**
      * Gets a DecimalFormat instance, initializing it if necessary.
      */
+    @Synchronized
     fun getDecimalFormat(pattern: String): DecimalFormat {
-        if (decimalFormat == null) {
+        if (decimalFormat == null || pattern != decimalPattern) {
+            decimalPattern = pattern
             decimalFormat = NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
             decimalFormat?.applyPattern(pattern)
-            val decimalFormatSymbols = DecimalFormatSymbols().apply {
+            val decimalFormatSymbols = DecimalFormatSymbols(Locale.CHINA).apply {
                 decimalSeparator = '.'
             }
             decimalFormat?.decimalFormatSymbols = decimalFormatSymbols
             decimalFormat?.roundingMode = RoundingMode.HALF_UP  // Set the rounding method
         }
-        return decimalFormat!!
+        return decimalFormat!!.clone() as DecimalFormat
     }
 
     /**
