@@ -175,7 +175,7 @@ class StatusBarUtil(private val mActivity: Activity) {
                 orientation = LinearLayout.VERTICAL
                 addView(statusView, statusParams)
                 val drawerContent = activity.findViewById<View>(contentViewId)
-                (content as DrawerLayout).removeView(drawerContent)
+                (drawerContent.parent as? ViewGroup)?.removeView(drawerContent)
                 addView(drawerContent, drawerContent.layoutParams)
             }
             (content as DrawerLayout).addView(container, 0)
