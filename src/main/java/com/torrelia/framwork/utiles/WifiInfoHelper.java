@@ -26,6 +26,9 @@ public class WifiInfoHelper {
         NetworkCapabilities capabilities = connectivity == null ? null
                 : connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
         connected = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        ssid = "";
+        bssid = "";
+        gateway = "";
         if (wifiManager != null) {
             WifiInfo info = wifiManager.getConnectionInfo();
             if (info != null && info.getSSID() != null && !UNKNOWN_SSID.equals(info.getSSID())) {
