@@ -125,6 +125,7 @@ class ConnectWifiManager {
             val type = WifiAutoConnectManager.getCipherType(ssid)
             // 4. 连接 WiFi
             val connector = WifiConnector(context)
+            this.connector = connector
             connector.connect(ssid, password, type, ConnectCallback(callback))
         }
     }
@@ -151,6 +152,7 @@ class ConnectWifiManager {
                     ?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             // 2.定义网络回调
+            networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
             networkCallback = object : NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
@@ -189,6 +191,7 @@ class ConnectWifiManager {
     fun disconnect() {
         // 移除所有待执行的重置网络任务
         handler?.removeCallbacksAndMessages(null)
+        resetScheduled = false
 
         // 移除网络回调并重置网络绑定
         if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -227,7 +230,7 @@ class ConnectWifiManager {
         resetScheduled = false // 重置调度标志
     }
 
-    private val connector: WifiConnector? = null
+    private var connector: WifiConnector? = null
 
 
     /** 查找已配置的网络（所有版本） */
@@ -256,11 +259,10 @@ class ConnectWifiManager {
         val mainWifi =
                 context.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-        // Android 10，先移除建议的网络
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+        // Android 10+，先移除建议的网络
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val suggestion = WifiNetworkSuggestion.Builder()
                     .setSsid(targetSsid)
-                    .setWpa2Passphrase("") // 使用空密码
                     .build()
             val newList: MutableList<WifiNetworkSuggestion> = ArrayList()
             newList.add(suggestion)
@@ -295,10 +297,11 @@ class ConnectWifiManager {
             suggestions.add(suggestion)
 
             // 请求将此建议添加到 WiFi 管理器中
-            wifiManager?.addNetworkSuggestions(suggestions)
+            (BaseApplication.getInstance().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).addNetworkSuggestions(suggestions)
         }
         wifiService = BaseApplication.getInstance().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         // 扫描接收器
+        unregisterScanReceiver()
         scanReceiver = WifiReceiver(curWifi, wifiService!!, resuleCallback)
         BaseApplication.getInstance().applicationContext.registerReceiver(
                 scanReceiver,
@@ -384,7 +387,7 @@ class ConnectWifiManager {
         // 手动去遍历包含至今用过的 WiFi 信息
         val configuredNetworks = mWifiManager.configuredNetworks
         for (configuredNetwork in configuredNetworks) {
-            if (configuredNetwork.SSID == targetSsid) {
+            if (configuredNetwork.SSID == "\"$targetSsid\"") {
                 forgetNetwork(
                         mWifiManager,
                         configuredNetwork.networkId
