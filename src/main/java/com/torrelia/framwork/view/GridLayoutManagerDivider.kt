@@ -36,6 +36,11 @@ class GridLayoutManagerDivider(dividerColor: Int, private val spacingVertical: I
     private val footerViews = ArrayList<View>()
 
     /**
+     * Data item count seen by the previous getItemOffsets call.
+     */
+    private var lastItemCount = -1
+
+    /**
      * Position is 1-based. With 6 items and spanCount 3, positions 4..6 are last; with 7 items,
      * only 7 is. With no more items than spanCount, every item is in the last row.
      */
@@ -136,17 +141,14 @@ class GridLayoutManagerDivider(dividerColor: Int, private val spacingVertical: I
                 childItem.top.toFloat(),
                 dividerPaint
             )
-            // The last attached child gets no right border.
-            if (i != parent.childCount - 1) {
-                // right border
-                canvas.drawRect(
-                    childItem.right.toFloat(),
-                    (childItem.top - spacingVertical).toFloat(),
-                    (childItem.right + spacingHorizontal).toFloat(),
-                    (childItem.bottom + spacingVertical).toFloat(),
-                    dividerPaint
-                )
-            }
+            // right border
+            canvas.drawRect(
+                childItem.right.toFloat(),
+                (childItem.top - spacingVertical).toFloat(),
+                (childItem.right + spacingHorizontal).toFloat(),
+                (childItem.bottom + spacingVertical).toFloat(),
+                dividerPaint
+            )
             // bottom border
             canvas.drawRect(
                 (childItem.left - spacingHorizontal).toFloat(),
@@ -193,7 +195,7 @@ class GridLayoutManagerDivider(dividerColor: Int, private val spacingVertical: I
             canvas.drawRect(
                 (childItem.left - rect.left).toFloat(),
                 (childItem.top - rect.top).toFloat(),
-                (childItem.right + spacingVertical).toFloat(),
+                (childItem.right + rect.right).toFloat(),
                 childItem.top.toFloat(),
                 dividerPaint
             )
@@ -350,7 +352,9 @@ class GridLayoutManagerDivider(dividerColor: Int, private val spacingVertical: I
         }
 
         // When the second row gets its first item, re-notify the first row so its offsets are recomputed
-        if (itemCount == spanCount + 1) {
+        val countChanged = lastItemCount != itemCount
+        lastItemCount = itemCount
+        if (itemCount == spanCount + 1 && countChanged) {
             // Posted rather than called here. Notifying the adapter while RecyclerView computes a
             // layout throws.
             parent.postDelayed({ refreshItemsAfterLayout(spanCount, parent) }, 50L)
