@@ -49,6 +49,7 @@ public class WheelView extends LinearLayout {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+        buildRows();
     }
 
     public int getCurrentItem() {
