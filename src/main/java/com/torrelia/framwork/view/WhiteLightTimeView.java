@@ -136,12 +136,14 @@ public class WhiteLightTimeView extends LinearLayout {
     /** Writes the edited timer to the device. */
     public void saveTimerSetting(IResultCallback callback) {
         boolean open = lightSwitch.isChecked();
-        write(start, end, open, new IResultCallback() {
+        int from = start;
+        int to = end;
+        write(from, to, open, new IResultCallback() {
             @Override
             public void onSuccess() {
                 hadTimer = true;
-                savedStart = start;
-                savedEnd = end;
+                savedStart = from;
+                savedEnd = to;
                 savedOpen = open;
                 if (callback != null) {
                     callback.onSuccess();
