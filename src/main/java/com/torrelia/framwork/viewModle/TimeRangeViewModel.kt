@@ -183,7 +183,7 @@ open class TimeRangeViewModel(private var deviceID: String) : ViewModel() {
                 (policy3?.endTime!! - policy3?.startTime!!) / 60 / 60
             var weekFlag = formatWeekFlag(policy3?.weekFlag!!)
             if (policy4 != null) {
-                duration += (policy4?.endTime!! - policy4?.startTime!!) / 60 / 60
+                duration += (policy4?.endTime!! - policy4?.startTime!! - 1) / 60 / 60 + 1
             }
 
             var minute = policy3?.startTime!! / 60 % 60
