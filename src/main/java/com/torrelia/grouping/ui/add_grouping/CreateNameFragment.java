@@ -137,7 +137,7 @@ public class CreateNameFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         // Closes the soft keyboard if the name field still holds it.
-        inputMethodManager.hideSoftInputFromWindow(binding.nameEdit.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
