@@ -207,6 +207,8 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
             });
             // If no first frame arrives within 15 seconds, onStreamTimeout stops the stream and
             // shows the failure overlay. onFirstVideoFrameShow disposes this timer.
+            if (timeoutSubscription != null)
+                timeoutSubscription.dispose();
             timeoutSubscription = Observable
                     .timer(15, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe(this::onStreamTimeout);
@@ -356,7 +358,7 @@ public class GroupLiveVideoPresenter extends TwoVideoUiHelper implements View.On
     @Override
     public void onPlayStateChanged(boolean isPlaying) {
         if (hasDevice())
-            loadState.setEmptyVisible(isPlaying);
+            loadState.setEmptyVisible(!isPlaying);
     }
 
     @Override
