@@ -426,6 +426,7 @@ public abstract class TwoVideoUiHelper
                     // UI thread through showToastOnUi.
                     if (TextUtils.isEmpty(str)) {
                         showToastOnUi(com.hm.adbase.R.string.warnning_save_movie_failed);
+                        activity.runOnUiThread(() -> onLocalRecordStopped());
                     } else {
                         // 录屏完成
                         onLocalRecordStopped();
