@@ -47,16 +47,16 @@ class ApDeviceActionHelper {
 
     private fun showLocationPermissionDialog() {
         val manager = DialogManager.getInstance()
-        // Both handlers call callBack, which only the two-argument constructor sets. onAccept
-        // closes the dialog first, but onReject does not close it.
+        // Both handlers call callBack when it is set; only the two-argument constructor sets it.
+        // onAccept closes the dialog first, but onReject does not close it.
         manager.showDefaultDialog(activity, object : PairActionListener {
             override fun onAccept() {
                 manager.dismiss()
-                callBack.onAccept()
+                if (this@ApDeviceActionHelper::callBack.isInitialized) callBack.onAccept()
             }
 
             override fun onReject() {
-                callBack.onReject()
+                if (this@ApDeviceActionHelper::callBack.isInitialized) callBack.onReject()
             }
 
         })
@@ -388,6 +388,7 @@ class ApDeviceActionHelper {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismiss()
             // On failure, the switch is set back to the state before the toggle.
+            swtich?.setOnCheckedChangeListener(null)
             swtich?.isChecked = !isOpen
         }
 
@@ -409,7 +410,8 @@ class ApDeviceActionHelper {
             }
 
             override fun onError(p0: Int) {
-
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+                dialog.dismiss()
             }
 
         }
