@@ -34,10 +34,12 @@ class ApDirectViewModel : ViewModel() {
      * 检查WiFi扫描权限是否已授予（区分Android版本）
      */
     fun checkWifiPermission(): Boolean {
-        // From Android 13 (TIRAMISU) Wi-Fi scanning is gated by NEARBY_WIFI_DEVICES. On older
-        // versions either a coarse or a fine location grant is enough.
+        // From Android 13 (TIRAMISU) Wi-Fi scanning is gated by NEARBY_WIFI_DEVICES. Android 10 to 12
+        // need a fine location grant; before that either a coarse or a fine location grant is enough.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.NEARBY_WIFI_DEVICES) == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else {
             ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -70,6 +72,7 @@ class ApDirectViewModel : ViewModel() {
                             dstZone: String
                         ) {
                             if (TextUtils.isEmpty(time)) {
+                                callback.onSuccess()
                                 return
                             }
                             val currentTime = TimeUtils.formatTime(
