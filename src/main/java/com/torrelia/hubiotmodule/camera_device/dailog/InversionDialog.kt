@@ -207,19 +207,14 @@ class InversionDialog : View.OnClickListener {
                     0,
                     object : IResultCallback {
                         override fun onSuccess() {
-                            if (mirrorTypeToSend and InversionTypeEnum.VERTICAL_UP.intValue() > 0) {
-                                uprunCheckBox?.isChecked = true
-                                uprightCheckBox?.isChecked = false
-                            } else if (mirrorTypeToSend and InversionTypeEnum.VERTICAL_DOWN.intValue() > 0) {
-                                uprunCheckBox?.isChecked = false
-                                uprightCheckBox?.isChecked = true
-                            }
+                            resultCallback?.onResult(mirrorTypeToSend)
                             loadingHelper?.dismiss()
                         }
 
                         override fun onError(errorCode: Int) {
-                            resultCallback?.onResult(mirrorTypeToSend)
-                            applyInversionState(mirrorTypeToSend, 0)
+                            // The switch has already toggled, so its state is set back here.
+                            mirrorSwitch?.isChecked =
+                                mirrorTypeToSend != InversionTypeEnum.MIRROR_DISABLE.intValue()
                             loadingHelper?.dismiss()
                         }
                     })
