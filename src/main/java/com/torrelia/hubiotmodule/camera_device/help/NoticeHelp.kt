@@ -23,6 +23,7 @@ object NoticeHelp {
 
     private var motionAlarmPolicy: AlarmPolicyBean? = null
     private var policyList: MutableList<AlarmPolicyBean>? = null
+    private var policyDeviceId: String? = null
     private var interval: Int = 1
     private var noticeTime = NoticeTimeModel()
     private var smsFlag = false
@@ -34,6 +35,8 @@ object NoticeHelp {
      * that is both MOTION and MOTION_ALARM is taken.
      */
     private fun loadAlarmPolicy(deviceId: String) {
+        if (deviceId != policyDeviceId) motionAlarmPolicy = null
+        policyDeviceId = deviceId
         policyList =
             ZJViewerSdk.getInstance().newPolicyInstance(deviceId).alarmPolicyInfo
         if (!policyList.isNullOrEmpty()) {
@@ -58,6 +61,8 @@ object NoticeHelp {
             return this
         }
         // 获取报警策略
+        if (deviceId != policyDeviceId) motionAlarmPolicy = null
+        policyDeviceId = deviceId
         val policies =
             ZJViewerSdk.getInstance().newPolicyInstance(deviceId).alarmPolicyInfo
         if (!policies.isNullOrEmpty()) {
@@ -294,7 +299,7 @@ object NoticeHelp {
 
                     override fun onSuccess() {
                         // Keeps the cached list in step with the policy just saved.
-                        policyList?.add(motionAlarmPolicy!!)
+                        if (policyList?.none { it === motionAlarmPolicy } == true) policyList?.add(motionAlarmPolicy!!)
                         // For old devices the flow ends after the policy save, and no IoT property
                         // is written.
                         if (!ZJViewerSdk.getInstance().oldInstance.isOldDevice(deviceID)) {
