@@ -187,7 +187,11 @@ class ProtectionItemView(context: Activity) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismiss()
             // Puts the switch back to the state it had before the toggle.
+            protectionItemView.motionDetectSwitch?.setOnCheckedChangeListener(null)
             protectionItemView.motionDetectSwitch?.setChecked(!isOpen)
+            protectionItemView.motionDetectSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
+                protectionItemView.onMotionSwitchChanged(buttonView, isChecked)
+            }
         }
 
         class OpenStateCallback(
@@ -206,6 +210,8 @@ class ProtectionItemView(context: Activity) {
             }
 
             override fun onError(errorCode: Int) {
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+                dialog.dismiss()
             }
 
         }
