@@ -39,7 +39,7 @@ public final class BirdImageViewModel extends ViewModel {
 
     /**
      * Runs only with a non-empty device id and an event. retryCount is shared across calls: errors
-     * retry up to three times, then reset it to 3; success leaves it unchanged.
+     * retry up to three times, then reset it to 3; success also resets it to 3.
      */
     public final void downloadBirdImages(@Nullable String deviceId, @Nullable EventBean eventBean) {
         if ((TextUtils.isEmpty(deviceId) ^ true) && eventBean != null) {
@@ -57,15 +57,16 @@ public final class BirdImageViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(@Nullable String fileID, @Nullable List<Bitmap> bitmapList) {
+                    BirdImageViewModel.this.retryCount = 3;
                     Collection<Bitmap> bitmapCollection = bitmapList;
                     if (bitmapCollection == null || bitmapCollection.isEmpty()) {
                         return;
                     }
                     BirdImageViewModel.this.getBitmaps().clear();
                     BirdImageViewModel.this.getBitmaps().addAll(bitmapList);
-                    // Faces are cropped only when more than one bitmap arrived, starting with
+                    // Faces are cropped when at least one bitmap arrived, starting with
                     // picture index 0.
-                    if (bitmapList.size() > 1) {
+                    if (bitmapList.size() > 0) {
                         BirdImageViewModel.this.extractBirdImages(0, eventBean);
                     }
 
