@@ -42,8 +42,12 @@ class FaceAdapter(context: Context, deviceId: String) :
     }
 
     private class FaceLabelTextCallback(private val view: TextView) : IFaceLabelInfoCallback {
+        private val expected: Any? = view.tag
+
         override fun onSuccess(faceLabelBean: FaceLabelBean) {
-            view.text = faceLabelBean.getFaceLabelName()
+            if (view.tag == expected) {
+                view.text = faceLabelBean.getFaceLabelName()
+            }
         }
 
         override fun onError(errorCode: Int) {}
@@ -69,6 +73,9 @@ class FaceAdapter(context: Context, deviceId: String) :
      * inner loop, so the outer loop still checks the remaining labels.
      */
     private fun applyFaceLabel(label: String?, view: TextView) {
+        if (view.tag != label) {
+            return
+        }
         var labelName = ""
         for (fl in faceLabels!!) {
             if (label == fl.getFaceLabelID()) {
@@ -104,10 +111,13 @@ class FaceAdapter(context: Context, deviceId: String) :
         private val label: String?,
         private val view: TextView
     ) : IGetAIGroupListCallback {
+        private val pageIndexes = HashMap<AIGroupBean, Int>()
+
         override fun onSuccess(list: List<AIGroupBean>) {
-            // With no groups, pendingCount is never set and the first view is never filled from
-            // the group lists.
+            // With no groups, pendingCount is never set and the first view is filled by its own
+            // lookup.
             if (list.size == 0) {
+                adapter.applyFaceLabel(label, view)
                 return
             }
             // Each group decrements this exactly once, on its last page or on an error. The label
@@ -121,14 +131,17 @@ class FaceAdapter(context: Context, deviceId: String) :
 
         private fun queryFaceLabels(groupBean: AIGroupBean) {
             ai.getFaceLabelList(
-                adapter.pageIndex,
+                pageIndexes[groupBean] ?: 0,
                 adapter.pageSize,
                 groupBean.getGroupId(),
                 FaceLabelCallback(adapter, this, groupBean, label, view)
             )
         }
 
-        override fun onError(errorCode: Int) {}
+        override fun onError(errorCode: Int) {
+            adapter.applyFaceLabel(label, view)
+            adapter.faceLabels = null
+        }
 
         private class FaceLabelCallback(
             private val adapter: FaceAdapter,
@@ -142,7 +155,7 @@ class FaceAdapter(context: Context, deviceId: String) :
                 if (list.size < adapter.pageSize) {
                     // With a page size of 100, a group with 250 labels fills pages 0 and 1. Page 2
                     // returns 50, which ends that group and resets the index for the next query.
-                    adapter.pageIndex = 0
+                    group.pageIndexes.remove(bean)
                     if (list.size > 0) {
                         if (adapter.faceLabels != null) {
                             adapter.faceLabels!!.addAll(list)
@@ -150,7 +163,7 @@ class FaceAdapter(context: Context, deviceId: String) :
                     }
                     finishPending()
                 } else {
-                    adapter.pageIndex += 1
+                    group.pageIndexes[bean] = (group.pageIndexes[bean] ?: 0) + 1
                     group.queryFaceLabels(bean)
                 }
             }
@@ -184,7 +197,9 @@ class FaceAdapter(context: Context, deviceId: String) :
                 holder.binding.roundImageView1, R.mipmap.user_icon
             )
             // The label name arrives asynchronously and is written into this holder's TextView
-            // when it resolves.
+            // when it resolves, unless the holder has been rebound to another label.
+            holder.binding.itemNameTv.text = ""
+            holder.binding.itemNameTv.tag = faceInfo.getFaceLabelId()
             loadFaceLabel(faceInfo.getFaceLabelId(), holder.binding.itemNameTv)
         }
     }
