@@ -37,7 +37,11 @@ class DoorbellSettingActivity :BasicActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(true,R.layout.doorbell_setting_activity)
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout) as? DoorbellSettingFragment
+        }
     }
 
 
