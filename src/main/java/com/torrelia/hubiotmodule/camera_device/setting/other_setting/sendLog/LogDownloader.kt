@@ -12,13 +12,14 @@ import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.task.SendLogTask
 import app.listener.RequestListener
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Starts one SendLogTask per device, keeps the running tasks so they can be cancelled, and passes
  * their results on to a single listener.
  */
 class LogDownloader : RequestListener {
-    private val tasks: MutableList<SendLogTask> = ArrayList()
+    private val tasks: MutableList<SendLogTask> = CopyOnWriteArrayList()
     private var callback: RequestListener? = null
 
     /**
