@@ -74,10 +74,11 @@ public class SendLogTask {
     public void sendLog(String deviceId) {
         int deviceSdkVersion = getDeviceSdkVersion(deviceId);
         String logRootPath = AppUtils.getRootPath(application);
-        // An unsupported device stops here. canSendLog still runs, but its result is unused and no
-        // callback fires.
+        // An unsupported device stops here. canSendLog still runs, but its result is unused and the
+        // callback reports failure.
         if (!DeviceManager.getInstance().isDeviceSupported(deviceId)) {
             StringUtils.canSendLog(deviceSdkVersion, deviceId);
+            callback.requestFail(deviceId);
             return;
         }
         if (StringUtils.canSendLog(deviceSdkVersion, deviceId)) {
