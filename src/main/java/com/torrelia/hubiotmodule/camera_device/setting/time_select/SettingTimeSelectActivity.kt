@@ -53,7 +53,7 @@ class SettingTimeSelectActivity : BasicActivity() {
         super.onClick(v)
         // The three rows are the start time, the end time and the confirm button, in this order.
         when (v) {
-            binding.layoutRepeat -> pickTime(startTime) { startTime = it }
+            binding.layoutRepeat -> pickTime(startTime) { startTime = it / 60 * 60 }
             binding.layoutSummary -> pickTime(endTime) { endTime = it }
             binding.layoutEndTime -> {
                 val data = Intent()
