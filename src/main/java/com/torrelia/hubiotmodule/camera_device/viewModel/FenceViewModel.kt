@@ -42,7 +42,8 @@ class FenceViewModel : ViewModel() {
                     }
                 }
 
-                // New points are appended, so points loaded earlier stay in the list.
+                // New points replace any points loaded earlier.
+                fencePoints.clear()
                 fencePoints.addAll(t_points)
             }
         }
