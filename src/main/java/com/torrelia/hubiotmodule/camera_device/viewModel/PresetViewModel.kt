@@ -99,17 +99,15 @@ open class PresetViewModel : ViewModel() {
                 }
                 presetModels.add(presetModel)
             }
-
-            // The LiveData is only updated for a non-empty list; an empty result keeps the
-            // previous value.
-            presetLiveData.postValue(presetModels)
         }
+
+        // The LiveData is updated on every load, so an empty result replaces the previous value.
+        presetLiveData.postValue(presetModels)
 
 
         ("presetModels = $presetModels")
-        // The count is read from the LiveData, so after an empty load it still gives the earlier
-        // list's size.
-        presetCount = presetLiveData.value?.size ?: 0
+        // The count is read from the list just loaded.
+        presetCount = presetModels.size
 
         if (!noDevice) {
             updateEmptyState(presetModels)
