@@ -30,4 +30,5 @@ public class BR {
     public static final int selectStatus = 26;
     public static final int sendLogActivity = 27;
     public static final int viewModel = 34;
+    public static final int setting = 35;
 }

@@ -78,7 +78,7 @@ public class ActivityInfraredModeSettingBindingImpl extends ActivityInfraredMode
     // Returns false for any id not handled here, so the caller can tell the variable was not
     // applied.
     boolean variableSet = true;
-    if (BR.activity == variableId) {
+    if (BR.setting == variableId) {
       setSetting((ActivityInfraredModeSetting) variable);
     }
     else {
