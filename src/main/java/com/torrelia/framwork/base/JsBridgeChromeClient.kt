@@ -39,7 +39,10 @@ class JsBridgeChromeClient(var callBack: DistributeListener) : WebChromeClient()
                 }
             }
         }
-        // Every prompt is confirmed and reported as handled, so no default prompt dialog appears.
+        // A prompt that is not a bridge call gets the default handling.
+        if (message?.startsWith("https://jsbridge/") != true) {
+            return super.onJsPrompt(view, url, message, defaultValue, result)
+        }
         result!!.confirm("result")
         return true
     }
