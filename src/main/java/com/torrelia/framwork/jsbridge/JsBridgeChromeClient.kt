@@ -69,6 +69,9 @@ class JsBridgeChromeClient(private var loadingProgressCallback: LoadingProgressC
 
             }
         }
+        if (!message.startsWith("https://jsbridge/")) {
+            return super.onJsPrompt(view, url, message, defaultValue, result)
+        }
 
         //js alert后调用此方法通知webview
         result.confirm("result")
