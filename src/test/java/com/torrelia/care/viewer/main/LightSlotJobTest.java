@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TimePicker;
@@ -11,6 +12,7 @@ import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.framwork.dataBase.MultilightTimeDataBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,30 @@ public class LightSlotJobTest {
         assertNotNull(timer);
         assertEquals(19 * 3600, timer.getStartTime());
         assertEquals(24 * 3600, timer.getEndTime());
+    }
+
+    @Test
+    public void aSlotPastMidnightChangedToAnEveningSlotLeavesNoAfterMidnightHalf() throws Exception {
+        BoundCamera.bind("leon@example.org", CAMERA);
+        int first = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue();
+        int second = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue();
+        LightSettingActivity night = Robolectric.buildActivity(LightSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
+                        .putExtra("deviceId", CAMERA).putExtra("beginTime", "22:00").putExtra("endTime", "06:00")).setup().get();
+        night.findViewById(R.id.light_save_btn).performClick();
+        Await.until("the night slot closed", night::isFinishing);
+        assertNotNull(lampTimer(second));
+
+        MultilightTimeDataBase slot = new MultilightTimeDataBase();
+        slot.setDeviceID(CAMERA);
+        slot.setPolicyId(first);
+        LightSettingActivity evening = Robolectric.buildActivity(LightSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
+                        .putExtra("deviceId", CAMERA).putExtra("bean", slot)
+                        .putExtra("beginTime", "19:00").putExtra("endTime", "23:30")).setup().get();
+        evening.findViewById(R.id.light_save_btn).performClick();
+        Await.until("the evening slot closed", evening::isFinishing);
+        assertEquals(19 * 3600, lampTimer(first).getStartTime());
+        assertNull(lampTimer(second));
     }
 }
