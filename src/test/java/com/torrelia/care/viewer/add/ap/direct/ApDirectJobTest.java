@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,26 @@ public class ApDirectJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_device).performClick();
         assertEquals(CareMainActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LitePal.where("deviceId = ?", CAMERA).find(ApDirectConnectBean.class).isEmpty());
+    }
+
+    @Test
+    public void theBackArrowLeavesTheCameraPageWithoutDisconnecting() throws Exception {
+        BoundCamera.bind("ben@example.org", "SIMNVR000004");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("Porch-AP", "02:00:00:00:00:01", "[ESS]", -40, 2412)));
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("Porch-AP");
+        shadowOf(wifi).setConnectionInfo(joined);
+        ApDirectConnectActivity hotspots = Robolectric.buildActivity(ApDirectConnectActivity.class, new Intent()
+                .putExtra("add_device_type", "ap_direct_connection_mode")).setup().get();
+        ((ListView) hotspots.findViewById(R.id.hotspot_list)).performItemClick(null, 0, 0);
+        ApDirectDeviceActivityEx page = Robolectric.buildActivity(ApDirectDeviceActivityEx.class,
+                shadowOf(hotspots).getNextStartedActivity()).setup().get();
+        Await.until("the camera is kept", () -> !LitePal.where("deviceId = ?", CAMERA).find(ApDirectConnectBean.class).isEmpty());
+
+        page.findViewById(R.id.back_img).performClick();
+        assertEquals(CareMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(page.isFinishing());
     }
 }
