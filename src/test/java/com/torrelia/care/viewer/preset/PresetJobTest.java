@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.CruiseBean;
 import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
+import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
+import com.torrelia.care.viewer.preset.viewmodle.IntelligentCruiseViewModel;
 import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModel;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
@@ -95,5 +98,31 @@ public class PresetJobTest {
         assertFalse(cameraHas(101));
         assertFalse(cameraHas(102));
         assertTrue(PresetPositionViewModel.Companion.getPresetList().getValue().isEmpty());
+    }
+
+    @Test
+    public void switchingACruiseOffKeepsItsDelayOnTheCamera() throws InterruptedException {
+        CruiseBean cruise = new CruiseBean();
+        cruise.setCruiseId(1);
+        cruise.setName("Yard");
+        cruise.setOpenFlag(1);
+        cruise.setDelayTime(15);
+        AtomicReference<Integer> code = new AtomicReference<>();
+        ZJViewerSdk.getInstance().newDeviceInstance(PTZ_CAMERA).addPtzCruise(cruise, BoundCamera.into(code));
+        Await.until("cruise stored", () -> code.get() != null);
+
+        // the cruise panel's switch: the listed cruise, flipped off, is sent back to the camera
+        IntelligentCruiseViewModel cruises = new IntelligentCruiseViewModel();
+        cruises.loadCruiseList(PTZ_CAMERA);
+        IntelligentCruiseModel listed = IntelligentCruiseViewModel.Companion.getCruiseLiveData().getValue().get(0);
+        listed.setOpenFlag(false);
+        code.set(null);
+        ZJViewerSdk.getInstance().newDeviceInstance(PTZ_CAMERA).addPtzCruise(cruises.toCruiseBean(listed), BoundCamera.into(code));
+        Await.until("cruise switched", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+
+        CruiseBean stored = ZJViewerSdk.getInstance().newDeviceInstance(PTZ_CAMERA).getPresetInfo().getCruiseList().get(0);
+        assertEquals(0, stored.getOpenFlag());
+        assertEquals(15, stored.getDelayTime());
     }
 }
