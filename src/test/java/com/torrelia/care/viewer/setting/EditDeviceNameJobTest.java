@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Await;
 
@@ -55,5 +58,20 @@ public class EditDeviceNameJobTest {
         shadowOf(settings).receiveResult(namingIntent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
         assertEquals("Front porch", ((TextView) settings.findViewById(R.id.setting_device_name)).getText().toString());
         assertEquals("Front porch", ZJViewerSdk.getInstance().newDeviceInstance(CAMERA).getDeviceInfo().getDeviceName());
+    }
+
+    @Test
+    public void aBlankNameLeavesNoLoadingDialogOverTheField() throws Exception {
+        BoundCamera.bind("blank@example.org", CAMERA);
+        EditDeviceNameActivity page = Robolectric.buildActivity(EditDeviceNameActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        ((EditText) page.findViewById(R.id.camera_input)).setText("   ");
+        page.findViewById(R.id.update_camera).performClick();
+        InputMethodManager keyboard = page.getSystemService(InputMethodManager.class);
+        Await.until("the keyboard again", () -> shadowOf(keyboard).isSoftInputVisible());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog still spins over the field", shown.isShowing());
+        }
     }
 }
