@@ -6583,10 +6583,14 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
 
-                    // An empty path means the recording failed. Otherwise recording is stopped and
-                    // the saved file is announced.
+                    // An empty path means the recording failed. Either way recording is stopped;
+                    // only a saved file is announced.
                     if (TextUtils.isEmpty(s)) {
                         showToast(R.string.warnning_save_movie_failed);
+                        stopRecordVideo();
+                        if (immersionModeFragment != null) {
+                            immersionModeFragment.onRecordComplete();
+                        }
                     } else {
                         stopRecordVideo();
                         showRecordPrompt();
