@@ -76,12 +76,18 @@ class ApDeviceActionHelper {
     }
 
     private fun hasLocationPermission(): Boolean {
-        // On API 33 and above, only NEARBY_WIFI_DEVICES is checked. Below that, either coarse or
-        // fine location is enough.
+        // On API 33 and above, only NEARBY_WIFI_DEVICES is checked. API 29 to 32 need fine
+        // location for scan results; below that, either coarse or fine location is enough.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             (ContextCompat.checkSelfPermission(
                 BaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES"
+            )
+                    == PackageManager.PERMISSION_GRANTED)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            (ContextCompat.checkSelfPermission(
+                BaseApplication.getInstance(),
+                "android.permission.ACCESS_FINE_LOCATION"
             )
                     == PackageManager.PERMISSION_GRANTED)
         } else {
