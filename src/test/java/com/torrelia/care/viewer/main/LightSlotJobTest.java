@@ -10,9 +10,12 @@ import android.widget.TimePicker;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.timePeriod.MultiLightTime;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.dataBase.MultilightTimeDataBase;
+import com.torrelia.framwork.viewModle.TimeRangeViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
@@ -90,5 +94,29 @@ public class LightSlotJobTest {
         Await.until("the evening slot closed", evening::isFinishing);
         assertEquals(19 * 3600, lampTimer(first).getStartTime());
         assertNull(lampTimer(second));
+    }
+
+    @Test
+    public void aSlotFromTenAtNightToSixInTheMorningIsListedAsEightHours() throws Exception {
+        BoundCamera.bind("lea@example.org", CAMERA);
+        TimePolicyBean slot = new TimePolicyBean();
+        slot.setStartTime(22 * 3600);
+        slot.setEndTime(6 * 3600);
+        slot.setWeekFlag(127);
+        slot.setOpenFlag(true);
+        AtomicReference<Integer> code = new AtomicReference<>();
+        new MultiLightTime(CAMERA, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3).saveTimerPolicy(slot, BoundCamera.into(code));
+        Await.until("the night slot on the camera", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+
+        MultilightTimeDataBase listed = null;
+        for (MultilightTimeDataBase range : new TimeRangeViewModel(CAMERA).getMultiLightTimeList()) {
+            if (range.getPolicyId() == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3.intValue()) {
+                listed = range;
+            }
+        }
+        assertNotNull(listed);
+        assertEquals("22:00", listed.getHourAndMinute());
+        assertEquals("8", listed.getDuration());
     }
 }
