@@ -18,9 +18,13 @@ class SendLogActivity : BasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.send_log_activity)
-        val page = SendLogFragment()
-        fragment = page
-        supportFragmentManager.beginTransaction().add(R.id.content_layout, page).commit()
+        if (savedInstanceState == null) {
+            val page = SendLogFragment()
+            fragment = page
+            supportFragmentManager.beginTransaction().add(R.id.content_layout, page).commit()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.content_layout) as? SendLogFragment
+        }
     }
 
     /**
