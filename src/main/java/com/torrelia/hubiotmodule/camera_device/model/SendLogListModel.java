@@ -98,7 +98,7 @@ public class SendLogListModel extends BaseObservable {
      */
     @Override
     public int hashCode() {
-        return deviceId.hashCode();
+        return Objects.hashCode(deviceId);
     }
 
     /**
