@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
 import com.evlevio.smarthome.viewer.glide.recordImage.HMRecordImageModel;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -35,11 +36,19 @@ class RecordImageFetcher implements DataFetcher<InputStream> {
      * Set only once a download has started. Until then, cancel and cleanup do nothing.
      */
     private ITask task;
+    private InputStream stream;
 
     @Override
     public void cleanup() {
         if (task != null) {
             task.cancelRequest();
+        }
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -76,7 +85,8 @@ class RecordImageFetcher implements DataFetcher<InputStream> {
                     try {
                         // Opening the file can fail, for example when it is missing. That failure
                         // is passed to Glide as a load failure.
-                        callback.onDataReady(new FileInputStream(filename));
+                        stream = new FileInputStream(filename);
+                        callback.onDataReady(stream);
                     } catch (Exception ie) {
                         ie.printStackTrace();
                         callback.onLoadFailed(ie);
