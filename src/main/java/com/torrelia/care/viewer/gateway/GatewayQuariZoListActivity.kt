@@ -44,6 +44,11 @@ class GatewayQuariZoListActivity : BaseActivity() {
         emptyView.visibility = if (sensors.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        GatewayIotManager.getInstance().removePage(TAG)
+    }
+
     companion object {
         private const val TAG = "GatewayQuariZoListActivity"
     }
