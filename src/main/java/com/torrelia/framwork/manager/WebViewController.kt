@@ -116,6 +116,7 @@ class WebViewController(private val activity: Activity, private val webView: Web
             builder.setMessage("ssl cert invalid")
             builder.setPositiveButton("continue") { di, i -> proceedOnSslError(handler, di, i) }
             builder.setNegativeButton("cancel") { di, i -> cancelOnSslError(handler, di, i) }
+            builder.setOnCancelListener { handler!!.cancel() }
             builder.create().show()
         }
 
