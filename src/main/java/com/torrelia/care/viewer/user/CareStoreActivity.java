@@ -94,6 +94,7 @@ public class CareStoreActivity extends BaseActivity implements DistributeListene
                             handler.cancel();
                         }
                     });
+            builder.setOnCancelListener(d -> handler.cancel());
 
             final AlertDialog dialog = builder.create();
             dialog.show();
