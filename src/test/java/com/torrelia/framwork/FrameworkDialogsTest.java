@@ -120,6 +120,40 @@ public class FrameworkDialogsTest {
         assertEquals(1, picked.get(0).getIndex());
     }
 
+    /** A bottom list with a choice already ticked: ticking one above it, then another, leaves just the last one ticked. */
+    @Test
+    public void bottomListTicksOnlyTheLastChoice() {
+        List<PublicLayoutBean> items = new ArrayList<>();
+        items.add(new PublicLayoutBean(true, false, "Sensitivity", false));
+        items.add(new PublicLayoutBean(false, false, "High", false, 0));
+        items.add(new PublicLayoutBean(false, false, "Medium", true, 1));
+        items.add(new PublicLayoutBean(false, false, "Low", false, 2));
+        BottomDialog dialog = new BottomDialog(activity, R.layout.bottom_dialog_list_layout, which -> { });
+        dialog.setDialogView(items, which -> { });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) find(dialog, R.id.bottom_recyclerView);
+        layOut(list);
+        list.getChildAt(1).performClick();
+        layOut(list);
+        list.getChildAt(3).performClick();
+        layOut(list);
+        for (int i = 1; i < 4; i++) {
+            boolean last = i == 3;
+            assertEquals(items.get(i).getItemName(), last, items.get(i).isSelect());
+            assertEquals(items.get(i).getItemName(), last ? View.VISIBLE : View.GONE,
+                    list.getChildAt(i).findViewById(R.id.select_img).getVisibility());
+        }
+    }
+
+    private static void layOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** The device sheet (BottomDialog.initDeviceMoreView): each button sends its own code and closes the sheet. */
     @Test
     public void deviceSheetSendsTheCodeOfTheButtonTapped() {
