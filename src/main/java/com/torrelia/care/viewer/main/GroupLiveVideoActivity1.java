@@ -775,7 +775,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     }
 
 
-    // Moves JACK devices to the front; the comparator never returns 0, so the legacy merge sort is enabled
+    // Moves JACK devices to the front; the sort is stable, so the rest keep their order
     private void compareDacInfoList(List<QuariZoBean> list) {
         // System properties are process-wide, so this setting is not limited to the sort below.
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
@@ -783,12 +783,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             @Override
             public int compare(QuariZoBean o1, QuariZoBean o2) {
                 int type1 = o1.getIoTType().intValue();
-                o2.getIoTType().intValue();
-                if (type1 == AIIoTTypeEnum.JACK.intValue()) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                int type2 = o2.getIoTType().intValue();
+                int jack = AIIoTTypeEnum.JACK.intValue();
+                return Integer.compare(type1 == jack ? 0 : 1, type2 == jack ? 0 : 1);
             }
         });
     }
