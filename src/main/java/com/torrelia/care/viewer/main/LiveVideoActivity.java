@@ -2440,6 +2440,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             case MotionEvent.ACTION_DOWN:
                 VirtualJoysticControlStart(VRVirtualJoysticDirection.Up);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 VirtualJoysticControlStop();
                 break;
@@ -2458,6 +2459,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             case MotionEvent.ACTION_DOWN:
                 VirtualJoysticControlStart(VRVirtualJoysticDirection.Down);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 VirtualJoysticControlStop();
                 break;
