@@ -13,6 +13,7 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.timePeriod.MultiLightTime;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.alibc.WhiteLightTimePeriodManager;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.dataBase.MultilightTimeDataBase;
 import com.torrelia.framwork.viewModle.TimeRangeViewModel;
@@ -118,5 +119,33 @@ public class LightSlotJobTest {
         assertNotNull(listed);
         assertEquals("22:00", listed.getHourAndMinute());
         assertEquals("8", listed.getDuration());
+    }
+
+    @Test
+    public void deletingASlotPastMidnightTakesBothHalvesOffTheCamera() throws Exception {
+        BoundCamera.bind("lia@example.org", CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
+                .putExtra("deviceId", CAMERA);
+        LightSettingActivity screen = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
+        TimePicker begin = screen.findViewById(R.id.light_begin_picker);
+        begin.setHour(22);
+        begin.setMinute(0);
+        TimePicker end = screen.findViewById(R.id.light_end_picker);
+        end.setHour(4);
+        end.setMinute(0);
+        screen.findViewById(R.id.light_save_btn).performClick();
+        int first = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue();
+        int second = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue();
+        Await.until("both halves on the camera", () -> lampTimer(first) != null && lampTimer(second) != null);
+
+        MultilightTimeDataBase slot = new MultilightTimeDataBase();
+        slot.setPolicyId(first);
+        AtomicReference<Integer> code = new AtomicReference<>();
+        WhiteLightTimePeriodManager.getInstance(RuntimeEnvironment.getApplication(), CAMERA)
+                .deleteTimePeriod(slot, BoundCamera.into(code));
+        Await.until("the slot deleted", () -> code.get() != null);
+        assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        assertNull(lampTimer(first));
+        assertNull(lampTimer(second));
     }
 }
