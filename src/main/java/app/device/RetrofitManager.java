@@ -57,6 +57,17 @@ public class RetrofitManager implements IZJViewerStream {
         }
     }
 
+    /** Stores the decoders under the summed key and destroys those of the entry they replace. */
+    private void storeDecoderInfo(int key, DecoderInfo decoderInfo) {
+        synchronized (RetrofitManager.class) {
+            DecoderInfo old = decoderInfos.put(key, decoderInfo);
+            if (old != null) {
+                NativeMedia.getInstance().destroyVideoDecoder(old.getVideoDecoder());
+                NativeMedia.getInstance().destroyAudioDecoder(old.getAudioDecoder());
+            }
+        }
+    }
+
     @Override
     public int getAudioDecodedFrame(int streamId, short[] outAudio) {
         // The lookup uses streamId alone, which matches an entry made with camId 0. Returns -1
@@ -90,15 +101,8 @@ public class RetrofitManager implements IZJViewerStream {
             decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
         decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
-        // This replaces any entry already stored under the same summed key and destroys its
-        // decoders.
-        synchronized (RetrofitManager.class) {
-            DecoderInfo old = decoderInfos.put(streamId + camId, decoderInfo);
-            if (old != null) {
-                NativeMedia.getInstance().destroyVideoDecoder(old.getVideoDecoder());
-                NativeMedia.getInstance().destroyAudioDecoder(old.getAudioDecoder());
-            }
-        }
+        // This replaces any entry already stored under the same summed key.
+        storeDecoderInfo(streamId + camId, decoderInfo);
         // The 640x360 default applies only when both dimensions are 0. A single zero dimension is
         // returned unchanged.
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
@@ -250,13 +254,7 @@ public class RetrofitManager implements IZJViewerStream {
             decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
         decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
-        synchronized (RetrofitManager.class) {
-            DecoderInfo old = decoderInfos.put(streamId + camId, decoderInfo);
-            if (old != null) {
-                NativeMedia.getInstance().destroyVideoDecoder(old.getVideoDecoder());
-                NativeMedia.getInstance().destroyAudioDecoder(old.getAudioDecoder());
-            }
-        }
+        storeDecoderInfo(streamId + camId, decoderInfo);
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
             bean.getVideoParam().setVideoHeight(360);
             bean.getVideoParam().setVideoWidth(640);

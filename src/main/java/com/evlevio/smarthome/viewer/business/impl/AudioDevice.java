@@ -192,15 +192,7 @@ public final class AudioDevice {
             if (liveStreamId == streamId) {
                 return;
             }
-            stop();
-            if (audioTrack != null) {
-                audioTrack.release();
-                audioTrack = null;
-            }
-            if (audioRecord != null) {
-                audioRecord.release();
-                audioRecord = null;
-            }
+            releaseTrackAndRecorder();
             this.deviceId = deviceId;
             this.liveStreamId = streamId;
             applyVoiceState();
@@ -430,15 +422,7 @@ public final class AudioDevice {
     private void releaseAudioOnThread() {
         try {
             ZJLog.i(logTag, "releaseAudio enter threadName = " + Thread.currentThread().getId());
-            stop();
-            if (audioTrack != null) {
-                audioTrack.release();
-                audioTrack = null;
-            }
-            if (audioRecord != null) {
-                audioRecord.release();
-                audioRecord = null;
-            }
+            releaseTrackAndRecorder();
             if (revStreamId != 0) {
                 ZJViewerSdk.getInstance().getStreamInstance().stopPushAudioStream(revStreamId);
                 revStreamId = 0;
@@ -492,15 +476,7 @@ public final class AudioDevice {
     private void releaseAudioInCall() {
         try {
             ZJLog.i(logTag, "releaseAudioInCall enter threadName = " + Thread.currentThread().getId());
-            stop();
-            if (audioTrack != null) {
-                audioTrack.release();
-                audioTrack = null;
-            }
-            if (audioRecord != null) {
-                audioRecord.release();
-                audioRecord = null;
-            }
+            releaseTrackAndRecorder();
             if (noiseSuppressor != null) {
                 noiseSuppressor.release();
                 noiseSuppressor = null;
@@ -512,6 +488,19 @@ public final class AudioDevice {
             ZJLog.i(logTag, "releaseAudioInCall return threadName = " + Thread.currentThread().getId());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Stops the native audio, then releases the play track and the recorder. */
+    private void releaseTrackAndRecorder() {
+        stop();
+        if (audioTrack != null) {
+            audioTrack.release();
+            audioTrack = null;
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
         }
     }
 
