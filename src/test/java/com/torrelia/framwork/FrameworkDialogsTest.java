@@ -109,9 +109,7 @@ public class FrameworkDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = (RecyclerView) find(dialog, R.id.bottom_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         assertEquals(4, list.getChildCount());
         list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();

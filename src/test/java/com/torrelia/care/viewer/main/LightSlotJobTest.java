@@ -49,19 +49,25 @@ public class LightSlotJobTest {
         return null;
     }
 
-    @Test
-    public void aSlotFromSevenToHalfPastElevenLightsTheLampFiveHours() throws Exception {
-        BoundCamera.bind("lia@example.org", CAMERA);
+    /** Opens the slot page from the live view, sets its begin and end pickers and saves. */
+    private static LightSettingActivity saveFromThePickers(int beginHour, int beginMinute, int endHour, int endMinute) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
                 .putExtra("deviceId", CAMERA);
         LightSettingActivity screen = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
         TimePicker begin = screen.findViewById(R.id.light_begin_picker);
-        begin.setHour(19);
-        begin.setMinute(0);
+        begin.setHour(beginHour);
+        begin.setMinute(beginMinute);
         TimePicker end = screen.findViewById(R.id.light_end_picker);
-        end.setHour(23);
-        end.setMinute(30);
+        end.setHour(endHour);
+        end.setMinute(endMinute);
         screen.findViewById(R.id.light_save_btn).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aSlotFromSevenToHalfPastElevenLightsTheLampFiveHours() throws Exception {
+        BoundCamera.bind("lia@example.org", CAMERA);
+        LightSettingActivity screen = saveFromThePickers(19, 0, 23, 30);
 
         int first = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue();
         Await.until("the lamp timer on the camera", () -> lampTimer(first) != null);
@@ -124,16 +130,7 @@ public class LightSlotJobTest {
     @Test
     public void deletingASlotPastMidnightTakesBothHalvesOffTheCamera() throws Exception {
         BoundCamera.bind("lia@example.org", CAMERA);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
-                .putExtra("deviceId", CAMERA);
-        LightSettingActivity screen = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
-        TimePicker begin = screen.findViewById(R.id.light_begin_picker);
-        begin.setHour(22);
-        begin.setMinute(0);
-        TimePicker end = screen.findViewById(R.id.light_end_picker);
-        end.setHour(4);
-        end.setMinute(0);
-        screen.findViewById(R.id.light_save_btn).performClick();
+        saveFromThePickers(22, 0, 4, 0);
         int first = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue();
         int second = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue();
         Await.until("both halves on the camera", () -> lampTimer(first) != null && lampTimer(second) != null);

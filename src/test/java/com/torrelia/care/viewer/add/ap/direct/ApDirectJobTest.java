@@ -50,15 +50,20 @@ public class ApDirectJobTest {
 
     private static final String CAMERA = "SIMCAM000001";
 
-    @Test
-    public void theCameraOnItsHotspotIsAddedWatchedListedAndDeleted() throws Exception {
-        String group = BoundCamera.bind("ada@example.org", "SIMNVR000004");
+    /** The phone sees the camera's hotspot "Porch-AP" and is joined to it. */
+    private static void joinThePorchHotspot() {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Collections.singletonList(
                 ShadowScanResult.newInstance("Porch-AP", "02:00:00:00:00:01", "[ESS]", -40, 2412)));
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setSSID("Porch-AP");
         shadowOf(wifi).setConnectionInfo(joined);
+    }
+
+    @Test
+    public void theCameraOnItsHotspotIsAddedWatchedListedAndDeleted() throws Exception {
+        String group = BoundCamera.bind("ada@example.org", "SIMNVR000004");
+        joinThePorchHotspot();
         // what the "+" menu's AP entry starts (ApDeviceActionHelper.openApDirectConnect)
         ApDirectConnectActivity hotspots = Robolectric.buildActivity(ApDirectConnectActivity.class, new Intent()
                 .putExtra("add_device_type", "ap_direct_connection_mode")).setup().get();
@@ -103,12 +108,7 @@ public class ApDirectJobTest {
     @Test
     public void theBackArrowLeavesTheCameraPageWithoutDisconnecting() throws Exception {
         BoundCamera.bind("ben@example.org", "SIMNVR000004");
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(Collections.singletonList(
-                ShadowScanResult.newInstance("Porch-AP", "02:00:00:00:00:01", "[ESS]", -40, 2412)));
-        WifiInfo joined = ShadowWifiInfo.newInstance();
-        shadowOf(joined).setSSID("Porch-AP");
-        shadowOf(wifi).setConnectionInfo(joined);
+        joinThePorchHotspot();
         ApDirectConnectActivity hotspots = Robolectric.buildActivity(ApDirectConnectActivity.class, new Intent()
                 .putExtra("add_device_type", "ap_direct_connection_mode")).setup().get();
         ((ListView) hotspots.findViewById(R.id.hotspot_list)).performItemClick(null, 0, 0);
