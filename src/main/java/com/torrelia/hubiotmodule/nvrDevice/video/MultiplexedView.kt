@@ -29,6 +29,7 @@ class MultiplexedView @JvmOverloads constructor(
         dataList = list
         currenZoomVideoView = null
         removeAllViews()
+        viewCache.values.removeAll { it.context !== context }
         val listener = MultiplexedGestureListener(this)
         list.forEach { bean ->
             val view = viewCache.getOrPut(bean.subDevID) { LiveVideoView(context) }
