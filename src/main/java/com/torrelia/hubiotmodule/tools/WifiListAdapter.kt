@@ -66,6 +66,7 @@ class WifiListAdapter(wifiList: List<PhoneWifiModel>) : RecyclerView.Adapter<Wif
         val signal: Int = wifiModel.getWifiIntensity()
         // intensity is the negated dBm level. 68 and up shows wifi_length3, 34–67 wifi_length2,
         // and 1–33 wifi_length1; zero or less hides the icon.
+        holder.lengthIcon.setVisibility(View.VISIBLE)
         if (signal >= 68) {
             holder.lengthIcon.setImageResource(R.mipmap.wifi_length3)
         } else if (signal >= 34) {
