@@ -46,9 +46,10 @@ class IntelligentServiceView @JvmOverloads constructor(
             })
         }
         if (services.isEmpty()) {
-            visibility = View.GONE
+            binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
         pages.clear()
         services.chunked(PAGE_SIZE).forEach { chunk ->
             pages.add(ServicePageFragment().also { page ->
