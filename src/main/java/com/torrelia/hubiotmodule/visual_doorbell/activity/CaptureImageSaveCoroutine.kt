@@ -16,13 +16,18 @@ suspend fun DoorbellVideoActivity.captureImageSaveCoroutine() {
     try {
         outputStream = FileOutputStream(File(sharePath))
         // A null render view throws here and ends in the failure toast.
-        hmMediaRenderView!!.captureVideoImage().compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        if (!hmMediaRenderView!!.captureVideoImage().compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+            throw java.io.IOException("compress returned false")
+        }
+        outputStream.flush()
+        outputStream.close()
         // Views are touched only on the main thread.
         withContext(Dispatchers.Main) {
             saveVideoTipsCoroutine()
         }
     } catch (e: java.lang.Exception) {
         ZJLog.d("captureImage", "exception = $e")
+        File(sharePath).delete()
         withContext(Dispatchers.Main) {
             savePhotoFailedToastCoroutine()
         }
