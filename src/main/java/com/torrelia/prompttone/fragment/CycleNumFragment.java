@@ -27,6 +27,7 @@ import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.manager.DeviceConfigManager;
 import com.torrelia.framwork.manager.MotionAlarmConfig;
 import com.torrelia.framwork.network.JsonSerializer;
+import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.prompttone.R;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class CycleNumFragment extends BaseFragment implements ItemClickListener<
                     @Override
                     public void onSuccess() {
                         // On success the cached event and local config are updated to match the
-                        // device. onError does nothing, so the screen stays open.
+                        // device. onError tells the user and keeps the screen open.
                         PolicyEventBean policyEventBean = MotionAlarmConfig.getInstance().findPolicyEvent(eventId);
                         if (policyEventBean != null) {
                             List<OutputBean> outputList = policyEventBean.getOutputList();
@@ -234,6 +235,9 @@ public class CycleNumFragment extends BaseFragment implements ItemClickListener<
 
                     @Override
                     public void onError(int code) {
+                        if (getContext() != null) {
+                            ToastUtils.showToast(getResources().getString(R.string.save_faild));
+                        }
                     }
 
                 });
