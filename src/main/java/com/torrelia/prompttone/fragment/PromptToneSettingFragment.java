@@ -699,10 +699,12 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         ContentValues values = new ContentValues();
         values.put("filename", newName);
         // Updates the filename column of the matching uuid row. The new name also becomes the
-        // stored alarm sound name.
+        // stored alarm sound name when the renamed row is the current alarm sound.
         LitePal.updateAll(PromptToneBean.class, values, "uuid = ?", renameItem.getUuid());
+        String oldName = renameItem.getName();
         renameItem.setName(newName);
-        DeviceConfigManager.getInstance(getContext(), deviceId).setAlarmSound(newName);
+        if (oldName != null && oldName.equals(DeviceConfigManager.getInstance(getContext(), deviceId).getAlarmSoundName(deviceId)))
+            DeviceConfigManager.getInstance(getContext(), deviceId).setAlarmSound(newName);
         soundAdapter.notifyDataSetChanged();
     }
 
