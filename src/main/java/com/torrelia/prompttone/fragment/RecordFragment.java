@@ -340,6 +340,8 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacks(timerTask);
         viewModel.releasePlayer();
         viewModel.release();
         StatusBarUtil.applyStatusBarStyle(getActivity(), true, R.color.navigation_color);
@@ -354,6 +356,7 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
                 progressHandler.postDelayed(permissionRunnable, 500);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 progressHandler.removeCallbacks(permissionRunnable);
                 recordStarted = false;
                 // Stop is sent only if startRecording actually ran during this press.
@@ -412,7 +415,7 @@ public class RecordFragment extends BaseFragment implements View.OnTouchListener
             long timeElapsed = currentTime - startMillis + (long) parsedDuration;
             // This local hides the durationText field, so the field keeps its start value for
             // every tick.
-            String durationText = new BigDecimal(String.valueOf(timeElapsed / 1000).concat(".").concat(String.valueOf(timeElapsed % 1000))).setScale(2, 4).toString();
+            String durationText = BigDecimal.valueOf(timeElapsed, 3).setScale(2, 4).toString();
 
             if (recordingActive && !binding.progressBar.getRecordingProgress()) {
                 lastText = durationText;
