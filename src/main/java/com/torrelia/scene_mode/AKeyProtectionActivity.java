@@ -32,6 +32,8 @@ public class AKeyProtectionActivity extends BasicActivity {
     private ProtectionModeParam mParam;
     private ProtectionModeEnum mMode;
     private String mDeviceId;
+    // Open flag last confirmed by the device.
+    private int mDeviceOpenFlag;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,6 +48,7 @@ public class AKeyProtectionActivity extends BasicActivity {
         if (mParam == null) {
             mParam = mHandler.createDefaultParam();
         }
+        mDeviceOpenFlag = mParam.getOpenFlag();
         mMode = manager.getCurProtectionMode(deviceId);
         ((TextView) mBinding.titleLayout.findViewById(R.id.title_content)).setText(R.string.scene_protection_title);
         mBinding.titleLayout.findViewById(R.id.back_btn).setOnClickListener(v -> finish());
@@ -93,11 +96,13 @@ public class AKeyProtectionActivity extends BasicActivity {
             @Override
             public void onSuccess() {
                 mMode = mode;
+                mDeviceOpenFlag = mParam.getOpenFlag();
                 showMode();
             }
 
             @Override
             public void onError(int errorCode) {
+                mParam.setOpenFlag(mDeviceOpenFlag);
                 showMode();
             }
         });
