@@ -47,7 +47,7 @@ public class EditQuariZoAdapter extends RecyclerView.Adapter<EditQuariZoAdapter.
         if (!editQuariZoModel.isStatus()) {
             if (!editQuariZoModel2.isStatus()) {
                 if (editQuariZoModel.isTitle()) {
-                    return -1;
+                    return editQuariZoModel2.isTitle() ? 0 : -1;
                 }
                 return editQuariZoModel2.isTitle() ? 1 : Integer.compare(editQuariZoModel.getIoTType().intValue(), editQuariZoModel2.getIoTType().intValue());
             }
