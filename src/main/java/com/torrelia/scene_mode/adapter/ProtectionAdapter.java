@@ -126,6 +126,7 @@ public class ProtectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (viewHolder instanceof SwitchViewHolder) {
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) viewHolder;
+            switchViewHolder.openSwitch.setOnCheckedChangeListener(null);
             switchViewHolder.openSwitch.setChecked(protectionItem.isOpen());
             switchViewHolder.getBinding().setItem(protectionItem);
             // Replaced on every bind so the callback names the item this recycled holder now
