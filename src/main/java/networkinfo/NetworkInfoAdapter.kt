@@ -21,6 +21,7 @@ class NetworkInfoAdapter(list: List<PublicLayoutBean>) :
     class NetworkInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var titleView = itemView.findViewById<TextView>(R.id.item_title_tv)
         var endTextView = itemView.findViewById<TextView>(R.id.endText)
+        val defaultEndTextColors = endTextView.textColors
         var lineView = itemView.findViewById<View>(R.id.line)
     }
 
@@ -35,10 +36,11 @@ class NetworkInfoAdapter(list: List<PublicLayoutBean>) :
         if (item != null) {
             holder.titleView.text = item.itemName
             holder.endTextView.text = item.endText
-            // A color of 0 leaves the current color alone, so a reused holder keeps whatever color
-            // it last had.
+            // A color of 0 restores the layout's default color, since holders are reused across rows.
             if (item.endTextColor != 0) {
                 holder.endTextView.setTextColor(item.endTextColor)
+            } else {
+                holder.endTextView.setTextColor(holder.defaultEndTextColors)
             }
             // 控制 View 的可见性
             if (!item.isLine) {
