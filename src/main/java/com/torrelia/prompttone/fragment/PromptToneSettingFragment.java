@@ -702,6 +702,7 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         // stored alarm sound name when the renamed row is the current alarm sound.
         LitePal.updateAll(PromptToneBean.class, values, "uuid = ?", renameItem.getUuid());
         String oldName = renameItem.getName();
+        renameItem.setTitle(newName);
         renameItem.setName(newName);
         if (oldName != null && oldName.equals(DeviceConfigManager.getInstance(getContext(), deviceId).getAlarmSoundName(deviceId)))
             DeviceConfigManager.getInstance(getContext(), deviceId).setAlarmSound(newName);
