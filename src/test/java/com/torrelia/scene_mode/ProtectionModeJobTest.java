@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.Await;
+import standin.Toasts;
 
 /**
  * Job 40: one-key protection (the settings' protection row, deviceId extra) switches the camera's protection mode
@@ -64,6 +67,22 @@ public class ProtectionModeJobTest {
         activity.findViewById(R.id.sMoRen).performClick();
         Await.until("protection off", () -> protection.getCurProtectionMode(CAMERA) == ProtectionModeEnum.CLOSE);
         assertEquals(0, protection.getProtectionModeParam(CAMERA).getOpenFlag());
+    }
+
+    @Test
+    public void aSwitchTheCameraRefusesShowsProtectionAsItWas() throws Exception {
+        bindCamera();
+        AKeyProtectionActivity activity = Robolectric.buildActivity(AKeyProtectionActivity.class,
+                new Intent().putExtra("deviceId", CAMERA)).setup().get();
+        CompoundButton protectionSwitch = activity.findViewById(R.id.sMoRen);
+        boolean before = protectionSwitch.isChecked();
+
+        ReflectionHelpers.callStaticMethod(Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine"),
+                "unplug", ClassParameter.from(String.class, CAMERA));
+        protectionSwitch.setPressed(true);
+        protectionSwitch.performClick();
+        Await.until("the refusal told", () -> activity.getString(R.string.warnning_request_failed).equals(Toasts.latest()));
+        assertEquals(before, protectionSwitch.isChecked());
     }
 
     /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
