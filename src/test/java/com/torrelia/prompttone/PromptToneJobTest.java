@@ -25,17 +25,24 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.framwork.bean.PromptToneBean;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
+import com.torrelia.framwork.manager.DeviceConfigManager;
 import com.torrelia.framwork.network.JsonSerializer;
+import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.prompttone.fragment.RecordFragment;
+import com.torrelia.prompttone.viewmodel.PromptToneViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,6 +118,53 @@ public class PromptToneJobTest {
         find(root, activity.getString(R.string.save_btn)).performClick();
 
         Await.until("the tone on the camera", () -> "b1".equals(motionAlarmSound(sdk)));
+    }
+
+    @Test
+    public void renamingAToneThatIsNotTheAlarmSoundKeepsTheAlarmSound() throws Exception {
+        bindCamera();
+        DeviceConfigManager.getInstance(RuntimeEnvironment.getApplication(), CAMERA).setAlarmSound("b1");
+        PromptToneBean chime = new PromptToneBean();
+        chime.setUuid("chime");
+        chime.setFileName("Chime");
+        chime.setAccount(EasySharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("account"));
+        chime.save();
+        Files.write(new File(new PromptToneViewModel(RuntimeEnvironment.getApplication(), 0).recordDir, "chime.pcm").toPath(), new byte[3200]);
+        PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
+                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Await.until("the recording listed", () -> scrolledToEnd(activity) && find(root, "Chime") != null);
+
+        View row = find(root, "Chime");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        ((ViewGroup) row).findViewById(R.id.tone_setting_item_layout_b4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chege_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog naming = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(android.R.id.edit)).setText("Bell");
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until("the recording renamed", () -> scrolledToEnd(activity) && find(root, "Bell") != null);
+        assertEquals("b1", DeviceConfigManager.getInstance(activity, CAMERA).getAlarmSoundName(CAMERA));
+    }
+
+    @Test
+    public void aHoldTheSystemCancelsStopsTheRecording() throws Exception {
+        bindCamera();
+        PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
+                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordFragment recorder = openRecorder(activity, root);
+        View button = recorder.requireView().findViewById(R.id.recoding);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.requireView().findViewById(R.id.recoding_done).isEnabled());
     }
 
     /** Taps the record row, which lies below the fold, and returns the recorder it opens. */
