@@ -208,6 +208,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -4049,8 +4050,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                     File file = new File(path);
                     fileOutputStream = new FileOutputStream(file);
-                    bt.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-
+                    if (!bt.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                        file.delete();
+                        throw new IOException("compress returned false");
+                    }
                 } catch (Exception e) {
                     ZJLog.d("captureImage", "exception = " + e);
                     mHandler.sendEmptyMessage(400);
