@@ -464,7 +464,7 @@ public abstract class TwoVideoUiHelper
     public void capturePicture() {
         mediaPath = FileUtil.getDir("Care/app_cache/local/picture").getAbsolutePath() + "/"
                 + TimeUtils.getCurrentTimeString() + ".jpg";
-        // This becomes true once compress() returns. A later flush or close failure only prints
+        // This becomes true once compress() succeeds. A later flush or close failure only prints
         // and does not turn the capture into a failure.
         boolean z8 = false;
         FileOutputStream fileOutputStream = null;
@@ -475,8 +475,7 @@ public abstract class TwoVideoUiHelper
             // If no frame is available, compress() on a null bitmap throws. That lands in the
             // catch, shows the failure toast and deletes the empty file.
             Bitmap bitmap = renderView.captureVideoImage();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            z8 = true;
+            z8 = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             try {
                 fileOutputStream.flush();
                 fileOutputStream.close();
