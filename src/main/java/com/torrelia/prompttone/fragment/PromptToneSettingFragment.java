@@ -157,8 +157,7 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         } else {
             alarmPolicyBean = buildMotionPolicy(selectSoundName);
         }
-        // The result of setAlarmPolicy is ignored, so the local config set by the caller stays as
-        // it is either way.
+        // A failure is told to the user; the local config set by the caller stays as it is.
         ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setAlarmPolicy(alarmPolicyBean, new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -167,7 +166,9 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
 
             @Override
             public void onError(int error) {
-
+                if (getContext() != null) {
+                    ToastUtils.showToast(getResources().getString(R.string.save_faild));
+                }
             }
         });
 
