@@ -482,9 +482,12 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             filter_humanoid_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // Ignores non-user changes, such as the switch set back after an error.
+                    if (!buttonView.isPressed()) {
+                        return;
+                    }
                     progressDialogs();
-                    // WDR is applied on toggle, not on save. The switch is not reverted on error,
-                    // so it can differ from the device until reload.
+                    // WDR is applied on toggle, not on save. The switch is set back on error.
                     ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setDeviceCameraWDR(filter_humanoid_switch.isChecked(), new IResultCallback() {
                         @Override
                         public void onSuccess() {
@@ -496,6 +499,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                         public void onError(int i) {
                             KdToast.showFaildToast(R.string.save_faild);
                             dismissDialog();
+                            filter_humanoid_switch.setChecked(!isChecked);
                         }
                     });
                 }
