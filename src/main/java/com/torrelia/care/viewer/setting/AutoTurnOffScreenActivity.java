@@ -42,13 +42,18 @@ public class AutoTurnOffScreenActivity extends BaseActivity {
         listView = findViewById(R.id.auto_screen_list);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, labels));
+        checkCurrentInterval();
+        listView.setOnItemClickListener((parent, view, position, id) -> save(intervals.get(position).getSeconds()));
+    }
+
+    /** Checks the row of the interval the device has. */
+    private void checkCurrentInterval() {
         int current = new RvsVideoManager(deviceId).getScreenTime();
         for (int i = 0; i < intervals.size(); i++) {
             if (intervals.get(i).getSeconds() == current) {
                 listView.setItemChecked(i, true);
             }
         }
-        listView.setOnItemClickListener((parent, view, position, id) -> save(intervals.get(position).getSeconds()));
     }
 
     private void save(int seconds) {
@@ -64,6 +69,8 @@ public class AutoTurnOffScreenActivity extends BaseActivity {
             public void onError(int errorCode) {
                 dismissDialog();
                 showToast(R.string.warnning_request_failed);
+                listView.setItemChecked(listView.getCheckedItemPosition(), false);
+                checkCurrentInterval();
             }
         });
     }
