@@ -3464,6 +3464,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (v == mic_imgBtn) {
                         if (!hiddenFucntionFlag) {
                             stopTalk();// 对讲
