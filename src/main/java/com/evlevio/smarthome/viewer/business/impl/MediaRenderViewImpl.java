@@ -1809,6 +1809,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
                         handlePtzDrag(event);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     // Lifting the finger resets the renderer's zoom state, except in 3D mode.
                     if (renderer != null && renderEnabled && !threeDEnabled) {
