@@ -7036,7 +7036,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                     return true;
                 }
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_CANCEL && type == 2)) {
                 ZJLog.d(TAG, "type:" + type + "//mZoomInVideoImg.OnTouch");
                 if (type == 2) {
                     if (null != mCameraBean) {
@@ -7089,7 +7089,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                     return true;
                 }
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_CANCEL && type == 2)) {
                 ZJLog.d(TAG, "type:" + type + "//mZoomOutVideoImg.OnTouch");
                 if (type == 2) {
                     if ((mCameraBean.getZoomAbility() & 2) == 2) {
