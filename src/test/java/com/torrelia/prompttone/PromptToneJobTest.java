@@ -75,8 +75,7 @@ public class PromptToneJobTest {
         sdk.newPolicyInstance(CAMERA).setAlarmPolicy(motion, BoundCamera.into(set));
         Await.until("the motion policy", () -> set.get() != null);
 
-        PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
-                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+        PromptToneActivity activity = openTones();
         View root = activity.getWindow().getDecorView();
         Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
 
@@ -97,18 +96,11 @@ public class PromptToneJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         recorder.requireView().findViewById(R.id.recoding_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog naming = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) naming.findViewById(android.R.id.edit)).setText("Chime");
-        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nameAs("Chime");
         Await.until("the recording listed", () -> scrolledToEnd(activity) && find(root, "Chime") != null);
         clickRow(root, "Chime");
         assertTrue(find(root, activity.getString(R.string.save_btn)).isEnabled());
-        View row = find(root, "Chime");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        ((ViewGroup) row).findViewById(R.id.tone_setting_item_layout_b4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openRowMenu(root, "Chime");
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.delete));
@@ -130,22 +122,13 @@ public class PromptToneJobTest {
         chime.setAccount(EasySharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("account"));
         chime.save();
         Files.write(new File(new PromptToneViewModel(RuntimeEnvironment.getApplication(), 0).recordDir, "chime.pcm").toPath(), new byte[3200]);
-        PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
-                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+        PromptToneActivity activity = openTones();
         View root = activity.getWindow().getDecorView();
         Await.until("the recording listed", () -> scrolledToEnd(activity) && find(root, "Chime") != null);
-
-        View row = find(root, "Chime");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        ((ViewGroup) row).findViewById(R.id.tone_setting_item_layout_b4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openRowMenu(root, "Chime");
         ShadowDialog.getLatestDialog().findViewById(R.id.chege_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog naming = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) naming.findViewById(android.R.id.edit)).setText("Bell");
-        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nameAs("Bell");
         Await.until("the recording renamed", () -> scrolledToEnd(activity) && find(root, "Bell") != null);
         assertEquals("b1", DeviceConfigManager.getInstance(activity, CAMERA).getAlarmSoundName(CAMERA));
     }
@@ -153,8 +136,7 @@ public class PromptToneJobTest {
     @Test
     public void aHoldTheSystemCancelsStopsTheRecording() throws Exception {
         bindCamera();
-        PromptToneActivity activity = Robolectric.buildActivity(PromptToneActivity.class,
-                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+        PromptToneActivity activity = openTones();
         View root = activity.getWindow().getDecorView();
         Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -165,6 +147,29 @@ public class PromptToneJobTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(recorder.requireView().findViewById(R.id.recoding_done).isEnabled());
+    }
+
+    /** The tone page of the camera's motion alarm, as an alarm event's tone row opens it. */
+    private static PromptToneActivity openTones() {
+        return Robolectric.buildActivity(PromptToneActivity.class,
+                new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+    }
+
+    /** Opens a row's rename-and-delete sheet from its icon. */
+    private static void openRowMenu(View root, String text) {
+        View row = find(root, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        ((ViewGroup) row).findViewById(R.id.tone_setting_item_layout_b4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a name into the naming dialog and confirms it. */
+    private static void nameAs(String name) {
+        android.app.AlertDialog naming = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) naming.findViewById(android.R.id.edit)).setText(name);
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Taps the record row, which lies below the fold, and returns the recorder it opens. */

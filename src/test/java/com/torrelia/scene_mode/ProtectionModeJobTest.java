@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager;
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.Await;
 import standin.Toasts;
@@ -77,8 +77,7 @@ public class ProtectionModeJobTest {
         CompoundButton protectionSwitch = activity.findViewById(R.id.sMoRen);
         boolean before = protectionSwitch.isChecked();
 
-        ReflectionHelpers.callStaticMethod(Class.forName("com.evlevio.smarthome.viewer.business.impl.StandInEngine"),
-                "unplug", ClassParameter.from(String.class, CAMERA));
+        EngineState.unplug(CAMERA);
         protectionSwitch.setPressed(true);
         protectionSwitch.performClick();
         Await.until("the refusal told", () -> activity.getString(R.string.warnning_request_failed).equals(Toasts.latest()));

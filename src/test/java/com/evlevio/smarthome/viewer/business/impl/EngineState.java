@@ -29,6 +29,11 @@ public final class EngineState {
         StandInEngine.detectMotion(deviceId);
     }
 
+    /** The camera is unplugged: it drops off the network and refuses commands. */
+    public static void unplug(String deviceId) {
+        StandInEngine.unplug(deviceId);
+    }
+
     /** The times ("yyyy-MM-dd HH:mm:ss") the camera's open streams of a kind ("record", "cloud") play from. */
     public static java.util.List<String> playingFrom(String deviceId, String kind) {
         StandInEngine e = StandInEngine.get();
