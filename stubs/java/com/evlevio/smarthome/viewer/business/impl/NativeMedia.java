@@ -1214,7 +1214,8 @@ public final class NativeMedia {
                 e.answer("onCommonResult", id, ERR);
                 return;
             }
-            c.sounds.add(new String[]{e.newId("P"), f.getName()});
+            // the camera knows a pushed sound by its name, as the app plays and deletes it
+            c.sounds.add(new String[]{f.getName().replaceFirst("\\.[^.]*$", ""), f.getName()});
             e.answer("onCommonResult", id, SUCCESS);
             e.configChanged(c);
         });
