@@ -162,7 +162,8 @@ public class PromptToneViewModel {
         SoundItem item = new SoundItem();
         item.setType(recordItem ? 2 : (video ? 1 : 0));
         item.setUuid(uuid);
-        item.setName(name);
+        // A built-in tone goes by its uuid, as Save stores it; the row shows its title.
+        item.setName(video ? uuid : name);
         item.setTitle(name);
         item.setVideo(video);
         item.setRecordItem(recordItem);
