@@ -116,12 +116,7 @@ public class PromptToneJobTest {
     public void renamingAToneThatIsNotTheAlarmSoundKeepsTheAlarmSound() throws Exception {
         bindCamera();
         DeviceConfigManager.getInstance(RuntimeEnvironment.getApplication(), CAMERA).setAlarmSound("b1");
-        PromptToneBean chime = new PromptToneBean();
-        chime.setUuid("chime");
-        chime.setFileName("Chime");
-        chime.setAccount(EasySharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("account"));
-        chime.save();
-        Files.write(new File(new PromptToneViewModel(RuntimeEnvironment.getApplication(), 0).recordDir, "chime.pcm").toPath(), new byte[3200]);
+        recordedEarlier("Chime");
         PromptToneActivity activity = openTones();
         View root = activity.getWindow().getDecorView();
         Await.until("the recording listed", () -> scrolledToEnd(activity) && find(root, "Chime") != null);
@@ -131,6 +126,25 @@ public class PromptToneJobTest {
         nameAs("Bell");
         Await.until("the recording renamed", () -> scrolledToEnd(activity) && find(root, "Bell") != null);
         assertEquals("b1", DeviceConfigManager.getInstance(activity, CAMERA).getAlarmSoundName(CAMERA));
+    }
+
+    @Test
+    public void deletingTheAlarmSoundLeavesTheFirstBuiltInToneChosen() throws Exception {
+        bindCamera();
+        recordedEarlier("Chime");
+        PromptToneActivity activity = openTones();
+        View root = activity.getWindow().getDecorView();
+        Await.until("the recording listed", () -> scrolledToEnd(activity) && find(root, "Chime") != null);
+        clickRow(root, "Chime");
+        find(root, activity.getString(R.string.save_btn)).performClick();
+        Await.until("the recording the alarm sound",
+                () -> "Chime".equals(DeviceConfigManager.getInstance(activity, CAMERA).getAlarmSoundName(CAMERA)));
+        openRowMenu(root, "Chime");
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.delete));
+        Await.until("the recording gone", () -> scrolledToEnd(activity) && find(root, "Chime") == null);
+        assertEquals("a1", DeviceConfigManager.getInstance(activity, CAMERA).getAlarmSoundName(CAMERA));
     }
 
     @Test
@@ -153,6 +167,17 @@ public class PromptToneJobTest {
     private static PromptToneActivity openTones() {
         return Robolectric.buildActivity(PromptToneActivity.class,
                 new Intent().putExtra("deviceID", CAMERA).putExtra("eventID", EventTypeID.MOTION)).setup().get();
+    }
+
+    /** A recording this account made before, as the recorder saves it. */
+    private static void recordedEarlier(String name) throws Exception {
+        PromptToneBean recording = new PromptToneBean();
+        recording.setUuid(name.toLowerCase());
+        recording.setFileName(name);
+        recording.setAccount(EasySharedPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("account"));
+        recording.save();
+        Files.write(new File(new PromptToneViewModel(RuntimeEnvironment.getApplication(), 0).recordDir,
+                recording.getUuid() + ".pcm").toPath(), new byte[3200]);
     }
 
     /** Opens a row's rename-and-delete sheet from its icon. */
