@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
@@ -49,9 +50,16 @@ class DoorbellSettingFragment : Fragment() {
         binding.root.findViewById<View>(R.id.wide_dynamic_layout).visibility =
             if (camInfo.isSupportWDR) View.VISIBLE else View.GONE
         binding.doorbellSwitch.isChecked = camInfo.isWdrOpenFlag
-        binding.doorbellSwitch.setOnCheckedChangeListener { _, isChecked ->
-            device.setDeviceCameraWDR(isChecked, ResultToast(this) {})
-        }
+        // A refused change sets the switch back without sending it again.
+        binding.doorbellSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+                device.setDeviceCameraWDR(isChecked, ResultToast(this@DoorbellSettingFragment, {
+                    button.setOnCheckedChangeListener(null)
+                    button.isChecked = !isChecked
+                    button.setOnCheckedChangeListener(this)
+                }) {})
+            }
+        })
         showInfraredMode()
     }
 
@@ -96,9 +104,10 @@ class DoorbellSettingFragment : Fragment() {
     }
 
     /**
-     * Tells the user whether the doorbell took a change; on success the page is refreshed.
+     * Tells the user whether the doorbell took a change; on success the page is refreshed, on failure
+     * onFailed runs.
      */
-    private class ResultToast(private val fragment: Fragment, private val onSaved: () -> Unit) : IResultCallback {
+    private class ResultToast(private val fragment: Fragment, private val onFailed: () -> Unit = {}, private val onSaved: () -> Unit) : IResultCallback {
         override fun onSuccess() {
             fragment.activity?.runOnUiThread {
                 if (fragment.isAdded) onSaved()
@@ -107,6 +116,9 @@ class DoorbellSettingFragment : Fragment() {
         }
 
         override fun onError(errorCode: Int) {
+            fragment.activity?.runOnUiThread {
+                if (fragment.isAdded) onFailed()
+            }
             KdToast.showFaildToast(R.string.save_faild)
         }
     }
