@@ -114,7 +114,7 @@ public class AppStart {
                 + pm.getApplicationInfo(app.getPackageName(), 0).className + ")");
         app.registerActivityLifecycleCallbacks(new Tracker());
         // the phone's Wi-Fi: a scan finds no network (Robolectric answers null) until a wifi: step
-        shadowOf((WifiManager) app.getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
         // the microphone delivers silence at its own pace: a read of N bytes takes their duration
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             final int format = record.getAudioFormat();

@@ -25,7 +25,7 @@ import standin.Await;
 import standin.WithWebStandIn;
 import standin.Cloud;
 
-/** Job 55 through the SDK's purchase API (PurchaseImpl), on the vendor's order server (the web stand-in). */
+/** A cloud purchase through the SDK's purchase API (PurchaseImpl), on the vendor's order server (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPurchaseTest extends WithWebStandIn {
     /** jobs.md §4 (PurchaseImpl.verifyOrder): an order counts as paid only once its payment host confirms it. */

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 46: face management from the device settings' face row, on the engine stand-in's face library. */
+/** Face management from the device settings' face row, on the engine stand-in's face library. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class FaceManagerJobTest {

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Await;
 
 /**
- * Job 26: on the device tab, "+" then "add group": the camera picked and the name given make a
+ * On the device tab, "+" then "add group": the camera picked and the name given make a
  * stored group, which the device tab then lists and opens in the group view with the camera in
  * its first tile.
  */

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Await;
 
 /**
- * Job 39: from an alarm event's tone row (EventTypeSettingActivity passes deviceID and eventID), a tone picked and
+ * From an alarm event's tone row (EventTypeSettingActivity passes deviceID and eventID), a tone picked and
  * saved becomes the sound of that event's buzzer on the camera; a tone recorded and named there is listed, can be
  * picked, and is deleted from its row's icon.
  */

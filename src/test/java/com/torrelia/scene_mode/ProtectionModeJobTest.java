@@ -28,7 +28,7 @@ import standin.Await;
 import standin.Toasts;
 
 /**
- * Job 40: one-key protection (the settings' protection row, deviceId extra) switches the camera's protection mode
+ * One-key protection (the settings' protection row, deviceId extra) switches the camera's protection mode
  * and sends what a mode switches on as edited on ProtectionActivity.
  */
 @RunWith(RobolectricTestRunner.class)

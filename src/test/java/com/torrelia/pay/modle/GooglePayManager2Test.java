@@ -26,7 +26,7 @@ import billing.ProductListener;
 import billing.PurchaseListener;
 
 /**
- * Job 55, the Google Play path of a cloud purchase: without the Play billing service the client's
+ * The Google Play path of a cloud purchase: without the Play billing service the client's
  * setup fails, so no product is priced (the page gets null), and a purchase of the product can't
  * start; nothing reports a paid purchase.
  */

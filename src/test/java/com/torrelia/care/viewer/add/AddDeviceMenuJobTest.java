@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the device tab's "+" leads to the ways of adding a device, each opening its own setup. */
+/** The device tab's "+" leads to the ways of adding a device, each opening its own setup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AddDeviceMenuJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Await;
 import standin.Cloud;
 
-/** Job 17: a camera found over Bluetooth that another account has bound is not added; the prompt names that account and explains. */
+/** A camera found over Bluetooth that another account has bound is not added; the prompt names that account and explains. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AddedByOtherAccountJobTest {

@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import standin.Await;
 
-/** Job 16: a camera advertising over Bluetooth is offered on the device tab, and adding it waits for that camera. */
+/** A camera advertising over Bluetooth is offered on the device tab, and adding it waits for that camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class BluetoothAddJobTest {

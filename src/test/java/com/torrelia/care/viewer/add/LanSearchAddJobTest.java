@@ -28,7 +28,7 @@ import java.time.Duration;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 15: a search of the LAN lists the cameras no account has bound, and the one added is bound under its new name. */
+/** A search of the LAN lists the cameras no account has bound, and the one added is bound under its new name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LanSearchAddJobTest {

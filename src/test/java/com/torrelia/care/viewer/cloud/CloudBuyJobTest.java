@@ -23,7 +23,7 @@ import standin.Await;
 import standin.WithWebStandIn;
 import standin.PurchasePage;
 
-/** Job 55: a cloud package bought on the settings' cloud page is ordered at the order server and stays unpaid. */
+/** A cloud package bought on the settings' cloud page is ordered at the order server and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBuyJobTest extends WithWebStandIn {
     private static final String CAMERA = "SIMCAM000001";

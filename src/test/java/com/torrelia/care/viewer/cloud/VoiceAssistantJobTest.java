@@ -36,7 +36,7 @@ import standin.Http;
 import standin.WithWebStandIn;
 import standin.PurchasePage;
 
-/** Job 54: Me → voice assistant: the vendor's page for the account; linking goes through the assistant's sign-in and back. */
+/** Me → voice assistant: the vendor's page for the account; linking goes through the assistant's sign-in and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class VoiceAssistantJobTest extends WithWebStandIn {

@@ -22,7 +22,7 @@ import standin.Await;
 import standin.WithWebStandIn;
 import standin.Cloud;
 
-/** Job 7: confirming a scanned sign-in code signs the other screen in as this account (the web stand-in); a used code leaves the page open. */
+/** Confirming a scanned sign-in code signs the other screen in as this account (the web stand-in); a used code leaves the page open. */
 @RunWith(RobolectricTestRunner.class)
 public class QRLoginJobTest extends WithWebStandIn {
     @Test

@@ -28,7 +28,7 @@ import app.constant.ApiUrls;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 3: from the login screen, an e-mail account is registered and logged in; an address without a domain is refused. */
+/** From the login screen, an e-mail account is registered and logged in; an address without a domain is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class RegisterJobTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 4: from the login screen, a forgotten password is replaced with the code sent to the account; an unknown account is refused. */
+/** From the login screen, a forgotten password is replaced with the code sent to the account; an unknown account is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class ResetPasswordJobTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.Await;
 
-/** Job 33: a new-version notice from the service is offered when the main screen comes back; Upgrade opens the store. */
+/** A new-version notice from the service is offered when the main screen comes back; Upgrade opens the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AppVersionNoticeJobTest {

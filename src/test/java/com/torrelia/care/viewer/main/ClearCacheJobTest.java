@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import standin.Await;
 
-/** Job 51: Me → Clear cache → Clear all empties the SDK's cache and shows its size as 0 KB. */
+/** Me → Clear cache → Clear all empties the SDK's cache and shows its size as 0 KB. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class ClearCacheJobTest {

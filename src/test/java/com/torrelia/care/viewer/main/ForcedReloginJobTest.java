@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.Await;
 
-/** Job 8: when the cloud ends the session, the main screen says so, signs out and OK opens the login screen. */
+/** When the cloud ends the session, the main screen says so, signs out and OK opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class ForcedReloginJobTest {

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 25: a white-light time slot set from the live view (LightSettingActivity) lands on the camera. */
+/** A white-light time slot set from the live view (LightSettingActivity) lands on the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LightSlotJobTest {

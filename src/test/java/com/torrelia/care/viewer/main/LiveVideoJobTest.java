@@ -63,7 +63,7 @@ import event.BuyEvent;
 import standin.Await;
 import standin.Toasts;
 
-/** Jobs 18-25, 28: the camera's card on the device list opens the live view, which plays the camera (a tap on its failure retries), talks to it, answers its ring, turns it with the rocker and to its presets, takes a snapshot and records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
+/** The camera's card on the device list opens the live view, which plays the camera (a tap on its failure retries), talks to it, answers its ring, turns it with the rocker and to its presets, takes a snapshot and records a clip, sounds its alarm, switches its night vision, plays back its cloud recordings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LiveVideoJobTest {
@@ -120,7 +120,7 @@ public class LiveVideoJobTest {
         Await.until("the camera standing still", () -> EngineState.ptzMoving(CAMERA) == null);
     }
 
-    /** Job 23: on a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip, which the prompt shares; its playback opens. */
+    /** On a camera that streams MJPEG, the snapshot button keeps the picture shown and the record button a clip, which the prompt shares; its playback opens. */
     @Test
     public void theSnapshotAndRecordButtonsKeepAPictureAndAClip() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone's storage
@@ -162,7 +162,7 @@ public class LiveVideoJobTest {
         return screen;
     }
 
-    /** Job 22: the preset panel's add button saves the picture shown, under the name typed, as a preset of the camera, whose tile shows it. */
+    /** The preset panel's add button saves the picture shown, under the name typed, as a preset of the camera, whose tile shows it. */
     @Test
     public void thePresetPanelAddsThePictureShownAsAPreset() throws Exception {
         BoundCamera.bind("oda@example.org", CAMERA);
@@ -194,7 +194,7 @@ public class LiveVideoJobTest {
         return null;
     }
 
-    /** Job 28: the playback tab opens the timeline, which plays the camera's card recordings (a tapped row of the list mode from its own time), and its latest cloud recording once the cloud is paid. */
+    /** The playback tab opens the timeline, which plays the camera's card recordings (a tapped row of the list mode from its own time), and its latest cloud recording once the cloud is paid. */
     @Test
     public void thePlaybackTabPlaysTheCloudRecordings() throws Exception {
         LiveVideoActivity screen = open();
@@ -229,7 +229,7 @@ public class LiveVideoJobTest {
         assertTrue(timeline.findViewById(com.evlevio.smarthome.viewer.R.id.calendar_view).isShown());   // the days to pick
     }
 
-    /** Job 24: the function tab's one-click alarm sounds the camera's buzzer. */
+    /** The function tab's one-click alarm sounds the camera's buzzer. */
     @Test
     public void theFunctionTabsOneClickAlarmSoundsTheBuzzer() throws Exception {
         LiveVideoActivity screen = open();
@@ -242,7 +242,7 @@ public class LiveVideoJobTest {
                 .contains("\"CtrlType\":\"1\""));
     }
 
-    /** Job 19: holding the mic button sends the phone's sound to the camera; letting go ends it. */
+    /** Holding the mic button sends the phone's sound to the camera; letting go ends it. */
     @Test
     public void holdingTheMicTalksToTheCameraUntilReleased() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -254,7 +254,7 @@ public class LiveVideoJobTest {
         Await.until("the talk ended", () -> EngineState.streams(CAMERA, "push") == 0);
     }
 
-    /** Job 25: the night-vision button's full-colour choice switches the camera's night mode. */
+    /** The night-vision button's full-colour choice switches the camera's night mode. */
     @Test
     public void theNightVisionButtonSwitchesTheCameraToFullColour() throws Exception {
         LiveVideoActivity screen = open();
@@ -266,7 +266,7 @@ public class LiveVideoJobTest {
                 .equals(EngineState.lensSetting(CAMERA, "curIRWorkMode")));
     }
 
-    /** Job 18: a two-lens camera offers its play modes. */
+    /** A two-lens camera offers its play modes. */
     @Test
     public void aTwoLensCameraOffersItsPlayModes() throws Exception {
         View playModes = open("SIMDUO000007").findViewById(R.id.video_paly_mode_iv);
@@ -275,7 +275,7 @@ public class LiveVideoJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 25: a camera with a white lamp has the light button in place of night vision; its panel adds a time slot, lights the lamp by time and picks infrared, each on the camera. */
+    /** A camera with a white lamp has the light button in place of night vision; its panel adds a time slot, lights the lamp by time and picks infrared, each on the camera. */
     @Test
     public void aLampCameraHasTheLightButton() throws Exception {
         String lamp = "SIMLMP000008";
@@ -319,7 +319,7 @@ public class LiveVideoJobTest {
         return null;
     }
 
-    /** Job 20: a ring while the doorbell's live view is open asks to answer; answering tells the doorbell. */
+    /** A ring while the doorbell's live view is open asks to answer; answering tells the doorbell. */
     @Test
     public void answeringARingTellsTheDoorbellTheCallIsTaken() throws Exception {
         String doorbell = "SIMDBL000003";
@@ -334,7 +334,7 @@ public class LiveVideoJobTest {
         Await.until("the doorbell told", () -> "1".equals(String.valueOf(EngineState.setting(doorbell, "acceptCall"))));
     }
 
-    /** Job 22: the preset panel turns the camera to a preset and switches on its cruise; its editor deletes one and makes another the watched position. */
+    /** The preset panel turns the camera to a preset and switches on its cruise; its editor deletes one and makes another the watched position. */
     @Test
     public void thePresetPanelTurnsToAPresetAndCruisesAndItsEditorDeletesAndWatches() throws Exception {
         BoundCamera.bind("oda@example.org", CAMERA);

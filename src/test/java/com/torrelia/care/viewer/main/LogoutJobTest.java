@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: Me → Log out → OK signs the user out and shows the login screen. */
+/** Me → Log out → OK signs the user out and shows the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LogoutJobTest {

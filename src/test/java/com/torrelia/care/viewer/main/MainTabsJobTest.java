@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: the main screen's tab bar shows one tab's page and hides the others. */
+/** The main screen's tab bar shows one tab's page and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class MainTabsJobTest {

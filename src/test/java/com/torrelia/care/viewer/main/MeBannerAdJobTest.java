@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import standin.Await;
 import standin.WithWebStandIn;
 
-/** Job 59: the main screen asks the vendor's ad server (the web stand-in) for its ads; the Me tab shows its banner and the user's points. */
+/** The main screen asks the vendor's ad server (the web stand-in) for its ads; the Me tab shows its banner and the user's points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class MeBannerAdJobTest extends WithWebStandIn {

@@ -28,7 +28,7 @@ import standin.Http;
 import standin.WithWebStandIn;
 import standin.PurchasePage;
 
-/** Job 58: the Store tab shows the vendor's online store (the web stand-in), whose packages open their purchase pages; Me → orders the user's orders. */
+/** The Store tab shows the vendor's online store (the web stand-in), whose packages open their purchase pages; Me → orders the user's orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class StoreTabJobTest extends WithWebStandIn {

@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import standin.Await;
 
-/** Job 31: the Messages tab lists the day's cloud events of the user's cameras. */
+/** The Messages tab lists the day's cloud events of the user's cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
     private static final String CAMERA = "SIMCAM000001";

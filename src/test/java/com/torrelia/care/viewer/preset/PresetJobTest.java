@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 22: the live view's presets (PresetPositionViewModel) on the PTZ camera's stand-in. */
+/** The live view's presets (PresetPositionViewModel) on the PTZ camera's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PresetJobTest {

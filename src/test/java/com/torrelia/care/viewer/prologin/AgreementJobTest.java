@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.PurchasePage;
 import standin.WithWebStandIn;
 
-/** Job 6: login screen → privacy policy shows the vendor's policy page (the web stand-in). */
+/** Login screen → privacy policy shows the vendor's policy page (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AgreementJobTest extends WithWebStandIn {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: login screen → area code → a country: the login screen then dials with that country's code. */
+/** Login screen → area code → a country: the login screen then dials with that country's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AreaCodeJobTest {

@@ -31,7 +31,7 @@ import standin.Await;
 import standin.StandIns;
 import standin.Toasts;
 
-/** Job 2: from the launcher, logged out, the login screen checks its fields and logs the account in. */
+/** From the launcher, logged out, the login screen checks its fields and logs the account in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class LoginJobTest {

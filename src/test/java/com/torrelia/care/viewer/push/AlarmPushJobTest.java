@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import standin.Await;
 
-/** Job 32: an alarm push the phone's push service hands over is shown: as the app's own notification, a banner, or ringing full screen. */
+/** An alarm push the phone's push service hands over is shown: as the app's own notification, a banner, or ringing full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AlarmPushJobTest {

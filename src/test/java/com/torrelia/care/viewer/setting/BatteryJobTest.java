@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Await;
 
-/** Job 44: the doorbell's battery page shows its charge, and the energy mode picked there goes to the doorbell. */
+/** The doorbell's battery page shows its charge, and the energy mode picked there goes to the doorbell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class BatteryJobTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 
-/** Job 36: from the camera's settings, sound and image: the camera and its microphone switched off and the volume slider moved, saved. */
+/** From the camera's settings, sound and image: the camera and its microphone switched off and the volume slider moved, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigJobTest {
     private static final String CAMERA = "SIMCAM000001";

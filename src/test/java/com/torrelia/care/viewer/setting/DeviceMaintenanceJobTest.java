@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 43: from the settings the camera's ID is copied, it is restarted and, offline, set up on a network again; the owner deletes it, a user it is shared with leaves it. */
+/** From the settings the camera's ID is copied, it is restarted and, offline, set up on a network again; the owner deletes it, a user it is shared with leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class DeviceMaintenanceJobTest {

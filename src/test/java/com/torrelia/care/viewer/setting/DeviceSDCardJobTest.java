@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Await;
 
-/** Job 41: the camera's memory card, from the settings row that opens its page, formatted at the camera. */
+/** The camera's memory card, from the settings row that opens its page, formatted at the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSDCardJobTest {
     private static final String CAMERA = "SIMCAM000001";

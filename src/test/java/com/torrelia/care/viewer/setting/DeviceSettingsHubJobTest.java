@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Await;
 
-/** Job 34: the settings opened from the live view show the camera and lead on to its other settings. */
+/** The settings opened from the live view show the camera and lead on to its other settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class DeviceSettingsHubJobTest {

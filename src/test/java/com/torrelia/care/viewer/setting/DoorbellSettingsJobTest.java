@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Await;
 
-/** Job 45: a doorbell's sound-and-image row opens the doorbell settings, whose wide-dynamic-range switch and night vision reach the doorbell. */
+/** A doorbell's sound-and-image row opens the doorbell settings, whose wide-dynamic-range switch and night vision reach the doorbell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class DoorbellSettingsJobTest {

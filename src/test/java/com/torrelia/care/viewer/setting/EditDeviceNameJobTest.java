@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Await;
 
-/** Job 35: the name typed on the rename page becomes the camera's name; a blank one is asked for again; the settings' name row renames it too. */
+/** The name typed on the rename page becomes the camera's name; a blank one is asked for again; the settings' name row renames it too. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDeviceNameJobTest {
     private static final String CAMERA = "SIMCAM000001";

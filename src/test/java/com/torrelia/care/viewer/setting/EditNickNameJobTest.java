@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Cloud;
 
-/** Job 50: the nickname typed on the profile's nickname page is the one the cloud keeps for the account; an empty one is asked for again. */
+/** The nickname typed on the profile's nickname page is the one the cloud keeps for the account; an empty one is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNickNameJobTest {
 

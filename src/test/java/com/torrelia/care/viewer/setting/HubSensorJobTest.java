@@ -41,7 +41,7 @@ import java.util.List;
 
 import standin.Await;
 
-/** Job 47: sensors of a camera's hub (added, named, listed, removed from its settings) and a gateway's sensors. */
+/** Sensors of a camera's hub (added, named, listed, removed from its settings) and a gateway's sensors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class HubSensorJobTest {

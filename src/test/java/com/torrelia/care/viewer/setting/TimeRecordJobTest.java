@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 41: timed recording switched on at its page is the camera's record policy; a span ending when it starts is refused. */
+/** Timed recording switched on at its page is the camera's record policy; a span ending when it starts is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRecordJobTest {
     private static final String CAMERA = "SIMCAM000001";

@@ -19,7 +19,7 @@ import java.util.Set;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 49: sharing a camera with another account by its e-mail address lets that account into the home; sharing with oneself is refused. */
+/** Sharing a camera with another account by its e-mail address lets that account into the home; sharing with oneself is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceJobTest {
     private static final String CAMERA = "SIMCAM000001";

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 49: from the camera's settings, the camera is shared with another account, which the share list then shows. */
+/** From the camera's settings, the camera is shared with another account, which the share list then shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class ShareJobTest {

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import standin.Await;
 
-/** Job 28: the timeline's download by time (TimelineDownLoadVideoByTimeActivity) fetches the SD card's clip. */
+/** The timeline's download by time (TimelineDownLoadVideoByTimeActivity) fetches the SD card's clip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PlaybackDownloadJobTest {

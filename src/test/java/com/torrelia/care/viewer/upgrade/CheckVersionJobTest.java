@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Await;
 
-/** Job 42: the firmware page finds the camera's newer firmware and the camera takes it; the settings page shows the new version; checked again, it is up to date. */
+/** The firmware page finds the camera's newer firmware and the camera takes it; the settings page shows the new version; checked again, it is up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckVersionJobTest {
     private static final String CAMERA = "SIMCAM000001";

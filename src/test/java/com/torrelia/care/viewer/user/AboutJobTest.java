@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.PurchasePage;
 import standin.WithWebStandIn;
 
-/** Job 53: Me → About shows the vendor's about page for this version of the app (the web stand-in). */
+/** Me → About shows the vendor's about page for this version of the app (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest extends WithWebStandIn {
     @Test

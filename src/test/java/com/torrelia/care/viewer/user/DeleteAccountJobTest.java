@@ -33,7 +33,7 @@ import standin.Await;
 import standin.Cloud;
 
 /**
- * Job 10: profile → Delete account → Delete removes the account from the cloud and shows the login screen;
+ * Profile → Delete account → Delete removes the account from the cloud and shows the login screen;
  * an account that still has a camera is only told to remove it first.
  */
 @RunWith(RobolectricTestRunner.class)

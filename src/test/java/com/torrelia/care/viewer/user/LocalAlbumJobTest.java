@@ -34,7 +34,7 @@ import app.constant.CachePaths;
 import standin.Await;
 
 /**
- * Job 30: Me → Local album lists, per kind, the recordings and snapshots made in live view and the
+ * Me → Local album lists, per kind, the recordings and snapshots made in live view and the
  * clips downloaded from the cloud and the card, where the app writes them; a video plays, a picture
  * opens in the phone's viewer, a long press deletes.
  */

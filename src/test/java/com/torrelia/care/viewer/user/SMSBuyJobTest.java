@@ -18,7 +18,7 @@ import standin.Cloud;
 import standin.WithWebStandIn;
 import standin.PurchasePage;
 
-/** Job 56: an SMS alarm package bought on Me → SMS is ordered at the order server and stays unpaid. */
+/** An SMS alarm package bought on Me → SMS is ordered at the order server and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SMSBuyJobTest extends WithWebStandIn {
     @Test

@@ -40,7 +40,7 @@ import net.lingala.zip4j.model.FileHeader;
 
 import standin.Await;
 
-/** Job 52: Me → Help → Send logs, with the app's log and a camera's log ticked, packs the logs into an encrypted archive and hands it to the mail to support. */
+/** Me → Help → Send logs, with the app's log and a camera's log ticked, packs the logs into an encrypted archive and hands it to the mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogJobTest {
     private static final String CAMERA = "SIMCAM000001";

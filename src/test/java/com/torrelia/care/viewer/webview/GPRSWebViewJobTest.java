@@ -25,7 +25,7 @@ import standin.Cloud;
 import standin.WithWebStandIn;
 import standin.PurchasePage;
 
-/** Job 57: 4G data bought on Me → data recharge is ordered at the order server and stays unpaid; the page's data usage leads on to the top-up history. */
+/** 4G data bought on Me → data recharge is ordered at the order server and stays unpaid; the page's data usage leads on to the top-up history. */
 @RunWith(RobolectricTestRunner.class)
 public class GPRSWebViewJobTest extends WithWebStandIn {
     @Test

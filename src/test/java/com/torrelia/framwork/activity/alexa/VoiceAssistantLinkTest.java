@@ -25,7 +25,7 @@ import standin.Cloud;
 import standin.WithWebStandIn;
 import standin.Http;
 
-/** Job 54: linking the account to a voice assistant, on the vendor web server (the web stand-in). */
+/** Linking the account to a voice assistant, on the vendor web server (the web stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAssistantLinkTest extends WithWebStandIn {
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
 
-/** Job 22: the presets saved on the PTZ camera (one of them watched) as the preset list loads them. */
+/** The presets saved on the PTZ camera (one of them watched) as the preset list loads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PresetListJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 48: from the NVR's channel page, its local storage lists the disks and a disk shows its use. */
+/** From the NVR's channel page, its local storage lists the disks and a disk shows its use. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class NvrStorageJobTest {

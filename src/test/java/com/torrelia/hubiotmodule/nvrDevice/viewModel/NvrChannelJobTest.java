@@ -35,7 +35,7 @@ import device.model.SubDeviceModel;
 import standin.Await;
 
 /**
- * Job 48: an NVR's channel list (what its sub-device list page shows), putting a camera on a
+ * An NVR's channel list (what its sub-device list page shows), putting a camera on a
  * free channel, and the per-channel alarm, on the NVR's stand-in. No screen calls bindChannel, so
  * that test starts at the list page's view model.
  */

@@ -32,7 +32,7 @@ import event.BuyEvent;
 import standin.Await;
 
 /**
- * Jobs 20 and 19: a call from the doorbell reaches the live view's call model (VideoCallViewModel)
+ * A call from the doorbell reaches the live view's call model (VideoCallViewModel)
  * on the event bus, and the user's answer goes to the doorbell; the user's voice call talks to it
  * (in this package to read what the doorbell's stand-in was told and which streams it has).
  */
@@ -98,7 +98,7 @@ public class DoorbellCallJobTest {
                 .anyMatch(st -> "push".equals(st.kind) && DOORBELL.equals(st.deviceId) && !st.closed);
     }
 
-    /** Job 19: a voice call sends the phone's sound up to the doorbell until the user hangs up. */
+    /** A voice call sends the phone's sound up to the doorbell until the user hangs up. */
     @Test
     public void aVoiceCallTalksToTheDoorbellUntilHangUp() throws InterruptedException {
         call.handleEvent(CallEvent.TimeoutEvent.INSTANCE);

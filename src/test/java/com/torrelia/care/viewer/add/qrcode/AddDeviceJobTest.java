@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.Await;
 import standin.Toasts;
 
-/** Job 13: a camera on the home Wi-Fi is found, bound to the account and named; the Wi-Fi name is asked for first. */
+/** A camera on the home Wi-Fi is found, bound to the account and named; the Wi-Fi name is asked for first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CareViewerApplication.class)
 public class AddDeviceJobTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Await;
 
-/** Job 37: the camera's alarm page (motion detection, sensitivity, schedule) saved onto the camera's stand-in. */
+/** The camera's alarm page (motion detection, sensitivity, schedule) saved onto the camera's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AlarmDetectionJobTest {

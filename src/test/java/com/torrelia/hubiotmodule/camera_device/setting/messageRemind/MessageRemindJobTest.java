@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Await;
 
-/** Job 38: from the device settings, the message reminder's push switch and interval land on the camera. */
+/** From the device settings, the message reminder's push switch and interval land on the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRemindJobTest {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import standin.Await;
 
 /**
- * Job 14: the camera's own hotspot picked on the AP page (the "+" menu's AP entry), the camera found
+ * The camera's own hotspot picked on the AP page (the "+" menu's AP entry), the camera found
  * there joins the home, its card opens the live view in AP mode, and the AP page then lists it among
  * the devices used so, whose more menu deletes it.
  */
