@@ -2,7 +2,7 @@ package standin;
 
 import org.robolectric.util.ReflectionHelpers;
 
-/** Makes host-JVM libraries behave as they do on a device (recipe/start.md §5). */
+/** Makes host-JVM libraries behave as they do on a device. */
 public final class StandIns {
     private StandIns() {
     }
