@@ -19,7 +19,7 @@ public class AssociatedCameraActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(false, R.layout.associated_camera_activity);
-        setTitleContent(R.string.p4_associated_camera_title);
+        setTitleContent(R.string.associated_camera_title);
         int icon = getIntent().getIntExtra("ICON", 0);
         String deviceId = getIntent().getStringExtra("DEVICE_ID");
         if (icon != 0) {

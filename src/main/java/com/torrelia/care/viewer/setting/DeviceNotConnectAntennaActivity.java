@@ -15,7 +15,7 @@ public class DeviceNotConnectAntennaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(false, R.layout.device_not_connect_antenna_activity);
-        setTitleContent(R.string.p4_add_quarizo_device_layout);
+        setTitleContent(R.string.add_quarizo_device_layout);
         findViewById(R.id.ok_btn).setOnClickListener(v -> finish());
     }
 }

@@ -81,7 +81,7 @@ public class EditDACActivity extends BaseActivity {
 
     private void confirmDelete() {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.p4_delete_sensor_tips)
+                .setMessage(R.string.delete_sensor_tips)
                 .setNegativeButton(R.string.cancel_btn, null)
                 .setPositiveButton(R.string.ok_btn, (dialog, which) -> {
                     progressDialogs();

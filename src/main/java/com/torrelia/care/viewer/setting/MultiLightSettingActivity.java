@@ -27,7 +27,7 @@ public class MultiLightSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(false, R.layout.multi_light_setting_activity);
-        setTitleContent(R.string.p4_light_mode_title);
+        setTitleContent(R.string.light_mode_title);
         mDeviceId = getIntent().getStringExtra("deviceId");
         findViewById(R.id.light_timed_layout).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.light_ir_tv)).setText(R.string.light_infrared_mode);

@@ -34,7 +34,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(false, R.layout.multi_light_setting_activity);
-        setTitleContent(R.string.p4_light_mode_title);
+        setTitleContent(R.string.light_mode_title);
         mDeviceId = getIntent().getStringExtra("deviceId");
         isOldDevice = ZJViewerSdk.getInstance().getOldInstance().isOldDevice(mDeviceId);
         ledTimerManager = isOldDevice ? new OldLedTimerManager(mDeviceId) : new LedTimerManager(mDeviceId);
