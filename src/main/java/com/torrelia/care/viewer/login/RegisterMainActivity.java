@@ -78,7 +78,7 @@ public class RegisterMainActivity extends FragmentActivity implements View.OnCli
         email_register_tv.setOnClickListener(this);
 
         screenWidth = ScreenUtils.getScreenWidth(this);
-        tab_indicator = (View) findViewById(R.id.tab_indicator);
+        tab_indicator = findViewById(R.id.tab_indicator);
         ViewGroup.LayoutParams lp = tab_indicator.getLayoutParams();
         lp.width = screenWidth / 2;
         tab_indicator.setLayoutParams(lp);

@@ -2622,7 +2622,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 Rect rect = immersionModeFragment.getVideoRect();
                 // Integer division runs first, for example width 1080 gives 1080/16 = 67, then
                 // 67*9*2/2 = 603, then (603-240)/2 = 181 at density 2.
-                int centerPosotion = (int) (((int) (mDisplayWidth / 16 * 9 * 2) / 2) - getResources().getDimension(R.dimen.dp_120)) / 2;
+                int centerPosotion = (int) (((mDisplayWidth / 16 * 9 * 2) / 2) - getResources().getDimension(R.dimen.dp_120)) / 2;
                 if (rect.top != 0) {
                     lp.topMargin = (int) (rect.top - getResources().getDimension(R.dimen.dp_27) + centerPosotion);
                 } else {

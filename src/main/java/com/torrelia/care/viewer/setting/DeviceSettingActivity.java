@@ -733,7 +733,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             dacListView.setAdapter(dacListAdapter);
             dacListView.setOnItemClickListener(this);
             refreshDacListView();
-            View setting_other_layout = (View) findViewById(R.id.setting_other_layout);
+            View setting_other_layout = findViewById(R.id.setting_other_layout);
             setting_other_layout.setOnClickListener(this);
 
             View delete_device_btn = findViewById(R.id.delete_device_btn);
@@ -773,12 +773,12 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
             not_ai_cloud_group.setVisibility(View.GONE);
             ai_cloud_service_group.setVisibility(View.GONE);
         } else {
-            View ai_cloud_service = (View) findViewById(R.id.ai_cloud_service);
-            View cloud_service = (View) findViewById(R.id.cloud_service);
+            View ai_cloud_service = findViewById(R.id.ai_cloud_service);
+            View cloud_service = findViewById(R.id.cloud_service);
             ai_cloud_service.setOnClickListener(this);
             cloud_service.setOnClickListener(this);
             boolean isSupportAIFace = !apMode && ZJViewerSdk.getInstance().newAIInstance(mDeviceId).getAIInfo().isSupportAIFace();
-            View ai_cloud_layout = (View) findViewById(R.id.ai_cloud_layout);
+            View ai_cloud_layout = findViewById(R.id.ai_cloud_layout);
             intelligent_service_view.setClickItemListener(new ClickListener<EventServiceTypeBean>() {
 
                 @Override
@@ -909,7 +909,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         }
 
 
-        View tarial_kind_group_rl = (View) findViewById(R.id.goto_open_cloud);
+        View tarial_kind_group_rl = findViewById(R.id.goto_open_cloud);
         tarial_kind_group_rl.setOnClickListener(this);
         mCloud_storage_surplus = (TextView) findViewById(R.id.cloud_storage_surplus);
         mProgressBar05Cloud = (CountDownView) findViewById(R.id.progressBar05_cloud);
