@@ -597,7 +597,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         @Override
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 303:
+                case DeviceManager.MSG_IR_LED_AUTO:
                     activity.irAuto = (boolean) msg.obj;
                     break;
                 default:

@@ -2929,7 +2929,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     activity.showToast(R.string.warnning_save_photo_failed);
                     break;
                 // 红外灯自动模式结果
-                case 303:
+                case DeviceManager.MSG_IR_LED_AUTO:
                     // msg.obj must be a non-null Boolean. Anything else throws here.
                     activity.irAuto = (boolean) msg.obj;
                     break;

@@ -315,7 +315,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
 
             switch (msg.what) {
                 // 改变红外灯状态
-                case 303:
+                case DeviceManager.MSG_IR_LED_AUTO:
 
                     // msg.obj must be a Boolean. A null here fails on unboxing before the activity
                     // check runs.

@@ -128,7 +128,7 @@ public class InfraredLightModeSetting extends BaseActivity {
 
     @Override
     public void handleMessage(@NonNull Message msg) {
-      if (msg.what == 303) {
+      if (msg.what == DeviceManager.MSG_IR_LED_AUTO) {
         // For what == 303, obj must be a Boolean; the unboxing cast throws on null. true selects
         // the full-colour row.
         irAuto = (boolean) msg.obj;
