@@ -581,12 +581,12 @@ public class NotificationManager extends PushManager2 {
                 .setVibrate(vibrate)
                 .setContentText(pushBean.getBody())
                 .setSmallIcon(R.mipmap.care_logo)
-                .setDefaults(-1)
-                .setPriority(2)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setWhen(System.currentTimeMillis())
                 .setTicker(pushBean.getBody())
                 .build();
@@ -613,7 +613,7 @@ public class NotificationManager extends PushManager2 {
                 pendingIntent1 = PendingIntent.getActivity(context,
                         NOTIFICATION_ID, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.setCategory("alarm");
+            mBuilder.setCategory(NotificationCompat.CATEGORY_ALARM);
             mBuilder.setFullScreenIntent(pendingIntent1, true);
             mBuilder.setContentIntent(pendingIntent1);
         } else {
@@ -722,13 +722,13 @@ public class NotificationManager extends PushManager2 {
                 mBuilder.setContentTitle(pushBean.getTitle())
                 .setVibrate(vibrate)
                 .setContentText(pushBean.getBody())
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setWhen(System.currentTimeMillis())
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setTicker(pushBean.getBody());
 
         // From Android 5.0 a separate small icon is used and tinted with the brand colour.
@@ -762,7 +762,7 @@ public class NotificationManager extends PushManager2 {
             } else {
                 pendingIntent1 = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            mBuilder.setCategory("alarm");
+            mBuilder.setCategory(NotificationCompat.CATEGORY_ALARM);
             mBuilder.setFullScreenIntent(pendingIntent1, true);
             mBuilder.setContentIntent(pendingIntent1);
         } else {

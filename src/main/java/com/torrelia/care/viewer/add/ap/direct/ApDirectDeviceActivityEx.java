@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -350,8 +351,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             back_img.setVisibility(View.INVISIBLE);
             switch_device_btn.setVisibility(View.INVISIBLE);
             config_setting_wifi_btn.setBackgroundResource(R.drawable.care_btn_selector);
-            // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-            config_setting_wifi_btn.setTextColor(-1);
+            config_setting_wifi_btn.setTextColor(Color.WHITE);
             ap_disconnect.setVisibility(View.VISIBLE);
 
         }
