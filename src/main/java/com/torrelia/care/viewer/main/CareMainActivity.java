@@ -376,8 +376,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
      * Google Play builds use the store icon and set the store label text. Other builds swap only
      * the icon and keep the existing label text.
      */
-    private void setMallUI(boolean bool) {
-        if (bool) {
+    private void setMallUI(boolean highlighted) {
+        if (highlighted) {
             if (BaseApplication.isGooglePlayVersion()) {
                 store_img.setImageResource(R.drawable.main_google_store_pressed);
                 store_txt.setText(R.string.tabbar_store_tips);
@@ -829,8 +829,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // For an event created at T ms it opens until T + 30000; after that, a timeout toast
             // is shown. An empty creation time does nothing and shows no toast.
             long time = DateUtils3.Companion.parseToMillis(eventBean.getCreateTime()) + 1000 * 30;
-            long time2 = System.currentTimeMillis();
-            if (time2 < time) {
+            long now = System.currentTimeMillis();
+            if (now < time) {
                 Intent intent = new Intent();
                 intent.setClass(this, AlarmStrongReminderActivity.class);
                 intent.putExtra("eventType", eventBean.getEventType());

@@ -3473,7 +3473,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return false;
             }
 
@@ -3483,7 +3483,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 return false;
             }
         });
@@ -4010,7 +4010,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(int arg0) {
+                public void onError(int errorCode) {
                     dismissDialog();
                     showToast(R.string.warnning_request_failed);
                 }
@@ -4109,7 +4109,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onError(int arg0) {
+                            public void onError(int errorCode) {
                                 loading_progressbar.setVisibility(View.GONE);
                                 showToast(R.string.warnning_request_failed);
                             }
@@ -4120,7 +4120,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(int arg0) {
+                public void onError(int errorCode) {
                     showToast(R.string.warnning_request_failed);
 
                 }
@@ -5618,12 +5618,12 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
       cameraView.setOrientationStatus(orientationStatus);
     }
     int playMode = VideoPlayModeSelector.getMODE_SINGLE();
-    int playMode1 = VideoPlayModeSelector.getPlayModeForDevice(mDeviceId);
+    int devicePlayMode = VideoPlayModeSelector.getPlayModeForDevice(mDeviceId);
     // The double-screen mode is used whenever this device's play mode differs from the single
     // mode.
-    int sb =
-        playMode != playMode1 ? getDoubleVideoScreenMode() : getSingleVideoScreenMode();
-    hmMediaRenderView.setVideoScreenMode(sb);
+    int screenMode =
+        playMode != devicePlayMode ? getDoubleVideoScreenMode() : getSingleVideoScreenMode();
+    hmMediaRenderView.setVideoScreenMode(screenMode);
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       defaultElectronicCruise();
       setOrientationPortrait();

@@ -221,9 +221,9 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
      * Opens download links in the browser when Taobao is not installed, then returns to the previous page.
      */
     private void setDownloadListener() {
-        webView.setDownloadListener((s, s1, s2, s3, l) -> {
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             if (!AppUtils.isAppInstalled("com.taobao.taobao")) {
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 startActivity(intent);
@@ -242,13 +242,13 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Dis
         if (alibcOpener == null) {
             alibcOpener = new AlibcProductHelper(getActivity(), webView, chromeClient);
         }
-        webView.setDownloadListener((s, s1, s2, s3, l) -> {
-            openDownloadUrl(s, s1, s2, s3, l);
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            openDownloadUrl(url, userAgent, contentDisposition, mimetype, contentLength);
         });
         alibcOpener.showProductDetails(getActivity(), product);
     }
 
-    private void openDownloadUrl( String contentUrl,  String s1,  String s2,  String s3,  long l) {
+    private void openDownloadUrl( String contentUrl,  String userAgent,  String contentDisposition,  String mimetype,  long contentLength) {
         if (!AppUtils.isAppInstalled("com.taobao.taobao")) {
             Uri uri = Uri.parse(contentUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -99,7 +99,7 @@ import org.jetbrains.annotations.Nullable;
 public class UserFragment extends BaseFragment implements View.OnClickListener {
     public static String TAG = "b4";
     public boolean enabled = true;
-    private Context context2;
+    private Context hostActivity;
 
     private View logoutButton;
     /**
@@ -166,7 +166,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        context2 = activity;
+        hostActivity = activity;
         // Registers on EventBus at attach; the matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -204,7 +204,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         AlarmPromptWindow.INSTANCE.hideAlarm();
                         // The alias is read from prefs here, before logout2 clears the user data
                         // and finishes the activity.
-                        String alias = EasySharedPrefs.getInstance(context2).getString(IntentExtras.UMENG_ALIAS);
+                        String alias = EasySharedPrefs.getInstance(hostActivity).getString(IntentExtras.UMENG_ALIAS);
                         PageTracker.removeAlias(getContext(), alias);
                         dialog.dismiss();
                         // 取消AP设备绑定
@@ -234,13 +234,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 dialog.setRightTextColor(R.color.theme_color);
             } else if (id == R.id.follow_weixin_layout) {
                 AnalyticsHelper.onEvent(getContext(), "关注微信");
-                Intent intent1 = new Intent(context2, ShowWebViewActivity.class);
+                Intent intent1 = new Intent(hostActivity, ShowWebViewActivity.class);
                 intent1.putExtra("web_url", ApiUrls.getAttentionWechatUrl());
                 intent1.putExtra("title", getResources().getString(R.string.attention_weixin));
                 startActivity(intent1);
             } else if (id == R.id.loacal_album_layout) {
                 AnalyticsHelper.onEvent(getContext(), "相册");
-                startActivity(new Intent(context2, LocalAlbumActivity.class));
+                startActivity(new Intent(hostActivity, LocalAlbumActivity.class));
             } else if (id == R.id.user_cloud_layout) {
                 Intent intent1 = new Intent(requireContext(), CloudBuyActivity.class);
                 intent1.putExtra("source_page", "云录制");
@@ -255,18 +255,18 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 intent1.putExtra("purchase_page_type", "purchase_page_type_ai");
                 startActivity(intent1);
             } else if (id == R.id.user_store_ll) {
-                Intent i2 = new Intent(requireActivity(), OtherWebPageActivity.class);
-                i2.putExtra("web_url", ApiUrls.getOrderListUrl());
-                startActivity(i2);
+                Intent orderListIntent = new Intent(requireActivity(), OtherWebPageActivity.class);
+                orderListIntent.putExtra("web_url", ApiUrls.getOrderListUrl());
+                startActivity(orderListIntent);
             } else if (id == R.id.user_setting_iv || id == R.id.profile_photo_iv) {
                 AnalyticsHelper.onEvent(getContext(), "个人资料");
-                startActivity(new Intent(context2, UserInfoActivity.class));
+                startActivity(new Intent(hostActivity, UserInfoActivity.class));
             } else if (id == R.id.sms_buy_layout) {
                 AnalyticsHelper.onEvent(getContext(), "短信报警");
                 if (!hasBoundPhone()) {
                     showBindPhoneDialog();
                 } else {
-                    Intent intent1 = new Intent(context2, SMSBuyActivity.class);
+                    Intent intent1 = new Intent(hostActivity, SMSBuyActivity.class);
                     // smsNum is the last count from refreshSmsPackage; it stays 0 until a first
                     // success.
                     intent1.putExtra("sms_num", smsNum);
@@ -275,20 +275,20 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 }
             } else if (id == R.id.other_ad_layout) {
                 openedAd = true;
-                Intent i = new Intent(context2, CloudBuyActivity.class);
+                Intent i = new Intent(hostActivity, CloudBuyActivity.class);
                 i.putExtra("title", "广告跳转");
                 // The language goes in as an integer (%1$d) and the user id as a string.
                 i.putExtra("web_url", String.format(ApiUrls.getWebBaseUrl() + "/wap/advert/index.html?language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
                 startActivity(i);
             } else if (id == R.id.help_layout) {
                 AnalyticsHelper.onEvent(getContext(), "帮助");
-                startActivity(new Intent(context2, HelpActivity.class));
+                startActivity(new Intent(hostActivity, HelpActivity.class));
             } else if (id == R.id.clear_cache_rl) {
                 AnalyticsHelper.onEvent(getContext(), "清理缓存");
                 showClearCacheDialog();
             } else if (id == R.id.about_layout) {
                 AnalyticsHelper.onEvent(getContext(), "关于");
-                startActivity(new Intent(context2, AboutActivity.class));
+                startActivity(new Intent(hostActivity, AboutActivity.class));
             } else if (id == R.id.cancel) {
                 // cancel and to_binding exist only in the bind-phone dialog, whose binding sends
                 // clicks here. logoutDialog holds that dialog.
@@ -310,9 +310,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     ((CareMainActivity) getActivity()).jumpToIntelligentService();
                 }
             } else if (id == R.id.voice_assistant_layout) {
-                Intent intent = new Intent(context2, OtherWebPageActivity.class);
+                Intent intent = new Intent(hostActivity, OtherWebPageActivity.class);
                 intent.putExtra("web_url", ApiUrls.getVoiceAssistantUrl(""));
-                context2.startActivity(intent);
+                hostActivity.startActivity(intent);
             }
         }
     }
@@ -444,7 +444,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onGetDiskCacheSize(int cacheSize) {
                 // cacheSize is in KB; multiply as long so large caches do not overflow
-                cacheSizeText.setText(cacheSize == 0 ? "0 KB" : Formatter.formatFileSize(context2, cacheSize * 1024L));
+                cacheSizeText.setText(cacheSize == 0 ? "0 KB" : Formatter.formatFileSize(hostActivity, cacheSize * 1024L));
                 clearCacheLayout.setClickable(true);
             }
         });
@@ -490,11 +490,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * SDK owner card. An empty URL returns early and keeps the current image.
      */
     private void refreshProfileView() {
-        nicknameText.setText(UserConfigManager.getInstance(context2).getUserName());
-        boolean isLoginByThird = EasySharedPrefs.getInstance(context2).getBoolean("isLoginByThird", false);
+        nicknameText.setText(UserConfigManager.getInstance(hostActivity).getUserName());
+        boolean isLoginByThird = EasySharedPrefs.getInstance(hostActivity).getBoolean("isLoginByThird", false);
         String profilePhotoUrl = "";
         if (isLoginByThird) {
-            profilePhotoUrl = EasySharedPrefs.getInstance(context2).getString("userIcon", "");
+            profilePhotoUrl = EasySharedPrefs.getInstance(hostActivity).getString("userIcon", "");
         } else {
             UserVCardBean userVCardBean = ZJViewerSdk.getInstance().getUserInstance().getOwnerVCardInfo();
             if (userVCardBean != null) {
@@ -515,20 +515,20 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         DeviceConfigManager.getInstance().clearDeviceList();
         DeviceConfigManager.getInstance().clearDeviceConfig();
         LoginManager.getInstance().clearLoginInfo();
-        UserConfigManager.getInstance(context2).clear();
-        // context2 is always the Activity passed to onAttach, so these casts hold.
-        PushHandler.getInstance().unregisterPush((Activity) context2);
+        UserConfigManager.getInstance(hostActivity).clear();
+        // hostActivity is always the Activity passed to onAttach, so these casts hold.
+        PushHandler.getInstance().unregisterPush((Activity) hostActivity);
         DevicesListAdapter.getBackupDeviceList().clear();
         Intent intent = new Intent();
-        intent.setClass(context2, MainLoginActivity.class);
+        intent.setClass(hostActivity, MainLoginActivity.class);
         ZJLog.d("Login", "logoutSuccess");
         // The login screen is started before removeAllActivity and finish, so the app still has a
         // screen after this one closes.
         startActivity(intent);
         com.torrelia.framwork.base.BaseApplication.getInstance().removeAllActivity();
-        EasySharedPrefs.getInstance(context2).putString("userIcon", "");
+        EasySharedPrefs.getInstance(hostActivity).putString("userIcon", "");
         clearOwnerVCard();
-        ((Activity) context2).finish();
+        ((Activity) hostActivity).finish();
     }
 
     private void showBindPhoneDialog() {
@@ -695,11 +695,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                     startActivity(intent);
                                 } else {
                                     if (!TextUtils.isEmpty(imageTitleBean.getClickUrl())) {
-                                        Intent i2 = new Intent(context2, CloudBuyActivity.class);
-                                        i2.putExtra("title", "广告跳转");
+                                        Intent adIntent = new Intent(hostActivity, CloudBuyActivity.class);
+                                        adIntent.putExtra("title", "广告跳转");
                                         String clickUrl = imageTitleBean.getClickUrl();
-                                        i2.putExtra("web_url", clickUrl + (clickUrl.contains("?") ? "&" : "?") + String.format("language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
-                                        startActivity(i2);
+                                        adIntent.putExtra("web_url", clickUrl + (clickUrl.contains("?") ? "&" : "?") + String.format("language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                        startActivity(adIntent);
                                     }
                                 }
                             } catch (Exception e) {

@@ -1032,7 +1032,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         builder.setPositiveButton(btnResId, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 progressDialogs();
                 // Local records are removed only after the server confirms the user left the
                 // group. On error nothing local changes.
@@ -1067,7 +1067,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         builder.setNeutralButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 builder.create().dismiss();
             }
         });
@@ -1772,10 +1772,10 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes dacInfoList directly, so the list must not change between drawing
         // the rows and handling the click.
-        QuariZoBean bean = dacInfoList.get(arg2);
+        QuariZoBean bean = dacInfoList.get(position);
         Intent intent = new Intent(this, EditDACActivity.class);
         intent.putExtra("deviceId", mDeviceId);
         intent.putExtra("iot_id", bean.getIoTId());
@@ -1793,34 +1793,34 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return dacInfoList.get(arg0);
+        public Object getItem(int position) {
+            return dacInfoList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // Uses the position as the id, so ids are not stable across refreshes.
-            return arg0;
+            return position;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             SensorItemHolder holder = null;
             // Standard holder pattern: a view is inflated only when none is recycled, and the
             // holder travels with it in its tag.
-            if (arg1 == null) {
-                arg1 = LayoutInflater.from(DeviceSettingActivity.this).inflate(R.layout.settting_sensor_list_item, null,
+            if (convertView == null) {
+                convertView = LayoutInflater.from(DeviceSettingActivity.this).inflate(R.layout.settting_sensor_list_item, null,
                         false);
                 holder = new SensorItemHolder();
-                holder.typeIcon = (ImageView) arg1.findViewById(R.id.sensor_type_iv);
-                holder.nameText = (TextView) arg1.findViewById(R.id.sensor_name_tv);
-                holder.typeText = (TextView) arg1.findViewById(R.id.sensor_type_tv);
+                holder.typeIcon = (ImageView) convertView.findViewById(R.id.sensor_type_iv);
+                holder.nameText = (TextView) convertView.findViewById(R.id.sensor_name_tv);
+                holder.typeText = (TextView) convertView.findViewById(R.id.sensor_type_tv);
 
-                arg1.setTag(holder);
+                convertView.setTag(holder);
             } else {
-                holder = (SensorItemHolder) arg1.getTag();
+                holder = (SensorItemHolder) convertView.getTag();
             }
-            QuariZoBean device = dacInfoList.get(arg0);
+            QuariZoBean device = dacInfoList.get(position);
             int iotType = device.getIoTType().intValue();
             if (iotType == AIIoTTypeEnum.PIR.intValue()) {
                 holder.typeIcon.setImageResource(R.drawable.body_sensor);
@@ -1847,7 +1847,7 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
                 holder.typeIcon.setImageResource(R.drawable.outlet_type_1_small);
                 holder.typeText.setText(getResources().getString(R.string.outlet_base_type_label));
             }
-            return arg1;
+            return convertView;
         }
 
     }

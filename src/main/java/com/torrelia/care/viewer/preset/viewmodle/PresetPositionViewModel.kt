@@ -144,32 +144,32 @@ class PresetPositionViewModel : PresetViewModel() {
         KdToast.showNotImgToast(R.string.preset_motion_tips)
         ZJViewerSdk.getInstance().getPresetInstance(BaseApplication.getInstance())
             .ctrlPtzToPresetPoint(model.deviceID, model.presetID, object : IResultCallback {
-                override fun onError(p0: Int) {
+                override fun onError(errorCode: Int) {
                     loadingState.set(true)
                     model.isBeingPerformed = false
                     KdToast.showToast(R.string.lens_switch_faild)
-                    iPtzStausCallback.onError(p0)
+                    iPtzStausCallback.onError(errorCode)
                 }
 
                 override fun onSuccess() {
                     getPtzStatus(model.deviceID, object : IPTZStatusCallback {
-                        override fun onError(p0: Int) {
-                            ZJLog.d("registerPtzStausLis11111", " onError p0 = $p0")
+                        override fun onError(errorCode: Int) {
+                            ZJLog.d("registerPtzStausLis11111", " onError p0 = $errorCode")
                             model.isBeingPerformed = false
-                            iPtzStausCallback.onError(p0)
+                            iPtzStausCallback.onError(errorCode)
                         }
 
-                        override fun onSuccess(p0: Int) {
-                            ZJLog.d("registerPtzStausLis11111", "onSuccess p0 = $p0")
+                        override fun onSuccess(ptzStatus: Int) {
+                            ZJLog.d("registerPtzStausLis11111", "onSuccess p0 = $ptzStatus")
                             // Only status 0 reaches the caller's onSuccess. Any other status, such
                             // as 1 or the timeout value 12, leaves the flag false and sends
                             // nothing to the caller.
-                            model.isBeingPerformed = p0 == 0
-                            if (model.isBeingPerformed && p0 == 0) {
+                            model.isBeingPerformed = ptzStatus == 0
+                            if (model.isBeingPerformed && ptzStatus == 0) {
                                 KdToast.showNotImgToast(R.string.preset_arrive_tips)
                                 loadingState.set(true)
                                 model.isBeingPerformed = false
-                                iPtzStausCallback.onSuccess(p0)
+                                iPtzStausCallback.onSuccess(ptzStatus)
                             }
                         }
 
@@ -186,9 +186,9 @@ class PresetPositionViewModel : PresetViewModel() {
         loadingState.set(false)
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setPTZSelfCheck(object :
             IResultCallback {
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 loadingState.set(true)
-                ZJLog.d("positionCorrection", "errorCode = $p0")
+                ZJLog.d("positionCorrection", "errorCode = $errorCode")
                 KdToast.showToast(R.string.self_check_failed)
             }
 
@@ -196,23 +196,23 @@ class PresetPositionViewModel : PresetViewModel() {
                 KdToast.showNotImgToast(R.string.preset_position_correction_tips)
                 ZJLog.d("positionCorrection", "success")
                 getPtzStatus(deviceId, object : IPTZStatusCallback {
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         //无论获取当前ptzStatus状态是否成功都算作自检修复成功
                         iPtzStausCallback.onSuccess(0)
                     }
 
-                    override fun onSuccess(p0: Int) {
+                    override fun onSuccess(ptzStatus: Int) {
                         // 12 is the value requestPtzStatus reports once its ten-second window has
                         // passed. Only 0 shows the repaired toast and clears loading, but every
                         // status is passed on to the caller.
-                        if (p0 != 12) {
-                            if (p0 == 0) {
+                        if (ptzStatus != 12) {
+                            if (ptzStatus == 0) {
                                 //修复成功
                                 loadingState.set(true)
                                 KdToast.showNotImgToast(R.string.location_been_repaired)
                             }
                         }
-                        iPtzStausCallback.onSuccess(p0)
+                        iPtzStausCallback.onSuccess(ptzStatus)
                     }
 
                 })
@@ -267,11 +267,11 @@ class PresetPositionViewModel : PresetViewModel() {
         val isDevTimeOut = checkAndStartTimeout()
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
             .getPTZStatus(object : IPTZStatusCallback {
-                override fun onError(p0: Int) {
+                override fun onError(errorCode: Int) {
                     // Error code 1 is reported through onSuccess as status 1. The timeout and
                     // retry handling below still runs after it.
-                    if (p0 == 1) {
-                        iptzStatusCallback.onSuccess(p0)
+                    if (errorCode == 1) {
+                        iptzStatusCallback.onSuccess(errorCode)
                     }
                     if (isDevTimeOut) {//10秒后超时，无法获取数据则返回ptz 为12的未知错误
                         // These resets let the next query start a fresh ten-second window.
@@ -295,11 +295,11 @@ class PresetPositionViewModel : PresetViewModel() {
                             }
                         }
                     }
-                    ZJLog.d("getPtzStatus", "getPtzStatus errorCode = $p0")
+                    ZJLog.d("getPtzStatus", "getPtzStatus errorCode = $errorCode")
                 }
 
-                override fun onSuccess(p1: Int) {
-                    if (p1 == 1) {//正在运动中，2秒后重新获取云台当前状态
+                override fun onSuccess(ptzStatus: Int) {
+                    if (ptzStatus == 1) {//正在运动中，2秒后重新获取云台当前状态
                         // Status 1 polls again every 2 s and is also passed to the caller each
                         // time, so callers can get several onSuccess calls for one request.
                         GlobalScope.launch(Dispatchers.IO) {
@@ -307,13 +307,13 @@ class PresetPositionViewModel : PresetViewModel() {
                             requestPtzStatus(deviceId, iptzStatusCallback)
                         }
                     }
-                    if (p1 == 0) {//获取到ptzstaus==0，结束状态。停止计时.
+                    if (ptzStatus == 0) {//获取到ptzstaus==0，结束状态。停止计时.
                         // Setting idle makes the running timer thread return at its next
                         // one-second tick without setting timedOut.
                         setTimeoutThreadIdle(true)
                         setTimedOut(false)
                     }
-                    iptzStatusCallback.onSuccess(p1)
+                    iptzStatusCallback.onSuccess(ptzStatus)
                 }
             })
     }
@@ -536,8 +536,8 @@ class PresetPositionViewModel : PresetViewModel() {
                 isWatched.element,
                 watchedPollTime.element,
                 object : PresetManager.IAddPresetCallback {
-                    override fun onError(p0: Int) {
-                        addPresetCallback.onError(p0)
+                    override fun onError(errorCode: Int) {
+                        addPresetCallback.onError(errorCode)
                         progressDialog.dismiss()
                     }
 
@@ -587,7 +587,7 @@ class PresetPositionViewModel : PresetViewModel() {
                 model.presetID,
                 model.watchedPollTime,
                 object : IResultCallback {
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         // Only a toast is shown here. The preset itself stays in the list.
                         ToastUtils.show("看守位添加失败")
                     }
@@ -613,7 +613,7 @@ class PresetPositionViewModel : PresetViewModel() {
                 presetList.value!!
             }
             replaceWatchedPtz(context, list, deviceID, id, timer, object : IResultCallback {
-                override fun onError(p0: Int) {
+                override fun onError(errorCode: Int) {
                     progressDialog.dismiss()
                     ToastUtils.show("添加看守位失败!")
                 }
@@ -650,8 +650,8 @@ class PresetPositionViewModel : PresetViewModel() {
             // after the delete succeeds.
             ZJViewerSdk.getInstance().getPresetInstance(context)
                 .deleteWatchedPtz(context, deviceId, oldId, object : IResultCallback {
-                    override fun onError(p0: Int) {
-                        resultCallback.onError(p0)
+                    override fun onError(errorCode: Int) {
+                        resultCallback.onError(errorCode)
                     }
                     override fun onSuccess() {
                         setWatchedPtz2(context, deviceId, id, timer, resultCallback)
@@ -684,9 +684,9 @@ class PresetPositionViewModel : PresetViewModel() {
         // is the error code.
         return suspendCancellableCoroutine { continuation ->
             deletePreset(item, object : IResultCallback {
-                override fun onError(p0: Int) {
-                    ZJLog.d("deletePresetAll", "errorCode = $p0")
-                    continuation.resumeWithException(Exception(p0.toString()))
+                override fun onError(errorCode: Int) {
+                    ZJLog.d("deletePresetAll", "errorCode = $errorCode")
+                    continuation.resumeWithException(Exception(errorCode.toString()))
                 }
 
                 override fun onSuccess() {
@@ -727,7 +727,7 @@ class PresetPositionViewModel : PresetViewModel() {
                     deviceID,
                     id,
                     object : IResultCallback {
-                        override fun onError(p0: Int) {
+                        override fun onError(errorCode: Int) {
                             progressDialog.dismiss();
                             ToastUtils.show("删除看守位失败!");
                             callback();

@@ -209,10 +209,10 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, int i1, int i2) {
+            public void onSuccess(int totalSize, int freeSize, int cardStatus) {
                 dismissDialog();
                 // A zero second value is treated as no card present, so playback is not opened.
-                if (i1 == 0) {
+                if (freeSize == 0) {
                     showFaildToast(R.string.warnning_sd_card_not_found);
                 } else {
                     gotoCardCloudPlayback();
@@ -941,10 +941,10 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
             // quoted name still has at least one character after stripping, so "\"ab\"" becomes
             // ab.
             if (null != mWifiSSID && mWifiSSID.length() > 2) {
-                String a = mWifiSSID.substring(0, 1);
-                String b = mWifiSSID.substring(mWifiSSID.length() - 1);
+                String firstChar = mWifiSSID.substring(0, 1);
+                String lastChar = mWifiSSID.substring(mWifiSSID.length() - 1);
 
-                if ("\"".equals(a) && "\"".equals(b)) {
+                if ("\"".equals(firstChar) && "\"".equals(lastChar)) {
                     mWifiSSID = mWifiSSID.substring(1, mWifiSSID.length() - 1);
                 }
                 List<ScanResult> scanResultList = wifiManager.getScanResults();
