@@ -1073,10 +1073,9 @@ public class DeviceSettingActivity extends BaseActivity implements AdapterView.O
         });
 
         AlertDialog dialog = builder.show();
-        // -1 and -3 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEUTRAL. getButton returns
-        // these only after show() has created the dialog.
-        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.theme_color));
-        dialog.getButton(-3).setTextColor(getResources().getColor(R.color.theme_color));
+        // getButton returns the buttons only after show() has created the dialog.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.theme_color));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.theme_color));
     }
 
     /**
