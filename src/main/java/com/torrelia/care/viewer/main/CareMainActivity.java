@@ -37,6 +37,7 @@ import com.evlevio.smarthome.viewer.callback.IRefreshVcardCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.eightbitlab.rxbus.Bus;
 import com.torrelia.care.modelBean.AppVersionNotice;
 import com.torrelia.care.viewer.R;
@@ -607,7 +608,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // Only event id 103701 goes through the time-limited alarm check. Any other id, or no bean
         // at all, falls through to the launch-content handling.
         EventBean eventBean = intent.getParcelableExtra("intent_event_bean");
-        if (eventBean != null && eventBean.getEventId() == 103701) {
+        if (eventBean != null && eventBean.getEventId() == EventTypeID.VIDEO_CALL_ANSWER) {
             checkJumpToAlarmMessage(eventBean);
         } else {
             //启动门铃一键提醒

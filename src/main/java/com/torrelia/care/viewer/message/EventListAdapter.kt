@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.evlevio.smarthome.viewer.glide.GlideImageManager
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.base.BaseApplication
@@ -440,7 +441,7 @@ class EventListAdapter(
                 holder.answerStatusTv.text = status
             }
 
-            eventId == 103701 -> {
+            eventId == EventTypeID.VIDEO_CALL_ANSWER -> {
                 holder.messageTypeIv.setImageResource(R.mipmap.video_call_notice_icon)
                 holder.messageTypeTv.setText(R.string.video_call_pop_title)
                 holder.messageInfoTv.text = deviceName

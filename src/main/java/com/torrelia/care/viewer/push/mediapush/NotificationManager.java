@@ -28,6 +28,7 @@ import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.EventGroup;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.ad.AdvertisingActivity;
@@ -212,7 +213,7 @@ public class NotificationManager extends PushManager2 {
 
         //判断策略是否存在
         boolean isExist = false, isVideoCall = false;
-        if (alarmMsg.getEventId() == 103701) {
+        if (alarmMsg.getEventId() == EventTypeID.VIDEO_CALL_ANSWER) {
             isVideoCall = true;
         }
         // A policy counts as present when any StrongReminderModel row exists for the device; event
@@ -691,7 +692,7 @@ public class NotificationManager extends PushManager2 {
                 mNotificationChannel = new NotificationChannel("high_custom_1", "按门铃报警提示音", android.app.NotificationManager.IMPORTANCE_HIGH);
                 mNotificationChannel.setDescription("根据报警消息播放提示音");
             } else if (eventMessage.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || eventMessage.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()
-                    ||eventMessage.getEventId()==103701) {//通知渠道和自定义铃声
+                    ||eventMessage.getEventId()==EventTypeID.VIDEO_CALL_ANSWER) {//通知渠道和自定义铃声
                 mNotificationChannel = new NotificationChannel("high_custom_2", "一键呼叫", android.app.NotificationManager.IMPORTANCE_HIGH);
                 mNotificationChannel.setDescription("触发设备报警呼叫手机");
             } else {
@@ -713,7 +714,7 @@ public class NotificationManager extends PushManager2 {
             mBuilder = new NotificationCompat.Builder(context, "high_custom_1");
         } else {
             if (eventMessage.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || eventMessage.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()
-                    ||eventMessage.getEventId()==103701) {//一键呼叫
+                    ||eventMessage.getEventId()==EventTypeID.VIDEO_CALL_ANSWER) {//一键呼叫
                 mBuilder = new NotificationCompat.Builder(context, "high_custom_2");
             } else {
                 mBuilder = new NotificationCompat.Builder(context, "push");
@@ -745,7 +746,7 @@ public class NotificationManager extends PushManager2 {
 
         // Event 103701 never takes the full-screen path, even when the handler set isFullScreen;
         // it opens the main activity with the event bean.
-        if (eventMessage.getEventId() == 103701) {
+        if (eventMessage.getEventId() == EventTypeID.VIDEO_CALL_ANSWER) {
             isFullScreen2 = true;
         }
         if (isFullScreen && !isFullScreen2) {
@@ -820,7 +821,7 @@ public class NotificationManager extends PushManager2 {
             if (type == AIIoTTypeEnum.DOORBELL.intValue() || type == AIIoTTypeEnum.INNER_DOORBELL.intValue()) {
                 mBuilder.setChannelId("high_custom_1").setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.doorbell));
             } else if (type == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || type == AIIoTTypeEnum.TOUCHCALL.intValue()
-                    ||eventMessage.getEventId()==103701) {
+                    ||eventMessage.getEventId()==EventTypeID.VIDEO_CALL_ANSWER) {
                 // 一键呼叫通知渠道
                 mBuilder.setChannelId("high_custom_2")
                         .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm_call));
