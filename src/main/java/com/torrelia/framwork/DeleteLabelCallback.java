@@ -19,7 +19,7 @@ class DeleteLabelCallback implements IResultCallback {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
 
     }
 }

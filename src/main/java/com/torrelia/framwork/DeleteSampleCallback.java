@@ -18,7 +18,7 @@ class DeleteSampleCallback implements IResultCallback {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
 
     }
 }

@@ -44,8 +44,8 @@ class FaceSampleCallback implements IAddFaceSampleCallback {
     }
 
     @Override
-    public void onError(int i) {
-        "errorCode = ".concat(String.valueOf(i));
+    public void onError(int errorCode) {
+        "errorCode = ".concat(String.valueOf(errorCode));
         enrollHelper.loadingHelper.dismiss();
         KdToast.showFaildToast(R.string.warnning_request_failed);
         // In MODE_LABEL, the label created moments earlier is removed so that no label is left

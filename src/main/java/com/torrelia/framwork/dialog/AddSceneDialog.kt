@@ -141,7 +141,7 @@ class AddSceneDialog(
 
                     // On failure both dialogs close as on success, but successCallback is not
                     // called.
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         ToastUtils.show(context.resources.getString(R.string.save_faild))
                         loadingDialog.dismiss()
                         dialog.dismiss()

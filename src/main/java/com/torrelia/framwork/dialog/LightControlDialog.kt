@@ -92,7 +92,7 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
         loadingDialog.showLoading(activity)
         // Both outcomes close the dialog; an error is not reported.
         task = iotViewer.setInIoTBuss(bean.ioTType, bean.ioTId, LightSceneManager.cancelRestore(tempBuss, bean), object : IResultCallback {
-            override fun onError(p1: Int) {
+            override fun onError(errorCode: Int) {
                 loadingDialog.dismiss()
                 dialog.dismiss()
             }
@@ -332,7 +332,7 @@ class LightControlDialog(val activity: Activity, val deviceId: String) {
      * toast on error.
      */
     private inner class SaveResultCallback(val silently: Boolean) : IResultCallback {
-        override fun onError(p1: Int) {
+        override fun onError(errorCode: Int) {
             if (!silently) {
                 ToastUtils.show(activity.getResources().getString(R.string.save_faild))
                 loadingDialog.dismiss()

@@ -390,7 +390,7 @@ class ApDeviceActionHelper {
             }
         }
 
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismiss()
             // On failure, the switch is set back to the state before the toggle.
@@ -415,7 +415,7 @@ class ApDeviceActionHelper {
                 dialog.dismiss()
             }
 
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 KdToast.showFaildToast(R.string.warnning_request_failed)
                 dialog.dismiss()
             }

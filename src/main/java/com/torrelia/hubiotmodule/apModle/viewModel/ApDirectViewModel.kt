@@ -86,9 +86,9 @@ class ApDirectViewModel : ViewModel() {
                     })
                 }
 
-                override fun onError(i: Int) {
-                    ZJLog.d("ApDirectDeviceActivityEx2", "errorCode = $i")
-                    callback.onError(i)
+                override fun onError(errorCode: Int) {
+                    ZJLog.d("ApDirectDeviceActivityEx2", "errorCode = $errorCode")
+                    callback.onError(errorCode)
                 }
 
             })

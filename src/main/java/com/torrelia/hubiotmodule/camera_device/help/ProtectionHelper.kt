@@ -91,7 +91,7 @@ class ProtectionHelper {
                             pme?.let { callback?.onClick(it) }
                         }
 
-                        override fun onError(i: Int) {
+                        override fun onError(errorCode: Int) {
                         }
                     })
             }

@@ -120,7 +120,7 @@ public class SendLogTask {
         task = ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                 .collectLogFile(logFile.getAbsolutePath(), new IResultCallback() {
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         callback.requestFail(deviceId);
                     }
 
