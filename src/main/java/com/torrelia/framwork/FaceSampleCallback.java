@@ -32,10 +32,10 @@ class FaceSampleCallback implements IAddFaceSampleCallback {
     /**
      * Only the label id identifies what to delete. The other fields are set to empty strings.
      */
-    final void deleteFaceLabel(String str) {
+    final void deleteFaceLabel(String labelId) {
         ArrayList<FaceLabelBean> arrayList = new ArrayList<>();
         FaceLabelBean faceLabelBean = new FaceLabelBean();
-        faceLabelBean.setFaceLabelID(str);
+        faceLabelBean.setFaceLabelID(labelId);
         faceLabelBean.setFaceLabelDesc("");
         faceLabelBean.setFaceLabelFileId("");
         faceLabelBean.setFaceLabelName("");
@@ -56,12 +56,12 @@ class FaceSampleCallback implements IAddFaceSampleCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String sampleId) {
         // Adding the sample is not enough. Success is reported only after this sample is also
         // deployed.
         List<FaceSampleBean> list = new ArrayList<>();
         FaceSampleBean faceSampleBean = new FaceSampleBean();
-        faceSampleBean.setFaceID(str);
+        faceSampleBean.setFaceID(sampleId);
         faceSampleBean.setFaceFileID(this.fileId);
         faceSampleBean.setFaceLabelID(this.labelId);
         list.add(faceSampleBean);

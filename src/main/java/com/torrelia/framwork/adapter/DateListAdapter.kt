@@ -31,8 +31,8 @@ open class DateListAdapter(private val context: Context, data: List<DateListItem
         var indicator: ImageView = itemView.findViewById(R.id.date_data_indicator)
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): DateViewHolder {
-        val itemView = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.message_date_list_item, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DateViewHolder {
+        val itemView = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.message_date_list_item, parent, false)
         return DateViewHolder(itemView)
     }
 

@@ -69,16 +69,16 @@ class AddSceneDialog(
                 // first 10.
                 val typed = s.toString()
                 val sub = typed.replace("\n", "")
-                var s101: String = sub
+                var trimmed: String = sub
                 if (sub.length > 10) {
-                    s101 = sub.substring(0, 10)
-                    editText.setText(s101)
+                    trimmed = sub.substring(0, 10)
+                    editText.setText(trimmed)
                 } else if (sub != typed) {
-                    editText.setText(s101)
+                    editText.setText(trimmed)
                 }
                 // setText moves the caret, so it is put back after the kept text.
-                if (s101 != typed) {
-                    editText.setSelection(ColorSpanUtils.limitLength(s101, 30).length)
+                if (trimmed != typed) {
+                    editText.setSelection(ColorSpanUtils.limitLength(trimmed, 30).length)
                 }
                 editText.addTextChangedListener(this)
             }

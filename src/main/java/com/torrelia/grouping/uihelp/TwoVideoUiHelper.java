@@ -131,17 +131,17 @@ public abstract class TwoVideoUiHelper
     public TwoVideoUiHelper() {
     }
 
-    public abstract void setRecordingVisible(boolean z8);
+    public abstract void setRecordingVisible(boolean isVisible);
 
     /** 设置录屏提示框的宽度（传入宽度的 3/4） */
-    public void setRecordingLayoutWidth(int i8) {
+    public void setRecordingLayoutWidth(int width) {
         View view = this.recordingPromptView;
         if (view != null) {
             View findViewById = view.findViewById(R.id.recording_layout);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
             // Integer arithmetic, so a width of 1080 gives 810 and 1081 also gives 810. Gravity 17
             // is CENTER.
-            layoutParams.width = (i8 * 3) / 4;
+            layoutParams.width = (width * 3) / 4;
             findViewById.setLayoutParams(layoutParams);
             ((LinearLayout) this.recordingPromptView).setGravity(17);
         }
@@ -154,18 +154,18 @@ public abstract class TwoVideoUiHelper
         return deviceLoadState != null && (deviceLoadState.isLoading() || this.loadState.isConnecting());
     }
 
-    public void handleViewAction(View view, String str, int i8) {
+    public void handleViewAction(View view, String deviceId, int position) {
         int id = view.getId();
         if (id == R.id.connect_fail_view) {
             setConnectFailVisible(false);
             setLoadingVisible(true);
             reconnect();
         } else if (id != R.id.added_device_img && id == R.id.colose_video) {
-            closeVideo(i8);
+            closeVideo(position);
         }
     }
 
-    public abstract void setConnectFailVisible(boolean z8);
+    public abstract void setConnectFailVisible(boolean isVisible);
 
     public abstract void reconnect();
 
@@ -253,10 +253,10 @@ public abstract class TwoVideoUiHelper
 
     /**
      * 切换视频流
-     * @param i8 流类型索引
+     * @param type 流类型索引
      */
-    public void switchStream(int i8) {
-        renderView.switchStream(i8);
+    public void switchStream(int type) {
+        renderView.switchStream(type);
     }
 
     /**
@@ -268,14 +268,12 @@ public abstract class TwoVideoUiHelper
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // The local variable is named System, so it shadows the class name and the clock has to be
-        // read through java.lang.System.
-        long System = java.lang.System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Only a DOWN on the selected tile, outside the close and add views, counts toward
         // double-tap. For example, a previous touch at 1000 ms and this one at 1150 ms gives 150 <
         // 200, so the view goes full screen.
         if (view.getId() != R.id.colose_video && view.getId() != R.id.added_device_img && action == MotionEvent.ACTION_DOWN && !TextUtils.isEmpty(activity.getCurrentDeviceId()) && activity.getCurrentDeviceId().equals(deviceId)) {
-            if (System - lastTouchTime < CLICK_INTERVAL_MS) {
+            if (now - lastTouchTime < CLICK_INTERVAL_MS) {
                 setLoadingVisible(false);
                 activity.screenAll(view);
                 // Resetting to 0 stops a third quick tap from being measured against the second
@@ -300,15 +298,15 @@ public abstract class TwoVideoUiHelper
                     ? activity.mDisplayWidth
                     : activity.mDisplayHeight;
             setRecordingLayoutWidth(promptWidth);
-            AlertDialog create = new AlertDialog.Builder(activity, com.hm.base.R.style.dialogNoBg).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity, com.hm.base.R.style.dialogNoBg).create();
             // show() comes before setContentView on the window. The prompt view then replaces the
             // default AlertDialog layout, and the width change below applies to the dialog that is
             // showing.
-            create.show();
+            dialog.show();
             // 取消按钮
-            recordingPromptView.findViewById(com.torrelia.prompttone.R.id.cancel).setOnClickListener(v -> dismissDialog(create, v));
+            recordingPromptView.findViewById(com.torrelia.prompttone.R.id.cancel).setOnClickListener(v -> dismissDialog(dialog, v));
             // 确定按钮
-            recordingPromptView.findViewById(R.id.yes).setOnClickListener(v -> onRecordStopConfirmed(view, create, v));
+            recordingPromptView.findViewById(R.id.yes).setOnClickListener(v -> onRecordStopConfirmed(view, dialog, v));
 
             TextView recordingMessageText = (TextView) recordingPromptView.findViewById(R.id.msg);
             String deviceLocaldevice_localrecording_tips = activity.getString(com.hm.adbase.R.string.device_localrecording_tips);
@@ -320,7 +318,7 @@ public abstract class TwoVideoUiHelper
             String format = String.format(deviceLocaldevice_localrecording_tips, devName);
             recordingMessageText.setText(format);
 
-            Window window = create.getWindow();
+            Window window = dialog.getWindow();
             window.setContentView(recordingPromptView);
             // 调整宽度为全屏
             android.view.WindowManager.LayoutParams attributes = window.getAttributes();
@@ -334,7 +332,7 @@ public abstract class TwoVideoUiHelper
             }
             handleViewClick(view);
         }
-        lastTouchTime = System;
+        lastTouchTime = now;
         return false;
     }
 
@@ -347,7 +345,7 @@ public abstract class TwoVideoUiHelper
      */
     private void handleViewClick(View view) {
         // This is read before branching. The close-video branch uses the camera bean flag instead.
-        boolean z = DeviceManager.getInstance().isCameraOpen(deviceId);
+        boolean cameraOpen = DeviceManager.getInstance().isCameraOpen(deviceId);
         if (view.getId() == R.id.colose_video) {
             boolean cameraOpenFlag = getCameraBean(deviceId).isCameraOpenFlag();
             setViewVisibility(true, R.id.colose_video);
@@ -359,7 +357,7 @@ public abstract class TwoVideoUiHelper
             setViewVisibility(true, R.id.added_device_img);
             activity.showDeviceCloseRl(false);
             activity.setDisableViewVisible(true);
-            activity.setRelativeUI(z, view);
+            activity.setRelativeUI(cameraOpen, view);
         } else if (view.getId() == R.id.online_video) {
             // 4G devices get their own offline message, and all others get the streamer-offline
             // one.
@@ -373,7 +371,7 @@ public abstract class TwoVideoUiHelper
         } else {
             activity.deviceListFragmentAnimator(false);
             activity.showDeviceCloseRl(false);
-            activity.setRelativeUI(z, view);
+            activity.setRelativeUI(cameraOpen, view);
             activity.stopSound();
             activity.setSelectStatus(getPosition(), channelId, deviceId);
             activity.setDisableViewVisible(false);
@@ -397,12 +395,12 @@ public abstract class TwoVideoUiHelper
     }
 
     /** 录屏中停止录屏的确认对话框的"确定"按钮点击处理 */
-    private void onRecordStopConfirmed(View view, AlertDialog create, View view2) {
+    private void onRecordStopConfirmed(View view, AlertDialog dialog, View button) {
         // Recording is stopped before the click is handled, so the new tile is selected with
         // recording already ended.
         activity.stopRecordVideo(0);
         handleViewClick(view);
-        create.dismiss();
+        dialog.dismiss();
     }
 
     /** 启动本地录屏：开始录制 + 更新 UI + 开启计时器 */
@@ -421,10 +419,10 @@ public abstract class TwoVideoUiHelper
                     "_jpeg" : "") + ".mp4";
             renderView.startLocalRecord(mediaPath, new IRecordMP4Listener() {
                 @Override
-                public void onRecordResult(int i8, String str) {
+                public void onRecordResult(int result, String fileName) {
                     // An empty result path means the recording failed. The toast is posted to the
                     // UI thread through showToastOnUi.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(fileName)) {
                         showToastOnUi(com.hm.adbase.R.string.warnning_save_movie_failed);
                         activity.runOnUiThread(() -> onLocalRecordStopped());
                     } else {
@@ -466,7 +464,7 @@ public abstract class TwoVideoUiHelper
                 + TimeUtils.getCurrentTimeString() + ".jpg";
         // This becomes true once compress() succeeds. A later flush or close failure only prints
         // and does not turn the capture into a failure.
-        boolean z8 = false;
+        boolean saved = false;
         FileOutputStream fileOutputStream = null;
         File file = null;
         try {
@@ -475,7 +473,7 @@ public abstract class TwoVideoUiHelper
             // If no frame is available, compress() on a null bitmap throws. That lands in the
             // catch, shows the failure toast and deletes the empty file.
             Bitmap bitmap = renderView.captureVideoImage();
-            z8 = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             try {
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -505,7 +503,7 @@ public abstract class TwoVideoUiHelper
             // prompt and toast below are skipped.
             throw th;
         }
-        if (z8) {
+        if (saved) {
             activity.showCapturePrompt();
         } else {
             activity.showToast(com.hm.adbase.R.string.warnning_save_photo_failed);
@@ -527,14 +525,14 @@ public abstract class TwoVideoUiHelper
         ScreenUtils.shareVideo(activity, mediaPath);
     }
 
-    public abstract void setSnapshotVisible(boolean z8);
+    public abstract void setSnapshotVisible(boolean isVisible);
 
     // The tiles show no talk or mute mark (the activity's control panel does), so by default
     // these change nothing.
-    public void setTalkVisible(boolean z8) {
+    public void setTalkVisible(boolean isVisible) {
     }
 
-    public void setMuteVisible(boolean z8) {
+    public void setMuteVisible(boolean isVisible) {
     }
 
     @UiThread
@@ -546,19 +544,19 @@ public abstract class TwoVideoUiHelper
 
     public abstract void onVideoReady();
 
-    public abstract void onStreamChanged(int i8);
+    public abstract void onStreamChanged(int streamType);
 
-    public abstract void setCurrentStream(int i8);
+    public abstract void setCurrentStream(int padding);
 
-    public abstract void setStreamType(int i8);
+    public abstract void setStreamType(int type);
 
     /** 获取该设备默认使用的视频流索引 */
     public int getStreamIndex(String str) {
         // The stored value is read under the key deviceId + "one_video_stream". A value of -1
         // means nothing is stored, and the stream count decides instead.
-        int i8 = EasySharedPrefs.getInstance(BaseApplication.getInstance()).getInt(deviceId + "one_video_stream", -1);
-        if (i8 != -1) {
-            return i8;
+        int storedIndex = EasySharedPrefs.getInstance(BaseApplication.getInstance()).getInt(deviceId + "one_video_stream", -1);
+        if (storedIndex != -1) {
+            return storedIndex;
         }
         // 使用SDK API获取摄像头流数量
         int streamCount = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getStreamCount();
@@ -571,12 +569,12 @@ public abstract class TwoVideoUiHelper
         return !DeviceManager.getInstance().isSupportHighStream(deviceId) ? 1 : 0;
     }
 
-    public abstract void setCameraOpen(boolean z8);
+    public abstract void setCameraOpen(boolean cameraOpen);
 
     /** Reads the camera's open flag and shows or hides the camera-closed overlay to match. */
     public abstract void updateCameraOpenState();
 
-    public abstract void setControlsEnabled(boolean z8);
+    public abstract void setControlsEnabled(boolean isEnabled);
 
     /** 摄像头状态变更回调（打开/关闭） */
     public void onCameraStateChanged(boolean z8) {
@@ -589,14 +587,14 @@ public abstract class TwoVideoUiHelper
         }
     }
 
-    public abstract void setStatusText(String str);
+    public abstract void setStatusText(String deviceId);
 
-    public abstract void setLoadingVisible(boolean z8);
+    public abstract void setLoadingVisible(boolean isVisible);
 
     /** 设置视频 UI 的可见性（显示/隐藏按钮等）*/
-    public abstract void setViewVisibility(boolean z8, int i8);
+    public abstract void setViewVisibility(boolean isVisible, int viewId);
 
-    public abstract View findViewByTag(String str);
+    public abstract View findViewByTag(String tagId);
 
     public abstract int getPosition();
 
@@ -606,18 +604,18 @@ public abstract class TwoVideoUiHelper
 
     protected abstract boolean checkGroupDevice(LocalDataGroupBean localDataGroupBean);
 
-    public abstract void closeVideo(int i8);
+    public abstract void closeVideo(int position);
 
     public abstract void bindGroupData(LocalDataGroupBean GroupBean);
 
 
 
     /** 工具方法：在 UI 线程里显示 Toast */
-    public void showToastOnUi(int i8) {
+    public void showToastOnUi(int resId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(BaseApplication.getInstance(), i8, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -626,18 +624,18 @@ public abstract class TwoVideoUiHelper
      * 在屏幕中间显示 Toast
      * 主要是为了将 Toast 文本居中显示
      */
-    public static void showCenterToast(Context context, String str) {
-        Toast makeText = Toast.makeText(context.getApplicationContext(), (CharSequence) str, Toast.LENGTH_SHORT);
+    public static void showCenterToast(Context context, String text) {
+        Toast toast = Toast.makeText(context.getApplicationContext(), (CharSequence) text, Toast.LENGTH_SHORT);
         TextView textView = null;
         int identifier = Resources.getSystem().getIdentifier("message", "id", "android");
         // getView() can return null. In that case the toast is shown without centering.
-        if (makeText.getView() != null) {
-            textView = (TextView) makeText.getView().findViewById(identifier);
+        if (toast.getView() != null) {
+            textView = (TextView) toast.getView().findViewById(identifier);
         }
         if (textView != null) {
             textView.setGravity(17);
         }
-        makeText.show();
+        toast.show();
     }
 
 
@@ -664,16 +662,16 @@ public abstract class TwoVideoUiHelper
 
     public abstract ProgressBar getProgressBar();
 
-    public DeviceConfig getDeviceConfig(String str) {
-        return DeviceConfigManager.getInstance().getDeviceConfig(str);
+    public DeviceConfig getDeviceConfig(String deviceId) {
+        return DeviceConfigManager.getInstance().getDeviceConfig(deviceId);
     }
 
-    public boolean isDeviceOnline(String str) {
-        return DeviceManager.getInstance().isDeviceOnline(str);
+    public boolean isDeviceOnline(String deviceId) {
+        return DeviceManager.getInstance().isDeviceOnline(deviceId);
     }
 
-    public boolean isSupportHighStream(String str) {
-        return DeviceManager.getInstance().isSupportHighStream(str);
+    public boolean isSupportHighStream(String deviceId) {
+        return DeviceManager.getInstance().isSupportHighStream(deviceId);
     }
 
     public String getDeviceId() {

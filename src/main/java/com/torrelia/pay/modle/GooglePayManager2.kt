@@ -114,8 +114,8 @@ class GooglePayManager2 @JvmOverloads constructor(context: Context, listener: Pu
     }
 
     private class ConsumeCallback(val cont: CancellableContinuation<Int>) : ConsumeResponseListener {
-        override fun onConsumeResponse(p0: BillingResult, p1: String) {
-            if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
+        override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 cont.resume(BillingClient.BillingResponseCode.OK)
             }
         }

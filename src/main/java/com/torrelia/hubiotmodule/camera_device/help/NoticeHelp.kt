@@ -263,9 +263,9 @@ object NoticeHelp {
                         // A stored param that is missing or differs from a fresh default is
                         // replaced by the default. Only that replacement sets needSave; the push
                         // and SMS flags below do not.
-                        val p2 = EventOutputParam()
-                        if (p == null || p2 != p) {
-                            p = p2
+                        val defaultParam = EventOutputParam()
+                        if (p == null || defaultParam != p) {
+                            p = defaultParam
                             needSave = true
                         }
                         p.pushFlag = pushType.intValue()
@@ -277,11 +277,11 @@ object NoticeHelp {
                             out.param,
                             SnapOutputParam::class.java
                         )
-                        val p2 = SnapOutputParam()
+                        val defaultParam = SnapOutputParam()
                         // Snapshot output params are always reset to the defaults.
-                        if (p == null || p != p2) {
+                        if (p == null || p != defaultParam) {
                             needSave = true
-                            p = p2
+                            p = defaultParam
                         }
                         out.param = JsonSerializer.toJson(p)
                     }
