@@ -2,11 +2,13 @@ package com.torrelia.grouping.uihelp;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,11 +141,10 @@ public abstract class TwoVideoUiHelper
         if (view != null) {
             View findViewById = view.findViewById(R.id.recording_layout);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
-            // Integer arithmetic, so a width of 1080 gives 810 and 1081 also gives 810. Gravity 17
-            // is CENTER.
+            // Integer arithmetic, so a width of 1080 gives 810 and 1081 also gives 810.
             layoutParams.width = (width * 3) / 4;
             findViewById.setLayoutParams(layoutParams);
-            ((LinearLayout) this.recordingPromptView).setGravity(17);
+            ((LinearLayout) this.recordingPromptView).setGravity(Gravity.CENTER);
         }
     }
 
@@ -294,7 +295,7 @@ public abstract class TwoVideoUiHelper
             }
             recordingPromptView = LayoutInflater.from(activity).inflate(R.layout.recording_video_propmt_layout, null, false);
             // 根据屏幕方向选择宽度
-            int promptWidth = activity.orientationStatus == 1
+            int promptWidth = activity.orientationStatus == Configuration.ORIENTATION_PORTRAIT
                     ? activity.mDisplayWidth
                     : activity.mDisplayHeight;
             setRecordingLayoutWidth(promptWidth);
@@ -633,7 +634,7 @@ public abstract class TwoVideoUiHelper
             textView = (TextView) toast.getView().findViewById(identifier);
         }
         if (textView != null) {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         }
         toast.show();
     }
@@ -652,9 +653,8 @@ public abstract class TwoVideoUiHelper
 
     public ZJMediaRenderView createRenderView() {
         ZJMediaRenderView renderView =  new ZJMediaRenderView(activity);
-        // -1 is MATCH_PARENT for both width and height.
         renderView.setLayoutParams(
-                new ViewGroup.LayoutParams(-1, -1));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         renderView.setInterceptEvent(true);
         return renderView;
     }

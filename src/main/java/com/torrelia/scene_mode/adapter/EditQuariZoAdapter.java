@@ -122,10 +122,10 @@ public class EditQuariZoAdapter extends RecyclerView.Adapter<EditQuariZoAdapter.
             // The first title hides its divider so no line shows above the top of the list; later
             // titles show it to separate groups.
             if (position == 0) {
-                quariZoViewHolder.divider.setVisibility(8);
+                quariZoViewHolder.divider.setVisibility(View.GONE);
                 return;
             } else {
-                quariZoViewHolder.divider.setVisibility(0);
+                quariZoViewHolder.divider.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -112,12 +112,12 @@ public class ProtectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // one of the two init texts and hides the other. Types 3 and 4 build identical
             // holders, so these flags alone decide which text appears.
             if (protectionItem.isSecondaryInit()) {
-                titleViewHolder.getBinding().initTextSecondary.setVisibility(0);
-                titleViewHolder.getBinding().initTextPrimary.setVisibility(8);
+                titleViewHolder.getBinding().initTextSecondary.setVisibility(View.VISIBLE);
+                titleViewHolder.getBinding().initTextPrimary.setVisibility(View.GONE);
                 return;
             } else if (protectionItem.isPrimaryInit()) {
-                titleViewHolder.getBinding().initTextPrimary.setVisibility(0);
-                titleViewHolder.getBinding().initTextSecondary.setVisibility(8);
+                titleViewHolder.getBinding().initTextPrimary.setVisibility(View.VISIBLE);
+                titleViewHolder.getBinding().initTextSecondary.setVisibility(View.GONE);
                 return;
             } else {
                 titleViewHolder.titleName.setText(protectionItem.getName());
