@@ -104,8 +104,7 @@ open class DeviceInfo {
     open fun getScreenHeightPx(context: Context): Int {
         // This reads application context metrics, while the Dp variants read the passed context
         // instead.
-        val appScreenHeight = context.applicationContext.resources.displayMetrics.heightPixels
-        return appScreenHeight
+        return context.applicationContext.resources.displayMetrics.heightPixels
     }
 
     open fun getScreenHeightDp(context: Context): Float {
@@ -117,8 +116,7 @@ open class DeviceInfo {
     }
 
     open fun getScreenWidthPx(context: Context): Int {
-        val appScreenWidth = context.applicationContext.resources.displayMetrics.widthPixels
-        return appScreenWidth
+        return context.applicationContext.resources.displayMetrics.widthPixels
     }
 
     open fun getScreenWidthDp(context: Context): Float {

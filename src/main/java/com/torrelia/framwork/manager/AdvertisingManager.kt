@@ -279,8 +279,7 @@ open class AdvertisingManager private constructor() {
 
     fun generateUuid(): String {
         val uuid = UUID.randomUUID()
-        val uuidString = uuid.toString()
-        return uuidString
+        return uuid.toString()
     }
 
     private fun isInRate(listBean: ListBean, imageLists: ArrayList<ImageTitleBean>): Boolean {

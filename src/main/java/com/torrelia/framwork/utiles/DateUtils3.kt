@@ -212,8 +212,7 @@ class DateUtils3 {
             //Date after daysNum days
             cal.add(Calendar.DATE, daysNum)
             val weatherDate_15 = cal.time
-            val weatherTime_15 = sdf.format(weatherDate_15)
-            return weatherTime_15
+            return sdf.format(weatherDate_15)
 
         }
         // weekDay: 1 = Monday ... 7 = Sunday
@@ -366,8 +365,7 @@ class DateUtils3 {
 
             // Format the parts into a time string (HH:MM).
             // String.format with "%02d" will ensure two-digit formatting.
-            val timeString = String.format(Locale.US,"%02d:%02d", hours % 24, minutes % 60)
-            return timeString
+            return String.format(Locale.US,"%02d:%02d", hours % 24, minutes % 60)
         }
 
         /**

@@ -70,8 +70,7 @@ class FileUtil {
 
         fun isSdCardMounted(): Boolean {
             //判断手机是否存在Sd卡
-            val sdCardExist = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
-            return sdCardExist
+            return Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
         }
 
         /**

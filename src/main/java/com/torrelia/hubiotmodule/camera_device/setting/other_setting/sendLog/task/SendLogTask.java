@@ -49,8 +49,7 @@ public class SendLogTask {
     @Override
     public int hashCode() {
         // Built only from deviceId, so it agrees with equals.
-        int a = 527 + deviceId.hashCode();
-        return a;
+        return 527 + deviceId.hashCode();
     }
 
     public DeviceBean getDeviceInfo3(String deviceId) {
@@ -95,8 +94,7 @@ public class SendLogTask {
 
     private int getDeviceSdkVersion(String deviceId) {
         DeviceBean deviceBean = getDeviceInfo3(deviceId);
-        int sdkVersion = deviceBean.getSdkVersion();
-        return sdkVersion;
+        return deviceBean.getSdkVersion();
     }
 
 
