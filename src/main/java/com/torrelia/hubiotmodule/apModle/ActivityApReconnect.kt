@@ -32,7 +32,7 @@ class ActivityApReconnect : BasicActivity() {
     private fun connect() {
         val target = ssid ?: return
         progressDialogs()
-        ConnectWifiManager.getInstance12().scanAndConnect(target, object : IResultCallback {
+        ConnectWifiManager.getInstance().scanAndConnect(target, object : IResultCallback {
             override fun onSuccess() {
                 dismissDialog()
                 runOnUiThread {
@@ -53,7 +53,7 @@ class ActivityApReconnect : BasicActivity() {
     }
 
     override fun onDestroy() {
-        ConnectWifiManager.getInstance12().unregisterScanReceiver()
+        ConnectWifiManager.getInstance().unregisterScanReceiver()
         super.onDestroy()
     }
 }

@@ -126,7 +126,7 @@ class PhoneWifiListSelector(private var filterEnabled: Boolean) {
                 appActivity.registerReceiver(scanResultReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
             }
         }
-        startScan2(appActivity, mode)
+        startScan(appActivity, mode)
         cancelButton?.setOnClickListener {
             if (popupDialog != null) {
                 popupDialog!!.dismiss()
@@ -140,14 +140,14 @@ class PhoneWifiListSelector(private var filterEnabled: Boolean) {
                 return@setOnClickListener
             }
             // Refresh uses the SSID stored by the latest show, not the one passed at the first.
-            startScan2(activity!!, selectedSsid)
+            startScan(activity!!, selectedSsid)
         }
     }
 
     /**
      * The loading view stays visible until showScanResults hides it.
      */
-    private fun startScan2(appActivity: Activity, mode: String?) {
+    private fun startScan(appActivity: Activity, mode: String?) {
         if (loadingView != null) {
             loadingView?.setVisibility(View.VISIBLE)
         }

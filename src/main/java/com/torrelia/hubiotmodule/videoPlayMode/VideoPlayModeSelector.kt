@@ -305,9 +305,9 @@ class VideoPlayModeSelector : View.OnClickListener {
                     return
                 }
             }
-            val saveSuccess2 = savePlayMode(deviceId, MODE_DOUBLE, true)
+            val saveSuccess = savePlayMode(deviceId, MODE_DOUBLE, true)
             initPlayMode(MODE_DOUBLE)
-            if (saveSuccess2) {
+            if (saveSuccess) {
                 callback?.onPlayModeChanged(MODE_DOUBLE)
             }
             currentMode = MODE_DOUBLE
@@ -319,9 +319,9 @@ class VideoPlayModeSelector : View.OnClickListener {
                     return
                 }
             }
-            val saveSuccess2 = savePlayMode(deviceId, MODE_IMMERSION, true)
+            val saveSuccess = savePlayMode(deviceId, MODE_IMMERSION, true)
             initPlayMode(MODE_IMMERSION)
-            if (saveSuccess2) {
+            if (saveSuccess) {
                 callback?.onPlayModeChanged(MODE_IMMERSION)
             }
             currentMode = MODE_IMMERSION

@@ -43,7 +43,7 @@ class LoginManager : View.OnClickListener {
                     //回调完成
                     if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         //获取验证码成功
-                        verifyListener?.onSuccess2()
+                        verifyListener?.onSuccess()
                     }
                     requestAllowed = true
 
@@ -202,7 +202,7 @@ class LoginManager : View.OnClickListener {
                 }
 
                 override fun onSuccess() {
-                    verifyListener?.onSuccess2()
+                    verifyListener?.onSuccess()
                     requestAllowed = true
                 }
             })
@@ -215,7 +215,7 @@ class LoginManager : View.OnClickListener {
                         // A server-sent code switches later register and resetPassword calls back
                         // to ZJSDK.
                         verifyCodePlat = VerifyCodePlatEnum.ZJSDK
-                        verifyListener?.onSuccess2()
+                        verifyListener?.onSuccess()
                         requestAllowed = true
 
                     }
@@ -349,7 +349,7 @@ class LoginManager : View.OnClickListener {
     }
 
     interface VerifyListener {
-        fun onSuccess2()
+        fun onSuccess()
         fun onFailed(disableSendBtn: Boolean)
     }
 }

@@ -655,7 +655,7 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         } else if (viewId == R.id.delete_item) {//删除提示音
             // The row is captured now, because selectedItem changes on the next more-dialog
             // opening.
-            SoundItem removeSoundItem1 = selectedItem;//当前选择需要删除的item
+            SoundItem removeSoundItem = selectedItem;//当前选择需要删除的item
             final PromptDialog customDialog = new PromptDialog(getActivity());
             DialogContentBean dialogContentBean = new DialogContentBean();
             dialogContentBean.setTitle(getResources().getString(R.string.prompt));
@@ -673,7 +673,7 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
                 dialogContentBean.setContent(getResources().getString(R.string.alarm_confirm_delete));
             }
 
-            customDialog.show(getContext(), dialogContentBean, new DeleteSoundListener(this, customDialog, removeSoundItem1));
+            customDialog.show(getContext(), dialogContentBean, new DeleteSoundListener(this, customDialog, removeSoundItem));
         }
 
         //关闭moreDialog

@@ -164,9 +164,9 @@ public class ProtectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == 4) {
             ProtectionInitButtonBinding altButtonBinding = DataBindingUtil.inflate(this.inflater, R.layout.protection_init_button, viewGroup, false);
             altButtonBinding.setViewModel(this.viewModel);
-            TitleViewHolder titleViewHolder2 = new TitleViewHolder(altButtonBinding.getRoot());
-            titleViewHolder2.setBinding(altButtonBinding);
-            return titleViewHolder2;
+            TitleViewHolder titleViewHolder = new TitleViewHolder(altButtonBinding.getRoot());
+            titleViewHolder.setBinding(altButtonBinding);
+            return titleViewHolder;
         }
         if (viewType == 5) {
             ProtectionAlarmItemBinding alarmBinding = DataBindingUtil.inflate(this.inflater, R.layout.protection_alarm_item_layout, viewGroup, false);

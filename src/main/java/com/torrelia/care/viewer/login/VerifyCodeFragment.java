@@ -55,7 +55,7 @@ public abstract class VerifyCodeFragment extends Fragment implements LoginManage
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         KdToast.showToast(R.string.send_verify_code_success, R.mipmap.success_icon);
         countdown = 59;
         handler.removeCallbacks(tick);

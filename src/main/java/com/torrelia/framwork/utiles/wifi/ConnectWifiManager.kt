@@ -47,7 +47,7 @@ class ConnectWifiManager {
         private var connected = false
 
         /** 获取ConnectWifiManager单例对象 */
-        fun getInstance12(): ConnectWifiManager {
+        fun getInstance(): ConnectWifiManager {
             // Double-checked creation under the class lock, so concurrent callers get one
             // instance.
             if (instance == null) {
@@ -430,7 +430,7 @@ class ConnectWifiManager {
                 ) {
                     retryCount = 0
                     connected = true
-                    val manager = getInstance12()
+                    val manager = getInstance()
                     manager.removeNetwork(BaseApplication.getInstance(), curWifi!!)
                     resuleCallback?.onSuccess()
                     return true

@@ -6,11 +6,11 @@ import app.listener.FourStateListener
 
 class MultiplexedGestureListener(private val multiplexedView: MultiplexedView) : FourStateListener<LiveVideoView> {
     override fun onChanged(t: LiveVideoView) {
-        multiplexedView.gestureCallback1?.onChanged(t)
+        multiplexedView.gestureCallback?.onChanged(t)
     }
 
     override fun onLoaded(t: LiveVideoView) {
-        multiplexedView.gestureCallback1?.onLoaded(t)
+        multiplexedView.gestureCallback?.onLoaded(t)
     }
 
     override fun onCreated(t: LiveVideoView) {
@@ -18,7 +18,7 @@ class MultiplexedGestureListener(private val multiplexedView: MultiplexedView) :
         // runs.
         val iParent = multiplexedView.parent as CareScrollView
         multiplexedView.setParentScrollY(iParent.scrollY)
-        val gestureCallback = multiplexedView.gestureCallback1
+        val gestureCallback = multiplexedView.gestureCallback
         gestureCallback?.onCreated(t)
     }
 
@@ -34,7 +34,7 @@ class MultiplexedGestureListener(private val multiplexedView: MultiplexedView) :
             zoomOut(t)
         }
         multiplexedView.invalidate()
-        multiplexedView.gestureCallback1?.onRemoved(t)
+        multiplexedView.gestureCallback?.onRemoved(t)
         if (multiplexedView.currenZoomVideoView == null) multiplexedView.isDoubleTap = false
     }
 

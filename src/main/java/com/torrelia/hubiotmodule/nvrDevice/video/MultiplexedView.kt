@@ -18,7 +18,7 @@ class MultiplexedView @JvmOverloads constructor(
 
     var dataList: List<NvrSubDevInfoBean>? = null
     var currenZoomVideoView: LiveVideoView? = null
-    var gestureCallback1: FourStateListener<LiveVideoView>? = null
+    var gestureCallback: FourStateListener<LiveVideoView>? = null
     var isDoubleTap = false
     private var parentScrollY = 0
 

@@ -488,7 +488,7 @@ class NvrSubDeviceDialog {
     private fun selectSpeed1x(
         dialog: DialogManager,
         callback: ValueListener<Int>,
-        dialog1: NvrSubDeviceDialog,
+        subDeviceDialog: NvrSubDeviceDialog,
         v: View?
     ) {
         // The dialog is dismissed, the speed reported, and only then the mark moved, so the next
@@ -501,7 +501,7 @@ class NvrSubDeviceDialog {
     private fun selectSpeed2x(
         dialog: DialogManager,
         callback: ValueListener<Int>,
-        dialog1: NvrSubDeviceDialog,
+        subDeviceDialog: NvrSubDeviceDialog,
         v: View?
     ) {
         dialog.dismiss()
@@ -512,7 +512,7 @@ class NvrSubDeviceDialog {
     private fun selectSpeed4x(
         dialog: DialogManager,
         callback: ValueListener<Int>,
-        dialog1: NvrSubDeviceDialog,
+        subDeviceDialog: NvrSubDeviceDialog,
         v: View?
     ) {
         dialog.dismiss()
@@ -523,7 +523,7 @@ class NvrSubDeviceDialog {
     private fun selectSpeed8x(
         dialog: DialogManager,
         callback: ValueListener<Int>,
-        dialog1: NvrSubDeviceDialog,
+        subDeviceDialog: NvrSubDeviceDialog,
         v: View?
     ) {
         dialog.dismiss()
@@ -534,7 +534,7 @@ class NvrSubDeviceDialog {
     private fun selectSpeed16x(
         dialog: DialogManager,
         callback: ValueListener<Int>,
-        dialog1: NvrSubDeviceDialog,
+        subDeviceDialog: NvrSubDeviceDialog,
         v: View?
     ) {
         dialog.dismiss()
@@ -604,11 +604,11 @@ class NvrSubDeviceDialog {
         calendarMonthView.text = (month.toString())
     }
 
-    private fun scrollCalendarPrevious(dialog1: NvrSubDeviceDialog, v: View?) {
+    private fun scrollCalendarPrevious(subDeviceDialog: NvrSubDeviceDialog, v: View?) {
         calendarView?.scrollToPre(true)
     }
 
-    private fun scrollCalendarNext(dialog1: NvrSubDeviceDialog, v: View?) {
+    private fun scrollCalendarNext(subDeviceDialog: NvrSubDeviceDialog, v: View?) {
         calendarView?.scrollToNext(true)
     }
 

@@ -80,7 +80,7 @@ public class ActivityApDirectConnect extends BaseActivity {
         }
         // The scan receiver belongs to the shared ConnectWifiManager instance and is unregistered
         // here along with this activity's own receiver.
-        ConnectWifiManager.Companion.getInstance12().unregisterScanReceiver();
+        ConnectWifiManager.Companion.getInstance().unregisterScanReceiver();
 
     }
 
@@ -88,7 +88,7 @@ public class ActivityApDirectConnect extends BaseActivity {
     public void goBack() {
         // Leaving by the back navigation disconnects through ConnectWifiManager so the phone is
         // not left on the device hotspot.
-        ConnectWifiManager.Companion.getInstance12().disconnect();
+        ConnectWifiManager.Companion.getInstance().disconnect();
         super.goBack();
     }
 
@@ -291,8 +291,8 @@ public class ActivityApDirectConnect extends BaseActivity {
 
         // Drops any saved profile for this SSID before scanning, and again after a successful
         // scan, right before connecting.
-        ConnectWifiManager.Companion.getInstance12().removeNetwork(BaseApplication.getInstance(), apssid);
-        ConnectWifiManager.Companion.getInstance12().scanAndConnect(apssid, new IResultCallback() {
+        ConnectWifiManager.Companion.getInstance().removeNetwork(BaseApplication.getInstance(), apssid);
+        ConnectWifiManager.Companion.getInstance().scanAndConnect(apssid, new IResultCallback() {
 
             @Override
             public void onError(int i) {
@@ -324,7 +324,7 @@ public class ActivityApDirectConnect extends BaseActivity {
                 ZJLog.d("scanWifiList", "mApssid = " + apssid);
                 isScanAp = true;
                 dismissDialog();
-                ConnectWifiManager.Companion.getInstance12().removeNetwork(BaseApplication.getInstance(), apssid);
+                ConnectWifiManager.Companion.getInstance().removeNetwork(BaseApplication.getInstance(), apssid);
                 startWifiLink();
 
             }
@@ -337,7 +337,7 @@ public class ActivityApDirectConnect extends BaseActivity {
             pwd = "12345678";
         }
 
-        ConnectWifiManager.Companion.getInstance12().connect(ActivityApDirectConnect.this, apssid, pwd, new ResultListener() {
+        ConnectWifiManager.Companion.getInstance().connect(ActivityApDirectConnect.this, apssid, pwd, new ResultListener() {
             @Override
             public void onFail() {
                 ZJLog.d("startWifiLink", "onFail");
@@ -628,7 +628,7 @@ public class ActivityApDirectConnect extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key disconnects the same way as goBack() before the default
             // handling runs.
-            ConnectWifiManager.Companion.getInstance12().disconnect();
+            ConnectWifiManager.Companion.getInstance().disconnect();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -27,13 +27,13 @@ public final class DetailsIntroducedActivity extends BasicActivity {
     }
 
     private void initView() {
-        TextView details2 = findViewById(R.id.ai_humanoid_detection);
+        TextView detailsText = findViewById(R.id.ai_humanoid_detection);
         // "——" joins the title and the description, and its index marks where the title ends.
         String s = getString(R.string.doorbell_human_alarm) + "——" + getString(R.string.detailed_description_tips2);
         int wrapEndIndex = StringsKt.indexOf(s, "——", 0, false);
         // "——" is two characters and the replacement is two spaces, so wrapEndIndex still marks
         // the title end. A five-character title colours span 0 to 5.
         CharSequence spanned = ColorSpanUtils.buildColorSpan( new Regex("——").replace(s, "  "),  0, wrapEndIndex, ContextCompat.getColor(this, R.color.color_101010), 0, true);
-        details2.setText(spanned);
+        detailsText.setText(spanned);
     }
 }

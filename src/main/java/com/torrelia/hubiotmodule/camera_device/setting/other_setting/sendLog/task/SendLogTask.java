@@ -52,7 +52,7 @@ public class SendLogTask {
         return 527 + deviceId.hashCode();
     }
 
-    public DeviceBean getDeviceInfo3(String deviceId) {
+    public DeviceBean getDeviceInfo(String deviceId) {
         return ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo();
     }
 
@@ -93,7 +93,7 @@ public class SendLogTask {
     }
 
     private int getDeviceSdkVersion(String deviceId) {
-        DeviceBean deviceBean = getDeviceInfo3(deviceId);
+        DeviceBean deviceBean = getDeviceInfo(deviceId);
         return deviceBean.getSdkVersion();
     }
 
