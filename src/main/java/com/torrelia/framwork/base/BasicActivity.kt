@@ -375,7 +375,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         // All system UI flags are reset first, so earlier flags on the decor view are dropped.
         // light = true leaves the light-status-bar flag off, giving light icons; false sets it,
         // giving dark icons.
-        window.decorView.systemUiVisibility = 0
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         if (light) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {
