@@ -156,8 +156,7 @@ open class DateListAdapter(private val context: Context, data: List<DateListItem
         holder.itemView.setOnClickListener {
             if (dateListener != null) {
                 // The position passed on is the one captured at bind time.
-                val position1 = position
-                dateListener!!.onIndexedItem(position1, dateBean)
+                dateListener!!.onIndexedItem(position, dateBean)
             }
         }
     }
