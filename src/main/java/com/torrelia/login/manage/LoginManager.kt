@@ -267,11 +267,11 @@ class LoginManager : View.OnClickListener {
         if (BaseApplication.isGooglePlayVersion()) {
             if (model.login.foreign.isGoogle || model.login.foreign.isTwitter) {
                 val root = LayoutInflater.from(activity).inflate(R.layout.other_login_layout, null)
-                val view0 = root.findViewById<View>(R.id.google_login)
+                val googleView = root.findViewById<View>(R.id.google_login)
                 if (model.login.foreign.isGoogle) {
-                    view0.visibility = View.VISIBLE
+                    googleView.visibility = View.VISIBLE
                 }
-                view0.setOnClickListener(this)
+                googleView.setOnClickListener(this)
                 root.findViewById<View>(R.id.sina_login).visibility = View.GONE
                 root.findViewById<View>(R.id.qq_login).visibility = View.GONE
                 root.findViewById<View>(R.id.wechat_login).visibility = View.GONE
@@ -308,15 +308,15 @@ class LoginManager : View.OnClickListener {
                 root.findViewById<View>(R.id.wechat_login).setOnClickListener(this)
             } else {
                 root = LayoutInflater.from(activity).inflate(R.layout.other_login_layout, null)
-                val view0 = root.findViewById<View>(R.id.sina_login)
-                view0.setOnClickListener(this)
-                val view1 = root.findViewById<View>(R.id.qq_login)
-                view1.setOnClickListener(this)
-                val view2 = root.findViewById<View>(R.id.wechat_login)
-                view2.setOnClickListener(this)
-                view0.visibility = if (isSinaShow) View.VISIBLE else View.GONE
-                view1.visibility = if (isQQShow) View.VISIBLE else View.GONE
-                view2.visibility = if (isWechatShow) View.VISIBLE else View.GONE
+                val sinaView = root.findViewById<View>(R.id.sina_login)
+                sinaView.setOnClickListener(this)
+                val qqView = root.findViewById<View>(R.id.qq_login)
+                qqView.setOnClickListener(this)
+                val wechatView = root.findViewById<View>(R.id.wechat_login)
+                wechatView.setOnClickListener(this)
+                sinaView.visibility = if (isSinaShow) View.VISIBLE else View.GONE
+                qqView.visibility = if (isQQShow) View.VISIBLE else View.GONE
+                wechatView.visibility = if (isWechatShow) View.VISIBLE else View.GONE
             }
             if (!isSinaShow && !isQQShow && !isWechatShow) {
                 lineView.visibility = View.INVISIBLE
