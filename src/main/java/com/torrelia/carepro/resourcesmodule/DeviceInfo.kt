@@ -42,7 +42,7 @@ open class DeviceInfo {
             mFullScreen = false
 
             // Below API 21 the answer is false, and it stays cached as false.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return false
             }
 

@@ -79,7 +79,7 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
         mSettings.allowFileAccessFromFileURLs = true
 
         // 跨域mixed content问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         val chromeClient = JsBridgeChromeClient(this)

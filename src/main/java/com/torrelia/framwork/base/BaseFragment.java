@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment implements ControlListener {
     protected void setStatusBarColor2(int color) {
         // color is a color resource id, not a color value. On API 23 and up the light flag gives
         // dark status icons, and layout-fullscreen lets content draw under the bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), color));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -23,7 +23,7 @@ public final class StorageInfoActivity extends BaseNvrDeviceActivity {
         View totalSizeTv = findViewById(R.id.total_size_tv);
         View alreadyInUseTv = findViewById(R.id.already_in_use_tv);
         View residualCapacityTv = findViewById(R.id.residual_capacity_tv);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             nvrStorageNodeBean = getIntent().getParcelableExtra("model", NvrStorageNodeBean.class);
         } else {
             nvrStorageNodeBean = (NvrStorageNodeBean) getIntent().getParcelableExtra("model");
