@@ -3,7 +3,7 @@ package com.torrelia.framwork.bean;
 /** One item of a time wheel (hour, minute or AM/PM) with its text and value, and the picked time. */
 public class TimeSelectBean {
 
-    private String param0;
+    private String text;
     private int hour;
     private int minute;
     private boolean morning;
@@ -11,16 +11,16 @@ public class TimeSelectBean {
     public TimeSelectBean() {
     }
 
-    public TimeSelectBean(String param0) {
-        this.param0 = param0;
+    public TimeSelectBean(String text) {
+        this.text = text;
     }
 
-    public String getParam0() {
-        return param0;
+    public String getText() {
+        return text;
     }
 
-    public void setParam0(String param0) {
-        this.param0 = param0;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public int getHour() {

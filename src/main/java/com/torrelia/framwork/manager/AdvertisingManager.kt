@@ -100,9 +100,9 @@ open class AdvertisingManager private constructor() {
                                     ).find(ListBean::class.java)
                                     if (listBeans.isNullOrEmpty()) {
                                         if ("zzy" == bean.adsource) {
-                                            for (bean2 in bean.imglist) {
-                                                bean2.setAdcode(bean.adcode)
-                                                bean2.save()
+                                            for (img in bean.imglist) {
+                                                img.setAdcode(bean.adcode)
+                                                img.save()
                                             }
                                         }
                                         bean.save()
@@ -121,9 +121,9 @@ open class AdvertisingManager private constructor() {
                                                 )
 
                                             }
-                                            for (bean2 in bean.imglist) {
-                                                bean2.setAdcode(bean.adcode)
-                                                bean2.save()
+                                            for (img in bean.imglist) {
+                                                img.setAdcode(bean.adcode)
+                                                img.save()
                                             }
 
                                         }

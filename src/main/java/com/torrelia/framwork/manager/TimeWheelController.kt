@@ -50,9 +50,9 @@ class TimeWheelController(
     private fun notifyCallback() {
         // The current beans are lateinit; the hour wheel must be set up before any scroll start
         // calls this, while minute and day are read only when their wheels have been set up.
-        val hour = currentHour.param0
-        val minute = if (::currentMinute.isInitialized) currentMinute.param0 else null
-        val ampm = if (::currentDay.isInitialized) currentDay.param0 else ""
+        val hour = currentHour.text
+        val minute = if (::currentMinute.isInitialized) currentMinute.text else null
+        val ampm = if (::currentDay.isInitialized) currentDay.text else ""
         // 将文本尾部两个字符设置字号
         val timeSequence = createSizedText("$hour${if (minute != null) ":$minute" else ""}$ampm")
         val timeSelectBean = TimeSelectBean()

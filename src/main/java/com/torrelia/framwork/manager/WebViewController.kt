@@ -114,17 +114,17 @@ class WebViewController(private val activity: Activity, private val webView: Web
             // The user decides whether to continue with an invalid certificate
             val builder = AlertDialog.Builder(activity)
             builder.setMessage("ssl cert invalid")
-            builder.setPositiveButton("continue") { di, i -> proceedOnSslError(handler, di, i) }
-            builder.setNegativeButton("cancel") { di, i -> cancelOnSslError(handler, di, i) }
+            builder.setPositiveButton("continue") { dialog, which -> proceedOnSslError(handler, dialog, which) }
+            builder.setNegativeButton("cancel") { dialog, which -> cancelOnSslError(handler, dialog, which) }
             builder.setOnCancelListener { handler!!.cancel() }
             builder.create().show()
         }
 
-        override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             val hitTestResult = view!!.hitTestResult
-            return if (!TextUtils.isEmpty(s) && hitTestResult == null) true else super.shouldOverrideUrlLoading(
+            return if (!TextUtils.isEmpty(url) && hitTestResult == null) true else super.shouldOverrideUrlLoading(
                 view,
-                s
+                url
             )
         }
 
@@ -142,11 +142,11 @@ class WebViewController(private val activity: Activity, private val webView: Web
             statusLisner.onLoadingFailed()
         }
 
-        private fun proceedOnSslError(handler: SslErrorHandler?, di: DialogInterface, i: Int) {
+        private fun proceedOnSslError(handler: SslErrorHandler?, dialog: DialogInterface, which: Int) {
             handler!!.proceed()
         }
 
-        private fun cancelOnSslError(handler: SslErrorHandler?, di: DialogInterface, i: Int) {
+        private fun cancelOnSslError(handler: SslErrorHandler?, dialog: DialogInterface, which: Int) {
             handler!!.cancel()
         }
     }

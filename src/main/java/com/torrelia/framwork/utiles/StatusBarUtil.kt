@@ -48,8 +48,8 @@ class StatusBarUtil(private val mActivity: Activity) {
     fun getBgDrawable(): Drawable? {
         return bgDrawable
     }
-    fun setDarkMode(b: Boolean): StatusBarUtil = apply { this.darkMode = b }
-    fun setAdjustPadding(b: Boolean): StatusBarUtil = apply { this.adjustPadding = b }
+    fun setDarkMode(darkMode: Boolean): StatusBarUtil = apply { this.darkMode = darkMode }
+    fun setAdjustPadding(adjustPadding: Boolean): StatusBarUtil = apply { this.adjustPadding = adjustPadding }
     fun isAdjustPadding(): Boolean {
         return adjustPadding
     }

@@ -36,7 +36,7 @@ public class TimeWheelAdapter extends BaseWheelAdapter {
 
     @Override
     public CharSequence getItemText(int index) {
-        return index >= 0 && index < items.size() ? items.get(index).getParam0() : "";
+        return index >= 0 && index < items.size() ? items.get(index).getText() : "";
     }
 
     public TimeSelectBean getItemBean(int index) {
