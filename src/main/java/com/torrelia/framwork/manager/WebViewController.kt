@@ -51,7 +51,7 @@ class WebViewController(private val activity: Activity, private val webView: Web
         settings.allowUniversalAccessFromFileURLs = false
         settings.allowFileAccess = true
         settings.allowFileAccessFromFileURLs = false
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
@@ -135,7 +135,7 @@ class WebViewController(private val activity: Activity, private val webView: Web
             failingUrl: String?
         ) {
             super.onReceivedError(view, errorCode, description, failingUrl)
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return
             }
             loadState = 1

@@ -437,7 +437,7 @@ class StatusBarUtil(private val mActivity: Activity) {
                         extraFlagField.invoke(window, 0, darkModeFlag)
                     }
                     try {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (dark) {
                                 activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             } else {
