@@ -393,7 +393,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
             int state;
             // The map holds raw ints keyed by device id. A missing entry means the device has not
             // reported a status.
-            Integer integer = (Integer) NativeInternal.getInstance().getDeviceStatusMap().get(deviceId);
+            Integer integer = NativeInternal.getInstance().getDeviceStatusMap().get(deviceId);
             if (integer == null) {
                 state = DeviceStatusEnum.OFFLINE.intValue();
             } else {
@@ -1260,7 +1260,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
             if (item.getIoTType() == AIIoTTypeEnum.BUZZER) {
                 DeviceAlarmParam alarmParam;
                 if (!TextUtils.isEmpty(item.getBuss())) {
-                    alarmParam = (DeviceAlarmParam) EventFilterCodec.fromJson(item.getBuss(),
+                    alarmParam = EventFilterCodec.fromJson(item.getBuss(),
                             DeviceAlarmParam.class);
                 } else {
                     alarmParam = new DeviceAlarmParam();
@@ -1563,7 +1563,7 @@ public class ViewerDeviceImpl implements IZJViewerDevice {
                 if (bean.getIoTType() == AIIoTTypeEnum.RECORD) {
                     recordBean = bean;
                     // Only the first RECORD entry is used.
-                    recordProp = (RecordProp) EventFilterCodec.fromJson(bean.getProp(), RecordProp.class);
+                    recordProp = EventFilterCodec.fromJson(bean.getProp(), RecordProp.class);
                     break;
                 }
             }

@@ -170,7 +170,7 @@ public final class AudioDevice {
             e.printStackTrace();
         }
 
-        return (int) playedFrameCount;
+        return playedFrameCount;
     }
 
     private static class MainHandler extends Handler {

@@ -851,11 +851,11 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
           return Double.compare(o1.getFocalLength(), o2.getFocalLength());
         }
       });
-      double length1 = ((LensBean) lensList.get(0)).getFocalLength();
-      double length2 = ((LensBean) lensList.get(1)).getFocalLength();
+      double length1 = lensList.get(0).getFocalLength();
+      double length2 = lensList.get(1).getFocalLength();
       currentLensId = this.device.getCamInfo().getCurLensId();
-      wideLensId = ((LensBean) lensList.get(0)).getLensId();
-      teleLensId = ((LensBean) lensList.get(1)).getLensId();
+      wideLensId = lensList.get(0).getLensId();
+      teleLensId = lensList.get(1).getLensId();
       focalRatio = (float) (length2 / length1);
       Log.e("BottomGLRenderer", "checkCamLens: length1:" + length1 + ",length2:" + length2 + ",quotient:" + focalRatio);
     }
