@@ -22,8 +22,8 @@ public class NameCount {
         return this.count;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setCount(int i) {

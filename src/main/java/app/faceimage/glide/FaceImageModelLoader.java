@@ -17,7 +17,7 @@ import java.io.InputStream;
 public class FaceImageModelLoader implements ModelLoader<HMFaceImageModel, InputStream> {
     @Nullable
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull HMFaceImageModel hmGlidePathModel, int i, int i1, @NonNull Options options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull HMFaceImageModel hmGlidePathModel, int width, int height, @NonNull Options options) {
         return new ModelLoader.LoadData<>(new ObjectKey(hmGlidePathModel), new FaceImageFetcher(hmGlidePathModel));
     }
 

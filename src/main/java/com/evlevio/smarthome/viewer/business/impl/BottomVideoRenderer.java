@@ -509,58 +509,58 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       // and drawing. At 25 fps the interval is 40 ms; if this frame took 10 ms, 30 ms is slept.
       if (this.decodedTimestamp != -1) {
         if (timingEnabled && (!extendedDecode)) {
-          long l2 = System.currentTimeMillis();
+          long nowMillis = System.currentTimeMillis();
           // frameRate cannot be 0 when set through setVideoParamInfo, because 0 or above 50
           // becomes 16.
-          long l1 = 1000 / frameRate;
-          long l0 = l2 - frameStartMillis;
+          long intervalMillis = 1000 / frameRate;
+          long elapsedMillis = nowMillis - frameStartMillis;
 
           // Smooth mode follows the gap between stream timestamps, capped at 200 ms, but never
           // goes below 1000/frameRate.
           if (smoothPlayback) {
-            long l3 = 0;
+            long timestampGap = 0;
             if (lastTimestamp != 0) {
-              l3 = decodedTimestamp - lastTimestamp;
-              if (l3 > 200) {
-                l3 = 200;
+              timestampGap = decodedTimestamp - lastTimestamp;
+              if (timestampGap > 200) {
+                timestampGap = 200;
               }
             }
             lastTimestamp = this.decodedTimestamp;
-            if (l1 < l3) {
-              l1 = l3;
+            if (intervalMillis < timestampGap) {
+              intervalMillis = timestampGap;
             }
             // A backlog shrinks the interval. Buffering at least frameRate frames halves it; at
             // least half of that takes two thirds; at least a third takes three quarters. With 40
             // ms and 13 of 25 buffered, it becomes 26 ms.
             if (frameSkipState == 0) {
               if (bufferedFrames >= frameRate) {
-                l1 /= 2;
+                intervalMillis /= 2;
               } else if (bufferedFrames >= frameRate / 2) {
-                l1 = 2 * l1 / 3;
+                intervalMillis = 2 * intervalMillis / 3;
               } else if (bufferedFrames >= frameRate / 3) {
-                l1 = 3 * l1 / 4;
+                intervalMillis = 3 * intervalMillis / 4;
               }
             } else if (bufferedFrames <= 2) {
               if (frameSkipState == 2) {
                 frameSkipState = 0;
               }
             } else {
-              l1 = 20;
+              intervalMillis = 20;
             }
           } else {
             // Adding the elapsed time cancels its subtraction below, so the full interval is slept
             // whatever the draw took. This holds unless more than frameRate frames are buffered.
             if (bufferedFrames <= frameRate) {
-              l1 += l0;
+              intervalMillis += elapsedMillis;
             }
           }
-          long l4 = 0;
-          if (l1 > l0) {
-            l4 = l1 - l0;
+          long sleepMillis = 0;
+          if (intervalMillis > elapsedMillis) {
+            sleepMillis = intervalMillis - elapsedMillis;
           }
-          if (l4 > 0) {
+          if (sleepMillis > 0) {
             try {
-              Thread.sleep(l4);
+              Thread.sleep(sleepMillis);
             } catch (InterruptedException localInterruptedException) {
               localInterruptedException.printStackTrace();
             }

@@ -775,12 +775,12 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
 
                 savePlayPosX = viewportX;
                 savePlayPosY = viewportY;
-                int d = displayWidth;
-                zoomedWidth = d;
-                int d2 = displayHeight;
-                zoomedHeight = d2;
-                saveDisplayWidth = d;
-                saveDisplayHeight = d2;
+                int fittedWidth = displayWidth;
+                zoomedWidth = fittedWidth;
+                int fittedHeight = displayHeight;
+                zoomedHeight = fittedHeight;
+                saveDisplayWidth = fittedWidth;
+                saveDisplayHeight = fittedHeight;
 
                 GLES20.glViewport(viewportX, viewportY, displayWidth, displayHeight);
                 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
@@ -1092,24 +1092,24 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                 this.baseHeight = displayHeight;
             } else {
                 // 记录缩放前的偏移比例，缩放后保持同一位置
-                float v;
+                float panFractionX;
                 if (this.playPosX == 0 && this.zoomedWidth == this.surfaceWidth && level > 1.0) {
                     this.playPosX = -1;
-                    v = 0.5f;
+                    panFractionX = 0.5f;
                 } else {
-                    v = ((float) Math.abs(this.playPosX)) / (this.displayWidth - this.surfaceWidth);
+                    panFractionX = ((float) Math.abs(this.playPosX)) / (this.displayWidth - this.surfaceWidth);
                 }
 
                 // With equal heights this is 0/0, which is NaN, and the int cast below then yields
                 // 0.
-                float v2 = ((float) Math.abs(this.playPosY)) / (this.displayHeight - this.surfaceHeight);
+                float panFractionY = ((float) Math.abs(this.playPosY)) / (this.displayHeight - this.surfaceHeight);
                 this.displayWidth = newWidth;
                 this.displayHeight = newHeight;
 
                 if (newWidth < this.surfaceWidth) { // 水平居中
                     this.playPosX = (int) (0.0f - ((newWidth - this.surfaceWidth) / 2.0f));
                 } else if (this.playPosX < 0) {
-                    this.playPosX = (int) -((newWidth - this.surfaceWidth) * v);
+                    this.playPosX = (int) -((newWidth - this.surfaceWidth) * panFractionX);
                 } else {
                     this.playPosX = 0;
                 }
@@ -1117,7 +1117,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                     // Centres vertically. For example, 800 - 600 gives 100.
                     this.playPosY = (int) (0.0f - ((newHeight - this.surfaceHeight) / 2.0f));
                 } else if (this.playPosY <= 0) {
-                    this.playPosY = (int) -((newHeight - this.surfaceHeight) * v2);
+                    this.playPosY = (int) -((newHeight - this.surfaceHeight) * panFractionY);
                 } else {
                     this.playPosY = 0;
                 }
@@ -1129,7 +1129,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
         }
     }
 
-    public void onDragged(float f1, float f2) {
+    public void onDragged(float panX, float panY) {
         clampPanOffset(this.ptzPending);
     }
 
@@ -1868,26 +1868,26 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
         return new YuvImage(out, ImageFormat.NV21, w, h, null);
     }
 
-    public void setZoom(final double scaleArg, final boolean arg2) {
+    public void setZoom(final double scaleArg, final boolean isPreview) {
         glSurfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
-                Log.e("GlRenderer212", "scale:" + scaleArg + " quotient:" + GLRenderer.this.focalRatio + " curLensId:" + GLRenderer.this.currentLensId + "  lensID1:" + GLRenderer.this.wideLensId + " lensID2:" + GLRenderer.this.teleLensId + " zoomScale:" + GLRenderer.this.zoomScale + "  click:" + arg2 + "  needSubScale:" + GLRenderer.this.subScaleEnabled);
+                Log.e("GlRenderer212", "scale:" + scaleArg + " quotient:" + GLRenderer.this.focalRatio + " curLensId:" + GLRenderer.this.currentLensId + "  lensID1:" + GLRenderer.this.wideLensId + " lensID2:" + GLRenderer.this.teleLensId + " zoomScale:" + GLRenderer.this.zoomScale + "  click:" + isPreview + "  needSubScale:" + GLRenderer.this.subScaleEnabled);
                 /**
                  * 自适应切换镜头
                  */
                 if (scaleArg < GLRenderer.this.focalRatio) {
                     if (GLRenderer.this.currentLensId != GLRenderer.this.wideLensId) {
-                        GLRenderer.this.switchLens(GLRenderer.this.wideLensId, arg2); // 切换至广角
-                    } else if (arg2) {
+                        GLRenderer.this.switchLens(GLRenderer.this.wideLensId, isPreview); // 切换至广角
+                    } else if (isPreview) {
                         GLRenderer.this.zoomScale = 1.0f;
                     }
                 } else if (GLRenderer.this.currentLensId != GLRenderer.this.teleLensId) {
-                    GLRenderer.this.switchLens(GLRenderer.this.teleLensId, arg2);//切换至长焦
-                } else if (arg2) {
+                    GLRenderer.this.switchLens(GLRenderer.this.teleLensId, isPreview);//切换至长焦
+                } else if (isPreview) {
                     GLRenderer.this.zoomScale = 1.0f;
                 }
-                if (arg2) {
+                if (isPreview) {
                     return;
                 }
                 // On the tele lens, the digital zoom is what remains after the optical ratio. For

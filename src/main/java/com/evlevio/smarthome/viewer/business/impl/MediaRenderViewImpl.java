@@ -1522,10 +1522,10 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         if (TextUtils.isEmpty(deviceId) || deviceStatusMap == null || !deviceStatusMap.containsKey(deviceId)) {
             deviceStatus = DeviceStatusEnum.OFFLINE.intValue();
         } else {
-            Object obj = deviceStatusMap.get(deviceId);
+            Object storedStatus = deviceStatusMap.get(deviceId);
             try {
-                if (obj instanceof Integer) {
-                    deviceStatus = (Integer) obj;
+                if (storedStatus instanceof Integer) {
+                    deviceStatus = (Integer) storedStatus;
                 } else {
                     deviceStatus = DeviceStatusEnum.ONLINE.intValue();
                 }
