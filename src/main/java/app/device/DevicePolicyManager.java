@@ -50,7 +50,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
 
     @Override
     public ITask addFenceCoordinate(final String deviceId, final List<FencePointBean> fencePoints,
-                                    final FenceDetectAbilityEnum detectAbility, IModifyfenceResult l) {
+                                    final FenceDetectAbilityEnum detectAbility, IModifyfenceResult callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
@@ -58,13 +58,13 @@ public class DevicePolicyManager implements IZJViewerPolicy {
                 return NativeCommand.getInstance().addFenceCoordinate(deviceId,
                         detectAbility.intValue(), fencePoints);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
     public ITask changeFenceCoordinate(final String deviceId, final int fenceId,
-                                       final FenceDetectAbilityEnum detectAbility, final List<FencePointBean> fencePoints, IResultCallback l) {
+                                       final FenceDetectAbilityEnum detectAbility, final List<FencePointBean> fencePoints, IResultCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
@@ -72,24 +72,24 @@ public class DevicePolicyManager implements IZJViewerPolicy {
                 return NativeCommand.getInstance().changeFenceCoordinate(deviceId, fenceId,
                         detectAbility.intValue(), fencePoints);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
-    public ITask delFenceCoordinate(final String deviceId, final List<FenceInfoBean> fenceInfos, IResultCallback l) {
+    public ITask delFenceCoordinate(final String deviceId, final List<FenceInfoBean> fenceInfos, IResultCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
             public int execute() {
                 return NativeCommand.getInstance().delFenceCoordinate(deviceId, fenceInfos);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
-    public ITask deleteAlarmPolicy(final AIIoTTypeEnum iotType, final long policyId, final int policyIndex, IResultCallback l) {
+    public ITask deleteAlarmPolicy(final AIIoTTypeEnum iotType, final long policyId, final int policyIndex, IResultCallback callback) {
         //删除报警策略
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
@@ -97,12 +97,12 @@ public class DevicePolicyManager implements IZJViewerPolicy {
             public int execute() {
                 return NativeCommand.getInstance().deleteAlarmPolicy(deviceId, iotType.intValue(), policyId, policyIndex);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
-    public ITask deleteTimerPolicy(final int policyId, IResultCallback l) {
+    public ITask deleteTimerPolicy(final int policyId, IResultCallback callback) {
         //删除定时策略
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
@@ -110,7 +110,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
             public int execute() {
                 return NativeCommand.getInstance().deleteTimerPolicy(deviceId, policyId);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
@@ -358,7 +358,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
     }
 
     @Override
-    public ITask setAlarmPolicy(final AlarmPolicyBean alarmPolicy, IResultCallback l) {
+    public ITask setAlarmPolicy(final AlarmPolicyBean alarmPolicy, IResultCallback callback) {
         //设置报警策略
         String json = EventFilterCodec.toJson(alarmPolicy);
 
@@ -369,7 +369,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
             public int execute() {
                 return NativeCommand.getInstance().setAlarmPolicy(deviceId, alarmPolicy);
             }
-        }, l);
+        }, callback);
 
         return task;
     }
@@ -440,7 +440,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
     }
 
     @Override
-    public ITask setTimerPolicy(final TimePolicyBean timePolicy, IResultCallback l) {
+    public ITask setTimerPolicy(final TimePolicyBean timePolicy, IResultCallback callback) {
         //设定策略
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
@@ -448,7 +448,7 @@ public class DevicePolicyManager implements IZJViewerPolicy {
             public int execute() {
                 return NativeCommand.getInstance().setTimerPolicy(deviceId, timePolicy);
             }
-        }, l);
+        }, callback);
         return task;
     }
 

@@ -64,7 +64,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
     }
 
     @Override
-    public ITask getCloudRecordCalendar(final String date, IRecordCalendarCallback l) {
+    public ITask getCloudRecordCalendar(final String date, IRecordCalendarCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
@@ -72,36 +72,36 @@ public class DeviceRecordManager implements IZJViewerRecord {
                 // When sdkVersionAbove2 is set, a fixed date is sent instead of the caller's date.
                 return NativeMedia.getInstance().getCloudRecordCalendar(deviceId, 0, sdkVersionAbove2 ? "2024-01-01" : date);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
-    public ITask getCloudRecordList(final String date, IRecordListCallback l) {
+    public ITask getCloudRecordList(final String date, IRecordListCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
             public int execute() {
                 return NativeMedia.getInstance().getCloudRecordList(deviceId, 0, date);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
-    public ITask getLocalRecordCalendar(final String date, IRecordCalendarCallback l) {
+    public ITask getLocalRecordCalendar(final String date, IRecordCalendarCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
             public int execute() {
                 return NativeMedia.getInstance().getLocalRecordCalendar(deviceId, 0, date);
             }
-        }, l);
+        }, callback);
         return task;
     }
 
     @Override
-    public ITask getLocalRecordList(final String date, final int page, IRecordListCallback l) {
+    public ITask getLocalRecordList(final String date, final int page, IRecordListCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new RequestAction() {
             @Override
@@ -109,7 +109,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
                 return NativeMedia.getInstance().getLocalRecordList(deviceId,
                         DeviceAbilityTools.INSTANCE.hasMultipleCamera(deviceId) ? 65535 : 0, date, page);
             }
-        }, l);
+        }, callback);
         return task;
     }
 

@@ -14,15 +14,15 @@ import com.evlevio.smarthome.viewer.api.IZJViewerPolicy;
  * add-device interface takes an activity instead.
  */
 public interface DeviceServiceProvider {
-    IZJViewerDevice getDevice(String s);
+    IZJViewerDevice getDevice(String deviceId);
 
-    IZJViewerNVRDevice getNvrDevice(String s);
+    IZJViewerNVRDevice getNvrDevice(String deviceId);
 
-    IZJViewerOta getOta(String s);
+    IZJViewerOta getOta(String deviceId);
 
-    IZJViewerIoT getIoT(String s);
+    IZJViewerIoT getIoT(String deviceId);
 
     IZJViewerBluetoothAddDev getBluetoothAddDevice(AppCompatActivity appCompatActivity);
 
-    IZJViewerPolicy getPolicy(String s);
+    IZJViewerPolicy getPolicy(String deviceId);
 }

@@ -7,7 +7,7 @@ import com.evlevio.smarthome.viewer.api.IZJViewerGroupManager;
  * Gives one group by its string key, or the group manager.
  */
 public interface GroupProvider {
-    IZJViewerGroup getGroup(String s);
+    IZJViewerGroup getGroup(String groupId);
 
     IZJViewerGroupManager getGroupManager();
 }

@@ -12,11 +12,11 @@ import com.evlevio.smarthome.viewer.api.IZJViewerStream;
 public interface MediaProvider {
     IZJViewerStream getStream();
 
-    IZJViewerImage getImage(String s);
+    IZJViewerImage getImage(String deviceId);
 
-    IZJViewerMessage getMessage(String s);
+    IZJViewerMessage getMessage(String deviceId);
 
-    IZJViewerRecord getRecord(String s);
+    IZJViewerRecord getRecord(String deviceId);
 
     IZJViewerSound getSound(String deviceId);
 }

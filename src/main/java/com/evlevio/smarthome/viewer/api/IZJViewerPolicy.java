@@ -19,27 +19,27 @@ import java.util.List;
 public interface IZJViewerPolicy {
 
     ITask addFenceCoordinate(String deviceId, List<FencePointBean> fencePoints,
-                             FenceDetectAbilityEnum detectAbility, IModifyfenceResult l);
+                             FenceDetectAbilityEnum detectAbility, IModifyfenceResult callback);
 
     ITask changeFenceCoordinate(String deviceId, int fenceId, FenceDetectAbilityEnum detectAbility,
-                                List<FencePointBean> fencePoints, IResultCallback l);
+                                List<FencePointBean> fencePoints, IResultCallback callback);
 
-    ITask delFenceCoordinate(String deviceId, List<FenceInfoBean> fenceInfos, IResultCallback l);
+    ITask delFenceCoordinate(String deviceId, List<FenceInfoBean> fenceInfos, IResultCallback callback);
 
     ITask deleteAlarmPolicy(AIIoTTypeEnum iotType, long policyId, int policyIndex,
-                            IResultCallback l);
+                            IResultCallback callback);
 
-    ITask deleteTimerPolicy(int policyId, IResultCallback l);
+    ITask deleteTimerPolicy(int policyId, IResultCallback callback);
 
     List<AlarmPolicyBean> getAlarmPolicyInfo();
 
     List<TimePolicyBean> getRecordTimePolicy(RecordTypeTimeEnum rtte);
 
-    ITask setAlarmPolicy(AlarmPolicyBean alarmPolicy, IResultCallback l);
+    ITask setAlarmPolicy(AlarmPolicyBean alarmPolicy, IResultCallback callback);
 
     ITask setRecordTimerPolicy(TimePolicyBean timePolicy, IResultCallback callback);
 
-    ITask setTimerPolicy(TimePolicyBean timePolicy, IResultCallback l);
+    ITask setTimerPolicy(TimePolicyBean timePolicy, IResultCallback callback);
 
     List getAlarmPolicyInfo(AIIoTTypeEnum aiitte);
 

@@ -15,13 +15,13 @@ public interface IZJViewerRecord {
     ITask downloadLocalRecord(String startTime, String endTime, int type, String filePath,
                               IDownloadProgressCallback callback);
 
-    ITask getCloudRecordCalendar(String date, IRecordCalendarCallback l);
+    ITask getCloudRecordCalendar(String date, IRecordCalendarCallback callback);
 
-    ITask getCloudRecordList(String date, IRecordListCallback l);
+    ITask getCloudRecordList(String date, IRecordListCallback callback);
 
-    ITask getLocalRecordCalendar(String date, IRecordCalendarCallback l);
+    ITask getLocalRecordCalendar(String date, IRecordCalendarCallback callback);
 
-    ITask getLocalRecordList(String date, int page, IRecordListCallback l);
+    ITask getLocalRecordList(String date, int page, IRecordListCallback callback);
 
     ITask downloadCloudRecord(String startTime, String endTime, String filePath,
                               IDownloadProgressCallback callback);
