@@ -419,91 +419,91 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       // NV12 needs the hardware decoder to report semi-planar output; otherwise the three-plane
       // I420 program is used.
       if ((this.hardwareDecode) && (this.semiPlanarChroma)) {
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GLES20.glUseProgram(this.nv12Program);
         this.vertexBuffer.position(0);
-        GLES20.glVertexAttribPointer(this.nv12PositionLoc, 3, 5126,
+        GLES20.glVertexAttribPointer(this.nv12PositionLoc, 3, GLES20.GL_FLOAT,
                 false, STRIDE, this.vertexBuffer);
         // Texture coordinates start after the three position floats of each vertex.
         this.vertexBuffer.position(3);
-        GLES20.glVertexAttribPointer(this.nv12TexCoordLoc, 2, 5126,
+        GLES20.glVertexAttribPointer(this.nv12TexCoordLoc, 2, GLES20.GL_FLOAT,
                 false, STRIDE, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.nv12PositionLoc);
         GLES20.glEnableVertexAttribArray(this.nv12TexCoordLoc);
         // Unit 0 (GL_TEXTURE0) holds Y, and the sampler uniform is set to the same unit number.
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, this.nv12YTexture[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.nv12YTexture[0]);
         // While a lens switch is pending (copyReady), the snapshot buffers are drawn instead of
         // the live ones.
-        GLES20.glTexImage2D(3553, 0, 6409, this.frameWidth, this.frameHeight,
-                0, 6409, 5121, this.copyReady ? yBufferCopy : this.yBuffer);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.frameWidth, this.frameHeight,
+                0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.copyReady ? yBufferCopy : this.yBuffer);
         // Linear filtering with clamp-to-edge; GLES 2.0 requires clamping for non-power-of-two
         // sizes.
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glUniform1i(this.nv12SamplerYLoc, 0);
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, this.nv12UVTexture[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.nv12UVTexture[0]);
         // Half width and height: one UV pair per 2x2 block of luma, two bytes per texel.
-        GLES20.glTexImage2D(3553, 0, 6410, this.frameWidth / 2,
-                this.frameHeight / 2, 0, 6410, 5121, this.copyReady ? uvBufferCopy : this.uvBuffer);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, this.frameWidth / 2,
+                this.frameHeight / 2, 0, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, this.copyReady ? uvBufferCopy : this.uvBuffer);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glUniform1i(this.nv12SamplerUVLoc, 1);
         GLES20.glUniform1f(this.nv12ScaleLoc, (float) this.renderScale);
       } else {
         // Clears the colour and depth buffers.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GLES20.glUseProgram(this.i420Program);
         this.vertexBuffer.position(0);
-        GLES20.glVertexAttribPointer(this.i420PositionLoc, 3, 5126,
+        GLES20.glVertexAttribPointer(this.i420PositionLoc, 3, GLES20.GL_FLOAT,
                 false, STRIDE, this.vertexBuffer);
         this.vertexBuffer.position(3);
-        GLES20.glVertexAttribPointer(this.i420TexCoordLoc, 2, 5126,
+        GLES20.glVertexAttribPointer(this.i420TexCoordLoc, 2, GLES20.GL_FLOAT,
                 false, STRIDE, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.i420PositionLoc);
         GLES20.glEnableVertexAttribArray(this.i420TexCoordLoc);
         //YUV数据转成了RGB
         //分别得到Y的数据和UV的数据，3个纹理YUV数据去合成
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, this.i420YTexture[0]);
-        GLES20.glTexImage2D(3553, 0, 6409, this.frameWidth, this.frameHeight,
-                0, 6409, 5121, this.copyReady ? yBufferCopy : this.yBuffer);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.i420YTexture[0]);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.frameWidth, this.frameHeight,
+                0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.copyReady ? yBufferCopy : this.yBuffer);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glUniform1i(this.i420SamplerYLoc, 0);
 
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, this.i420UTexture[0]);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.i420UTexture[0]);
         // U and V are quarter-size planes: half width by half height.
-        GLES20.glTexImage2D(3553, 0, 6409, this.frameWidth / 2,
-                this.frameHeight / 2, 0, 6409, 5121, this.copyReady ? uBufferCopy : this.uBuffer);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.frameWidth / 2,
+                this.frameHeight / 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.copyReady ? uBufferCopy : this.uBuffer);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glUniform1i(this.i420SamplerULoc, 1);
 
-        GLES20.glActiveTexture(33986);
-        GLES20.glBindTexture(3553, this.i420VTexture[0]);
-        GLES20.glTexImage2D(3553, 0, 6409, this.frameWidth / 2,
-                this.frameHeight / 2, 0, 6409, 5121, this.copyReady ? vBufferCopy : this.vBuffer);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.i420VTexture[0]);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.frameWidth / 2,
+                this.frameHeight / 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.copyReady ? vBufferCopy : this.vBuffer);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glUniform1i(this.i420SamplerVLoc, 2);
         GLES20.glUniform1f(this.i420ScaleLoc, (float) this.renderScale);
       }
 
       // Six unsigned-short indices, two triangles over the whole viewport.
-      GLES20.glDrawElements(4, 6, 5123, this.indexBuffer);
+      GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, this.indexBuffer);
       GLES20.glUseProgram(0);
       // Sleeps so frames come out about one interval apart, counting time already spent decoding
       // and drawing. At 25 fps the interval is 40 ms; if this frame took 10 ms, 30 ms is slept.
@@ -1416,12 +1416,11 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
    */
   private int createProgram(String vertexSource, String fragmentSource) {
     int[] linked = new int[1];
-    // 35633 and 35632 are GL_VERTEX_SHADER and GL_FRAGMENT_SHADER.
-    int vertexShader = compileShader(35633, vertexSource);
+    int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexSource);
     if (vertexShader == 0) {
       return 0;
     }
-    int pixelShader = compileShader(35632, fragmentSource);
+    int pixelShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
     if (pixelShader == 0) {
       GLES20.glDeleteShader(vertexShader);
       return 0;
@@ -1433,8 +1432,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
     GLES20.glAttachShader(program, vertexShader);
     GLES20.glAttachShader(program, pixelShader);
     GLES20.glLinkProgram(program);
-    // 35714 is GL_LINK_STATUS.
-    GLES20.glGetProgramiv(program, 35714, linked, 0);
+    GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linked, 0);
     if (linked[0] == 0) {
       GLES20.glDeleteProgram(program);
       return 0;
@@ -1456,8 +1454,8 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
     }
     GLES20.glShaderSource(shader, source);
     GLES20.glCompileShader(shader);
-    // 35713 is GL_COMPILE_STATUS; a failed shader is logged and deleted.
-    GLES20.glGetShaderiv(shader, 35713, compiled, 0);
+    // A failed shader is logged and deleted.
+    GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
     if (compiled[0] == 0) {
       Log.e(this.TAG, "Could not compile shader " + shaderType + ":");
       Log.e(this.TAG, " " + GLES20.glGetShaderInfoLog(shader));

@@ -563,7 +563,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                 // in .a. For example, 1920x1080 gives 960x540 texels of 2 bytes, which is
                 // chromaSize * 2.
                 if (hardwareDecode && semiPlanarChroma) {
-                    GLES20.glClear(0x4000 | 0x0100);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     GLES20.glUseProgram(nv12Program);
                     vertexBuffer.position(0);
                     GLES20.glVertexAttribPointer(nv12PositionLoc, 3, GLES20.GL_FLOAT, false, 4 * 5, vertexBuffer);
@@ -579,18 +579,18 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                     GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, frameWidth, frameHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, copyReady ? yBufferCopy : yBuffer);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, 33071.0f);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, 33071.0f);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(nv12SamplerYLoc, 0);
 
                     //nv12UVTexture
-                    GLES20.glActiveTexture(33985);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, nv12UVTexture[0]);
                     GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, frameWidth / 2, frameHeight / 2, 0, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, copyReady ? uvBufferCopy : uvBuffer);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, 33071.0f);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, 33071.0f);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(nv12SamplerUVLoc, 1);
 
 
@@ -599,7 +599,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                     GLES20.glUniform1f(nv12ScaleLoc, (float) zoomScale);
                 } else {
                     // Planar path: three textures, with U and V at half width and half height.
-                    GLES20.glClear(0x4000 | 0x0100);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     GLES20.glUseProgram(i420Program);
                     vertexBuffer.position(0);
                     GLES20.glVertexAttribPointer(i420PositionLoc, 3, GLES20.GL_FLOAT, false, 4 * 5, vertexBuffer);
@@ -613,28 +613,28 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                     GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, frameWidth, frameHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, copyReady ? yBufferCopy : yBuffer);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, 33071.0f);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, 33071.0f);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(i420SamplerYLoc, 0);
 
                     //i420UTexture
-                    GLES20.glActiveTexture(33985);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i420UTexture[0]);
                     GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, frameWidth / 2, frameHeight / 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, copyReady ? uBufferCopy : uBuffer);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, 33071.0f);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, 33071.0f);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(i420SamplerULoc, 1);
 
                     //i420VTexture
-                    GLES20.glActiveTexture(33986);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i420VTexture[0]);
                     GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, frameWidth / 2, frameHeight / 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, copyReady ? vBufferCopy : vBuffer);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, 33071.0f);
-                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, 33071.0f);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(i420SamplerVLoc, 2);
                     GLES20.glUniform1f(i420ScaleLoc, (float) zoomScale);
                 }
@@ -759,7 +759,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
         this.surfaceWidth = width;
         this.surfaceHeight = height;
         ZJLog.d("onSurfaceChanged", "SurfaceWidth = " + width + " SurfaceHeight = " + height + " videoWidth = " + videoWidth + " videoHeight = " + videoHeight);
-        GLES20.glActiveTexture(0x84E0);
+        GLES20.glActiveTexture(GLES20.GL_ACTIVE_TEXTURE);
         try {
             viewWidth = width;
             viewHeight = height;
@@ -870,23 +870,23 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
         GLES20.glGenFramebuffers(1, framebufferIds); // Generate framebuffer
         GLES20.glGenRenderbuffers(1, renderbufferIds); // Generate renderbuffer
 
-        GLES20.glActiveTexture(0x84E0);
-        GLES20.glBindFramebuffer(0x8D40, framebufferIds.get(0));
+        GLES20.glActiveTexture(GLES20.GL_ACTIVE_TEXTURE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds.get(0));
 
         GLES20.glClear(0);
-        GLES20.glBindRenderbuffer(0x8D41, renderbufferIds.get(0));
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, renderbufferIds.get(0));
 
-        GLES20.glRenderbufferStorage(0x8D41, 0x81A5, 1280, 720);
+        GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, 1280, 720);
 
         renderbufferWidth = IntBuffer.allocate(1);
         renderbufferHeight = IntBuffer.allocate(1);
-        GLES20.glGetRenderbufferParameteriv(0x8D41, 0x8D42, renderbufferWidth);
-        GLES20.glGetRenderbufferParameteriv(0x8D41, 0x8D43, renderbufferHeight);
+        GLES20.glGetRenderbufferParameteriv(GLES20.GL_RENDERBUFFER, GLES20.GL_RENDERBUFFER_WIDTH, renderbufferWidth);
+        GLES20.glGetRenderbufferParameteriv(GLES20.GL_RENDERBUFFER, GLES20.GL_RENDERBUFFER_HEIGHT, renderbufferHeight);
 
-        GLES20.glFramebufferRenderbuffer(0x8D40, 0x8CE0, 0x8D41, renderbufferIds.get(0));
-        GLES20.glCheckFramebufferStatus(0x8D40);
+        GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_RENDERBUFFER, renderbufferIds.get(0));
+        GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
 
-        GLES20.glBindFramebuffer(0x8D40, GLES20.GL_NONE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_NONE);
 
         GLES20.glClear(0);
 
