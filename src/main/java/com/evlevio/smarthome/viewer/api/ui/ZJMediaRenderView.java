@@ -96,7 +96,7 @@ public class ZJMediaRenderView extends FrameLayout {
     /**
      * 默认竖屏
      */
-    private int orientation = 1;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
 
     private int videoScreenMode = SINGLE_VIDEO_MODE;
 

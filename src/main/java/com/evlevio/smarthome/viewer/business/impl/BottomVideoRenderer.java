@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -197,7 +198,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
     this.panTargetX = -30;
     this.zoomLevel = 1.0;
     this.renderScale = 1.0;
-    this.orientation = 1;
+    this.orientation = Configuration.ORIENTATION_PORTRAIT;
     // The UV plane is uploaded as LUMINANCE_ALPHA, so r holds the first byte of each pair (read as
     // U) and a the second (read as V). Chroma is shifted by 0.5 so byte 128 means no colour. mat3
     // is column-major: R = Y + 1.13983 V, G = Y - 0.39465 U - 0.58060 V, B = Y + 2.03211 U.
@@ -608,15 +609,15 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
       }
 
       switch (this.renderType) {
-        // Width comes from the height at 16:9 (orientation 1) or from the surface width; both
-        // sides are doubled for shared frames, then centred. Height 720, orientation 1, shared
+        // Width comes from the height at 16:9 (portrait) or from the surface width; both
+        // sides are doubled for shared frames, then centred. Height 720, portrait, shared
         // frames gives 2560 x 1440 at (-640, -360) on a 1280-wide surface.
         case FIT_CENTER -> {
           int scale = 1;
           if (!this.useStreamDecoder) {
             scale = 2;
           }
-          if (this.orientation == 1) {
+          if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.zoomedWidth = (height * 16 / 9 * scale);
           } else {
             this.zoomedWidth = (width * scale);

@@ -3,6 +3,7 @@ package com.evlevio.smarthome.viewer.business.impl;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -135,7 +136,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
     private ZJMediaRenderView.TimeStampChangedCallback timeStampCallback;
     boolean firstFrameShown;
 
-    private int orientation = 1;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
 
     private FloatBuffer vertexBuffer;
     /**
@@ -811,7 +812,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
             case FIT_CENTER: {
                 // Orientation 1 forces 16:9 from the height. For example, height 608 gives 1080.
                 // Other orientations take the full surface width.
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     displayWidth = (h * 16) / 9;
                 } else {
                     displayWidth = w;

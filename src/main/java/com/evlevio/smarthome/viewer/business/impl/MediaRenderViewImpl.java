@@ -1,6 +1,7 @@
 package com.evlevio.smarthome.viewer.business.impl;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -729,8 +730,8 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         int height = renderView.getHeight();
         int camId = renderView.getCurrMainCamId();
         // Seeking targets the second picture by the same position rules as pinch zoom.
-        boolean condition1 = orientation == 1 && startY > height / 2.0f;
-        boolean condition2 = orientation != 1 && camId == getCamId(false);
+        boolean condition1 = orientation == Configuration.ORIENTATION_PORTRAIT && startY > height / 2.0f;
+        boolean condition2 = orientation != Configuration.ORIENTATION_PORTRAIT && camId == getCamId(false);
         boolean showOnSecond = condition1 || condition2;
         if (secondaryRenderer != null && secondaryEnabled && showOnSecond) {
             secondaryRenderer.setGestureState(value);
@@ -784,7 +785,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         initRenderView((VideoEncTypeEnum) null);
     }
 
-    private int orientation = 1;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
 
     @Override
     public void setOrientation(int orientation) {
@@ -1787,13 +1788,13 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
                                     float zoomRate = (pinchDistance - zoomStartDistance) / zoomStartDistance;
                                     float zoomLevel = zoomRatio * zoomRate;
                                     boolean touchInSecond = false;
-                                    // In orientation 1 a touch in the lower half targets the
+                                    // In portrait a touch in the lower half targets the
                                     // second picture. In other orientations, the second picture is
                                     // targeted when the main camera shown equals the second camera
                                     // id.
-                                    if (orientation == 1 && startY > (renderView != null ? renderView.getHeight() / 2.0f : 0.0f)) {
+                                    if (orientation == Configuration.ORIENTATION_PORTRAIT && startY > (renderView != null ? renderView.getHeight() / 2.0f : 0.0f)) {
                                         touchInSecond = true;
-                                    } else if (orientation != 1 && (renderView != null ? renderView.getCurrMainCamId() : 0) == getCamId(false)) {
+                                    } else if (orientation != Configuration.ORIENTATION_PORTRAIT && (renderView != null ? renderView.getCurrMainCamId() : 0) == getCamId(false)) {
                                         touchInSecond = true;
                                     }
                                     if (secondaryEnabled && secondaryRenderer != null && touchInSecond) {
@@ -2023,9 +2024,9 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         boolean incruise = DeviceAbilityTools.INSTANCE.isCruise(context, deviceId);
         boolean zoom = device.isZoomDevice();
         boolean touchInSecond = false;
-        if (orientation == 1 && startY > (renderView != null ? renderView.getHeight() / 2.0f : 0.0f)) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT && startY > (renderView != null ? renderView.getHeight() / 2.0f : 0.0f)) {
             touchInSecond = true;
-        } else if (orientation != 1 && (renderView != null ? renderView.getCurrMainCamId() : 0) == getCamId(false)) {
+        } else if (orientation != Configuration.ORIENTATION_PORTRAIT && (renderView != null ? renderView.getCurrMainCamId() : 0) == getCamId(false)) {
             touchInSecond = true;
         }
         // Lens zoom runs only outside cruise mode, on zoom devices with zoom and rendering
@@ -2066,7 +2067,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         if (renderView != null) {
             // The main renderer always receives the drag start. The second renderer also receives
             // it when the touch falls on the second picture.
-            boolean touchInSecond = (orientation == 1 && startY > renderView.getHeight() / 2.0f) || (orientation != 1 && renderView.getCurrMainCamId() == getCamId(false));
+            boolean touchInSecond = (orientation == Configuration.ORIENTATION_PORTRAIT && startY > renderView.getHeight() / 2.0f) || (orientation != Configuration.ORIENTATION_PORTRAIT && renderView.getCurrMainCamId() == getCamId(false));
             if (secondaryRenderer != null && secondaryEnabled && touchInSecond) {
                 secondaryRenderer.setTouchPosition(panX, panY);
             }

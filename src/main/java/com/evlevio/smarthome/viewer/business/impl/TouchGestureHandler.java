@@ -216,16 +216,16 @@ public class TouchGestureHandler {
                 break;
             case MotionEvent.ACTION_POINTER_UP: {
                 if (pointerMode == 1 && event.getPointerCount() > 2) {
-                    // getAction() >> 8 is the index of the lifting finger. If finger 0 or 1 lifts
+                    // The shifted action is the index of the lifting finger. If finger 0 or 1 lifts
                     // while three or more are down, the pinch re-anchors on the two remaining
                     // lowest indices. A higher-indexed finger leaving keeps the anchor.
-                    if ((event.getAction() >> 8) == 0) {
+                    if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
                         float x1_1 = event.getX(1);
                         float y1_1 = event.getY(1);
                         float x2_1 = event.getX(2);
                         float y2_1 = event.getY(2);
                         initZoom(x1_1, y1_1, x2_1, y2_1);
-                    } else if ((event.getAction() >> 8) == 1) {
+                    } else if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 1) {
                         float x1_2 = event.getX(0);
                         float y1_2 = event.getY(0);
                         float x2_2 = event.getX(2);

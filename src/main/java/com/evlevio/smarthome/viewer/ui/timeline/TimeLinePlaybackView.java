@@ -124,7 +124,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
     private FrameLayout timeLineView_container;
     private TimeLineView timeLineView;
     private LinearLayout time_line;
-    private int orientationStatus = 1;
+    private int orientationStatus = Configuration.ORIENTATION_PORTRAIT;
     private boolean enableFilterEvent;
     private boolean isEnlarge = true;
     private RelativeLayout setting_rl, eventListView_rl;
@@ -487,9 +487,9 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
     private void backPressed() {
         // In landscape, back returns to portrait and tells the render view. Only in portrait does
         // it stop the stream, destroy and finish the Activity, so context must be an Activity.
-        if (orientationStatus == 2) {
-            orientationStatus = 1;
-            hmMediaRenderView.orientationChanged(1);
+        if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
+            orientationStatus = Configuration.ORIENTATION_PORTRAIT;
+            hmMediaRenderView.orientationChanged(Configuration.ORIENTATION_PORTRAIT);
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             stopStream();
@@ -2258,14 +2258,14 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
                 calendar_layout.setVisibility(View.GONE);
                 calendar_fl.setVisibility(View.GONE);
             }
-            // orientationStatus 1 switches to landscape (0) and 2 switches to portrait (1). Any
+            // Portrait switches to landscape and landscape switches to portrait. Any
             // other value leaves the orientation unchanged but is still passed to the render view.
-            if (orientationStatus == 1) {
-                orientationStatus = 2;
-                ((Activity) context).setRequestedOrientation(0);
-            } else if (orientationStatus == 2) {
-                orientationStatus = 1;
-                ((Activity) context).setRequestedOrientation(1);
+            if (orientationStatus == Configuration.ORIENTATION_PORTRAIT) {
+                orientationStatus = Configuration.ORIENTATION_LANDSCAPE;
+                ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
+                orientationStatus = Configuration.ORIENTATION_PORTRAIT;
+                ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             if (hmMediaRenderView != null) {
                 hmMediaRenderView.orientationChanged(orientationStatus);
@@ -2680,7 +2680,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             params.width=width;
             control_video_ll.setLayoutParams(params);
             bottom_ll.setVisibility(VISIBLE);
-            orientationStatus = 1;
+            orientationStatus = Configuration.ORIENTATION_PORTRAIT;
             hideControlView();
             detail_container_rl.setVisibility(VISIBLE);
             timeLineView_container.setVisibility(VISIBLE);
@@ -2711,7 +2711,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             params.width=height*2/3;
             control_video_ll.setLayoutParams(params);
             bottom_ll.setVisibility(GONE);
-            orientationStatus = 2;
+            orientationStatus = Configuration.ORIENTATION_LANDSCAPE;
             hideControlView();
             detail_container_rl.setVisibility(GONE);
             timeLineView_container.setVisibility(GONE);
