@@ -208,11 +208,7 @@ public class TouchGestureHandler {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // Every extra finger re-anchors the pinch on pointers 0 and 1.
                 pointerMode = 1;
-                float x1 = event.getX(0);
-                float y1 = event.getY(0);
-                float x2 = event.getX(1);
-                float y2 = event.getY(1);
-                initZoom(x1, y1, x2, y2);
+                initZoom(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                 break;
             case MotionEvent.ACTION_POINTER_UP: {
                 if (pointerMode == 1 && event.getPointerCount() > 2) {
@@ -220,17 +216,9 @@ public class TouchGestureHandler {
                     // while three or more are down, the pinch re-anchors on the two remaining
                     // lowest indices. A higher-indexed finger leaving keeps the anchor.
                     if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
-                        float x1_1 = event.getX(1);
-                        float y1_1 = event.getY(1);
-                        float x2_1 = event.getX(2);
-                        float y2_1 = event.getY(2);
-                        initZoom(x1_1, y1_1, x2_1, y2_1);
+                        initZoom(event.getX(1), event.getY(1), event.getX(2), event.getY(2));
                     } else if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 1) {
-                        float x1_2 = event.getX(0);
-                        float y1_2 = event.getY(0);
-                        float x2_2 = event.getX(2);
-                        float y2_2 = event.getY(2);
-                        initZoom(x1_2, y1_2, x2_2, y2_2);
+                        initZoom(event.getX(0), event.getY(0), event.getX(2), event.getY(2));
                     }
                 }
                 break;
