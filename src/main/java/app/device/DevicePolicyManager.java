@@ -299,10 +299,8 @@ public class DevicePolicyManager implements IZJViewerPolicy {
 
     //创建移动报警策略
     private AlarmPolicyBean createAlarmPolicy() {
-        AlarmPolicyBean alarmPolicy = null;
-        MotionAlarmPolicy p = new MotionAlarmPolicy(deviceId, new IMotionAlarmPolicy.Builder());
-        alarmPolicy = p.getAlarmPolicyBean();
-        return alarmPolicy;
+        MotionAlarmPolicy motionPolicy = new MotionAlarmPolicy(deviceId, new IMotionAlarmPolicy.Builder());
+        return motionPolicy.getAlarmPolicyBean();
     }
 
     @Override

@@ -743,8 +743,7 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         if (device == null) {
             device = zjViewerSdk.newDeviceInstance(deviceId);
         }
-        int camId = device == null ? 0 : device.getCameraID(mainCam);
-        return camId;
+        return device == null ? 0 : device.getCameraID(mainCam);
     }
 
     @Override
