@@ -27,8 +27,7 @@ class HMRoundedImageView(context: Context): RoundedImageView(context) {
         val dm: DisplayMetrics = context.getResources().getDisplayMetrics()
         val w_screen: Int = dm.widthPixels
         val h_screen: Int = dm.heightPixels
-        var point: Point = Point(w_screen, h_screen)
-        return point
+        return Point(w_screen, h_screen)
     }
 
     // Returns false only when the view is on screen and its position lies within this view's size
