@@ -1,6 +1,7 @@
 package com.evlevio.smarthome.viewer.ui.cameraview.record;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaCodec;
@@ -36,7 +37,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
     private int width = 640;
     private int height = 480;
     private VideoEncTypeEnum encType = VideoEncTypeEnum.H264;
-    private int orientationStatus = 1;
+    private int orientationStatus = Configuration.ORIENTATION_PORTRAIT;
 
     private Camera camera;
     private MediaCodec encoder;
@@ -73,7 +74,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
     public void setOrientationStatus(int orientationStatus) {
         this.orientationStatus = orientationStatus;
         if (camera != null) {
-            camera.setDisplayOrientation(orientationStatus == 1 ? 90 : 0);
+            camera.setDisplayOrientation(orientationStatus == Configuration.ORIENTATION_PORTRAIT ? 90 : 0);
         }
     }
 
@@ -92,7 +93,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
             parameters.setPreviewSize(width, height);
             parameters.setPreviewFormat(android.graphics.ImageFormat.NV21);
             camera.setParameters(parameters);
-            camera.setDisplayOrientation(orientationStatus == 1 ? 90 : 0);
+            camera.setDisplayOrientation(orientationStatus == Configuration.ORIENTATION_PORTRAIT ? 90 : 0);
             if (textureView.isAvailable()) {
                 camera.setPreviewTexture(textureView.getSurfaceTexture());
             }
