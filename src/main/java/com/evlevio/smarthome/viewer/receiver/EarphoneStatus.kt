@@ -57,7 +57,7 @@ object EarphoneStatus {
 
             // AudioManager.getDevices needs API 23, so older versions use the headset flag and the
             // paired Bluetooth devices instead.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 WiredEnabled = audioManager.isWiredHeadsetOn
 
                 val SCO_HEADSET = 0x00404 // 耳机

@@ -1867,7 +1867,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
    */
   private void initHardDecoder(boolean h265, int width, int height) {
     try {
-      this.hardwareDecode = (Build.VERSION.SDK_INT >= 21);
+      this.hardwareDecode = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
       if (this.hardwareDecode) {
         if (null != this.hardwareDecoder) {
           this.hardwareDecoder.flush();

@@ -1292,7 +1292,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
      */
     private void initHardDecoder(boolean semiPlanar, int width, int height) {
         try {
-            this.hardwareDecode = Build.VERSION.SDK_INT >= 21;
+            this.hardwareDecode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
             if (this.hardwareDecode) {
                 if (this.hardDecoder != null) {
                     this.hardDecoder.flush();

@@ -2302,7 +2302,7 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
                 calendar_fl.setVisibility(GONE);
                 // While the calendar is hidden the details panel gets its dp_2 elevation back.
                 // Showing the calendar sets it to 0.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     detail_container_rl.setElevation(ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dp_2)));
                 }
             }
@@ -2386,13 +2386,13 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             if (calendar_layout.getVisibility() == VISIBLE || calendar_fl.getVisibility() == VISIBLE) {
                 calendar_layout.setVisibility(GONE);
                 calendar_fl.setVisibility(GONE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     detail_container_rl.setElevation(ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dp_2)));
                 }
             } else {
                 calendar_layout.setVisibility(VISIBLE);
                 calendar_fl.setVisibility(VISIBLE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     detail_container_rl.setElevation(0);
                 }
             }

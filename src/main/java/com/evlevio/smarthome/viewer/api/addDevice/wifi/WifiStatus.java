@@ -61,7 +61,7 @@ public class WifiStatus {
             this.gateIp = intToIp(0);
         }
         // Below API 21 the band is not read and is5G stays false.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String fre = frequencyBand(wifiInfo.getFrequency());
             is5G = fre.equals("2");
         }
