@@ -1,5 +1,6 @@
 package app.device;
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.text.TextUtils;
 
 import com.evlevio.smarthome.viewer.api.ITask;
@@ -244,11 +245,11 @@ public class DevicePolicyManager implements IZJViewerPolicy {
                         for (PolicyEventBean event : events) {
                             if (mProp != null) {
                                 //移动、人形、人脸事件
-                                if (100000 == event.getEventId() && mProp.getMotion() != null) {
+                                if (EventTypeID.MOTION == event.getEventId() && mProp.getMotion() != null) {
                                     event.setOpenFlag(mProp.getMotion().getStatus());
-                                } else if (100001 == event.getEventId() && mProp.getHuman() != null) {
+                                } else if (EventTypeID.HUMAN_DETECT == event.getEventId() && mProp.getHuman() != null) {
                                     event.setOpenFlag(mProp.getHuman().getStatus());
-                                } else if (100002 == event.getEventId() && mProp.getFace() != null) {
+                                } else if (EventTypeID.FACE == event.getEventId() && mProp.getFace() != null) {
                                     event.setOpenFlag(mProp.getFace().getStatus());
                                 }
                             }

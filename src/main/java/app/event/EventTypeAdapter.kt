@@ -1,5 +1,6 @@
 package app.event
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,12 +43,12 @@ class EventTypeAdapter(eventList: MutableList<EventServiceTypeBean>) : RecyclerV
             // reports the bean currently shown.
             holder.itemView.setOnClickListener {
                 // event 300003 is passed on to the listener as 103401
-                if (eventDeviceBean.eventId == 300003) {
-                    eventDeviceBean.eventId = 103401
+                if (eventDeviceBean.eventId == EventTypeID.CLOUD_GESTURE_CALL) {
+                    eventDeviceBean.eventId = EventTypeID.SIGNLANGUAGE_OK
                     try {
                         clickListener?.onClick(eventDeviceBean)
                     } finally {
-                        eventDeviceBean.eventId = 300003
+                        eventDeviceBean.eventId = EventTypeID.CLOUD_GESTURE_CALL
                     }
                 } else {
                     clickListener?.onClick(eventDeviceBean)
@@ -60,95 +61,95 @@ class EventTypeAdapter(eventList: MutableList<EventServiceTypeBean>) : RecyclerV
             // holder showed before. 100002 and 200004 share one branch, and several ids reuse the
             // same icon.
             when (eventDeviceBean.eventId) {
-                100002, 200004 -> {//人脸识别开关
+                EventTypeID.FACE, EventTypeID.CHARACTER_RECOGNITION -> {//人脸识别开关
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_facereco)
                     holder.eventTypeTv.setText(R.string.faceset_identify)
                 }
-                100015 -> {
+                EventTypeID.FACE_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_facedet)
                     holder.eventTypeTv.setText(R.string.face_detection)
                 }
-                102400 -> {
+                EventTypeID.FALL_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_falldown)
                     holder.eventTypeTv.setText(R.string.fall_detection)
                 }
-                102500 -> {
+                EventTypeID.FLAME_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_fire)
                     holder.eventTypeTv.setText(R.string.flame_detection)
                 }
-                102800 -> {
+                EventTypeID.CRY_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_cry)
                     holder.eventTypeTv.setText(R.string.cry_detection)
                 }
-                102900 -> {
+                EventTypeID.PET_IDENTIFICATION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_pet)
                     holder.eventTypeTv.setText(R.string.pet_identification)
                 }
-                103401 -> {
+                EventTypeID.SIGNLANGUAGE_OK -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_gesturecall)
                     holder.eventTypeTv.setText(R.string.gesture_call)
                 }
-                100009 -> {
+                EventTypeID.MOTION_EVENT_CAR -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_car)
                     holder.eventTypeTv.setText(R.string.vehicle_detection)
                 }
-                100010 -> {//区域侵入
+                EventTypeID.MOTION_EVENT_FENCE_IN -> {//区域侵入
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_zonein)
                     holder.eventTypeTv.setText(R.string.area_intrusion_warning)
                 }
-                100011 -> {//离开区域预警
+                EventTypeID.MOTION_EVENT_FENCE_OUT -> {//离开区域预警
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_zoneout)
                     holder.eventTypeTv.setText(R.string.zone_exit_prompt)
 
                 }
                 // Uses the zonein icon with the electric vehicle title.
-                100020 -> {
+                EventTypeID.ELECTRIC_VEHICLE -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_zonein)
                     holder.eventTypeTv.setText(R.string.electric_vehicle_identification)
                 }
-                100021 -> {
+                EventTypeID.STAY_REMINDER -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_stay)
                     holder.eventTypeTv.setText(R.string.stay_reminder)
                 }
-                200001 -> {
+                EventTypeID.BIRD_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_bird)
                     holder.eventTypeTv.setText(R.string.bird_detection)
                 }
-                200002 -> {
+                EventTypeID.BIRD_RECOGNITION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_bird)
                     holder.eventTypeTv.setText(R.string.bird_recognition)
                 }
-                200003 -> {
+                EventTypeID.SQUIRREL_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_squirrel)
                     holder.eventTypeTv.setText(R.string.squirrel_detection)
                 }
-                200005 -> {
+                EventTypeID.FLOW_STATISTICS -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_flow)
                     holder.eventTypeTv.setText(R.string.flow_statistics)
 
                 }
-                200006 -> {
+                EventTypeID.PARCEL_DETECTION -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_package)
                     holder.eventTypeTv.setText(R.string.parcel_detection)
                 }
-                300000 -> {
+                EventTypeID.TIMING_CAPTURE_SETTINGS -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_timcap)
                     holder.eventTypeTv.setText(R.string.timing_capture_settings)
                 }
-                300001 -> {
+                EventTypeID.TIMING_REMINDER_SETTING -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_timing)
                     holder.eventTypeTv.setText(R.string.periodic_reminder)
                 }
-                300002 -> {
+                EventTypeID.GESTURE_CAPTURE -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_gesture)
                     holder.eventTypeTv.setText(R.string.gesture_capture)
                 }
-                300003 -> {
+                EventTypeID.CLOUD_GESTURE_CALL -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_gesturecall)
                     holder.eventTypeTv.setText(R.string.gesture_call)
                 }
                 // Uses the gesturecall icon with the cloud storage title.
-                300004 -> {
+                EventTypeID.CLOUD_STORAGE_SERVICE -> {
                     holder.eventIconIv.setImageResource(R.mipmap.event_service_ic_gesturecall)
                     holder.eventTypeTv.setText(R.string.cloud_storage_name)
                 }

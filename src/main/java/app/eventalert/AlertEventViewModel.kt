@@ -1,5 +1,6 @@
 package app.eventalert
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -33,16 +34,16 @@ open class AlertEventViewModel : ViewModel() {
      * name.
      */
     fun getEventNameRes(eventId: Int): Int = when {
-        200002 == eventId -> R.string.bird_recognition
-        200003 == eventId -> R.string.squirrel_detection
-        100015 == eventId -> R.string.face_detection //人脸检测
-        200004 == eventId || eventId == 100002 -> R.string.face_recognition //人脸识别
-        100010 == eventId -> R.string.area_intrusion_warning //区域入侵告警
-        100011 == eventId -> R.string.zone_exit_prompt //区域离开提示
-        100021 == eventId -> R.string.stay_reminder //停留提示
-        200005 == eventId -> R.string.flow_statistics //客流统计
-        300001 == eventId -> R.string.periodic_reminder //周期提醒
-        103401 == eventId -> R.string.gesture_call //手势呼叫
+        EventTypeID.BIRD_RECOGNITION == eventId -> R.string.bird_recognition
+        EventTypeID.SQUIRREL_DETECTION == eventId -> R.string.squirrel_detection
+        EventTypeID.FACE_DETECTION == eventId -> R.string.face_detection //人脸检测
+        EventTypeID.CHARACTER_RECOGNITION == eventId || eventId == EventTypeID.FACE -> R.string.face_recognition //人脸识别
+        EventTypeID.MOTION_EVENT_FENCE_IN == eventId -> R.string.area_intrusion_warning //区域入侵告警
+        EventTypeID.MOTION_EVENT_FENCE_OUT == eventId -> R.string.zone_exit_prompt //区域离开提示
+        EventTypeID.STAY_REMINDER == eventId -> R.string.stay_reminder //停留提示
+        EventTypeID.FLOW_STATISTICS == eventId -> R.string.flow_statistics //客流统计
+        EventTypeID.TIMING_REMINDER_SETTING == eventId -> R.string.periodic_reminder //周期提醒
+        EventTypeID.SIGNLANGUAGE_OK == eventId -> R.string.gesture_call //手势呼叫
         else -> R.string.detection_alarm
     }
 
@@ -63,7 +64,7 @@ open class AlertEventViewModel : ViewModel() {
         if (isSupportNewMd) {
             if (manager != null && manager?.hasAlarmPolicy() == true) {
                 val model = AlertEventModel().apply {
-                    this.eventId = 100000
+                    this.eventId = EventTypeID.MOTION
                     this.deviceId = deviceId!!
                     this.serviceOpenFlag = true
                     this.eventName =
@@ -97,22 +98,22 @@ open class AlertEventViewModel : ViewModel() {
                     // Only these four ids get a name here; entries whose name is still empty are
                     // not added.
                     when (eventId) {
-                        100000 -> {
+                        EventTypeID.MOTION -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.detection_alarm)
                             model.isOpen = manager?.alarmPolicyOpen ?: false
                         }
-                        200001 -> {
+                        EventTypeID.BIRD_DETECTION -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.bird_detection)
                             model.isOpen = manager?.eventOneOpen ?: false
                         }
-                        200002 -> {
+                        EventTypeID.BIRD_RECOGNITION -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.bird_recognition)
                             model.isOpen = manager?.eventTwoOpen ?: false
                         }
-                        200003 -> {
+                        EventTypeID.SQUIRREL_DETECTION -> {
                             model.eventName =
                                 BaseApplication.getInstance().getString(R.string.squirrel_detection)
                             model.isOpen = manager?.eventThreeOpen ?: false
@@ -137,11 +138,11 @@ open class AlertEventViewModel : ViewModel() {
         // Only the three bird and squirrel events are written; any other id, including 100000,
         // changes nothing.
         when (eventId) {
-            200001 -> manager?.eventOneOpen =
+            EventTypeID.BIRD_DETECTION -> manager?.eventOneOpen =
                 openFlag
-            200002 -> manager?.eventTwoOpen =
+            EventTypeID.BIRD_RECOGNITION -> manager?.eventTwoOpen =
                 openFlag
-            200003 -> manager?.eventThreeOpen =
+            EventTypeID.SQUIRREL_DETECTION -> manager?.eventThreeOpen =
                 openFlag
         }
     }
@@ -159,11 +160,11 @@ open class AlertEventViewModel : ViewModel() {
             val id = bean.eventId
             if (id != 0) {
                 val name = when (id) {
-                    100001 -> BaseApplication.getInstance()
+                    EventTypeID.HUMAN_DETECT -> BaseApplication.getInstance()
                         .getString(R.string.ai_name_human)
-                    100009 -> BaseApplication.getInstance()
+                    EventTypeID.MOTION_EVENT_CAR -> BaseApplication.getInstance()
                         .getString(R.string.ai_name_vehicle)
-                    102900 -> BaseApplication.getInstance()
+                    EventTypeID.PET_IDENTIFICATION -> BaseApplication.getInstance()
                         .getString(R.string.ai_name_pet)
                     else -> ""
                 }

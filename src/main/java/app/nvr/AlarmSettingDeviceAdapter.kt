@@ -1,5 +1,6 @@
 package app.nvr
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ class AlarmSettingDeviceAdapter() : RecyclerView.Adapter<AlarmSettingDeviceAdapt
         for (alarmPolicyBean1 in alarmPolicyBean) {
             if (alarmPolicyBean1.ioTType == AIIoTTypeEnum.MOTION.intValue()) {
                 for (policyEvent in alarmPolicyBean1.policyEventList) {
-                    if (policyEvent.isOpenFlag && policyEvent.eventId != 100002) {
+                    if (policyEvent.isOpenFlag && policyEvent.eventId != EventTypeID.FACE) {
                         return true
                     }
                 }

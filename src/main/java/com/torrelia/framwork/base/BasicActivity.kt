@@ -1,5 +1,6 @@
 package com.torrelia.framwork.base
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -569,11 +570,11 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     if (!BaseApplication.isForeground) {
                         isStart = true
                     }
-                    if (event.event?.eventType == 100100) {
+                    if (event.event?.eventType == EventTypeID.INNER_DOORBELL) {
                         isStart = true
                     }
                     // 提示视图已显示时，只有 100100 事件会替换它
-                    if (event.eventType == "doorbell_event" && isStart && (showSinglePopupWindow?.parent == null || event.event?.eventType == 100100)) {
+                    if (event.eventType == "doorbell_event" && isStart && (showSinglePopupWindow?.parent == null || event.event?.eventType == EventTypeID.INNER_DOORBELL)) {
                         BaseApplication.isShowNotice = false
                         removeAlartPrompt(true)
                         handler.removeCallbacks(runnable)
@@ -910,7 +911,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
         // Matched on eventId; the bus handler in registerBus checks 100100 against eventType
         // instead.
         when (event?.eventId) {
-            100000 -> {
+            EventTypeID.MOTION -> {
                 message_type_iv?.setImageResource(R.mipmap.message_motion)
                 message_type_tv?.setText(resources.getString(R.string.alarm_motion_detect_label))
                 if (message_info_tv != null) {
@@ -918,7 +919,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, deviceName))
                 }
             }
-            100010 -> {
+            EventTypeID.MOTION_EVENT_FENCE_IN -> {
                 message_type_iv?.setImageResource(R.mipmap.message_break_in)
                 message_type_tv?.setText(resources.getString(R.string.alarm_motion_fence_in_detect_label))
                 if (message_info_tv != null) {
@@ -926,7 +927,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, deviceName))
                 }
             }
-            100001 -> {
+            EventTypeID.HUMAN_DETECT -> {
                 message_type_iv?.setImageResource(R.mipmap.person_alert)
                 message_type_tv?.setText(resources.getString(R.string.push_body_detected_alert_title))
                 if (message_info_tv != null) {
@@ -934,7 +935,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, deviceName))
                 }
             }
-            100020 -> {
+            EventTypeID.ELECTRIC_VEHICLE -> {
                 message_type_iv?.setImageResource(R.mipmap.message_non_motor_vehicle)
                 message_type_tv?.setText(resources.getString(R.string.non_motor_vehicle_detection))
                 if (message_info_tv != null) {
@@ -942,7 +943,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, deviceName))
                 }
             }
-            701 -> {
+            EventTypeID.HUMAN_IR_ALARM_433 -> {
                 message_type_iv?.setImageResource(R.mipmap.message_body)
                 message_type_tv?.setText(resources.getString(R.string.setting_body_sensor_label))
                 if (message_info_tv != null) {
@@ -951,7 +952,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, DeviceManager.getInstance().getDeviceName(deviceId, event!!.ioTId, event.ioTType)))
                 }
             }
-            101 -> {
+            EventTypeID.DOOR_MAGNETIC_OPEN_433 -> {
                 message_type_iv?.setImageResource(R.mipmap.message_gate)
                 message_type_tv?.setText(resources.getString(R.string.setting_gate_sensor_label))
                 if (message_info_tv != null) {
@@ -959,7 +960,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, DeviceManager.getInstance().getDeviceName(deviceId, event!!.ioTId, event.ioTType)))
                 }
             }
-            201 -> {
+            EventTypeID.SMOKE_ALARM_433 -> {
                 message_type_iv?.setImageResource(R.mipmap.message_smoke)
                 message_type_tv?.setText(resources.getString(R.string.setting_smoke_sensor_label))
                 if (message_info_tv != null) {
@@ -967,7 +968,7 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, DeviceManager.getInstance().getDeviceName(deviceId, event!!.ioTId, event.ioTType)))
                 }
             }
-            301 -> {
+            EventTypeID.GAS_ALARM_433 -> {
                 message_type_iv?.setImageResource(R.mipmap.gas_sensor)
                 message_type_tv?.setText(resources.getString(R.string.setting_gas_sensor_label))
                 if (message_info_tv != null) {
@@ -975,12 +976,12 @@ abstract class BasicActivity : AppCompatActivity(), View.OnClickListener {
                     message_info_tv.text = Html.fromHtml(String.format(promptString, DeviceManager.getInstance().getDeviceName(deviceId, event!!.ioTId, event.ioTType)))
                 }
             }
-            100002 -> {
+            EventTypeID.FACE -> {
                 message_type_iv?.setImageResource(R.mipmap.face_message_icon)
                 message_type_tv?.setText(resources.getString(R.string.face_alert))
                 message_info_tv?.text = parseFaceInfo(event, deviceName)
             }
-            3400, 100100 -> {
+            EventTypeID.DOORBELL, EventTypeID.INNER_DOORBELL -> {
                 // 门铃事件只播放门铃声
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 message_type_iv?.setImageResource(R.mipmap.doorbell_small)

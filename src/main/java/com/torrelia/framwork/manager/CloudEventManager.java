@@ -1,5 +1,6 @@
 package com.torrelia.framwork.manager;
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -123,13 +124,13 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         if (TextUtils.isEmpty(deviceId)) {
             // 44444444 selects the unfiltered path. Any other value is kept in eventType and
             // matched per event in CloudEventListCallback.
-            if (eventType == 44444444) {
+            if (eventType == EventTypeID.ALL) {
                 loadEventsForAllDevices(reqDay, containNVR);
             } else {
                 loadFilteredEventsForAllDevices(eventType, reqDay);
             }
         } else {
-            if (eventType == 44444444) {
+            if (eventType == EventTypeID.ALL) {
                 loadEventsForDevice(deviceId, reqDay);
             } else {
                 loadFilteredEventsForDevice(deviceId, eventType, reqDay);
@@ -631,20 +632,20 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
         // 2079.
         if (deviceId.equals(CallGlobals.getCallingTime())
                 && !CallGlobals.isActive()) {
-            if (eventBean.getEventId() == 103701) {
+            if (eventBean.getEventId() == EventTypeID.VIDEO_CALL_ANSWER) {
                 EventBus.getDefault().post(new BuyEvent<EventBean>(2078, eventBean));
                 return true;
-            } else if (eventBean.getEventId() == 103702) {
+            } else if (eventBean.getEventId() == EventTypeID.VIDEO_CALL_HANG_UP) {
                 EventBus.getDefault().post(new BuyEvent<>(2079, eventBean));
                 return true;
             }
         } else if (deviceId.equals(CallGlobals.getCallingTime())
-                && eventBean.getEventId() == 103702
+                && eventBean.getEventId() == EventTypeID.VIDEO_CALL_HANG_UP
                 && CallGlobals.isActive()) {
             EventBus.getDefault().post(new BuyEvent<>(2079, eventBean));
             return true;
         } else if (!deviceId.equals(CallGlobals.getCallingTime())
-                && eventBean.getEventId() == 103701
+                && eventBean.getEventId() == EventTypeID.VIDEO_CALL_ANSWER
                 && CallGlobals.isActive()) {
             // 通话中其他设备呼叫，回复状态2
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setAcceptDevCallStatus(2, null);
@@ -701,7 +702,7 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
 
                 // Events of type 101201 are kept only for picture doorbells.
                 if (ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo().getDeviceType() != DeviceTypeEnum.PICTURE_DOORBELL
-                        && eventBean.getEventType() == 101201) {
+                        && eventBean.getEventType() == EventTypeID.LOW_POWER_ALARM) {
                     iterator.remove();
                     continue;
                 }
@@ -724,28 +725,28 @@ public class CloudEventManager implements IEventNoticeListener, IEventNoticeList
                 eventBean.setDeviceName(name);
                 if (useEventTypeFilter) {
                     eventBean.setDeviceId(deviceId);
-                    if (eventType == 44444444) {
+                    if (eventType == EventTypeID.ALL) {
                         if (!eventList.contains(eventBean)) {
                             eventList.add(eventBean);
                         }
                     } else {
                         // 102 is rewritten to 101 before matching, so a 101 filter also includes
                         // 102 events.
-                        if (eventBean.getEventId() == 102) {
-                            eventBean.setEventId(101);
+                        if (eventBean.getEventId() == EventTypeID.DOOR_MAGNETIC_CLOSE_433) {
+                            eventBean.setEventId(EventTypeID.DOOR_MAGNETIC_OPEN_433);
                         }
                         // Besides an exact id match, some filter values cover other codes. 100015
                         // matches eventId 100002. 104445 matches eventType 103401 or 103700.
                         // 102220 matches eventType 3400 or 100100.
                         if ((eventBean.getEventId() == eventType
-                                || (eventType == 100015
-                                && eventBean.getEventId() == 100002)
+                                || (eventType == EventTypeID.FACE_DETECTION
+                                && eventBean.getEventId() == EventTypeID.FACE)
                                 || (eventType == 104445
-                                && (eventBean.getEventType() == 103401
-                                || eventBean.getEventType() == 103700))
+                                && (eventBean.getEventType() == EventTypeID.SIGNLANGUAGE_OK
+                                || eventBean.getEventType() == EventTypeID.TOUCHCALL))
                                 || (eventType == 102220
-                                && (eventBean.getEventType() == 3400
-                                || eventBean.getEventType() == 100100))) && !eventList.contains(eventBean)) {
+                                && (eventBean.getEventType() == EventTypeID.DOORBELL
+                                || eventBean.getEventType() == EventTypeID.INNER_DOORBELL))) && !eventList.contains(eventBean)) {
                             eventList.add(eventBean);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.torrelia.framwork.manager
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.content.Context
 import android.text.TextUtils
 import app.callback.DataCallback
@@ -210,7 +211,7 @@ class MotionAlarmConfig {
             var policyEventBeanList: MutableList<PolicyEventBean>? = currentPolicy?.policyEventList
             if (policyEventBeanList != null) {
                 policyEventBeanList.forEach {
-                    if (it.eventId == 100000) {
+                    if (it.eventId == EventTypeID.MOTION) {
                         // 移动侦测事件
                         val policyBean: PolicyEventBean = it
 
@@ -231,9 +232,9 @@ class MotionAlarmConfig {
                         nextDay = policyBean.spanFlag
                     } else {
                         when (it.eventId) {
-                            200001 -> eventOneOpen = it.isOpenFlag
-                            200002 -> eventTwoOpen = it.isOpenFlag
-                            200003 -> eventThreeOpen = it.isOpenFlag
+                            EventTypeID.BIRD_DETECTION -> eventOneOpen = it.isOpenFlag
+                            EventTypeID.BIRD_RECOGNITION -> eventTwoOpen = it.isOpenFlag
+                            EventTypeID.SQUIRREL_DETECTION -> eventThreeOpen = it.isOpenFlag
                         }
                     }
                 }
@@ -498,7 +499,7 @@ class MotionAlarmConfig {
             var policyEventList = it.policyEventList
             if (policyEventList != null) {
                 for (policyEventBean in policyEventList) {
-                    if (policyEventBean.eventId == 100000) {
+                    if (policyEventBean.eventId == EventTypeID.MOTION) {
                         // Only the first buzzer output of event 100000 is used. It yields "" when
                         // the param has no sound name, without falling back to the device config.
                         for (bean: OutputBean in policyEventBean.outputList) {
@@ -588,22 +589,22 @@ class MotionAlarmConfig {
             // list order is fixed: 100000, 100001, 100002, 100020.
             if (prop.contains("Motion")) {
                 val eventInfBean = EventInfBean()
-                eventInfBean.eventId = 100000
+                eventInfBean.eventId = EventTypeID.MOTION
                 eventInfoList.add(eventInfBean)
             }
             if (prop.contains("Human")) {
                 val eventInfBean = EventInfBean()
-                eventInfBean.eventId = 100001
+                eventInfBean.eventId = EventTypeID.HUMAN_DETECT
                 eventInfoList.add(eventInfBean)
             }
             if (prop.contains("Face")) {
                 val eventInfBean = EventInfBean()
-                eventInfBean.eventId = 100002
+                eventInfBean.eventId = EventTypeID.FACE
                 eventInfoList.add(eventInfBean)
             }
             if (prop.contains("EBike")) {
                 val eventInfBean = EventInfBean()
-                eventInfBean.eventId = 100020
+                eventInfBean.eventId = EventTypeID.ELECTRIC_VEHICLE
                 eventInfoList.add(eventInfBean)
             }
         }
@@ -620,7 +621,7 @@ class MotionAlarmConfig {
                     // && binds tighter than ||, so this matches the requested event and, when
                     // 100000 is requested, also event 100001. Setting the motion sound therefore
                     // writes the same buzzer sound into the human event.
-                    if (eventId == 100000 && policyEventBean.eventId == 100001 || policyEventBean.eventId == eventId) {
+                    if (eventId == EventTypeID.MOTION && policyEventBean.eventId == EventTypeID.HUMAN_DETECT || policyEventBean.eventId == eventId) {
                         for (bean: OutputBean in policyEventBean.outputList) {
                             if (bean.ioTType == AIIoTTypeEnum.BUZZER.intValue()) {
                                 val outputParam: BuzzerOutputParam? = JsonSerializer.fromJson(
@@ -820,11 +821,11 @@ class MotionAlarmConfig {
             var policyEventList = it.policyEventList
             if (policyEventList != null) {
                 for (policyEventBean in policyEventList) {
-                    if (100000 == policyEventBean.eventId) {
+                    if (EventTypeID.MOTION == policyEventBean.eventId) {
                         policyEventBean.setOpenFlag(motionStatus)
                         applyEventTimes(policyEventBean)
                         syncBuzzerCtrl(policyEventBean)
-                    } else if (100001 == policyEventBean.eventId) {
+                    } else if (EventTypeID.HUMAN_DETECT == policyEventBean.eventId) {
                         policyEventBean.setOpenFlag(humanStatus)
                         applyEventTimes(policyEventBean)
                         syncBuzzerCtrl(policyEventBean)
@@ -889,7 +890,7 @@ class MotionAlarmConfig {
                 val bean: PolicyEventBean = iterator.next()
                 // Only the motion (100000) and human (100001) events get their outputs filled or
                 // completed.
-                if (100000 == bean.eventId || 100001 == bean.eventId) {
+                if (EventTypeID.MOTION == bean.eventId || EventTypeID.HUMAN_DETECT == bean.eventId) {
 
                     val policyEventBeanList = bean.outputList
                     // An empty output list is replaced wholesale by the factory defaults, without
@@ -1021,7 +1022,7 @@ class MotionAlarmConfig {
             for (policy in alarmPolicyList!!) {
                 // Event 103401 selects the SIGNLANGUAGE policy, and every other id selects the
                 // default motion policy. If none matches, currentPolicy keeps its earlier value.
-                if (eventId == 103401) {
+                if (eventId == EventTypeID.SIGNLANGUAGE_OK) {
                     if (policy.ioTType ==  AIIoTTypeEnum.SIGNLANGUAGE.intValue()) {
                         currentPolicy = policy
                         break

@@ -1,5 +1,6 @@
 package com.torrelia.framwork.utiles
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -313,25 +314,25 @@ object AlarmPromptWindow {
         contentView: android.widget.TextView?
     ) {
         when (bean?.eventId) {
-            200002 -> {
+            EventTypeID.BIRD_RECOGNITION -> {
                 iconView?.setImageResource(R.mipmap.event_service_ic_bird)
                 nameView?.text = context.resources.getString(R.string.bird_recognition)
                 contentView?.text = getEventText(context, bean!!)
             }
 
-            200003 -> {
+            EventTypeID.SQUIRREL_DETECTION -> {
                 iconView?.setImageResource(R.mipmap.event_service_ic_squirrel)
                 nameView?.text = context.resources.getString(R.string.squirrel_detection)
                 contentView?.text = getEventText(context, bean!!)
             }
 
-            100000 -> {
+            EventTypeID.MOTION -> {
                 iconView?.setImageResource(R.mipmap.message_motion)
                 nameView?.setText(context.resources.getString(R.string.push_alarm_motion_detect_label))
                 contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_motion_detect_tips), deviceName))
             }
 
-            100010 -> {
+            EventTypeID.MOTION_EVENT_FENCE_IN -> {
                 iconView?.setImageResource(R.mipmap.event_service_ic_zonein)
                 nameView?.text = context.resources.getString(R.string.push_area_intrusion_warning)
                 val fenceFormat = context.resources.getString(R.string.message_motion_fence_detect_tips)
@@ -339,7 +340,7 @@ object AlarmPromptWindow {
                 contentView?.text = Html.fromHtml(fenceReply)
             }
 
-            100011 -> {
+            EventTypeID.MOTION_EVENT_FENCE_OUT -> {
                 iconView?.setImageResource(R.mipmap.event_service_ic_zoneout)
                 val zoneOut = context.resources.getString(R.string.push_zone_exit_prompt)
                 nameView?.text = zoneOut
@@ -348,7 +349,7 @@ object AlarmPromptWindow {
                 contentView?.text = Html.fromHtml(fenceReply)
             }
 
-            100021 -> {
+            EventTypeID.STAY_REMINDER -> {
                 iconView?.setImageResource(R.mipmap.event_service_ic_stay)
                 nameView?.text = context.resources.getString(R.string.stay_reminder)
                 val format = context.resources.getString(R.string.staying_alarm_tips)
@@ -358,13 +359,13 @@ object AlarmPromptWindow {
                 contentView?.text = reply
             }
 
-            100001 -> {
+            EventTypeID.HUMAN_DETECT -> {
                 iconView?.setImageResource(R.mipmap.message_human_detection)
                 nameView?.setText(context.resources.getString(R.string.push_body_detected_alert_title))
                 contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_person_detect_tips), deviceName))
             }
 
-            701 -> {
+            EventTypeID.HUMAN_IR_ALARM_433 -> {
                 // The gateway check reads busEvent's device, not the deviceId parameter, so
                 // busEvent must be set before these branches run. A gateway sub-device gets
                 // gateway icons and texts.
@@ -380,13 +381,13 @@ object AlarmPromptWindow {
                 }
             }
 
-            101, 102 -> {
+            EventTypeID.DOOR_MAGNETIC_OPEN_433, EventTypeID.DOOR_MAGNETIC_CLOSE_433 -> {
                 val gatewayType = DeviceManager.getInstance().getDeviceType(busEvent!!.event!!.deviceId)
                 if (gatewayType == DeviceTypeEnum.GATEWAY) {
                     iconView?.setImageResource(R.mipmap.gateway_doorsensor_select)
                     nameView?.text = context.resources.getString(R.string.magnetic_door)
                     // Only 101 counts as door open. 102 shows the closed text.
-                    if (bean!!.eventId == 101) {
+                    if (bean!!.eventId == EventTypeID.DOOR_MAGNETIC_OPEN_433) {
                         contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.gateway_door_open_tag_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean.ioTId, bean.ioTType)))
                     } else {
                         contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.gateway_door_close_tag_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean.ioTId, bean.ioTType)))
@@ -398,19 +399,19 @@ object AlarmPromptWindow {
                 }
             }
 
-            201 -> {
+            EventTypeID.SMOKE_ALARM_433 -> {
                 iconView?.setImageResource(R.mipmap.message_smoke)
                 nameView?.text = context.resources.getString(R.string.push_setting_smoke_sensor_label)
                 contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_smoke_sensor_triggered_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
             }
 
-            301 -> {
+            EventTypeID.GAS_ALARM_433 -> {
                 iconView?.setImageResource(R.mipmap.gateway_gas_select)
                 nameView?.text = context.resources.getString(R.string.push_setting_gas_sensor_label)
                 contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_gas_sensor_triggered_tips), DeviceManager.getInstance().getIoTDeviceName(deviceId, bean!!.ioTId, bean.ioTType)))
             }
 
-            100002 -> {
+            EventTypeID.FACE -> {
                 iconView?.setImageResource(R.mipmap.event_service_ic_facedet)
                 nameView?.text = context.resources.getString(R.string.push_face_alert)
                 contentView?.text = buildFaceAlarmText(context, bean, deviceName)
@@ -419,7 +420,7 @@ object AlarmPromptWindow {
             // Cases that return early keep their own sound and skip the stop and strong reminder
             // at the end. The call loops play only when isInitSoundPlay is true, but the doorbell,
             // water and SOS sounds play regardless.
-            103401, 103700 -> {
+            EventTypeID.SIGNLANGUAGE_OK, EventTypeID.TOUCHCALL -> {
                 iconView?.setImageResource(R.mipmap.message_default_icon2)
                 if (isInitSoundPlay) {
                     AlarmSoundPlayer.getInstance().playSoundLoop(true, R.raw.voice_calls, true)
@@ -429,7 +430,7 @@ object AlarmPromptWindow {
                 return
             }
 
-            3400, 100100 -> {
+            EventTypeID.DOORBELL, EventTypeID.INNER_DOORBELL -> {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.doorbell_small)
                 nameView?.setText(R.string.push_doorbell_label)
@@ -437,7 +438,7 @@ object AlarmPromptWindow {
                 return
             }
 
-            3401 -> {
+            EventTypeID.DOORBELL_IOT -> {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.doorbell_small)
                 nameView?.setText(R.string.push_doorbell_label)
@@ -445,7 +446,7 @@ object AlarmPromptWindow {
                 return
             }
 
-            801 -> {
+            EventTypeID.WATER_ALARM_433 -> {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.gateway_flooding_select)
                 nameView?.setText(R.string.water)
@@ -462,7 +463,7 @@ object AlarmPromptWindow {
                 return
             }
 
-            901 -> {
+            EventTypeID.ERG_ALARM_433 -> {
                 AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell)
                 iconView?.setImageResource(R.mipmap.gateway_sos_select)
                 nameView?.setText(R.string.sos)
@@ -478,14 +479,14 @@ object AlarmPromptWindow {
                 return
             }
 
-            100020 -> {
+            EventTypeID.ELECTRIC_VEHICLE -> {
                 iconView?.setImageResource(R.mipmap.message_non_motor_vehicle)
                 nameView?.setText(R.string.push_non_motor_vehicle_detection)
                 contentView?.text = Html.fromHtml(String.format(context.resources.getString(R.string.push_message_motion_detect_tips), DeviceManager.getInstance().getDeviceName(deviceId)))
                 return
             }
 
-            103701 -> {
+            EventTypeID.VIDEO_CALL_ANSWER -> {
                 iconView?.setImageResource(R.mipmap.video_call_notice_icon)
                 nameView?.text = context.resources.getString(R.string.push_video_call_pop_title)
                 val format = context.resources.getString(R.string.text_request_talk)
@@ -506,7 +507,7 @@ object AlarmPromptWindow {
     }
 
     private fun getEventText(context: Context, bean: EventBean): CharSequence {
-        if (bean.eventId == 200002) {
+        if (bean.eventId == EventTypeID.BIRD_RECOGNITION) {
             //识别小鸟成功后
             val faceInfoList = bean.faceInfoList
             val aiInfoBean = if (faceInfoList.isNullOrEmpty()) {
@@ -553,7 +554,7 @@ object AlarmPromptWindow {
             }
         }
 
-        if (bean.eventId == 200003) {
+        if (bean.eventId == EventTypeID.SQUIRREL_DETECTION) {
             return context.getString(R.string.squirrel_detected_please_check_soon)
         }
         // Events other than 200002 and 200003 get empty text.
@@ -608,7 +609,7 @@ object AlarmPromptWindow {
             // For non-doorbell devices, call and ring events (100100, 103401, 103700, 103701) go
             // to the strong-reminder or message screens. Every other event opens live video.
             if (deviceType != DeviceTypeEnum.DOORBELL_SINGLE && deviceType != DeviceTypeEnum.DOORBELL_SPLIT) {
-                if (event?.eventId != 100100 && event?.eventId != 103401 && event?.eventId != 103700 && event?.eventId != 103701) {
+                if (event?.eventId != EventTypeID.INNER_DOORBELL && event?.eventId != EventTypeID.SIGNLANGUAGE_OK && event?.eventId != EventTypeID.TOUCHCALL && event?.eventId != EventTypeID.VIDEO_CALL_ANSWER) {
                     if (busEvent != null && busEvent!!.event != null) {
                         openLiveVideo(context, busEvent!!.event!!.deviceId)
                     }
@@ -645,7 +646,7 @@ object AlarmPromptWindow {
                         }
                     }
                 }
-            } else if (event?.eventType == 100100) {
+            } else if (event?.eventType == EventTypeID.INNER_DOORBELL) {
                 val clazz =  Class.forName("com.torrelia.care.viewer.main.AlarmStrongReminderActivity")
                 val intent = Intent(context, clazz)
                 intent.putExtra("deviceId", event!!.deviceId)
@@ -655,7 +656,7 @@ object AlarmPromptWindow {
                 context.startActivity(intent)
                 // 跳转后隐藏弹窗
                 alarmLayout.visibility = View.GONE
-            } else if (event?.eventType != 101201 && event?.eventType != 101500) {
+            } else if (event?.eventType != EventTypeID.LOW_POWER_ALARM && event?.eventType != EventTypeID.FORCE_REMOVE) {
                 if (busEvent != null && busEvent!!.event != null) {
                     val clazz = Class.forName("com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity")
                     val intent = Intent(context, clazz)
@@ -755,8 +756,8 @@ object AlarmPromptWindow {
     fun updateAlarmContent(context: Context, event: BusNotifyEvent?) {
         // Ring and call events show the large image instead of the small icon. 103401 and 103700
         // use the call icon, and 100100 uses the doorbell icon.
-        if (event?.event?.eventId == 100100 || event?.event?.eventId == 103401 || event?.event?.eventId == 103700) {
-            val defaultIcon = if (event?.event?.eventId == 103401 || event?.event?.eventId == 103700) {
+        if (event?.event?.eventId == EventTypeID.INNER_DOORBELL || event?.event?.eventId == EventTypeID.SIGNLANGUAGE_OK || event?.event?.eventId == EventTypeID.TOUCHCALL) {
+            val defaultIcon = if (event?.event?.eventId == EventTypeID.SIGNLANGUAGE_OK || event?.event?.eventId == EventTypeID.TOUCHCALL) {
                 R.mipmap.message_default_icon2
             } else {
                 R.mipmap.message_default_icon
@@ -780,13 +781,13 @@ object AlarmPromptWindow {
         AlarmSoundPlayer.getInstance().reset()
         // These eventType values silence any sound still playing before the new content picks its
         // own sound.
-        if (event?.event?.eventType == 100100 || event?.event?.eventType == 101500 || event?.event?.eventType == 101600 || event?.event?.eventType == 101201) {
+        if (event?.event?.eventType == EventTypeID.INNER_DOORBELL || event?.event?.eventType == EventTypeID.FORCE_REMOVE || event?.event?.eventType == EventTypeID.STAY || event?.event?.eventType == EventTypeID.LOW_POWER_ALARM) {
             AlarmSoundPlayer.getInstance().stop()
         }
 
         val deviceName = DeviceManager.getInstance().getDisplayName(event?.event?.deviceId)
         when (event?.event?.eventId) {
-            100100 -> {
+            EventTypeID.INNER_DOORBELL -> {
                 if (isInitSoundPlay) {
                     AlarmSoundPlayer.getInstance().playSound(R.raw.doorbell, true)
                 }
@@ -799,7 +800,7 @@ object AlarmPromptWindow {
                 alarmContentView?.text = ColorSpanUtils.buildColorSpan(reply, start, end, ContextCompat.getColor(context, R.color.black), 0, true)
             }
 
-            101500 -> {
+            EventTypeID.FORCE_REMOVE -> {
                 if (isInitSoundPlay) {
                     AlarmSoundPlayer.getInstance().playSoundAuto(true, R.raw.otherdevice)
                 }
@@ -812,7 +813,7 @@ object AlarmPromptWindow {
                 alarmContentView?.text = ColorSpanUtils.buildColorSpan(reply, start, end, ContextCompat.getColor(context, R.color.black), 0, true)
             }
 
-            101600 -> {
+            EventTypeID.STAY -> {
                 alarmIconView?.setImageResource(R.mipmap.message_doorbell_stay)
                 alarmTitleView?.text = context.getString(R.string.push_staying_alarm)
                 val format = context.getString(R.string.staying_alarm_tips)
@@ -822,7 +823,7 @@ object AlarmPromptWindow {
                 alarmContentView?.text = ColorSpanUtils.buildColorSpan(reply, start, end, ContextCompat.getColor(context, R.color.black), 0, true)
             }
 
-            101201 -> {
+            EventTypeID.LOW_POWER_ALARM -> {
                 alarmIconView?.setImageResource(R.mipmap.message_doorbell_low_power)
                 val powerLevel: Int = ZJViewerSdk.getInstance().newDeviceInstance(event?.event?.deviceId).deviceInfo.powerLevel
                 alarmTitleView?.text = context.getString(R.string.push_low_battery_reminder)

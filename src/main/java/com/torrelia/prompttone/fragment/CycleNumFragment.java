@@ -1,5 +1,6 @@
 package com.torrelia.prompttone.fragment;
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,8 +85,8 @@ public class CycleNumFragment extends BaseFragment implements ItemClickListener<
         }
         if (policyEventList != null && policyEventList.size() > 0) {
             for (PolicyEventBean eb : policyEventList) {
-                if (eb.getEventId() == 100000
-                        || eb.getEventId() == 100001) {
+                if (eb.getEventId() == EventTypeID.MOTION
+                        || eb.getEventId() == EventTypeID.HUMAN_DETECT) {
                     List<OutputBean> outputList = eb.getOutputList();
                     if (outputList != null && outputList.size() > 0) {
                         for (OutputBean o : outputList) {

@@ -1,5 +1,6 @@
 package com.torrelia.prompttone.fragment;
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -621,7 +622,7 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         String selectSoundName = currentItem.isVideo() ? currentItem.getUuid() : currentItem.getName();
         DeviceConfigManager.getInstance(getContext(), deviceId).setAlarmSound(selectSoundName);
         applyAlarmSound(selectSoundName);
-        deviceController.setEventSoundName(selectSoundName, 100000);
+        deviceController.setEventSoundName(selectSoundName, EventTypeID.MOTION);
         deleteTempFile();
         ZJLog.i("CMD_PUSH_SOUND_FILE", "成功");
         showAuditionDialog();

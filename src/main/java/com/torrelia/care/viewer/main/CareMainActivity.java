@@ -797,7 +797,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             String time = mediaInfoBean.getTime();
             if (ZJViewerSdk.getInstance().newDeviceInstance(mediaInfoBean.getDID()).getDeviceInfo().getDeviceType() == DeviceTypeEnum.NVR) {
                 //nvr 回放
-                if (eventBean.getEventId() == 101206) {
+                if (eventBean.getEventId() == EventTypeID.INSUFFICIENT_DISK) {
                     Intent localIntent = new Intent(this, NVRLocalStorageActivity.class);
                     localIntent.putExtra("deviceId", mediaInfoBean.getDID());
                     startActivity(localIntent);

@@ -155,7 +155,7 @@ class EventListAdapter(
         if (TextUtils.isEmpty(deviceName))
             deviceName = context.resources.getString(R.string.default_new_device_name)
         when {
-            eventId == 100010 -> { //进入区域报警
+            eventId == EventTypeID.MOTION_EVENT_FENCE_IN -> { //进入区域报警
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_zonein)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.area_intrusion_warning)
@@ -166,7 +166,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            eventId == 100011 -> { // 离开区域报警
+            eventId == EventTypeID.MOTION_EVENT_FENCE_OUT -> { // 离开区域报警
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_zoneout)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.zone_exit_prompt)
@@ -177,7 +177,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            eventId == 100001 -> { // 人体检测
+            eventId == EventTypeID.HUMAN_DETECT -> { // 人体检测
                 holder.messageTypeIv.setImageResource(R.mipmap.message_human_detection)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.push_body_detected_alert_title)
@@ -188,7 +188,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            event.eventId == 200002 -> { // 鸟类检测
+            event.eventId == EventTypeID.BIRD_RECOGNITION -> { // 鸟类检测
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_bird)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.bird_recognition)
@@ -199,7 +199,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            event.eventId == 200003 -> { // 松鼠检测
+            event.eventId == EventTypeID.SQUIRREL_DETECTION -> { // 松鼠检测
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_squirrel)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.squirrel_detection)
@@ -211,7 +211,7 @@ class EventListAdapter(
             }
 
             // No image is loaded here, so the thumbnail stays hidden for this event.
-            eventId == 701 -> {
+            eventId == EventTypeID.HUMAN_IR_ALARM_433 -> {
                 holder.messageTypeIv.setImageResource(R.mipmap.message_human_infrared)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.setting_body_sensor_label)
@@ -226,7 +226,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            eventId == 100020 -> { // 非机动车检测
+            eventId == EventTypeID.ELECTRIC_VEHICLE -> { // 非机动车检测
                 holder.messageTypeIv.setImageResource(R.mipmap.message_non_motor_vehicle)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.non_motor_vehicle_detection)
@@ -245,7 +245,7 @@ class EventListAdapter(
                 loadEventImage(event, holder, deviceId)
             }
 
-            eventId == 300002 -> { // 手势识别
+            eventId == EventTypeID.GESTURE_CAPTURE -> { // 手势识别
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_gesture)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.gesture_capture)
@@ -262,7 +262,7 @@ class EventListAdapter(
                 loadEventImage(event, holder, deviceId)
             }
 
-            eventId == 100021 -> { // 逗留检测
+            eventId == EventTypeID.STAY_REMINDER -> { // 逗留检测
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_stay)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.stay_reminder)
@@ -279,7 +279,7 @@ class EventListAdapter(
             }
 
             // Both ids share this gate-sensor layout.
-            eventId == 101 || eventId == 102 -> { // 门磁检测
+            eventId == EventTypeID.DOOR_MAGNETIC_OPEN_433 || eventId == EventTypeID.DOOR_MAGNETIC_CLOSE_433 -> { // 门磁检测
                 holder.messageTypeIv.setImageResource(R.mipmap.message_ate_sensor)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.setting_gate_sensor_label)
@@ -292,7 +292,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            eventId == 201 -> { // 烟感传感器
+            eventId == EventTypeID.SMOKE_ALARM_433 -> { // 烟感传感器
                 holder.messageTypeIv.setImageResource(R.mipmap.message_smoke)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.setting_smoke_sensor_label)
@@ -305,7 +305,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            eventId == 301 -> { // 气体传感器
+            eventId == EventTypeID.GAS_ALARM_433 -> { // 气体传感器
                 holder.messageTypeIv.setImageResource(R.mipmap.message_gas)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.setting_gas_sensor_label)
@@ -319,7 +319,7 @@ class EventListAdapter(
             }
 
             // Both ids share this face-detection layout.
-            eventId == 100002 || eventId == 100015 -> { // 人脸探测
+            eventId == EventTypeID.FACE || eventId == EventTypeID.FACE_DETECTION -> { // 人脸探测
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_facedet)
                 holder.messageTypeTv.text =
                     context.resources.getString(R.string.alarm_face_detect_label)
@@ -333,7 +333,7 @@ class EventListAdapter(
                 loadEventImage(event, holder, deviceId)
             }
 
-            eventId == 100100 -> { // 门铃报警
+            eventId == EventTypeID.INNER_DOORBELL -> { // 门铃报警
                 holder.messageTypeIv.setImageResource(R.mipmap.message_doorbell_alert)
                 holder.messageTypeTv.setText(R.string.rings_alarm)
                 holder.messageInfoTv.text = deviceName
@@ -355,7 +355,7 @@ class EventListAdapter(
             // Branch order matters: `when` takes the first match, so 100100 is always handled by
             // the doorbell-alarm branch above, and only 3400 reaches this one. Reordering would
             // change how 100100 rows look.
-            eventId == 3400 || eventId == 100100 -> { // 门铃报警
+            eventId == EventTypeID.DOORBELL || eventId == EventTypeID.INNER_DOORBELL -> { // 门铃报警
                 holder.messageTypeIv.setImageResource(R.mipmap.message_doorbell)
                 holder.messageTypeTv.setText(R.string.doorbell_label)
                 val deviceName = DeviceManager.getInstance().getIoTDeviceName(deviceId, event.ioTId, event.ioTType)
@@ -367,7 +367,7 @@ class EventListAdapter(
                 holder.answerStatusTv.visibility = View.GONE
             }
 
-            eventId == 3401 -> { // 门铃呼叫事件
+            eventId == EventTypeID.DOORBELL_IOT -> { // 门铃呼叫事件
                 holder.messageTypeIv.setImageResource(R.mipmap.message_doorbell)
                 holder.messageTypeTv.setText(R.string.doorbell_label)
                 holder.messageInfoTv.text = deviceName
@@ -379,7 +379,7 @@ class EventListAdapter(
                 loadEventImage(event, holder, deviceId)
             }
 
-            eventId == 101500 -> { // 防拆卸
+            eventId == EventTypeID.FORCE_REMOVE -> { // 防拆卸
                 holder.messageTypeIv.setImageResource(R.mipmap.message_doorbell_damage)
                 holder.messageTypeTv.setText(R.string.setting_anti_theft_alarm)
                 holder.messageInfoTv.text = deviceName
@@ -392,7 +392,7 @@ class EventListAdapter(
                 loadEventImage(event, holder, deviceId)
             }
 
-            eventId == 101600 -> { // 逗留告警
+            eventId == EventTypeID.STAY -> { // 逗留告警
                 holder.messageTypeIv.setImageResource(R.mipmap.event_service_ic_stay)
                 holder.messageTypeTv.setText(R.string.stay_alarm)
                 holder.messageInfoTv.text = deviceName
@@ -405,7 +405,7 @@ class EventListAdapter(
                 loadEventImage(event, holder, deviceId)
             }
 
-            eventId == 101201 -> { // 低电量提示
+            eventId == EventTypeID.LOW_POWER_ALARM -> { // 低电量提示
                 holder.lowBatteryTip.visibility = View.VISIBLE
                 // The reminder text gets the device name through String.format, so the string
                 // resource must hold one format argument.
@@ -423,7 +423,7 @@ class EventListAdapter(
             }
 
             // Both ids share this voice-call layout with the answered or missed status.
-            eventId == 103401 || eventId == 103700 -> {
+            eventId == EventTypeID.SIGNLANGUAGE_OK || eventId == EventTypeID.TOUCHCALL -> {
                 holder.messageTypeIv.setImageResource(R.mipmap.message_voice_calls)
                 holder.messageTypeTv.setText(R.string.voice_calls)
                 holder.messageInfoTv.text = deviceName

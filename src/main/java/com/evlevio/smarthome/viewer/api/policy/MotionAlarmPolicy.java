@@ -1,5 +1,6 @@
 package com.evlevio.smarthome.viewer.api.policy;
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -136,26 +137,26 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
         List<PolicyEventBean> policyEventList = new ArrayList<>();
         if (supportHuman) {
             PolicyEventBean policyEvent = new PolicyEventBean();
-            policyEvent.setEventId(100001);
+            policyEvent.setEventId(EventTypeID.HUMAN_DETECT);
             policyEvent.setOutputList(outputList);
             policyEventList.add(policyEvent);
         }
         if (supportFace) {
             PolicyEventBean policyEvent = new PolicyEventBean();
-            policyEvent.setEventId(100002);
+            policyEvent.setEventId(EventTypeID.FACE);
             policyEvent.setOutputList(outputList);
             policyEventList.add(policyEvent);
         }
         if (supportEBike) {
             PolicyEventBean policyEvent = new PolicyEventBean();
-            policyEvent.setEventId(100020);
+            policyEvent.setEventId(EventTypeID.ELECTRIC_VEHICLE);
             policyEvent.setOutputList(outputList);
             policyEventList.add(policyEvent);
         }
         if (supportMotion) {
             PolicyEventBean policyEvent = new PolicyEventBean();
             policyEvent.setOutputList(outputList);
-            policyEvent.setEventId(100000);
+            policyEvent.setEventId(EventTypeID.MOTION);
             policyEventList.add(policyEvent);
         }
         // Fence events need Fence in the prop plus a nonzero fenceMode and directAbility.
@@ -169,7 +170,7 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
                     case 1:
                         if (supportFence) {
                             PolicyEventBean policyEvent = new PolicyEventBean();
-                            policyEvent.setEventId(100010);
+                            policyEvent.setEventId(EventTypeID.MOTION_EVENT_FENCE_IN);
                             policyEvent.setOutputList(outputList);
                             policyEventList.add(policyEvent);
                         }
@@ -177,7 +178,7 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
                     case 2:
                         if (supportFence) {
                             PolicyEventBean policyEvent = new PolicyEventBean();
-                            policyEvent.setEventId(100011);
+                            policyEvent.setEventId(EventTypeID.MOTION_EVENT_FENCE_OUT);
                             policyEvent.setOutputList(outputList);
                             policyEventList.add(policyEvent);
                         }
@@ -185,11 +186,11 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
                     case 3:
                         if (supportFence) {
                             PolicyEventBean policyEvent_In = new PolicyEventBean();
-                            policyEvent_In.setEventId(100011);
+                            policyEvent_In.setEventId(EventTypeID.MOTION_EVENT_FENCE_OUT);
                             policyEvent_In.setOutputList(outputList);
 
                             PolicyEventBean policyEvent_Out = new PolicyEventBean();
-                            policyEvent_Out.setEventId(100010);
+                            policyEvent_Out.setEventId(EventTypeID.MOTION_EVENT_FENCE_IN);
                             policyEvent_Out.setOutputList(outputList);
 
                             policyEventList.add(policyEvent_In);

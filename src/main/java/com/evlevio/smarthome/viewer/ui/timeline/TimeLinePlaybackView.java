@@ -1,5 +1,6 @@
 package com.evlevio.smarthome.viewer.ui.timeline;
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -711,19 +712,19 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
         // Ids outside the five handled here get no name or id. initEventFilterLayout only passes
         // ids from the same five.
         EventFilterBean filterBean = new EventFilterBean();
-        if (100000 == eventInfBean.getEventId()) {
+        if (EventTypeID.MOTION == eventInfBean.getEventId()) {
             filterBean.setEventName(context.getString(R.string.alarm_motion_detect_label));
             filterBean.setEventId(eventInfBean.getEventId());
-        } else if (100001 == eventInfBean.getEventId()) {
+        } else if (EventTypeID.HUMAN_DETECT == eventInfBean.getEventId()) {
             filterBean.setEventName(context.getString(R.string.push_body_detected_alert_title));
             filterBean.setEventId(eventInfBean.getEventId());
-        } else if (100002 == eventInfBean.getEventId()) {
+        } else if (EventTypeID.FACE == eventInfBean.getEventId()) {
             filterBean.setEventName(context.getString(R.string.alarm_face_detect_label));
             filterBean.setEventId(eventInfBean.getEventId());
-        } else if (200002 == eventInfBean.getEventId()) {
+        } else if (EventTypeID.BIRD_RECOGNITION == eventInfBean.getEventId()) {
             filterBean.setEventName(context.getString(R.string.bird_recognition));
             filterBean.setEventId(eventInfBean.getEventId());
-        } else if (200003 == eventInfBean.getEventId()) {
+        } else if (EventTypeID.SQUIRREL_DETECTION == eventInfBean.getEventId()) {
             filterBean.setEventName(context.getString(R.string.squirrel_detection));
             filterBean.setEventId(eventInfBean.getEventId());
         }
@@ -2205,11 +2206,11 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             List<EventInfBean> eventIdList = algorithmEvents.getEventIdList();
             if (eventIdList != null) {
                 for (EventInfBean eventInfBean : eventIdList) {
-                    if (eventInfBean.getEventId() == 200002) {
+                    if (eventInfBean.getEventId() == EventTypeID.BIRD_RECOGNITION) {
                         hasFollow = true;
                     }
 
-                    if (eventInfBean.getEventId() == 200003) {
+                    if (eventInfBean.getEventId() == EventTypeID.SQUIRREL_DETECTION) {
                         hasKidsEvent = true;
                     }
                 }

@@ -207,7 +207,7 @@ public class NotificationManager extends PushManager2 {
             }
         }
         // With notices switched off, only events whose type is 100100 continue.
-        if (!BaseApplication.isShowNotice && alarmMsg.getEventType() != 100100) {
+        if (!BaseApplication.isShowNotice && alarmMsg.getEventType() != EventTypeID.INNER_DOORBELL) {
             return;
         }
 
@@ -277,7 +277,7 @@ public class NotificationManager extends PushManager2 {
     private void sendBannerReminder(EventBean alarmMsg, String deviceId, int startPageEventType, String subDeviceId) {
         DeviceTypeEnum deviceTypeEnum = DeviceManager.getInstance().getDeviceType(deviceId);
         if ((deviceTypeEnum == DeviceTypeEnum.DOORBELL_SINGLE || deviceTypeEnum == DeviceTypeEnum.DOORBELL_SPLIT)) {
-            if (startPageEventType != 100000 && startPageEventType != 701) {
+            if (startPageEventType != EventTypeID.MOTION && startPageEventType != EventTypeID.HUMAN_IR_ALARM_433) {
                 ZJLog.e(TAG, "alarmMsg Doorbell:"+alarmMsg.toString());
                 com.eightbitlab.rxbus.Bus.INSTANCE.send(new BusNotifyEvent("doorbell_event", alarmMsg));
                 return;
@@ -419,31 +419,31 @@ public class NotificationManager extends PushManager2 {
         // Title and body are picked by event id. An id not listed leaves both unset, yet the
         // notification is still posted with the time, type and ids filled in.
         switch (type) {
-            case 200002:
+            case EventTypeID.BIRD_RECOGNITION:
                 pushBean.setTitle(context.getResources().getString(R.string.bird_coming));
                 pushBean.setBody(String.format(context.getString(R.string.if_found_check_it_time), context.getString(R.string.bird_coming)));
                 break;
-            case 200003:
+            case EventTypeID.SQUIRREL_DETECTION:
                 pushBean.setTitle(context.getResources().getString(R.string.squirrel_coming));
                 pushBean.setBody(context.getString(R.string.squirrel_detected_please_check_soon));
                 break;
-            case 101201:
+            case EventTypeID.LOW_POWER_ALARM:
                 pushBean.setTitle(context.getResources().getString(R.string.push_low_battery_reminder));
                 pushBean.setBody(String.format(context.getResources().getString(R.string.push_low_battery_reminder_tips), deviceName, ZJViewerSdk.getInstance().newDeviceInstance(did).getDeviceInfo().getPowerLevel() + "%"));
                 break;
-            case 103701:
+            case EventTypeID.VIDEO_CALL_ANSWER:
                 pushBean.setTitle(context.getResources().getString(R.string.push_video_call_pop_title));
                 pushBean.setBody(context.getResources().getString(R.string.text_request_talk,deviceName));
                 break;
-            case 103401:
+            case EventTypeID.SIGNLANGUAGE_OK:
                 pushBean.setTitle(context.getString(R.string.push_voice_calls));
                 pushBean.setBody(String.format(context.getResources().getString(R.string.your_device_request_speak), deviceName));
                 break;
-            case 103700:
+            case EventTypeID.TOUCHCALL:
                 pushBean.setTitle(context.getString(R.string.push_voice_calls));
                 pushBean.setBody(String.format(context.getResources().getString(R.string.your_device_request_speak), deviceName));
                 break;
-            case 100000:
+            case EventTypeID.MOTION:
                 // pushInterval always returns false, so these motion-type events are never
                 // suppressed by an interval here.
                 if (pushInterval(innerIoTBean)){
@@ -453,7 +453,7 @@ public class NotificationManager extends PushManager2 {
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_motion_detect_tips), deviceName))));
                 lastPushTime = System.currentTimeMillis();
                 break;
-            case 100010:
+            case EventTypeID.MOTION_EVENT_FENCE_IN:
                 if (pushInterval(innerIoTBean)){
                     return;
                 }
@@ -461,7 +461,7 @@ public class NotificationManager extends PushManager2 {
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.message_motion_fence_detect_tips), deviceName))));
                 lastPushTime = System.currentTimeMillis();
                 break;
-            case 100011:
+            case EventTypeID.MOTION_EVENT_FENCE_OUT:
                 if (pushInterval(innerIoTBean)){
                     return;
                 }
@@ -469,7 +469,7 @@ public class NotificationManager extends PushManager2 {
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.message_motion_fence_detect_tips), deviceName))));
                 lastPushTime = System.currentTimeMillis();
                 break;
-            case 100020:
+            case EventTypeID.ELECTRIC_VEHICLE:
                 if (pushInterval(innerIoTBean)){
                     return;
                 }
@@ -477,7 +477,7 @@ public class NotificationManager extends PushManager2 {
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_motion_detect_tips), deviceName))));
                 lastPushTime = System.currentTimeMillis();
                 break;
-            case 100001:
+            case EventTypeID.HUMAN_DETECT:
                 if (pushInterval(innerIoTBean)){
                     return;
                 }
@@ -485,50 +485,50 @@ public class NotificationManager extends PushManager2 {
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_person_detect_tips), deviceName))));
                 lastPushTime = System.currentTimeMillis();
                 break;
-            case 701:
+            case EventTypeID.HUMAN_IR_ALARM_433:
                 // Sensor events replace the device name with the IoT sub-device name, so the body
                 // names the sensor that fired.
                 deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_body_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_body_sensor_triggered_tips), deviceName))));
                 break;
-            case 101:
-            case 102:
+            case EventTypeID.DOOR_MAGNETIC_OPEN_433:
+            case EventTypeID.DOOR_MAGNETIC_CLOSE_433:
                 deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_gate_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_magnetometer_sensor_triggered_tips), deviceName))));
                 break;
-            case 201:
+            case EventTypeID.SMOKE_ALARM_433:
                 deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_smoke_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_smoke_sensor_triggered_tips), deviceName))));
                 break;
-            case 3400:
+            case EventTypeID.DOORBELL:
                 deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_doorbell_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_doorbell_someone_tap_tips), deviceName))));
                 break;
-            case 301:
+            case EventTypeID.GAS_ALARM_433:
                 deviceName = DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_gas_sensor_label));
                 pushBean.setBody(String.valueOf(Html.fromHtml(String.format(context.getResources().getString(R.string.push_message_gas_sensor_triggered_tips), deviceName))));
                 break;
-            case 100002:
-            case 100015:
+            case EventTypeID.FACE:
+            case EventTypeID.FACE_DETECTION:
                 DeviceManager.getInstance().getIoTDeviceName(did, eventMessage.getIoTId(), eventMessage.getIoTType());
                 pushBean.setTitle(context.getResources().getString(R.string.push_face_alert));
                 pushBean.setBody(String.valueOf(parseFaceInfo(context, eventMessage, deviceName)));
                 break;
-            case 101600:
-            case 100021:
+            case EventTypeID.STAY:
+            case EventTypeID.STAY_REMINDER:
                 pushBean.setTitle(context.getResources().getString(R.string.push_staying_alarm));
                 pushBean.setBody(String.format(context.getResources().getString(R.string.staying_alarm_tips), deviceName));
                 break;
-            case 101500:
+            case EventTypeID.FORCE_REMOVE:
                 pushBean.setTitle(context.getResources().getString(R.string.push_setting_anti_theft_alarm));
                 pushBean.setBody(String.format(context.getResources().getString(R.string.dismantlement_alarm_tips), deviceName));
                 break;
-            case 100100:
+            case EventTypeID.INNER_DOORBELL:
                 pushBean.setTitle(context.getResources().getString(R.string.push_rings_alarm));
                 pushBean.setBody(String.format(context.getString(R.string.push_rings_alarm_tips), deviceName));
                 break;
@@ -783,7 +783,7 @@ public class NotificationManager extends PushManager2 {
                 if (isFullScreen2) {
                     intent.putExtra("intent_event_bean", eventMessage);
                     intent.setClass(context, CareMainActivity.class);
-                } else if (eventMessage.getEventId() == 100100 || isSignMot) {
+                } else if (eventMessage.getEventId() == EventTypeID.INNER_DOORBELL || isSignMot) {
                     intent.setClass(context, AlarmStrongReminderActivity.class);
                     intent.putExtra("eventType", eventMessage.getEventType());
                     intent.putExtra("intent_event_bean", eventMessage);

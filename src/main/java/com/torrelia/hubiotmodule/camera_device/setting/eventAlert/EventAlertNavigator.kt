@@ -1,5 +1,6 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -35,7 +36,7 @@ class EventAlertNavigator(activity: Activity) {
         val info = ZJViewerSdk.getInstance().newDeviceInstance(model.deviceId).deviceInfo
         val groupId = info.groupId
         when (model.eventId) {
-            100000 -> {
+            EventTypeID.MOTION -> {
                 val intent = Intent()
                 intent.putExtra("deviceId", model.deviceId)
                 intent.putExtra("groupId",groupId)
@@ -44,11 +45,11 @@ class EventAlertNavigator(activity: Activity) {
                 view.context.startActivity(intent)
             }
 
-            100002 -> {
+            EventTypeID.FACE -> {
                 openEventTypeSetting(model, view)
             }
-            200002,
-            200003 -> openEventTypeSetting(model, view)
+            EventTypeID.BIRD_RECOGNITION,
+            EventTypeID.SQUIRREL_DETECTION -> openEventTypeSetting(model, view)
         }
     }
 }

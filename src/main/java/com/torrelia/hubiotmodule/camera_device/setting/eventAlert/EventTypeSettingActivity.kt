@@ -1,5 +1,6 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -61,7 +62,7 @@ class EventTypeSettingActivity : BasicActivity() {
             binding.statisticalLayout, binding.detectionAlarmLightLayout
         ).forEach { it.visibility = View.GONE }
         binding.faceManageLayout.visibility =
-            if (eventId == 100002 || eventId == 100015 || eventId == 200004) View.VISIBLE else View.GONE
+            if (eventId == EventTypeID.FACE || eventId == EventTypeID.FACE_DETECTION || eventId == EventTypeID.CHARACTER_RECOGNITION) View.VISIBLE else View.GONE
         if (event == null) {
             // The device has no such event in its policy: nothing can be set.
             binding.eventTypeSwitch.isEnabled = false
