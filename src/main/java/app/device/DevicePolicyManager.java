@@ -1,6 +1,5 @@
 package app.device;
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.text.TextUtils;
 
 import com.evlevio.smarthome.viewer.api.ITask;
@@ -28,6 +27,7 @@ import com.evlevio.smarthome.viewer.callback.IModifyfenceResult;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.FenceDetectAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum;
 import com.evlevio.smarthome.viewer.util.EventFilterCodec;

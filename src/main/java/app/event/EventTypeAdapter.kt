@@ -1,6 +1,5 @@
 package app.event
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickListener
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.hubiotmodule.R
 
 /**

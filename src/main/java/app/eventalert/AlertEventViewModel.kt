@@ -1,6 +1,5 @@
 package app.eventalert
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.app.Activity
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,6 +10,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.ViewModel
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.TriggerInfoBean
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.manager.MotionAlarmConfig
 import com.torrelia.framwork.utiles.DialogManager

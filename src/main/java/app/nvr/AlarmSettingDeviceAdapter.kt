@@ -1,6 +1,5 @@
 package app.nvr
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.hubiotmodule.R
 

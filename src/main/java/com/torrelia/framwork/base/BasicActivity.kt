@@ -1,6 +1,5 @@
 package com.torrelia.framwork.base
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -39,6 +38,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.bean.config.EventBean
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.lorbemex.HmSdk

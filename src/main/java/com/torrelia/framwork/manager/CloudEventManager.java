@@ -1,6 +1,5 @@
 package com.torrelia.framwork.manager;
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import com.evlevio.smarthome.viewer.callback.IImageListCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.SnapTypeEnum;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.bean.Device;

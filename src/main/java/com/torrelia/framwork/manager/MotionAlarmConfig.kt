@@ -1,6 +1,5 @@
 package com.torrelia.framwork.manager
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.content.Context
 import android.text.TextUtils
 import app.callback.DataCallback
@@ -19,6 +18,7 @@ import com.evlevio.smarthome.viewer.bean.prop.FaceTraceBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.evlevio.smarthome.viewer.constant.Sensitivity
 import com.torrelia.framwork.R
 import com.torrelia.framwork.base.BaseApplication

@@ -1,6 +1,5 @@
 package com.torrelia.framwork.utiles
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -38,6 +37,7 @@ import com.evlevio.smarthome.viewer.callback.IImageListCallback
 import com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.evlevio.smarthome.viewer.glide.IGlideImageLoadCallback
 import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.torrelia.framwork.R

@@ -1,6 +1,5 @@
 package com.torrelia.prompttone.fragment;
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,6 +21,7 @@ import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.torrelia.framwork.base.BaseFragment;
 import com.torrelia.framwork.bean.TitleStatus;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;

@@ -1,6 +1,5 @@
 package com.torrelia.prompttone.fragment;
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -35,6 +34,7 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.torrelia.framwork.MenuItemInfo;
 import com.torrelia.framwork.base.BaseApplication;
 import com.torrelia.framwork.base.BaseFragment;

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickListener
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.care.modelBean.MenuSelectTypeBean
 import com.torrelia.care.viewer.R
 
@@ -36,7 +37,7 @@ class SelectTypeMenuAdapter(private val context: Context) : RecyclerView.Adapter
 
     val selectedOrDefault: MenuSelectTypeBean?
         get() = selectedBean ?: if (dataList.size == 0) MenuSelectTypeBean().apply {
-            eventTypeCode = 44444444
+            eventTypeCode = EventTypeID.ALL
         } else dataList[0]
 
     fun setSelectedBean(bean: MenuSelectTypeBean) {

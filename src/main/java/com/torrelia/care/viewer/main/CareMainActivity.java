@@ -812,7 +812,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                     // setClass replaces the target set in the constructor, so
                     // AlarmStrongReminderActivity is the one started.
                     localIntent.setClass(this, AlarmStrongReminderActivity.class);
-                    CloudEventManager.getInstance(this).loadEventsByType(eventBean.getDeviceId(), 44444444, TimeUtils.getCurrentTime());
+                    CloudEventManager.getInstance(this).loadEventsByType(eventBean.getDeviceId(), EventTypeID.ALL, TimeUtils.getCurrentTime());
                     localIntent.putExtra("deviceId", eventBean.getDeviceId());
                     localIntent.putExtra("eventType", eventBean.getEventType());
                     localIntent.putExtra("intent_event_bean", eventBean);

@@ -1,6 +1,5 @@
 package com.evlevio.smarthome.viewer.api.policy;
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -19,6 +18,7 @@ import com.evlevio.smarthome.viewer.bean.prop.HumanTraceBean;
 import com.evlevio.smarthome.viewer.bean.prop.MotionNBean;
 import com.evlevio.smarthome.viewer.bean.prop.MotionTraceBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.MotionEventIDEnum;
 import com.evlevio.smarthome.viewer.util.EventFilterCodec;
 

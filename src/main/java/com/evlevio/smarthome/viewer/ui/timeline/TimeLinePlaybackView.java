@@ -1,6 +1,5 @@
 package com.evlevio.smarthome.viewer.ui.timeline;
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -68,6 +67,7 @@ import com.evlevio.smarthome.viewer.callback.IChargePackageCallback;
 import com.evlevio.smarthome.viewer.callback.ICurNetWorkCallback;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
 import com.evlevio.smarthome.viewer.constant.VRMode;
 import com.evlevio.smarthome.viewer.glide.GlideImageManager;

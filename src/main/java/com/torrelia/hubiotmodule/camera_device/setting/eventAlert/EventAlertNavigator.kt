@@ -1,10 +1,10 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.hubiotmodule.camera_device.setting.alertSetting.CameraAlertSettingActivity
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEventModel
 

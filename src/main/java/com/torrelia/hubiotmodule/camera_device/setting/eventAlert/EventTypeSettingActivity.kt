@@ -1,6 +1,5 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
-import com.evlevio.smarthome.viewer.constant.EventTypeID
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,6 +8,7 @@ import app.callback.DataCallback
 import app.eventalert.AlertEventViewModel
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.bean.output.BuzzerOutputParam
 import com.torrelia.framwork.manager.MotionAlarmConfig
