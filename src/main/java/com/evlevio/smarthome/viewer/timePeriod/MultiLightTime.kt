@@ -8,6 +8,7 @@ import com.evlevio.smarthome.viewer.bean.output.OutputBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.util.BottomVideoRenderer
 import com.evlevio.smarthome.viewer.util.DateUtils
 
@@ -268,7 +269,7 @@ class MultiLightTime(deviceId: String?,
     override fun saveTimerPolicy(policyBean: TimePolicyBean?, callback: IResultCallback) {
         if (policyBean == null) {
             // A null bean fails with -1 and sends no request.
-            callback.onError(-1)
+            callback.onError(ErrorEnum.ERR.intValue())
             return
         }
 

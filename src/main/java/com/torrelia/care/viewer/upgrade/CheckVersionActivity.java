@@ -12,6 +12,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.ICheckVersionCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.callback.IUpgradeProgressListener;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateStatusEnum;
 import com.torrelia.care.viewer.R;
@@ -74,7 +75,7 @@ public class CheckVersionActivity extends BaseActivity implements IUpgradeProgre
             });
         } else {
             OldDeviceUpgrader.getInstance().checkVersion(deviceId, (id, updateMode, newVersion, packageSize, error) -> {
-                if (error != 0) {
+                if (error != ErrorEnum.SUCCESS.intValue()) {
                     statusText.setText(R.string.check_version_failed);
                 } else {
                     showCheckResult(updateMode != 0, newVersion);

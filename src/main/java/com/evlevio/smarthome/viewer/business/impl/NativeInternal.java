@@ -1544,7 +1544,7 @@ public final class NativeInternal {
 
                             @Override
                             public void onParseError() {
-                                ((IImageCloudCallback) callback).onError(-1);
+                                ((IImageCloudCallback) callback).onError(ErrorEnum.ERR.intValue());
                             }
                         });
                     } else {
