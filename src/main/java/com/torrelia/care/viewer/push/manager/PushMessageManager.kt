@@ -93,7 +93,7 @@ class PushMessageManager {
             }
             // Unlike the old format, a null or aiIoTType -1 push in the new format is dropped
             // without opening the splash screen.
-            if (mediaPushBean != null && mediaPushBean.media_info.aiIoTType != -1) {
+            if (mediaPushBean != null && mediaPushBean.media_info.aiIoTType != AIIoTTypeEnum.UNKNOWN.intValue()) {
 
                     val media_info = mediaPushBean.media_info
                     if (media_info.pushFlag == PushTypeEnum.PUSH_GIF.intValue()) {
@@ -137,7 +137,7 @@ class PushMessageManager {
                     return
                 }
                 val mediaPushBean = gson.fromJson<MediaPushBean>(content, MediaPushBean::class.java)
-                if (mediaPushBean == null || mediaPushBean.media_info.aiIoTType == -1) {
+                if (mediaPushBean == null || mediaPushBean.media_info.aiIoTType == AIIoTTypeEnum.UNKNOWN.intValue()) {
                     PushHandler.getInstance().startSplashActivity()
                     return
                 }

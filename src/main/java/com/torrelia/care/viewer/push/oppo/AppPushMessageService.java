@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.push.oppo;
 
 import android.content.Context;
 
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.push.oppo.OppoPushMessageService;
 import com.torrelia.care.viewer.push.mediapush.MediaPushBean;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
@@ -37,7 +38,7 @@ public final class AppPushMessageService extends OppoPushMessageService {
             PushHandler.getInstance().handlePushMessage(true, oldMediaPushBean.getMedia_info(), null, true);
         } else {
             MediaPushBean mediaPushBean = JsonSerializer.fromJson(content, MediaPushBean.class);
-            if (mediaPushBean == null || mediaPushBean.getMedia_info().getAIIoTType() == -1) {
+            if (mediaPushBean == null || mediaPushBean.getMedia_info().getAIIoTType() == AIIoTTypeEnum.UNKNOWN.intValue()) {
                 PushHandler.getInstance().startSplashActivity();
                 return;
             }
