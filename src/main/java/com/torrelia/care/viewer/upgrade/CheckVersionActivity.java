@@ -13,6 +13,7 @@ import com.evlevio.smarthome.viewer.callback.ICheckVersionCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.callback.IUpgradeProgressListener;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.OldUpdateModeEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateStatusEnum;
 import com.torrelia.care.viewer.R;
@@ -78,7 +79,7 @@ public class CheckVersionActivity extends BaseActivity implements IUpgradeProgre
                 if (error != ErrorEnum.SUCCESS.intValue()) {
                     statusText.setText(R.string.check_version_failed);
                 } else {
-                    showCheckResult(updateMode != 0, newVersion);
+                    showCheckResult(updateMode != OldUpdateModeEnum.NO_UPDATE.intValue(), newVersion);
                 }
             });
         }
