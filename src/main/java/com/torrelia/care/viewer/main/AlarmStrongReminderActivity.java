@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.AlarmSoundPlayer;
@@ -24,7 +25,6 @@ import com.torrelia.framwork.utiles.ToastUtils;
  * reported back to the device.
  */
 public class AlarmStrongReminderActivity extends BaseActivity implements View.OnClickListener {
-    private static final int CALL_EVENT = 103701;
     private static final long RING_MILLIS = 30 * 1000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable timeout = this::onRingTimeout;
@@ -85,7 +85,7 @@ public class AlarmStrongReminderActivity extends BaseActivity implements View.On
     }
 
     private boolean isCall() {
-        return eventBean != null && eventBean.getEventId() == CALL_EVENT;
+        return eventBean != null && eventBean.getEventId() == EventTypeID.VIDEO_CALL_ANSWER;
     }
 
     /** How long the ring has left: until 30 seconds after the event, all of it without a time. */

@@ -17,6 +17,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.ImageBean
 import com.evlevio.smarthome.viewer.callback.IEventListCallback
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.framwork.bean.Device
@@ -137,7 +138,7 @@ class MessageListFragment : Fragment() {
         } else if (deviceId.contains("_")) {
             CloudEventManager.getInstance(ctx).loadEventsWithSubDevices(deviceId, dayString, true)
         } else {
-            CloudEventManager.getInstance(ctx).loadEvents(deviceId, ALL_EVENT_TYPES, dayString, false)
+            CloudEventManager.getInstance(ctx).loadEvents(deviceId, EventTypeID.ALL, dayString, false)
         }
     }
 
@@ -239,10 +240,5 @@ class MessageListFragment : Fragment() {
         intent.putExtra("image_time", event.createTime)
         intent.putExtra("image_name", CloudEventManager.getInstance(ctx).getImageName(event.deviceId, event.createTime))
         startActivity(intent)
-    }
-
-    companion object {
-        /** CloudEventManager's event type for "every type". */
-        private const val ALL_EVENT_TYPES = 44444444
     }
 }
