@@ -2,6 +2,7 @@ package com.torrelia.framwork.push
 
 import android.app.AppOpsManager
 import android.content.Context
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import java.lang.reflect.InvocationTargetException
 
 open class PushManager2 {
@@ -35,32 +36,32 @@ open class PushManager2 {
      */
     init {
         eventList = ArrayList()
-        eventList!!.add(100000)
-        eventList!!.add(100010)
-        eventList!!.add(100011)
-        eventList!!.add(100001)
-        eventList!!.add(101)
-        eventList!!.add(201)
-        eventList!!.add(301)
-        eventList!!.add(100001)
-        eventList!!.add(3400)
-        eventList!!.add(100100)
-        eventList!!.add(100002)
-        eventList!!.add(101500)
-        eventList!!.add(101600)
-        eventList!!.add(100021)
-        eventList!!.add(101201)
-        eventList!!.add(801)
-        eventList!!.add(901)
-        eventList!!.add(100020)
-        eventList!!.add(103401)
-        eventList!!.add(100015)
-        eventList!!.add(103700)
-        eventList!!.add(200002)
-        eventList!!.add(200003)
-        eventList!!.add(3401)
-        eventList!!.add(101206)
-        eventList!!.add(103701)
+        eventList!!.add(EventTypeID.MOTION)
+        eventList!!.add(EventTypeID.MOTION_EVENT_FENCE_IN)
+        eventList!!.add(EventTypeID.MOTION_EVENT_FENCE_OUT)
+        eventList!!.add(EventTypeID.HUMAN_DETECT)
+        eventList!!.add(EventTypeID.DOOR_MAGNETIC_OPEN_433)
+        eventList!!.add(EventTypeID.SMOKE_ALARM_433)
+        eventList!!.add(EventTypeID.GAS_ALARM_433)
+        eventList!!.add(EventTypeID.HUMAN_DETECT)
+        eventList!!.add(EventTypeID.DOORBELL)
+        eventList!!.add(EventTypeID.INNER_DOORBELL)
+        eventList!!.add(EventTypeID.FACE)
+        eventList!!.add(EventTypeID.FORCE_REMOVE)
+        eventList!!.add(EventTypeID.STAY)
+        eventList!!.add(EventTypeID.STAY_REMINDER)
+        eventList!!.add(EventTypeID.LOW_POWER_ALARM)
+        eventList!!.add(EventTypeID.WATER_ALARM_433)
+        eventList!!.add(EventTypeID.ERG_ALARM_433)
+        eventList!!.add(EventTypeID.ELECTRIC_VEHICLE)
+        eventList!!.add(EventTypeID.SIGNLANGUAGE_OK)
+        eventList!!.add(EventTypeID.FACE_DETECTION)
+        eventList!!.add(EventTypeID.TOUCHCALL)
+        eventList!!.add(EventTypeID.BIRD_RECOGNITION)
+        eventList!!.add(EventTypeID.SQUIRREL_DETECTION)
+        eventList!!.add(EventTypeID.DOORBELL_IOT)
+        eventList!!.add(EventTypeID.INSUFFICIENT_DISK)
+        eventList!!.add(EventTypeID.VIDEO_CALL_ANSWER)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torrelia.hubiotmodule.tools
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.hubiotmodule.R
 import kotlin.jvm.JvmStatic
@@ -8,9 +9,9 @@ object DetectionLabels {
     @JvmStatic
     fun getDetectionLabel(type: Int): CharSequence {
         return when(type) {
-            100001 -> BaseApplication.getInstance().getString(R.string.humanoid_detection)
-            102900 -> BaseApplication.getInstance().getString(R.string.pet_detection)
-            100009 -> BaseApplication.getInstance().getString(R.string.vehicle_detection)
+            EventTypeID.HUMAN_DETECT -> BaseApplication.getInstance().getString(R.string.humanoid_detection)
+            EventTypeID.PET_IDENTIFICATION -> BaseApplication.getInstance().getString(R.string.pet_detection)
+            EventTypeID.MOTION_EVENT_CAR -> BaseApplication.getInstance().getString(R.string.vehicle_detection)
             else -> ""
         }
     }

@@ -888,11 +888,11 @@ class TimeLinePlaybackView extends FrameLayout implements TimeLineView.TimeLineC
             // Only these event ids get a filter entry. Keep this in step with the ids handled in
             // getEventFilterBean.
             ArrayList<Integer> list = new ArrayList<>();
-            list.add(100000);
-            list.add(100001);
-            list.add(100002);
-            list.add(200002);
-            list.add(200003);
+            list.add(EventTypeID.MOTION);
+            list.add(EventTypeID.HUMAN_DETECT);
+            list.add(EventTypeID.FACE);
+            list.add(EventTypeID.BIRD_RECOGNITION);
+            list.add(EventTypeID.SQUIRREL_DETECTION);
             // When the device reports no algorithm events, ids come from the motion alarm policy
             // instead. Only the first policy with that id is read.
             if (null == eventIdList) {

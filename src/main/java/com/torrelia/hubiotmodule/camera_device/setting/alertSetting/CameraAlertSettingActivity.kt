@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.callback.ClickListener
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.evlevio.smarthome.viewer.constant.Sensitivity
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.bean.PublicLayoutBean
@@ -192,7 +193,7 @@ class CameraAlertSettingActivity : BasicActivity() {
         val clazz = Class.forName("com.torrelia.prompttone.PromptToneActivity")
         val intent = Intent(this, clazz)
         intent.putExtra("deviceID", deviceID)
-        intent.putExtra("eventID", 100000)
+        intent.putExtra("eventID", EventTypeID.MOTION)
         if (selectCycle) {
             intent.putExtra("selectCycle", "selectCycle")
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEventModel
@@ -35,7 +36,7 @@ class AlertEventAdapter(activity: Activity) : RecyclerView.Adapter<AlertEventAda
         // after it is rebound.
         holder.binding.extraText.text = if (model.isOpen) BaseApplication.getInstance().getString(R.string.setting_switch_status_on) else BaseApplication.getInstance().getString(R.string.setting_switch_status_off)
         when (model.eventId) {
-            200002 -> { }
+            EventTypeID.BIRD_RECOGNITION -> { }
             else -> model.eventId
         }
         // The listener captures this position's model, so a recycled holder gets a fresh listener
