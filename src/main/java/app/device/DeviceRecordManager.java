@@ -69,8 +69,7 @@ public class DeviceRecordManager implements IZJViewerRecord {
         task.startRequest(new RequestAction() {
             @Override
             public int execute() {
-                // When sdkVersionAbove2 is set, a fixed date is sent instead of the caller's date.
-                return NativeMedia.getInstance().getCloudRecordCalendar(deviceId, 0, sdkVersionAbove2 ? "2024-01-01" : date);
+                return NativeMedia.getInstance().getCloudRecordCalendar(deviceId, 0, date);
             }
         }, callback);
         return task;
