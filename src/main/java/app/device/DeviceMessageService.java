@@ -38,11 +38,6 @@ public class DeviceMessageService implements IZJViewerMessage {
             @Override
             public int execute() {
                 String time = beginTime;
-                // When newSdk is set, the caller's beginTime is ignored and a fixed start is sent
-                // in its place.
-                if (newSdk) {
-                    time = "2024-01-01";
-                }
                 return NativeMedia.getInstance().getCloudEventCalender(deviceId, time);
             }
         }, callback);
