@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Singleton that keys callbacks, timeout timers and progress listeners by the integer token from
- * resolveCommandId.
+ * Singleton that keys callbacks, timeout timers and progress listeners by the integer token that
+ * sendCommand returns.
  */
 public class CommandManager {
 
@@ -52,6 +52,7 @@ public class CommandManager {
     private String command;
     private Handler handler;
     private StringArrayCallback arrayCallback;
+    private int lastToken;
 
     private final int timeoutMs = 15000;
 
@@ -78,13 +79,13 @@ public class CommandManager {
 
     /**
      * command and params are instance fields read by resolveCommandId, so sends must not overlap.
-     * Null params become an empty map. Every listed command yields token 1 and any other yields 0,
-     * so a new send replaces the callback and timer stored under that token.
+     * Null params become an empty map. Every listed command gets a token of its own and any other
+     * yields 0, so a new send of an unknown command replaces the callback and timer stored under 0.
      */
     public int sendCommand(String cmd, Map params, int timeoutMs, CommandCallback callback) {
         command = cmd; 
         this.params = params == null ? new ConcurrentHashMap<>() : params;
-        int token = resolveCommandId();
+        int token = resolveCommandId() == 0 ? 0 : ++lastToken;
         callbacks.put(token, callback);
         startTimeout(timeoutMs, token);
         return token;
