@@ -24,6 +24,7 @@ public class LinkReadyRetryTask extends BaseTask {
     private final int maxRetries = 30;
     private final String failMessage = "retry_fail";
     private boolean active;
+    private Disposable disposable;
 
     /**
      * Runs the request and retries it while execute() returns ERR. onRequestSent or onTimeout is
@@ -79,7 +80,7 @@ public class LinkReadyRetryTask extends BaseTask {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -102,5 +103,18 @@ public class LinkReadyRetryTask extends BaseTask {
                         }
                     }
                 });
+    }
+
+    /**
+     * Stops pending retries as well, so a cancelled request is neither sent again nor reported
+     * through onRequestSent or onTimeout.
+     */
+    @Override
+    public void cancelRequest() {
+        active = false;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.cancelRequest();
     }
 }
