@@ -48,6 +48,7 @@ class GatewayIotMsgManager {
      * Builds six days: offset 0 (today) and then -1 to -5. The index equals i here, so both
      * branches ask for getDateByOffset(-i).
      */
+    @Synchronized
     private fun initDays() {
         currentDay = TimeUtils.formatDate("yyyy-MM-dd", Date())
         dayList = mutableListOf()
@@ -65,6 +66,7 @@ class GatewayIotMsgManager {
      * Every key must contain "-". The title grouping compares the text before the first "-", and
      * substring(0, -1) throws for a key without one.
      */
+    @Synchronized
     private fun buildList(doorType: Int,day:String,newFixDoorCount:Int): List<GatewayIotMessageModel> {
         var isDrakList = false
         var list = mutableListOf<GatewayIotMessageModel>()
@@ -177,7 +179,7 @@ class GatewayIotMsgManager {
     fun getMessageListByDateList(deviceId: String, type: Int, callBack: DataCallback<List<GatewayIotMessageModel>>) {
         // Cleared before the launch, so a reload never mixes with older days. A day that fails is
         // simply absent from the result.
-        messageMap.clear()
+        synchronized(this) { messageMap.clear() }
 
         GlobalScope.launch(Dispatchers.IO) {
             if (TimeUtils.formatDate("yyyy-MM-dd", Date()) != currentDay) {
@@ -185,10 +187,10 @@ class GatewayIotMsgManager {
             }
             ZJLog.i(TAG, "请求一星期的数据")
             // Days are fetched one after another, so the map keeps today first, then older days.
-            dayList?.forEach {
+            synchronized(this@GatewayIotMsgManager) { dayList?.toList() }?.forEach {
                 try {
                     val data = fetchMessages(deviceId, it)
-                    messageMap[it] = data
+                    synchronized(this@GatewayIotMsgManager) { messageMap[it] = data }
                 } catch (e: Exception) {
                     ZJLog.i(TAG, "request gateway iot msg failed e = ${e.message}")
                 }
@@ -214,40 +216,42 @@ class GatewayIotMsgManager {
                 ZJLog.i(TAG, "请求 $day 这天的数据")
                 val data = fetchMessages(deviceId, day)
                 ZJLog.i(TAG, "${day} 这天的数据size ${data.second?.size}")
-                // Replace when the stored flag is true; otherwise merge only events not already
-                // stored.
-                if (messageMap.containsKey(day) && messageMap[day] != null) {
-                    ZJLog.i(TAG, "需要重试请求 $day 替换数据")
-                    val mPair = messageMap[day]
-                    if (mPair!!.first) {
-                        messageMap[day] = data
-                    } else {
-                        ZJLog.i(TAG, "如果 $day 有数据 并且 不需要重试")
-                        data.second?.let {
-                            if (it.isNotEmpty()) {
-                                var list = mPair.second
-                                if (list == null) {
-                                    list = mutableListOf()
-                                }
-                                ZJLog.i(TAG, "${day} brefore 数量 = ${list.size}")
-                                // Reversing and then inserting each at 0 puts the new events at
-                                // the front in their fetched order: [a,b,c] ends up as [a,b,c,
-                                // old…].
-                                it.reverse()
-                                it.forEach { eventBean ->
-                                    if (!list.contains(eventBean)) {
-                                        list.add(0, eventBean)
-                                        addCount++
+                synchronized(this@GatewayIotMsgManager) {
+                    // Replace when the stored flag is true; otherwise merge only events not already
+                    // stored.
+                    if (messageMap.containsKey(day) && messageMap[day] != null) {
+                        ZJLog.i(TAG, "需要重试请求 $day 替换数据")
+                        val mPair = messageMap[day]
+                        if (mPair!!.first) {
+                            messageMap[day] = data
+                        } else {
+                            ZJLog.i(TAG, "如果 $day 有数据 并且 不需要重试")
+                            data.second?.let {
+                                if (it.isNotEmpty()) {
+                                    var list = mPair.second
+                                    if (list == null) {
+                                        list = mutableListOf()
                                     }
+                                    ZJLog.i(TAG, "${day} brefore 数量 = ${list.size}")
+                                    // Reversing and then inserting each at 0 puts the new events at
+                                    // the front in their fetched order: [a,b,c] ends up as [a,b,c,
+                                    // old…].
+                                    it.reverse()
+                                    it.forEach { eventBean ->
+                                        if (!list.contains(eventBean)) {
+                                            list.add(0, eventBean)
+                                            addCount++
+                                        }
+                                    }
+                                    ZJLog.i(TAG, "${day} after 数量 = ${list.size}")
+                                    messageMap[day] = Pair(false, list)
                                 }
-                                ZJLog.i(TAG, "${day} after 数量 = ${list.size}")
-                                messageMap[day] = Pair(false, list)
                             }
                         }
+                    } else {
+                        ZJLog.i(TAG, "当前列表不包含${day} 数据，替换数据")
+                        messageMap[day] = data
                     }
-                } else {
-                    ZJLog.i(TAG, "当前列表不包含${day} 数据，替换数据")
-                    messageMap[day] = data
                 }
                 var list = buildList(type, day, addCount)
                 GlobalScope.launch(Dispatchers.Main) {
@@ -265,6 +269,7 @@ class GatewayIotMsgManager {
     /**
      * True for a blank day, an empty map, a missing day, or an entry flagged for replacement.
      */
+    @Synchronized
     fun needsFetch(day: String?): Boolean {
         return day.isNullOrEmpty() || messageMap.isEmpty() ||
                 !messageMap.containsKey(day) || messageMap[day]?.first ?: true
