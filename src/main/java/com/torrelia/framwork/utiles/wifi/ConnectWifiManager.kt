@@ -26,6 +26,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum
 import com.torrelia.framwork.base.BaseApplication
 import app.callback.ResultListener
@@ -326,7 +327,7 @@ class ConnectWifiManager {
         if (retryCount >= 60) {
             retryCount = 0
             connected = true
-            resuleCallback.onSuccess()
+            resuleCallback.onError(ErrorEnum.TIME_OUT.intValue())
         } else {
             wifiService = BaseApplication.getInstance().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.add.ap.direct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
+import com.torrelia.hubiotmodule.apModle.ActivityApReconnect;
 import com.torrelia.hubiotmodule.apModle.ApDirectConnectBean;
 import com.torrelia.hubiotmodule.databinding.ApDeviceListItemBinding;
 
@@ -31,6 +33,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -39,6 +42,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import standin.Await;
+import standin.Toasts;
 
 /**
  * The camera's own hotspot picked on the AP page (the "+" menu's AP entry), the camera found
@@ -119,5 +123,16 @@ public class ApDirectJobTest {
         page.findViewById(R.id.back_img).performClick();
         assertEquals(CareMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aHotspotNeverInReachIsReportedAsNotJoined() {
+        ActivityController<ActivityApReconnect> reconnect = Robolectric.buildActivity(ActivityApReconnect.class, new Intent()
+                .putExtra("deviceId", CAMERA).putExtra("intent_apssid", "Porch-AP")).setup();
+        reconnect.get().findViewById(R.id.goto_link_ap).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertNull(shadowOf(reconnect.get()).getNextStartedActivity());
+        assertEquals(reconnect.get().getString(R.string.ap_connect_failed_tips), Toasts.latest());
+        reconnect.destroy();
     }
 }
