@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -98,7 +99,8 @@ public class ActivityApDirectConnect extends BaseActivity {
         setContentView(false, R.layout.ap_setting_three);
         setTitleContent(R.string.select_network_wireless_label);
         initView();
-        registerNetworkReceiver();
+        networkReceiver = new NetworkReceiver();
+        registerReceiver(networkReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         wifiUtil = new WifiConnector(this);
         // The countdown starts right away, giving 90 s to join the AP before the failure dialog.
         updateCountdownProgress();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivity;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -134,5 +138,19 @@ public class ApDirectJobTest {
         assertNull(shadowOf(reconnect.get()).getNextStartedActivity());
         assertEquals(reconnect.get().getString(R.string.ap_connect_failed_tips), Toasts.latest());
         reconnect.destroy();
+    }
+
+    @Test
+    public void joiningTheHotspotWhileThePageWaitsGoesOnToTheCamera() {
+        ActivityController<ActivityApDirectConnect> waiting = Robolectric.buildActivity(ActivityApDirectConnect.class, new Intent()
+                .putExtra("intent_apssid", "Porch-AP")).setup();
+        joinThePorchHotspot();
+        NetworkInfo connecting = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING);
+        waiting.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, connecting));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent next = shadowOf(waiting.get()).getNextStartedActivity();
+        assertEquals(ConnectionDeviceStatusActivity.class.getName(), next.getComponent().getClassName());
+        waiting.destroy();
     }
 }
