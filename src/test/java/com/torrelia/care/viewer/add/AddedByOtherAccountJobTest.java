@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.callback.StringActionListener;
+
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivity;
+import com.torrelia.care.viewer.addDevice.dialog.AddDeviceDialogs;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 
@@ -19,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Await;
 import standin.Cloud;
@@ -45,5 +52,29 @@ public class AddedByOtherAccountJobTest {
         assertEquals(AddDeviceLearnMoreActivity.class.getName(), more.getComponent().getClassName());
         AddDeviceLearnMoreActivity page = Robolectric.buildActivity(AddDeviceLearnMoreActivity.class, more).setup().get();
         assertTrue(((TextView) page.findViewById(R.id.content_text)).getText().toString().contains("olga@example.org"));
+    }
+
+    @Test
+    public void theAddedByOtherPromptHandsEachButtonToItsCaller() {
+        AddDeviceLearnMoreActivity page = Robolectric.buildActivity(AddDeviceLearnMoreActivity.class).setup().get();
+        List<String> pressed = new ArrayList<>();
+        StringActionListener caller = new StringActionListener() {
+            @Override
+            public void onSubmit(String str) {
+                pressed.add("details");
+            }
+
+            @Override
+            public void onReset() {
+                pressed.add("ok");
+            }
+        };
+        AddDeviceDialogs.getSharedInstance().showAddedByOtherPrompt(page, "olga@example.org", caller);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.propmt_dialog_right).performClick();
+        assertFalse(prompt.isShowing());
+        AddDeviceDialogs.getSharedInstance().showAddedByOtherPrompt(page, "olga@example.org", caller);
+        ShadowDialog.getLatestDialog().findViewById(R.id.propmt_dialog_left).performClick();
+        assertEquals(List.of("details", "ok"), pressed);
     }
 }

@@ -6,15 +6,17 @@ import com.torrelia.framwork.utiles.PromptDialog
 /**
  * This is class for AccountPromptCallback
  */
-class AccountPromptCallback(private val promptDialog: PromptDialog) : StringActionListener {
+class AccountPromptCallback(private val promptDialog: PromptDialog, private val dialogCallback: StringActionListener) : StringActionListener {
     override fun onReset() {
         promptDialog.dismiss()
+        dialogCallback.onReset()
     }
 
     /**
-     * Both actions only dismiss the prompt and pass nothing on.
+     * Both actions dismiss the prompt first, so the caller's handler runs with it already closed.
      */
     override fun onSubmit(account: String?) {
         promptDialog.dismiss()
+        dialogCallback.onSubmit(account)
     }
 }

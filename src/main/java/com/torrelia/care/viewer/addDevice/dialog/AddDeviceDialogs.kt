@@ -55,8 +55,9 @@ class AddDeviceDialogs {
         dialogContentBean.rightBtnText = BaseApplication.getInstance().resources.getString(R.string.understanding_details)
         dialogContentBean.rightBtnTextColor = BaseApplication.getInstance().resources.getColor(R.color.color_007AFF)
 
-        // Both buttons go to AccountPromptCallback, which only closes the prompt.
-        promptDialog.show(activity, dialogContentBean, AccountPromptCallback(promptDialog))
+        // Both buttons go to AccountPromptCallback, which closes the prompt and passes the press on
+        // to the caller's listener.
+        promptDialog.show(activity, dialogContentBean, AccountPromptCallback(promptDialog, dialogCallback))
     }
 
     /**
