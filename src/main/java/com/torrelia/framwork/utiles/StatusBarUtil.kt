@@ -29,8 +29,8 @@ import java.lang.reflect.Method
  */
 class StatusBarUtil(private val mActivity: Activity) {
 
-    // -1 means no status bar color has been set
-    private var statusColor: Int = -1
+    // null means no status bar color has been set
+    private var statusColor: Int? = null
     private var bgDrawable: Drawable? = null
     private var darkMode = false
     private var adjustPadding = false
@@ -40,7 +40,7 @@ class StatusBarUtil(private val mActivity: Activity) {
 
     fun setStatusColor(color: Int): StatusBarUtil = apply { this.statusColor = color }
     fun getStatusColor(): Int {
-        return statusColor
+        return statusColor ?: -1
     }
 
     fun setBgDrawable(drawable: Drawable?): StatusBarUtil = apply { this.bgDrawable = drawable }
@@ -69,10 +69,8 @@ class StatusBarUtil(private val mActivity: Activity) {
         // and padding steps below compensate for that.
         setTranslucentFlags(mActivity)
 
-        // Opaque white is -1 as an ARGB int, so setStatusColor(Color.WHITE) is treated as unset
-        // and no color view or bar color is applied.
-        if (statusColor != -1) {
-            addStatusColorView(mActivity, statusColor)
+        if (statusColor != null) {
+            addStatusColorView(mActivity, statusColor!!)
         }
 
         bgDrawable?.let { addDrawableView(mActivity, it) }
