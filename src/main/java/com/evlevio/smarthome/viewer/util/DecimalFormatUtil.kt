@@ -34,12 +34,12 @@ class DecimalFormatUtil {
     fun getDecimalFromat(pattern: String): DecimalFormat {
         if (formater == null) {
             formater = NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
-            formater!!.applyPattern(pattern)
             val formatSymbols = DecimalFormatSymbols()
             formatSymbols.decimalSeparator = '.'
             formater!!.decimalFormatSymbols = formatSymbols
             formater!!.roundingMode = RoundingMode.HALF_UP
         }
+        formater!!.applyPattern(pattern)
         return formater!!
     }
 
