@@ -179,15 +179,14 @@ object AdBannerManager {
                         SimpleAdCallback {
 
                         override fun onAdShown() {
-                            adShowCallbackView?.onAdShowFailed("")
-                        }
-
-                        override fun onAdClosed() {
                             adShowCallbackView?.onAdShowStart()
                         }
 
-                        override fun onAdClicked() {
+                        override fun onAdClosed() {
                             adShowCallbackView?.onAdDismissed()
+                        }
+
+                        override fun onAdClicked() {
 
                         }
                     })
@@ -202,15 +201,14 @@ object AdBannerManager {
                 object :
                     SimpleAdCallback {
                     override fun onAdShown() {
-                        adShowCallbackView?.onAdShowFailed("")
-                    }
-
-                    override fun onAdClosed() {
                         adShowCallbackView?.onAdShowStart()
                     }
 
-                    override fun onAdClicked() {
+                    override fun onAdClosed() {
                         adShowCallbackView?.onAdDismissed()
+                    }
+
+                    override fun onAdClicked() {
                     }
 
                 })
