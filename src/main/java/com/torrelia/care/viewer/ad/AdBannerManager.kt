@@ -344,8 +344,7 @@ object AdBannerManager {
     }
 
     fun getAdPositions(): String {
-        // compile-time channel comparison, always false
-        val posStr = if ("zh" == "googleplay") {
+        val posStr = if (!BaseApplication.isGooglePlayVersion()) {
             "pro_Android_cn_list_banner,pro_Android_cn_list_bottom_banner,pro_Android_cn_qiandao,pro_Android_cn_Me" +
                     ",pro_Android_cn_jili,pro_Android_cn_Native1,pro_Android_cn_Native2,pro_Android_cn_launch_screen3" +
                     ",pro_Android_cn_alert_banner,pro_Android_cn_Live_Interstitial,pro_Android_cn_Fuli_Interstitial," +
