@@ -113,16 +113,20 @@ class HmSdk {
          * are applied last. All values are read from the builder's fields at this moment.
          */
         fun initSdk(){
-            getViewerSdk()
-                .init(
-                    context,
-                    configPath,
-                    cachePath,
-                    companyId,
-                    appId,
-                    serverDomain,
-                    baseWebUrl
-                )
+            if (serverEnv == ServerEnvEnum.PRODUCTION) {
+                getViewerSdk()
+                    .init(
+                        context,
+                        configPath,
+                        cachePath,
+                        companyId,
+                        appId,
+                        serverDomain,
+                        baseWebUrl
+                    )
+            } else {
+                getViewerSdk().init(context, configPath, cachePath, companyId, appId, serverEnv)
+            }
             getViewerSdk().setDebugMode(true)
             getViewerSdk().registerDeviceCfgUpdateListener(this)
             getViewerSdk().registerServerStatusListener(this)
