@@ -114,7 +114,7 @@ class AlarmPolicyManager(deviceId: String) {
             motionProp = MotionProp()
         }
         val motionBean: MotionBean? = motionProp.motion
-        val faceBean = motionProp.face
+        val faceBean = motionProp.face ?: MotionBean().also { motionProp.face = it }
         if (motionBean == null) {
             motionProp.motion = MotionBean()
         }

@@ -21,6 +21,7 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.framwork.base.BaseApplication;
+import com.torrelia.framwork.manager.AlarmPolicyManager;
 import com.torrelia.framwork.bean.prop.MotionProp;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.hubiotmodule.R;
@@ -107,6 +108,17 @@ public class AlarmDetectionJobTest {
         save(page);
 
         assertEquals("23:30-23:59", openAlarmPage().dataBinding.alarmTimeValue.getText().toString());
+    }
+
+    @Test
+    public void faceDetectionSwitchedOnWithoutAFaceEntryIsSavedOnTheCamera() throws InterruptedException {
+        AlarmPolicyManager.getInstance5(CAMERA).setFaceDetection(CAMERA, true);
+
+        Await.until("face detection on the camera", () -> motionPolicy() != null
+                && JsonSerializer.fromJson(motionPolicy().getProp(), MotionProp.class).getFace() != null);
+        MotionProp prop = JsonSerializer.fromJson(motionPolicy().getProp(), MotionProp.class);
+        assertTrue(prop.getFace().getStatus());
+        assertEquals(1, prop.getFace().getDiscernFlag());
     }
 
     private static CameraAlertSettingActivity openAlarmPage() {
