@@ -56,9 +56,8 @@ public class ProtectionActivity extends BasicActivity implements OnRefreshListen
     ItemActionAdapter<ProtectionItem> itemClickListener = new ItemActionAdapter<ProtectionItem>() {
         @Override
         public void onItemSelected(ProtectionItem item) {
-            // Replaced with the item's flag, not OR-ed, so a later unchanged item can clear an
-            // earlier true.
-            paramChanged = item.isParamChanged();
+            // OR-ed with the item's flag, so a later unchanged item cannot clear an earlier true.
+            paramChanged |= item.isParamChanged();
             if (mProtectionAdapter != null) {
                 // RecyclerView throws if its data is invalidated during layout. While scrolling,
                 // the refresh is skipped until a later notify.
@@ -159,7 +158,7 @@ public class ProtectionActivity extends BasicActivity implements OnRefreshListen
     private void finishSelf() {
         Intent intent = new Intent();
         // Carries the param mutated by the listener or replaced by the view model, together with
-        // the last changed flag.
+        // the changed flag.
         intent.putExtra(INTENT_PROTECTION_PARAM, protectionModeParam);
         intent.putExtra(INTENT_PROTECTION_PARAM_CHANGED, paramChanged);
         setResult(RESULT_OK, intent);
