@@ -20,6 +20,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
@@ -49,6 +50,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Toasts;
 
 /**
  * From an alarm event's tone row (EventTypeSettingActivity passes deviceID and eventID), a tone picked and
@@ -110,6 +112,22 @@ public class PromptToneJobTest {
         find(root, activity.getString(R.string.save_btn)).performClick();
 
         Await.until("the tone on the camera", () -> "b1".equals(motionAlarmSound(sdk)));
+    }
+
+    @Test
+    public void aToneTheCameraRefusesIsNotKeptAsTheAlarmSound() throws Exception {
+        bindCamera();
+        DeviceConfigManager.getInstance(RuntimeEnvironment.getApplication(), CAMERA).setAlarmSound("c1");
+        PromptToneActivity activity = openTones();
+        View root = activity.getWindow().getDecorView();
+        Await.until("the tone list", () -> find(root, activity.getString(R.string.prompt_tone_b1)) != null);
+        clickRow(root, activity.getString(R.string.prompt_tone_b1));
+        find(root, activity.getString(R.string.save_btn)).performClick();
+        Thread.sleep(500);      // the camera lists its sounds meanwhile
+        EngineState.unplug(CAMERA);     // and is unplugged before the tone is written to it
+
+        Await.until("the refusal told", () -> activity.getString(R.string.save_faild).equals(Toasts.latest()));
+        assertEquals("c1", DeviceConfigManager.getInstance(activity, CAMERA).getAlarmSoundName(CAMERA));
     }
 
     @Test

@@ -158,11 +158,16 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         } else {
             alarmPolicyBean = buildMotionPolicy(selectSoundName);
         }
-        // A failure is told to the user; the local config set by the caller stays as it is.
+        // Only a write the device accepts is stored locally and offered for audition; a failure is
+        // told to the user.
         ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setAlarmPolicy(alarmPolicyBean, new IResultCallback() {
             @Override
             public void onSuccess() {
-
+                DeviceConfigManager.getInstance(BaseApplication.getInstance(), deviceId).setAlarmSound(selectSoundName);
+                deviceController.setEventSoundName(selectSoundName, EventTypeID.MOTION);
+                if (getContext() != null) {
+                    showAuditionDialog();
+                }
             }
 
             @Override
@@ -620,12 +625,9 @@ public class PromptToneSettingFragment extends BaseFragment implements TitleBarL
         // Video items are stored by uuid and other items by name. The same value goes to local
         // config, the device policy and the motion alarm config.
         String selectSoundName = currentItem.isVideo() ? currentItem.getUuid() : currentItem.getName();
-        DeviceConfigManager.getInstance(getContext(), deviceId).setAlarmSound(selectSoundName);
         applyAlarmSound(selectSoundName);
-        deviceController.setEventSoundName(selectSoundName, EventTypeID.MOTION);
         deleteTempFile();
         ZJLog.i("CMD_PUSH_SOUND_FILE", "成功");
-        showAuditionDialog();
         // The progress dialog is dismissed and saving released only after every store step has
         // been called.
         dismissProgressDialog();
