@@ -39,7 +39,7 @@ public class GroupingViewModel extends AndroidViewModel {
     private String uuid;
 
     public GroupingViewModel(@NonNull Application application) {
-        this(application, null);
+        this(application, new GroupingRepository());
     }
 
     public GroupingViewModel(@NonNull Application application, GroupingRepository repository) {
