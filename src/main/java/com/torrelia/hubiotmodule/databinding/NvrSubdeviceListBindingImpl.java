@@ -54,8 +54,8 @@ public class NvrSubdeviceListBindingImpl extends NvrSubdeviceListBinding  {
         // first.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[13]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[12]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[9]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[10]
