@@ -5,6 +5,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 import app.callback.DistributeListener
+import app.constant.ApiUrls
 
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.torrelia.framwork.utiles.StringUtils
@@ -21,7 +22,7 @@ class JsBridgeChromeClient(var callBack: DistributeListener) : WebChromeClient()
         if(StringUtils.isNotEmpty(message)){
             val mRealMessage = message!!
             ZJLog.i("storeTaobao", mRealMessage)
-            if (mRealMessage.startsWith("https://jsbridge/")) {
+            if (mRealMessage.startsWith("https://jsbridge/") && url?.startsWith(ApiUrls.getWebBaseUrl()) == true) {
                 // A message without '?' or a method segment fails indexing here and is not
                 // dispatched.
                 try {

@@ -7,6 +7,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
+import app.constant.ApiUrls
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.torrelia.framwork.jsbridge.callBack.JsCallbackHelper
 import com.torrelia.framwork.utiles.StringUtils
@@ -46,7 +47,7 @@ class JsBridgeChromeClient(private var loadingProgressCallback: LoadingProgressC
         result: JsPromptResult
     ): Boolean {
         ZJLog.d("onJsPrompt", message)
-        if (StringUtils.isNotEmpty(message) && message.startsWith("https://jsbridge/")) {
+        if (StringUtils.isNotEmpty(message) && message.startsWith("https://jsbridge/") && url?.startsWith(ApiUrls.getWebBaseUrl()) == true) {
             //解析
             try {
                 val rMessage = message.replace("https://jsbridge/", "")

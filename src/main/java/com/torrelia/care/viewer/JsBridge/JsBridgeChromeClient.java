@@ -8,14 +8,17 @@ import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 
+import app.constant.ApiUrls;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The chrome client of the purchase and service pages. The page calls the app through prompt():
  * "https://jsbridge/FUNCTION_ID/METHOD?JSON"; the method is handed to the JsCallback with the
- * page's function id (the app answers under it through JsBridgeInvoker) and the JSON. The page's
- * title goes into the attached title view and its loading progress to the callback.
+ * page's function id (the app answers under it through JsBridgeInvoker) and the JSON, only for a page
+ * of the app's web host. The page's title goes into the attached title view and its loading progress
+ * to the callback.
  */
 public class JsBridgeChromeClient extends WebChromeClient {
 
@@ -39,7 +42,9 @@ public class JsBridgeChromeClient extends WebChromeClient {
             try {
                 String[] call = message.substring(PREFIX.length()).split("[?]", 2);
                 String[] link = call[0].split("/");
-                dispatch(link[1], link[0], call.length > 1 ? call[1] : "");
+                if (url != null && url.startsWith(ApiUrls.getWebBaseUrl())) {
+                    dispatch(link[1], link[0], call.length > 1 ? call[1] : "");
+                }
             } catch (Exception e) {
                 ZJLog.e(TAG, "bad bridge call: " + message + "\n" + Log.getStackTraceString(e));
             }
