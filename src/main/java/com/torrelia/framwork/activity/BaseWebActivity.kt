@@ -73,14 +73,14 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
         mSettings.useWideViewPort = true
         mSettings.defaultTextEncodingName = "utf-8"
         mSettings.loadWithOverviewMode = true
-        // 支持跨域请求
-        mSettings.allowUniversalAccessFromFileURLs = true
+        // 文件页面不可跨域读取
+        mSettings.allowUniversalAccessFromFileURLs = false
         mSettings.allowFileAccess = true
-        mSettings.allowFileAccessFromFileURLs = true
+        mSettings.allowFileAccessFromFileURLs = false
 
-        // 跨域mixed content问题
+        // 不加载mixed content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         val chromeClient = JsBridgeChromeClient(this)
         chromeClient.bindTitleView(getTitleView())
