@@ -127,12 +127,9 @@ abstract class BaseWebActivity : androidx.fragment.app.FragmentActivity(), JsBri
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
 
-            // 证书无效时由用户决定是否继续
+            // 证书无效时不加载页面
             val bulid = AlertDialog.Builder(this@BaseWebActivity)
             bulid.setMessage("ssl cert invalid")
-            bulid.setPositiveButton("continue") { dialog, which ->
-                handler!!.proceed()
-            }
             bulid.setNegativeButton("cancel") { dialog, which ->
                 handler!!.cancel()
             }

@@ -111,10 +111,9 @@ class WebViewController(private val activity: Activity, private val webView: Web
             handler: SslErrorHandler?,
             error: SslError?
         ) {
-            // The user decides whether to continue with an invalid certificate
+            // A page with an invalid certificate is never loaded; the dialog tells the user
             val builder = AlertDialog.Builder(activity)
             builder.setMessage("ssl cert invalid")
-            builder.setPositiveButton("continue") { dialog, which -> proceedOnSslError(handler, dialog, which) }
             builder.setNegativeButton("cancel") { dialog, which -> cancelOnSslError(handler, dialog, which) }
             builder.setOnCancelListener { handler!!.cancel() }
             builder.create().show()
@@ -140,10 +139,6 @@ class WebViewController(private val activity: Activity, private val webView: Web
             }
             loadState = 1
             statusLisner.onLoadingFailed()
-        }
-
-        private fun proceedOnSslError(handler: SslErrorHandler?, dialog: DialogInterface, which: Int) {
-            handler!!.proceed()
         }
 
         private fun cancelOnSslError(handler: SslErrorHandler?, dialog: DialogInterface, which: Int) {

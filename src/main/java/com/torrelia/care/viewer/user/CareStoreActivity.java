@@ -80,13 +80,6 @@ public class CareStoreActivity extends BaseActivity implements DistributeListene
             final AlertDialog.Builder builder = new AlertDialog.Builder(
                     CareStoreActivity.this);
             builder.setMessage("ssl cert invalid");
-            builder.setPositiveButton("continue",
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
-                        }
-                    });
             builder.setNegativeButton("cancel",
                     new DialogInterface.OnClickListener() {
                         @Override
