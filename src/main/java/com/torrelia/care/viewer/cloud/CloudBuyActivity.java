@@ -29,7 +29,6 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
-import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.JsBridge.JsBridgeHelper;
 import com.torrelia.care.viewer.ad.AdBannerManager;
@@ -567,9 +566,8 @@ public class CloudBuyActivity extends BaseActivity implements CallbackHandler.Me
         loadFail = false;
         webview_pb.setProgress(0);
         webview_pb.setVisibility(View.VISIBLE);
-        // If cloudUrl has no format specifier, the language argument is ignored and the URL loads
-        // unchanged.
-        cloud_buy_webview.loadUrl(String.format(cloudUrl, ZJUtil.getCurLanguage()));
+        // cloudUrl is already complete, language included, so it loads unchanged as on the first load.
+        cloud_buy_webview.loadUrl(cloudUrl);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -55,5 +56,15 @@ public class CloudBuyJobTest extends WithWebStandIn {
         assertTrue(offered, offered.contains("<option value=\"" + CAMERA + "\">"));
         PurchasePage.buyFirst(meView, offered, "google", "\"did\":\"" + CAMERA + "\"");
         Await.until("the order of the chosen camera", () -> web.orderNumbers(uid).size() == 2);
+    }
+
+    @Test
+    public void reloadingAPageWhoseAddressHasEscapesLoadsItAgain() throws Exception {
+        BoundCamera.bind("reloader@example.org", CAMERA);
+        String url = web.httpsBase() + "wap/careProcloud/index.html?language=1&title=%E4%BA%91%E5%AD%98%E5%82%A8";
+        CloudBuyActivity page = Robolectric.buildActivity(CloudBuyActivity_.class, new Intent().putExtra("web_url", url)).setup().get();
+        // the failed page's "Retry"
+        page.findViewById(R.id.reset_loading).performClick();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.cloud_buy_webview)).getLastLoadedUrl());
     }
 }
