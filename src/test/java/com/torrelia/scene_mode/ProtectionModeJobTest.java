@@ -59,9 +59,7 @@ public class ProtectionModeJobTest {
         activity.findViewById(R.id.home_edit_rl).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         ProtectionActivity home = Robolectric.buildActivity(ProtectionActivity.class, edit).setup().get();
-        RecyclerView rows = ((ProtectionActivityBinding) ReflectionHelpers.getField(home, "mDataBinding")).recyclerView;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 320, 2000);
+        RecyclerView rows = laidOutRows(home);
         rows.getChildAt(5).findViewById(R.id.open_type).performClick();
         home.onBackPressed();
         shadowOf(activity).receiveResult(edit, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
@@ -107,9 +105,7 @@ public class ProtectionModeJobTest {
         activity.findViewById(R.id.home_edit_rl).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         ProtectionActivity home = Robolectric.buildActivity(ProtectionActivity.class, edit).setup().get();
-        RecyclerView rows = ((ProtectionActivityBinding) ReflectionHelpers.getField(home, "mDataBinding")).recyclerView;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 320, 2000);
+        RecyclerView rows = laidOutRows(home);
         rows.getChildAt(5).findViewById(R.id.open_type).performClick();
         rows.scrollToPosition(7);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +115,14 @@ public class ProtectionModeJobTest {
         shadowOf(activity).receiveResult(edit, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
         Await.until("home's buzzer on the camera",
                 () -> protection.getProtectionModeParam(CAMERA).getHome().getBuzzerFlag() == 1);
+    }
+
+    /** The screen's detection rows, laid out so that each row has its view. */
+    private static RecyclerView laidOutRows(ProtectionActivity home) {
+        RecyclerView rows = ((ProtectionActivityBinding) ReflectionHelpers.getField(home, "mDataBinding")).recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 2000);
+        return rows;
     }
 
     /** A fresh stand-in cloud, an account signed in and the camera bound to it. */

@@ -69,9 +69,7 @@ class StatusBarUtil(private val mActivity: Activity) {
         // and padding steps below compensate for that.
         setTranslucentFlags(mActivity)
 
-        if (statusColor != null) {
-            addStatusColorView(mActivity, statusColor!!)
-        }
+        statusColor?.let { addStatusColorView(mActivity, it) }
 
         bgDrawable?.let { addDrawableView(mActivity, it) }
 
