@@ -407,8 +407,8 @@ public class ApDirectDeviceActivity extends BaseActivity {
         // false and then with true.
         DialogManager.getInstance().showDialogWithCallback(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
             // 将手机的时区和时间同步到设备
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
-            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeZone.getDefault().getRawOffset() / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(false, TimeUtils.getTimeZone(), TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000, 0, null);
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setZoneAndTime(true, TimeUtils.getTimeZone(), TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000, 0, null);
         });
 
     }

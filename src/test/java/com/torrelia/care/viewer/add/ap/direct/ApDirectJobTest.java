@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivity;
@@ -43,7 +45,10 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import standin.Await;
 import standin.Toasts;
@@ -127,6 +132,30 @@ public class ApDirectJobTest {
         page.findViewById(R.id.back_img).performClick();
         assertEquals(CareMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void syncingTheTimeOnSummerTimeSendsTheOffsetInForceNow() throws Exception {
+        TimeZone home = TimeZone.getDefault();
+        // an hour ahead of UTC, and on summer time (an hour more) from January 1 to December 31, 23:00
+        TimeZone.setDefault(new SimpleTimeZone(3_600_000, "Summer", Calendar.JANUARY, 1, 0, 0, Calendar.DECEMBER, 31, 0, 23 * 3_600_000));
+        try {
+            BoundCamera.bind("cleo@example.org", "SIMNVR000004");
+            joinThePorchHotspot();
+            ApDirectConnectActivity hotspots = Robolectric.buildActivity(ApDirectConnectActivity.class, new Intent()
+                    .putExtra("add_device_type", "ap_direct_connection_mode")).setup().get();
+            ((ListView) hotspots.findViewById(R.id.hotspot_list)).performItemClick(null, 0, 0);
+            Robolectric.buildActivity(ApDirectDeviceActivityEx.class, shadowOf(hotspots).getNextStartedActivity()).setup();
+            Await.until("the time sync is offered", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.right_btn) != null;
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+            Await.until("the camera takes the phone's offset", () -> Integer.valueOf(7200).equals(EngineState.setting(CAMERA, "rawOffset")));
+        } finally {
+            TimeZone.setDefault(home);
+        }
     }
 
     @Test
