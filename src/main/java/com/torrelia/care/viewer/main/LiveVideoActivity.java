@@ -776,6 +776,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     protected long loadingDuration;
     protected long startStreamTime;
     private DeviceConfigListener liveVideoIDeviceCfgUpdateListener;
+    private I4GPackageNoticeListener fourGPackageNoticeListener;
     private ProgressBar sound_progress;
     private View preset_bit_favorites;
     boolean isMeasured = false;
@@ -4940,10 +4941,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             initRecyclerView();
         }
         //4G 设备流量包提示
+        ZJViewerSdk.getInstance().unregister4GPackageNoticeListener(fourGPackageNoticeListener);
         if (deviceInfo.isSupport4G() && !is4GDeviceWired()) {
             deviceTrafficTips(mDeviceTrafficTips);
             //流量不足提示
-            ZJViewerSdk.getInstance().register4GPackageNoticeListener(new I4GPackageNoticeListener() {
+            ZJViewerSdk.getInstance().register4GPackageNoticeListener(fourGPackageNoticeListener = new I4GPackageNoticeListener() {
                 @Override
                 public void on4GPackageNotice(String deviceId, String subId, I4GNoticeType noticeType) {
                     ZJLog.d("on4GPackageNotice", "noticeType = " + noticeType);
@@ -5774,6 +5776,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             cameraView.onDestroy();
         }
         ZJViewerSdk.getInstance().unregisterDeviceStatusListener(this);
+        ZJViewerSdk.getInstance().unregister4GPackageNoticeListener(fourGPackageNoticeListener);
     }
 
 
