@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class RetrofitManager implements IZJViewerStream {
-    // Decoders keyed by streamId + camId
-    private Map<Integer, DecoderInfo> decoderInfos = new ConcurrentHashMap<>();
+    // Decoders keyed by the stream and camera id pair (decoderKey)
+    private Map<Long, DecoderInfo> decoderInfos = new ConcurrentHashMap<>();
     // Last timestamp handed back to the native decoder on the next call
     private Map<Integer, Integer> lastFrameIds = new ConcurrentHashMap<>();
     private VideoEncTypeEnum videoEncType;
@@ -34,6 +34,11 @@ public class RetrofitManager implements IZJViewerStream {
         return SingletonHolder.instance;
     }
 
+    /** One key per stream and camera id pair: the stream id in the high 32 bits, the camera id in the low. */
+    private static long decoderKey(int streamId, int camId) {
+        return ((long) streamId << 32) | (camId & 0xFFFFFFFFL);
+    }
+
     @Override
     public void closeStream(int streamId, int camId) {
         // Only camId 0 closes the native stream. Other camIds only release the decoders and the
@@ -45,7 +50,7 @@ public class RetrofitManager implements IZJViewerStream {
         // even when no decoder was registered.
         this.lastFrameIds.remove(Integer.valueOf(streamId));
         synchronized (RetrofitManager.class) {
-            DecoderInfo decoderInfo = this.decoderInfos.get(Integer.valueOf(streamId + camId));
+            DecoderInfo decoderInfo = this.decoderInfos.get(decoderKey(streamId, camId));
             if (decoderInfo == null) {
                 return;
             }
@@ -53,12 +58,12 @@ public class RetrofitManager implements IZJViewerStream {
             // handle passed here is 0, because getStreamDesc never set it.
             NativeMedia.getInstance().destroyVideoDecoder(decoderInfo.getVideoDecoder());
             NativeMedia.getInstance().destroyAudioDecoder(decoderInfo.getAudioDecoder());
-            this.decoderInfos.remove(Integer.valueOf(streamId + camId));
+            this.decoderInfos.remove(decoderKey(streamId, camId));
         }
     }
 
-    /** Stores the decoders under the summed key and destroys those of the entry they replace. */
-    private void storeDecoderInfo(int key, DecoderInfo decoderInfo) {
+    /** Stores the decoders under the pair's key and destroys those of the entry they replace. */
+    private void storeDecoderInfo(long key, DecoderInfo decoderInfo) {
         synchronized (RetrofitManager.class) {
             DecoderInfo old = decoderInfos.put(key, decoderInfo);
             if (old != null) {
@@ -70,9 +75,9 @@ public class RetrofitManager implements IZJViewerStream {
 
     @Override
     public int getAudioDecodedFrame(int streamId, short[] outAudio) {
-        // The lookup uses streamId alone, which matches an entry made with camId 0. Returns -1
-        // when no entry exists.
-        DecoderInfo decoderInfo = this.decoderInfos.get(Integer.valueOf(streamId));
+        // The lookup uses camId 0, so it matches an entry made with camId 0. Returns -1 when no
+        // entry exists.
+        DecoderInfo decoderInfo = this.decoderInfos.get(decoderKey(streamId, 0));
         if (decoderInfo == null) {
             return -1;
         }
@@ -101,8 +106,8 @@ public class RetrofitManager implements IZJViewerStream {
             decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
         decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
-        // This replaces any entry already stored under the same summed key.
-        storeDecoderInfo(streamId + camId, decoderInfo);
+        // This replaces any entry already stored for the same streamId and camId.
+        storeDecoderInfo(decoderKey(streamId, camId), decoderInfo);
         // The 640x360 default applies only when both dimensions are 0. A single zero dimension is
         // returned unchanged.
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
@@ -121,8 +126,8 @@ public class RetrofitManager implements IZJViewerStream {
 
     @Override
     public int getVideoDecodedFrameEx(int streamId, byte[] pYuvFrame, byte[] pVFrame, byte[] pUFrame, int[] pInOutTimeStampList, double ratioScale, int[] pInOutFrameInfo) {
-        // This passes channelId 0, so the decoder key is streamId + 0 and the timestamp slot is
-        // keyed by streamId.
+        // This passes channelId 0, so the decoder is the one of streamId with camId 0 and the
+        // timestamp slot is keyed by streamId.
         return getVideoDecodedFrameEx(streamId, 0, pYuvFrame, pVFrame, pUFrame, pInOutTimeStampList, ratioScale, pInOutFrameInfo);
     }
 
@@ -175,7 +180,7 @@ public class RetrofitManager implements IZJViewerStream {
         // This locks on the class object, so this method and getVideoDecodedFrameEx never run at
         // the same time, for any stream.
         synchronized (RetrofitManager.class) {
-            DecoderInfo decoderInfo = this.decoderInfos.get(Integer.valueOf(streamId + camId));
+            DecoderInfo decoderInfo = this.decoderInfos.get(decoderKey(streamId, camId));
             if (decoderInfo == null) {
                 return -1;
             }
@@ -193,7 +198,7 @@ public class RetrofitManager implements IZJViewerStream {
     @Override
     public int getVideoDecodedFrameEx(int streamId, int channelId, byte[] pYuvFrame, byte[] pVFrame, byte[] pUFrame, int[] pInOutTimeStampList, double ratioScale, int[] pInOutFrameInfo) {
         synchronized (RetrofitManager.class) {
-            DecoderInfo decoderInfo = this.decoderInfos.get(Integer.valueOf(channelId + streamId));
+            DecoderInfo decoderInfo = this.decoderInfos.get(decoderKey(streamId, channelId));
             if (decoderInfo == null) {
                 return -1;
             }
@@ -248,13 +253,13 @@ public class RetrofitManager implements IZJViewerStream {
         NativeMedia.getInstance().getStreamDesc(camId, streamId, bean);
         ZJLog.d("ZJViewerStreamImpl", "dddddmediaStreamId1111 = " + streamId + " camId = " + camId);
         DecoderInfo decoderInfo = new DecoderInfo();
-        // Same rules as getStreamDesc(int, int): JPEG skips the video decoder, and the summed key
-        // is overwritten.
+        // Same rules as getStreamDesc(int, int): JPEG skips the video decoder, and the entry of the
+        // same streamId and camId is overwritten.
         if (this.videoEncType != VideoEncTypeEnum.JPEG) {
             decoderInfo.setVideoDecoder(NativeMedia.getInstance().initVideoDecoder(bean.getVideoParam().getEncodeType().intValue()));
         }
         decoderInfo.setAudioDecoder(NativeMedia.getInstance().initAudioDecoder(bean.getAudioParam().getEncType().intValue(), bean.getAudioParam().getSampleRate(), bean.getAudioParam().getChannel(), bean.getAudioParam().getDepth()));
-        storeDecoderInfo(streamId + camId, decoderInfo);
+        storeDecoderInfo(decoderKey(streamId, camId), decoderInfo);
         if (bean.getVideoParam().getVideoHeight() == 0 && bean.getVideoParam().getVideoWidth() == 0) {
             bean.getVideoParam().setVideoHeight(360);
             bean.getVideoParam().setVideoWidth(640);

@@ -23,12 +23,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.api.IZJViewerStream;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.bean.config.StreamDescBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.business.impl.ImagePlayView;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.torrelia.care.viewer.R;
@@ -372,6 +375,24 @@ public class LiveVideoJobTest {
         rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.watch_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Await.until("the watched position", () -> Integer.valueOf(102).equals(EngineState.setting(CAMERA, "watchPoint")));
+    }
+
+    /** A stream's second camera keeps its own decoder when the next stream, whose id is one higher, is closed. */
+    @Test
+    public void aSecondCameraKeepsItsDecoderWhenTheNextStreamCloses() throws Exception {
+        BoundCamera.bind("oda@example.org", CAMERA);
+        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
+        IZJViewerStream streams = ZJViewerSdk.getInstance().getStreamInstance();
+        int first = streams.openLiveStreamEx(CAMERA, 0, 0, 0);
+        int next = streams.openLiveStreamEx(CAMERA, 0, 0, 0);
+        int secondCam = next - first;   // camera 1 when the ids follow on
+        StreamDescBean desc = streams.getStreamDesc(first, secondCam);
+        streams.getStreamDesc(next, 0);
+        streams.closeStream(next);
+        int pixels = desc.getVideoParam().getVideoWidth() * desc.getVideoParam().getVideoHeight();
+        assertEquals(ErrorEnum.SUCCESS.intValue(), streams.getVideoDecodedFrame(secondCam, first,
+                new byte[pixels], new byte[pixels / 4], new byte[pixels / 4], new int[2], new int[4]));
+        streams.closeStream(first);
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -980,10 +980,9 @@ public final class MediaRenderViewImpl implements MediaRenderControl, IRecordMP4
         if (isDefaultCamId()) { // 关闭第二路流
             ZJViewerSdk zjViewerSdk = ZJViewerSdk.getInstance();
             IZJViewerStream stream = zjViewerSdk.getStreamInstance();
-            // When liveCamId is 0xffff, the second camera's stream is closed as streamId + 1.
-            // Opening the pair is therefore expected to hand out consecutive ids, with the main
-            // stream on the lower one.
-            stream.closeStream(streamId + 1);
+            // When liveCamId is 0xffff, the second camera's decoders, described on the same
+            // stream in setupStreamDesc, are released with its camera id.
+            stream.closeStream(streamId, getCamId(false));
         }
         if (imageView != null && videoEncType == VideoEncTypeEnum.JPEG) {
             imageView.stop();
