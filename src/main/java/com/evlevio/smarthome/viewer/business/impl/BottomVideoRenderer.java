@@ -751,7 +751,7 @@ public final class BottomVideoRenderer implements GLSurfaceView.Renderer, Hardwa
         if (this.extendedDecode) {
           // 扩展解码模式（带跳帧级别）
           result = ZJViewerSdk.getInstance().getStreamInstance().getVideoDecodedFrameEx(
-                  this.streamHandle, this.liveStreamId,
+                  this.liveStreamId, this.streamHandle,
                   this.yPlane, this.uPlane, this.vPlane,
                   this.decodedSize, this.skipLevel, decodeInfo);
 

@@ -402,7 +402,7 @@ public final class GLRenderer implements GLSurfaceView.Renderer, HardwareDecoder
                     int errorCode;
 
                     if (fastPlayback) {
-                        errorCode = ZJViewerSdk.getInstance().getStreamInstance().getVideoDecodedFrameEx(streamHandle, liveStreamHandle, yPlane, uPlane, vPlane, frameSize, playSpeed, decodeInfo);
+                        errorCode = ZJViewerSdk.getInstance().getStreamInstance().getVideoDecodedFrameEx(liveStreamHandle, streamHandle, yPlane, uPlane, vPlane, frameSize, playSpeed, decodeInfo);
                     } else {
                         errorCode = ZJViewerSdk.getInstance().getStreamInstance().getVideoDecodedFrame(streamHandle, liveStreamHandle, yPlane, uPlane, vPlane, frameSize, decodeInfo);
                     }
