@@ -76,11 +76,12 @@ object AdBannerManager {
             }
         } else {
 
-            // Only the row for the launch code is used. If the query returns nothing, indexing
-            // bean[0] throws.
+            // Only the row for the launch code is used. If the query returns nothing (a fresh
+            // install or a cleared ad cache), no provider is registered.
             val bean =
                 LitePal.where("adcode = ?", getAdCode("launch")).find(ListBean::class.java)
-            (ARouter.getInstance().build(getProviderPath(bean[0].adsource))
+                    .firstOrNull() ?: return
+            (ARouter.getInstance().build(getProviderPath(bean.adsource))
                 .navigation() as CarePhotoProvider).registerCallback(
                 BaseApplication.getInstance(), null
             )

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.ad.AdBannerManager;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.manager.AdvertisingManager;
 
@@ -53,6 +54,11 @@ public class MeBannerAdJobTest extends WithWebStandIn {
         String expected = String.valueOf(web.points(uid));
         Await.until("the points", () -> points.getText().toString().contains(expected));
         assertNotEquals("0", expected);
+    }
+
+    @Test
+    public void anAdChannelStartsOnAFreshInstallWithNoLaunchAdStored() {
+        AdBannerManager.INSTANCE.initAdSdk("launch");
     }
 
     /** The daily sign-in a person does on the points page (a form post). */
