@@ -48,16 +48,14 @@ class MaxLengthTextWatcher(
         // recurse. It is re-added at the end.
         binding.nameEdit.removeTextChangedListener(this)
         var temp = s.toString()
-        // Text over 6 characters is cut to 6, so "abcdefgh" becomes "abcdef". Empty text is left
-        // untouched.
+        // Text over 6 characters is cut to 6, so "abcdefgh" becomes "abcdef", and only then is the
+        // text set again, with the cursor at the end of temp as limited by
+        // ColorSpanUtils.limitLength(temp, 18). Shorter text is left as typed, cursor and all.
         if (temp.length > 6) {
             temp = temp.substring(0, 6)
             binding.nameEdit.setText(temp)
-        } else if (temp.isNotEmpty()) {
-            binding.nameEdit.setText(temp)
+            binding.nameEdit.setSelection(ColorSpanUtils.limitLength(temp, 18).length)
         }
-        // The cursor goes to the end of temp as limited by ColorSpanUtils.limitLength(temp, 18).
-        binding.nameEdit.setSelection(ColorSpanUtils.limitLength(temp, 18).length)
         binding.nameEdit.addTextChangedListener(this)
     }
 }

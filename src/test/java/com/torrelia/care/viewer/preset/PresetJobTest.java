@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.CruiseBean;
 import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
 import com.torrelia.care.viewer.preset.viewmodle.IntelligentCruiseViewModel;
@@ -18,9 +23,11 @@ import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +105,21 @@ public class PresetJobTest {
         assertFalse(cameraHas(101));
         assertFalse(cameraHas(102));
         assertTrue(PresetPositionViewModel.Companion.getPresetList().getValue().isEmpty());
+    }
+
+    @Test
+    public void typingInTheMiddleOfAPresetNameKeepsTheCursorThere() {
+        PresetEditActivity page = Robolectric.buildActivity(PresetEditActivity.class,
+                new Intent().putExtra("deviceId", PTZ_CAMERA)).setup().get();
+        View edit = new View(page);
+        edit.setId(R.id.edit_button);
+        page.onViewClick(edit, preset(101, "Door"));
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edit_name_et);
+
+        name.setSelection(1);
+        name.getText().insert(1, "x");
+        assertEquals("Dxoor", name.getText().toString());
+        assertEquals(2, name.getSelectionStart());
     }
 
     @Test
