@@ -61,6 +61,10 @@ public class LocalPushBean {
         this.type = type;
     }
 
+    public void setCloudImageFileId(String cloudImageFileId) {
+        this.cloudImageFileId = cloudImageFileId;
+    }
+
     @Override
     public String toString() {
         return "LocalPushBean{did=" + did + ", id=" + id + ", type=" + type + ", time=" + time + ", title=" + title + "}";

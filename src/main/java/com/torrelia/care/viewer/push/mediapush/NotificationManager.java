@@ -539,6 +539,7 @@ public class NotificationManager extends PushManager2 {
         pushBean.setType(type);
         pushBean.setDid(did);
         pushBean.setId(eventMessage.getIoTId());
+        pushBean.setCloudImageFileId(eventMessage.getPicFileID());
         // Text is the default; the GIF media path is used only when the hub motion IoT entry's
         // PushFlag string parses to the PUSH_GIF value.
         int pushType = PushTypeEnum.PUSH_TXT.intValue();
