@@ -1,10 +1,8 @@
 package com.torrelia.framwork.utiles
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import android.net.Uri
 import android.os.Environment
 import android.telephony.TelephonyManager
 import com.android.i18n.phonenumbers.PhoneNumberUtil
@@ -137,14 +135,14 @@ object StringUtils {
         }
     }
 
-    /** Saves [bitmap] as "[name].jpg" in the phone's pictures and tells the gallery about it. */
+    /** Saves [bitmap] as "[name].jpg" and copies it into the phone's shared Pictures (the gallery). */
     @JvmStatic
     fun saveBitmap(context: Context, bitmap: Bitmap?, name: String): Boolean {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
         val file = File(dir, "$name.jpg")
         val saved = saveBitmap(bitmap, file.absolutePath)
         if (saved) {
-            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
+            return MediaUtils.saveToAlbum(context, file.absolutePath)
         }
         return saved
     }
