@@ -83,11 +83,11 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     /**
-     * Read straight from the section adapter on every call. Nothing is cached here, so the value
+     * Read straight from the section on every call. Nothing is cached here, so the value
      * reflects the section at call time.
      */
     public int getSectionItemCount(Section section) {
-        return getAdapterForSection(section).getHeaderPosition();
+        return section.getSectionItemsTotal();
     }
 
     public int getSectionItemCountByTag(String tag) {
@@ -95,7 +95,7 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public int getSectionContentCount(Section section) {
-        return getAdapterForSection(section).getFooterPosition();
+        return section.getContentItemsTotal();
     }
 
     public int getSectionContentCountByTag(String tag) {
