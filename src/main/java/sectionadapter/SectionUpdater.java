@@ -35,11 +35,11 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public void hideSectionItem(Section section, int itemIndex) {
-        getAdapterForSection(section).notifySectionChangedToInvisible(itemIndex);
+        getAdapterForSection(section).notifyItemRemoved(itemIndex);
     }
 
     public void hideSectionItemByTag(String tag, int itemIndex) {
-        getAdapterForSection(tag).notifySectionChangedToInvisible(itemIndex);
+        getAdapterForSection(tag).notifyItemRemoved(itemIndex);
     }
 
     public void setSectionState(Section section, Section.State state) {
@@ -51,11 +51,11 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public void removeSectionItem(Section section, int itemIndex) {
-        getAdapterForSection(section).notifyStateChangedFromLoaded(itemIndex);
+        getAdapterForSection(section).notifyItemRemoved(itemIndex);
     }
 
     public void removeSectionItemByTag(String tag, int itemIndex) {
-        getAdapterForSection(tag).notifyStateChangedFromLoaded(itemIndex);
+        getAdapterForSection(tag).notifyItemRemoved(itemIndex);
     }
 
     public void reloadSection(Section section) {
@@ -67,11 +67,11 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public void showSectionItem(Section section, int itemIndex) {
-        getAdapterForSection(section).notifyItemChanged(itemIndex);
+        getAdapterForSection(section).notifyItemInserted(itemIndex);
     }
 
     public void showSectionItemByTag(String tag, int itemIndex) {
-        getAdapterForSection(tag).notifyItemChanged(itemIndex);
+        getAdapterForSection(tag).notifyItemInserted(itemIndex);
     }
 
     public void changeSectionState(Section section, Section.State newState) {
