@@ -131,11 +131,11 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public void hideSection(Section section) {
-        getAdapterForSection(section).notifyHeaderRemoved();
+        getAdapterForSection(section).notifySectionChangedToInvisible(getSectionPosition(section));
     }
 
     public void hideSectionByTag(String tag) {
-        getAdapterForSection(tag).notifyHeaderRemoved();
+        getAdapterForSection(tag).notifySectionChangedToInvisible(getAdapterForSection(tag).getSectionPosition());
     }
 
     public void expandSection(Section section) {
@@ -179,11 +179,11 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public void dropSection(Section section) {
-        getAdapterForSection(section).notifyFooterRemoved();
+        getAdapterForSection(section).notifySectionChangedToInvisible(getSectionPosition(section));
     }
 
     public void dropSectionByTag(String tag) {
-        getAdapterForSection(tag).notifyFooterRemoved();
+        getAdapterForSection(tag).notifySectionChangedToInvisible(getAdapterForSection(tag).getSectionPosition());
     }
 
     public void removeSectionItemAt(Section section, int positionInSection) {
