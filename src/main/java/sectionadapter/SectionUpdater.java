@@ -4,9 +4,9 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 /**
- * Convenience layer over the sectioned adapter. Each operation comes as a pair, one finding the
- * section adapter by Section instance and one by the tag the section was registered with, and both
- * forward to the same call.
+ * Convenience layer over the sectioned adapter. Each operation comes as a pair, one taking the
+ * Section instance and one the tag the section was registered with, and both forward to the same
+ * call.
  */
 public class SectionUpdater extends SectionedRecyclerViewAdapter {
 
@@ -147,35 +147,35 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public void collapseSection(Section section) {
-        getAdapterForSection(section).notifyFooterChanged();
+        notifyDataSetChanged();
     }
 
     public void collapseSectionByTag(String tag) {
-        getAdapterForSection(tag).notifyFooterChanged();
+        notifyDataSetChanged();
     }
 
     public void toggleSection(Section section) {
-        getAdapterForSection(section).notifyHeaderChanged();
+        notifyDataSetChanged();
     }
 
     public void toggleSectionByTag(String tag) {
-        getAdapterForSection(tag).notifyHeaderChanged();
+        notifyDataSetChanged();
     }
 
     public void clearSectionItems(Section section) {
-        getAdapterForSection(section).notifyFooterInserted();
+        notifyDataSetChanged();
     }
 
     public void clearSectionItemsByTag(String tag) {
-        getAdapterForSection(tag).notifyFooterInserted();
+        notifyDataSetChanged();
     }
 
     public void resetSection(Section section) {
-        getAdapterForSection(section).notifyHeaderInserted();
+        notifyDataSetChanged();
     }
 
     public void resetSectionByTag(String tag) {
-        getAdapterForSection(tag).notifyHeaderInserted();
+        notifyDataSetChanged();
     }
 
     public void dropSection(Section section) {
