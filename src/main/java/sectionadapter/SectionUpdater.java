@@ -91,7 +91,7 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public int getSectionItemCountByTag(String tag) {
-        return getAdapterForSection(tag).getHeaderPosition();
+        return getSection(tag).getSectionItemsTotal();
     }
 
     public int getSectionContentCount(Section section) {
@@ -99,7 +99,7 @@ public class SectionUpdater extends SectionedRecyclerViewAdapter {
     }
 
     public int getSectionContentCountByTag(String tag) {
-        return getAdapterForSection(tag).getFooterPosition();
+        return getSection(tag).getContentItemsTotal();
     }
 
     /**

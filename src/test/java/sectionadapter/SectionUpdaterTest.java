@@ -94,6 +94,8 @@ public class SectionUpdaterTest {
 
         assertEquals(5, updater.getSectionItemCount(last));
         assertEquals(4, updater.getSectionContentCount(last));
+        assertEquals(5, updater.getSectionItemCountByTag("last"));
+        assertEquals(4, updater.getSectionContentCountByTag("last"));
         updater.hideSectionItem(last, 1);
         updater.hideSectionItemByTag("last", 1);
         updater.showSectionItem(last, 1);

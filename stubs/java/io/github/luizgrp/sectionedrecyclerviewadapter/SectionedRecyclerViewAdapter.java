@@ -35,6 +35,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         typeOrder.add(section);
     }
 
+    public Section getSection(String tag) {
+        return sections.get(tag);
+    }
+
     public SectionAdapter getAdapterForSection(String tag) {
         Section section = sections.get(tag);
         if (section == null) {
