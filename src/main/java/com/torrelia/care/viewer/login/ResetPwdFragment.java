@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.login;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,8 @@ public abstract class ResetPwdFragment extends VerifyCodeFragment implements Vie
     }
 
     private void resetPassword(String code, String password) {
-        final DialogManager loading = DialogManager.getInstance().showLoading(requireActivity());
+        final Activity activity = requireActivity();
+        final DialogManager loading = DialogManager.getInstance().showLoading(activity);
         LoginManager.getInstance().resetPassword(isEmail, areaCode(), account, password, code, new IResultCallback() {
             @Override
             public void onSuccess() {
@@ -90,7 +92,7 @@ public abstract class ResetPwdFragment extends VerifyCodeFragment implements Vie
                 if (errorCode == ErrorEnum.VERIFICATION_CODE_NOT_EXIST.intValue()) {
                     KdToast.showFaildToast(R.string.send_verify_code_failed_invaild);
                 } else {
-                    KdToast.showFaildToast(getString(R.string.reset_password_failed_tips) + "ErrCode:" + errorCode);
+                    KdToast.showFaildToast(activity.getString(R.string.reset_password_failed_tips) + "ErrCode:" + errorCode);
                 }
             }
         });

@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Await;
+import standin.Cloud;
 import standin.Toasts;
 
 /** From the login screen, a forgotten password is replaced with the code sent to the account; an unknown account is refused. */
@@ -68,6 +70,31 @@ public class ResetPasswordJobTest {
         Await.until("the login", () -> code.get() != null);
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
         assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+    }
+
+    @Test
+    public void aFailedResetIsToldAfterThePageIsLeft() throws Exception {
+        String email = "lena@example.org";
+        Outbox.resetCloud();
+        Cloud.logIn(email);
+        ActivityController<ResetPwdMainActivity> controller = Robolectric.buildActivity(ResetPwdMainActivity.class,
+                new Intent().putExtra("account", email)).setup();
+        ResetPwdMainActivity page = controller.get();
+        page.findViewById(R.id.reset_next_btn).performClick();
+        Await.until("the account's page", () -> emailStep(page) != null && emailStep(page).getView() != null);
+        View step = emailStep(page).requireView();
+        step.findViewById(R.id.send_verify_code).performClick();
+        Await.until("the code", () -> Outbox.lastCode(email) != null);
+        // the account is deleted elsewhere while the reset is on its way, and the user leaves
+        AtomicReference<Integer> deleted = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getUserInstance().deleteAccount(BoundCamera.into(deleted));
+        Await.until("the deletion", () -> deleted.get() != null);
+        ((EditText) step.findViewById(R.id.verify_code_edit)).setText(Outbox.lastCode(email));
+        ((EditText) step.findViewById(R.id.password_edit)).setText("new-secret");
+        step.findViewById(R.id.confirm_btn).performClick();
+        controller.pause().stop().destroy();
+        String failed = page.getString(R.string.reset_password_failed_tips) + "ErrCode:" + ErrorEnum.ACCOUNT_NOT_EXIST.intValue();
+        Await.until("the failure", () -> failed.equals(Toasts.latest()));
     }
 
     private static Fragment emailStep(ResetPwdMainActivity page) {
