@@ -20,7 +20,9 @@ public class JsBridgeRegistry {
         current = new WeakReference<>(callback);
     }
 
-    public synchronized void release() {
-        current.clear();
+    public synchronized void release(JsBridgeChromeClient.JsCallback callback) {
+        if (current.get() == callback) {
+            current.clear();
+        }
     }
 }

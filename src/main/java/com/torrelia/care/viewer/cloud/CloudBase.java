@@ -1199,7 +1199,7 @@ public class CloudBase implements com.torrelia.care.viewer.JsBridge.JsBridgeChro
             } else {
                 this.context.unregisterReceiver(WxPayReceiver);
             }
-            JsBridgeRegistry.getInstance().release();
+            JsBridgeRegistry.getInstance().release(this);
             if (isCallDisposable != null) {
                 if (!isCallDisposable.isDisposed()) {
                     isCallDisposable.dispose();
