@@ -55,6 +55,23 @@ public class AddedByOtherAccountJobTest {
     }
 
     @Test
+    public void retryLooksTheCameraUpAgain() throws Exception {
+        BoundCamera.bind("olga@example.org", "SIMCAM000002");
+        Cloud.logIn("petr@example.org");
+        Intent waitIntent = new Intent().putExtra("add_device_type", "bluetooth_auto_add_mode").putExtra("ssid", "HomeNet")
+                .putExtra("intent_object_list", "[{\"bluetoothName\":\"Garden\",\"lisence\":\"SC-0002-GARDEN\"}]");
+        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class, waitIntent).setup().get();
+        Await.until("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        waiting.findViewById(R.id.retry_btn).performClick();
+        Intent again = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(ConnectionDeviceStatusActivity.class.getName(), again.getComponent().getClassName());
+        Robolectric.buildActivity(ConnectionDeviceStatusActivity.class, again).setup();
+        Await.until("the prompt again", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theAddedByOtherPromptHandsEachButtonToItsCaller() {
         AddDeviceLearnMoreActivity page = Robolectric.buildActivity(AddDeviceLearnMoreActivity.class).setup().get();
         List<String> pressed = new ArrayList<>();

@@ -10,9 +10,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
+import com.evlevio.smarthome.viewer.business.impl.EngineState;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
@@ -99,6 +101,24 @@ public class DeviceMaintenanceJobTest {
                 network.setClass(settings, ConnectionDeviceStatusActivity.class).putExtra("ssid", "HomeNet")).setup().get();
         Await.until("the camera back on its network", waiting::isFinishing);
         assertEquals(waiting.getString(R.string.add_device_network_changed_tips), Toasts.latest());
+    }
+
+    @Test
+    public void aNetworkChangeThatFailedIsTriedAgain() throws Exception {
+        BoundCamera.bind("tove@example.org", CAMERA);
+        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
+        EngineState.unplug(CAMERA);
+        Await.until("the camera unplugged", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.OFFLINE.intValue());
+        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class,
+                new Intent().putExtra("deviceId", CAMERA).putExtra("ssid", "HomeNet").putExtra("password", "secret-12")).setup().get();
+        Await.until("the change failed", () -> waiting.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+        waiting.findViewById(R.id.retry_btn).performClick();
+        // the change is sent again, not a search that takes any free camera on the LAN
+        Await.until("the change tried again", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+        Intent retried = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(ConnectionDeviceStatusActivity.class.getName(), retried.getComponent().getClassName());
+        ConnectionDeviceStatusActivity again = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class, retried).setup().get();
+        Await.until("the change failed again", () -> again.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
     }
 
     private static DeviceSettingActivity open(String groupId) throws InterruptedException {

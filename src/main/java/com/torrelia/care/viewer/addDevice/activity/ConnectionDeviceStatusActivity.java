@@ -174,7 +174,8 @@ public class ConnectionDeviceStatusActivity extends BaseActivity implements ILan
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.retry_btn) {
-            startSearch();
+            startActivity(getIntent());
+            finish();
         }
     }
 
