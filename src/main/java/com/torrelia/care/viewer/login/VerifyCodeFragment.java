@@ -120,7 +120,7 @@ public abstract class VerifyCodeFragment extends Fragment implements LoginManage
                 } else if (errorCode == ErrorEnum.VERIFICATION_CODE_NOT_EXIST.intValue()) {
                     KdToast.showFaildToast(R.string.send_verify_code_failed_invaild);
                 } else {
-                    KdToast.showFaildToast(getString(R.string.register_failed_tips) + "ErrCode:" + errorCode);
+                    KdToast.showFaildToast(activity.getString(R.string.register_failed_tips) + "ErrCode:" + errorCode);
                 }
             }
         });
