@@ -37,13 +37,7 @@ public class AddedByOtherAccountJobTest {
 
     @Test
     public void aCameraOfAnotherAccountIsExplained() throws Exception {
-        BoundCamera.bind("olga@example.org", "SIMCAM000002");
-        Cloud.logIn("petr@example.org");
-        // as the Bluetooth dialog and the Wi-Fi page hand the garden camera on
-        Intent waitIntent = new Intent().putExtra("add_device_type", "bluetooth_auto_add_mode").putExtra("ssid", "HomeNet")
-                .putExtra("intent_object_list", "[{\"bluetoothName\":\"Garden\",\"lisence\":\"SC-0002-GARDEN\"}]");
-        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class, waitIntent).setup().get();
-        Await.until("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ConnectionDeviceStatusActivity waiting = waitForOlgasGardenCamera();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) prompt.findViewById(R.id.dialog_content)).getText().toString().contains("olga@example.org"));
 
@@ -56,12 +50,7 @@ public class AddedByOtherAccountJobTest {
 
     @Test
     public void retryLooksTheCameraUpAgain() throws Exception {
-        BoundCamera.bind("olga@example.org", "SIMCAM000002");
-        Cloud.logIn("petr@example.org");
-        Intent waitIntent = new Intent().putExtra("add_device_type", "bluetooth_auto_add_mode").putExtra("ssid", "HomeNet")
-                .putExtra("intent_object_list", "[{\"bluetoothName\":\"Garden\",\"lisence\":\"SC-0002-GARDEN\"}]");
-        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class, waitIntent).setup().get();
-        Await.until("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ConnectionDeviceStatusActivity waiting = waitForOlgasGardenCamera();
         Dialog first = ShadowDialog.getLatestDialog();
         first.cancel();
         waiting.findViewById(R.id.retry_btn).performClick();
@@ -93,5 +82,17 @@ public class AddedByOtherAccountJobTest {
         AddDeviceDialogs.getSharedInstance().showAddedByOtherPrompt(page, "olga@example.org", caller);
         ShadowDialog.getLatestDialog().findViewById(R.id.propmt_dialog_left).performClick();
         assertEquals(List.of("details", "ok"), pressed);
+    }
+
+    /** Petr waits for the garden camera, bound to Olga, until the page prompts that another account has it. */
+    private static ConnectionDeviceStatusActivity waitForOlgasGardenCamera() throws Exception {
+        BoundCamera.bind("olga@example.org", "SIMCAM000002");
+        Cloud.logIn("petr@example.org");
+        // as the Bluetooth dialog and the Wi-Fi page hand the garden camera on
+        Intent waitIntent = new Intent().putExtra("add_device_type", "bluetooth_auto_add_mode").putExtra("ssid", "HomeNet")
+                .putExtra("intent_object_list", "[{\"bluetoothName\":\"Garden\",\"lisence\":\"SC-0002-GARDEN\"}]");
+        ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class, waitIntent).setup().get();
+        Await.until("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return waiting;
     }
 }
