@@ -29,6 +29,7 @@ import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.bean.PromptToneBean;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.manager.DeviceConfigManager;
+import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.prompttone.fragment.RecordFragment;
@@ -270,9 +271,10 @@ public class PromptToneJobTest {
         return null;
     }
 
-    /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
+    /** A fresh stand-in cloud, an account signed in and the camera bound to it and seen online (Save checks that). */
     private static ZJViewerSdk bindCamera() throws Exception {
         BoundCamera.bind("tones@example.org", CAMERA);
+        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
         return ZJViewerSdk.getInstance();
     }
 }
