@@ -29,7 +29,6 @@ import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.bean.PromptToneBean;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.manager.DeviceConfigManager;
-import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.utiles.EasySharedPrefs;
 import com.torrelia.prompttone.fragment.RecordFragment;
@@ -271,10 +270,9 @@ public class PromptToneJobTest {
         return null;
     }
 
-    /** A fresh stand-in cloud, an account signed in and the camera bound to it and seen online (Save checks that). */
+    /** A fresh stand-in cloud, an account signed in and the camera bound to it. */
     private static ZJViewerSdk bindCamera() throws Exception {
         BoundCamera.bind("tones@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
         return ZJViewerSdk.getInstance();
     }
 }

@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.torrelia.framwork.manager.DeviceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,6 +66,8 @@ public final class BoundCamera {
         sdk.newGroupInstance(group.get()).addDevice(deviceId, into(code));
         Await.until("binding", () -> code.get() != null);
         assertEquals(ErrorEnum.SUCCESS.intValue(), (int) code.get());
+        // the device registers with the cloud a moment after binding; pages that check it first (Save, Rename) wait for that
+        Await.until("the device online", () -> DeviceManager.getInstance().isDeviceOnline(deviceId));
         return group.get();
     }
 
