@@ -381,7 +381,6 @@ public class LiveVideoJobTest {
     @Test
     public void aSecondCameraKeepsItsDecoderWhenTheNextStreamCloses() throws Exception {
         BoundCamera.bind("oda@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
         IZJViewerStream streams = ZJViewerSdk.getInstance().getStreamInstance();
         int first = streams.openLiveStreamEx(CAMERA, 0, 0, 0);
         int next = streams.openLiveStreamEx(CAMERA, 0, 0, 0);

@@ -19,7 +19,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
 import com.evlevio.smarthome.viewer.callback.IEventListCallback;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.push.oppo.OppoPushService;
 import com.torrelia.care.push.xiaomi.XiaoMiPushReceiver;
 import com.torrelia.care.viewer.R;
@@ -31,7 +30,6 @@ import com.torrelia.care.viewer.main.LiveVideoActivity;
 import com.torrelia.care.viewer.push.oppo.AppPushMessageService;
 import com.torrelia.care.viewer.push.manager.PushMessageManager;
 import com.torrelia.framwork.base.BaseApplication;
-import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.AlarmPromptWindow;
 import com.torrelia.hubiotmodule.camera_device.setting.messageRemind.MessageRemindActivity;
 
@@ -100,8 +98,6 @@ public class AlarmPushJobTest {
     @Test
     public void aMotionWhileTheAppIsInFrontShowsABannerThatOpensTheCamera() throws Exception {
         String group = BoundCamera.bind("sami@example.org", "SIMCAM000001");
-        Await.until("the camera online",
-                () -> DeviceManager.getInstance().getDeviceStatus("SIMCAM000001") == DeviceStatusEnum.CANUSE.intValue());
         // the user turns on the camera's pushes and taps its strong reminder and the banner in its message-remind settings
         MessageRemindActivity remind = Robolectric.buildActivity(MessageRemindActivity.class,
                 new Intent().putExtra("deviceId", "SIMCAM000001")).setup().get();

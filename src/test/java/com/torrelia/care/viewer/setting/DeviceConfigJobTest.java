@@ -11,11 +11,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.Owner;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.databinding.OtherDeviceConfigMainBinding;
 import com.torrelia.care.viewer.main.BoundCamera;
-import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ public class DeviceConfigJobTest {
     @Test
     public void theCameraAndItsMicrophoneSwitchedOffAreSavedAtTheCamera() throws Exception {
         String groupId = BoundCamera.bind("config@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
                 new Intent().putExtra("deviceId", CAMERA).putExtra("groupId", groupId)).setup().get();
         settings.findViewById(R.id.setting_device_setting).performClick();

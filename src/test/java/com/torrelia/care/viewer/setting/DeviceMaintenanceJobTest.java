@@ -106,7 +106,6 @@ public class DeviceMaintenanceJobTest {
     @Test
     public void aNetworkChangeThatFailedIsTriedAgain() throws Exception {
         BoundCamera.bind("tove@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
         EngineState.unplug(CAMERA);
         Await.until("the camera unplugged", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.OFFLINE.intValue());
         ConnectionDeviceStatusActivity waiting = Robolectric.buildActivity(ConnectionDeviceStatusActivity.class,

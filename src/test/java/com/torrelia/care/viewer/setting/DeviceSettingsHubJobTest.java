@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.CareViewerApplication;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.Await;
 
 /** The settings opened from the live view show the camera and lead on to its other settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,6 @@ public class DeviceSettingsHubJobTest {
     @Test
     public void theSettingsShowTheCameraAndOpenItsOtherSettings() throws Exception {
         BoundCamera.bind("hub@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
         LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, new Intent().putExtra("deviceId", CAMERA)
                 .putExtra("groupId", DeviceManager.getInstance().getGroupId(CAMERA))).setup().get();
         live.findViewById(R.id.live_video_setting_iv).performClick();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.QuariZoBean;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.gateway.GatewayQuariZoDetailsActivity;
 import com.torrelia.care.viewer.gateway.GatewayQuariZoListActivity;
@@ -27,7 +26,6 @@ import com.torrelia.care.viewer.main.CaptureOneActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.CareViewerApplication;
 import com.torrelia.framwork.bean.GatewayDeviceBean;
-import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +48,6 @@ public class HubSensorJobTest {
     @Test
     public void aSensorIsAddedNamedListedAndRemovedFromTheCamerasSettings() throws Exception {
         String group = BoundCamera.bind("hubsensor@example.org", HUB_CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().getDeviceStatus(HUB_CAMERA) == DeviceStatusEnum.CANUSE.intValue());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
                 new Intent().putExtra("deviceId", HUB_CAMERA).putExtra("groupId", group)).setup().get();

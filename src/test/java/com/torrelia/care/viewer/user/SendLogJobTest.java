@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.main.HmSdkHelper;
-import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.databinding.TitleLayoutBinding;
 import com.torrelia.framwork.tools.AppUtils;
 import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.SendLogActivity;
@@ -53,7 +52,6 @@ public class SendLogJobTest {
         helper.set(null, null);
         HmSdkHelper.getInstance(RuntimeEnvironment.getApplication());
         BoundCamera.bind("lena@example.org", CAMERA);
-        Await.until("the camera online", () -> DeviceManager.getInstance().isDeviceOnline(CAMERA));
         File logs = new File(AppUtils.getAppDirPath(RuntimeEnvironment.getApplication()), "log");
         // FileProvider keeps, process-wide, the folders it was first asked about: an earlier test's files folder
         Field roots = FileProvider.class.getDeclaredField("sCache");

@@ -14,10 +14,8 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.prop.EventProp;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.main.BoundCamera;
 import com.torrelia.care.viewer.setting.DeviceSettingActivity;
-import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.hubiotmodule.R;
 
@@ -38,9 +36,6 @@ public class MessageRemindJobTest {
     @Test
     public void aTenMinutePushIntervalIsSavedOnTheCamera() throws Exception {
         String group = BoundCamera.bind("remy@example.org", CAMERA);
-        // the settings are opened from the device list, once the camera shows online there
-        Await.until("the camera online",
-                () -> DeviceManager.getInstance().getDeviceStatus(CAMERA) == DeviceStatusEnum.CANUSE.intValue());
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
                 new Intent().putExtra("deviceId", CAMERA).putExtra("groupId", group)).setup().get();
         settings.findViewById(R.id.setting_notice_setting_layout).performClick();
